@@ -1,0 +1,47 @@
+package app.autofill;
+
+import app.compose.Modifier;
+import app.functions.EffectLambda;
+import app.sync.Composer;
+import app.sync.ComposerHelpers;
+import app.ui.vault.VaultScreens;
+import app.ui.vault.VaultUi;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 draws the autofill settings section and any other kind the loading indicator, both with
+ * the stored modifier.
+ */
+public final class ActionInvoker implements EffectLambda {
+    public final int flags;
+    public final Modifier state;
+    public final int kind;
+
+    public ActionInvoker(Modifier modifier, int i, int kind) {
+        this.kind = kind;
+        this.state = modifier;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch(this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // Sets the low bit on the stored flags: 4 becomes 5.
+                int changed = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                VaultUi.AutofillSettingsSection(this.state, composer, changed);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed2 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                VaultScreens.LoadingIndicator(this.state, composer2, changed2);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

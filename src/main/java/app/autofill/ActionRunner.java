@@ -1,0 +1,44 @@
+package app.autofill;
+
+import app.functions.ActionCallback;
+import app.functions.Callback;
+import app.sync.MutableState2;
+
+import cloud.ralvifen.password.core.GeneratedSecret;
+
+import kotlin.Unit;
+
+public final class ActionRunner implements ActionCallback {
+    public final Callback callback;
+    public final MutableState2 source;
+    public final int kind;
+
+    public ActionRunner(int kind, Callback callback, MutableState2 mutableState2) {
+        this.kind = kind;
+        this.callback = callback;
+        this.source = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0: {
+                // Read before the reset, so the callback gets the previous value.
+                String str = (String) this.source.getValue();
+                // Cleared before the callback runs, so the callback already sees the state empty.
+                this.source.setValue("");
+                this.callback.invoke(str);
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Nothing is sent when there is no secret or its value is null.
+                GeneratedSecret generatedSecret = (GeneratedSecret) this.source.getValue();
+                String string = generatedSecret != null ? generatedSecret.getValue() : null;
+                if (string != null) {
+                    this.callback.invoke(string);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.autofill;
+
+import app.coroutines.Continuation;
+
+import app.functions.FillRequest2;
+
+import cloud.ralvifen.password.autofill.VaultAutofillService;
+
+/**
+ * Resume state for VaultAutofillService.buildFillResponse; the service and collector are kept
+ * across suspension.
+ */
+public final class AutofillContinuation extends Continuation {
+    public VaultAutofillService service;
+    public FillRequest2 collector;
+    public Object result;
+    public int label;
+    public final VaultAutofillService owner;
+
+    public AutofillContinuation(VaultAutofillService vaultAutofillService, Continuation continuation) {
+        super(continuation);
+        this.owner = vaultAutofillService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Called with a null argument; the owner and the fields supply the state.
+        return VaultAutofillService.buildFillResponse(this.owner, null, this);
+    }
+}

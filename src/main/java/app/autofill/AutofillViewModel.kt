@@ -1,0 +1,109 @@
+package app.autofill
+
+import android.app.Application
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
+import app.ui2.AppUtils
+import app.vault2.AutofillSettings
+import cloud.ralvifen.password.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import request.FillRequest
+
+/**
+ * Holds the autofill picker's state: the fill request, the chosen entry and the UI state
+ * the activity renders.
+ */
+internal class AutofillViewModel(app: Application) : AndroidViewModel(app) {
+    private val _uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
+    val uiState: StateFlow<AutofillUiState> = _uiState.asStateFlow()
+
+    /**
+     * In "fill" mode only the entry matching selectedPlanId is filled. Any other value builds the
+     * full fill response.
+     */
+    var mode: String = "unlock"
+
+    var fillRequest: FillRequest? = null
+
+    /** Id of the entry chosen for filling. */
+    var selectedPlanId: String? = null
+    var busy: Boolean = false
+
+    /** Set once the quick-unlock check has run. */
+    var quickUnlockChecked: Boolean = false
+
+    fun dismiss() {
+        _uiState.value = AutofillUiState.Dismissed
+    }
+
+    fun showError(@StringRes messageRes: Int, canOpenApp: Boolean) {
+        val ctx = getApplication<Application>()
+        _uiState.value = AutofillUiState.Message(
+            text = ctx.getString(messageRes),
+            canOpenApp = canOpenApp,
+        )
+    }
+
+    /**
+     * Loads the matches for the current fill request and publishes either a finished
+     * dataset/response or an error message. In "fill" mode only the selected entry is filled.
+     */
+    suspend fun loadFillResponse(latinMode: Boolean) {
+        // Loading is published first so a previous result or error is not shown while matches are
+        // fetched.
+        _uiState.value = AutofillUiState.Loading
+        val request = fillRequest ?: run {
+            showError(R.string.autofill_unmapped_failure, canOpenApp = false)
+            return
+        }
+        // Re-fetch the matches for the request's source.
+        val matches = FillResponseFactory.fetchMatches(request.source) ?: run {
+            showError(R.string.autofill_no_source_data, canOpenApp = false)
+            return
+        }
+        val context = getApplication<Application>()
+        // The lock state is read once here and passed to both branches, so one load never mixes
+        // two lock states.
+        val vaultOk = AutofillSettings.lockHolder.get(context).state.value
+        when (mode) {
+            "fill" -> {
+                val summary = AppUtils.buildSearchResults(
+                    request.cluster, request.source, matches, vaultOk = vaultOk,
+                )
+                val plans = summary.plans
+                // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
+                // error that offers to open the app.
+                val chosen = plans.firstOrNull { it.entry.id == selectedPlanId }
+                if (chosen == null) {
+                    showError(R.string.autofill_unmapped_failure, canOpenApp = true)
+                    return
+                }
+                // Null means no fill produced a non-empty value.
+                val values = FillValueResolver.collectValues(chosen) ?: run {
+                    showError(R.string.autofill_no_source_data, canOpenApp = false)
+                    return
+                }
+                val dataset = AutofillResponseBuilder.buildDataset(context, request.prefs, chosen, values)
+                _uiState.value = AutofillUiState.FinishedState(dataset)
+            }
+            else -> {
+                val outcome = FillResponseFactory.buildFillResponse(
+                    context = context,
+                    request = request,
+                    matches = matches,
+                    vaultOk = vaultOk,
+                    latinMode = latinMode,
+                    passkeyPickerOpen = false,
+                )
+                // A response with zero items counts as a failure, the same as no response.
+                if (outcome.response != null && outcome.itemCount != 0) {
+                    _uiState.value = AutofillUiState.FinishedState(outcome.response)
+                } else {
+                    showError(R.string.autofill_unmapped_failure, canOpenApp = true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.autofill;
+
+import app.compose.Modifier;
+import app.functions.Callback;
+import app.functions.EffectLambda;
+import app.sync.Composer;
+import app.sync.ComposerHelpers;
+import app.ui2.AppUtils;
+
+import kotlin.Unit;
+
+/**
+ * Draws a labeled text field from the stored values.
+ */
+public final class ButtonAction implements EffectLambda {
+    public final int count;
+    public final boolean enabled;
+    public final int flags;
+    public final String label;
+    public final String name;
+    public final Callback onClick;
+    public final Modifier state;
+
+    public ButtonAction(String str, String str2, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+        this.label = str;
+        this.name = str2;
+        this.state = modifier;
+        this.enabled = z;
+        this.onClick = callback;
+        this.count = i;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        Composer composer = (Composer) obj;
+        // count carries the changed flags and gets its low bit set; flags is passed unchanged as
+        // the last argument.
+        int changed = ComposerHelpers.updateChangedFlags(this.count | 1);
+        AppUtils.LabeledTextField(this.label, this.name, this.state, this.enabled, this.onClick, composer, changed, this.flags);
+        return Unit.INSTANCE;
+    }
+}

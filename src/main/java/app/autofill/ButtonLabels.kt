@@ -1,0 +1,106 @@
+package app.autofill
+
+import N.I3
+
+import Q.p_2
+
+/** 按钮内容 slot：按 caseIndex 显示对应的字符串资源。 */ 
+class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
+
+    /**
+     * TEXT_BUTTON_LABEL, SECOND_TEXT_BUTTON_LABEL and THIRD_TEXT_BUTTON_LABEL all show resource
+     * 2131689520. Giving one of them its own text means changing its case alone.
+     */
+    companion object {
+        @JvmField val BUTTON_LABEL = ButtonLabels(0)
+        @JvmField val OUTLINED_BUTTON_LABEL = ButtonLabels(1)
+        @JvmField val TEXT_BUTTON_LABEL = ButtonLabels(2)
+        @JvmField val SECOND_TEXT_BUTTON_LABEL = ButtonLabels(3)
+        @JvmField val SECOND_BUTTON_LABEL = ButtonLabels(4)
+        @JvmField val THIRD_BUTTON_LABEL = ButtonLabels(5)
+        @JvmField val SECOND_OUTLINED_BUTTON_LABEL = ButtonLabels(6)
+        @JvmField val THIRD_TEXT_BUTTON_LABEL = ButtonLabels(7)
+        @JvmField val FOURTH_TEXT_BUTTON_LABEL = ButtonLabels(8)
+    }
+
+    /**
+     * p0 is never read. p1 must be the composer and p2 an Int, or the casts throw
+     * ClassCastException.
+     */
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Unit { 
+        val composer = p1 as p_2 
+        val i = p2 as Int 
+        when (caseIndex) { 
+            0 -> { 
+                // Drawing is replaced by composer.P() only when (i and 17) is 16 and B() returns
+                // true. Other bit patterns always emit the label, and every case repeats this
+                // test.
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    // Each label is looked up from its resource on every call through the
+                    // composer, so it follows the current configuration.
+                    I3.b(I2.a_2.c0(2131689547, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            1 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689536, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            2 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            3 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            4 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689537, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            5 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689522, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            6 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689531, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            7 -> { 
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+            else -> { 
+                // Any caseIndex above 7, not just FOURTH_TEXT_BUTTON_LABEL, falls here and shows
+                // resource 2131689578.
+                if ((i and 17) == 16 && composer.B()) { 
+                    composer.P() 
+                } else { 
+                    I3.b(I2.a_2.c0(2131689578, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                } 
+            } 
+        } 
+    } 
+}

@@ -1,0 +1,47 @@
+package app.autofill;
+
+import android.content.Context;
+import android.service.autofill.FillResponse;
+
+import app.coroutines.Continuation;
+
+import app.functions.FillRequest2;
+import app.autofill.credentials.DatasetPlan;
+import app.autofill.credentials.DatasetPlans;
+
+import java.util.Iterator;
+
+/**
+ * Resume state for AutofillResponses.buildFillResponse. The builder, the iterator position, the
+ * current plan, the count and the flags all survive each suspension.
+ */
+public final class FillResponseContinuation extends Continuation {
+    public FillResponse.Builder builder;
+    public Context context;
+    public int count;
+    public FillRequest2 collector;
+    public Iterator iterator;
+    public DatasetPlan entry;
+    public DatasetPlans source;
+    public boolean skipped;
+    public boolean hasMore;
+    public Object result;
+    public int label;
+    public final AutofillResponses owner;
+
+
+    public FillResponseContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
+        super(continuationVar);
+        this.owner = autofillResponsesVar;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null and false values are placeholders; on resume the state is carried by this
+        // object, not by the arguments.
+        return this.owner.buildFillResponse(null, null, null, false, false, false, this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.autofill
+
+import app.autofill.credentials.CredentialType
+import app.autofill.credentials.DatasetPlan
+import cloud.ralvifen.password.core.ApiResult
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+
+internal object FillValueResolver {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun collectValues(plan: DatasetPlan): Map<Int, String>? {
+        val values = mutableMapOf<Int, String>()
+        for (fill in plan.fills) {
+            val value = when (fill.source) {
+                CredentialType.USERNAME -> plan.entry.username
+                // A failed password reveal becomes an empty string, so only that field is dropped
+                // and the rest of the plan still fills.
+                CredentialType.PASSWORD -> (VaultRpc.revealField(plan.entry.id, "password") as? ApiResult.Ok<String>)?.value.orEmpty()
+                CredentialType.TOTP -> fetchTotpCode(plan.entry.id)
+            }
+            if (value.isNotEmpty()) values[fill.ref] = value
+        }
+        return if (values.isEmpty()) null else values
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchTotpCode(id: String): String {
+        val first = VaultRpc.callCore("vault.totp", JSONObject().put("id", id),
+            ::totpMap) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
+        // The second item is the number of seconds left in the code's window. With 2 left it waits
+        // 2400 ms and fetches again; with 3 or more it returns the first code at once.
+        val window = first.value.second
+        // A code in its last seconds is skipped: wait for the next one and fetch again.
+        val waitMs = if (window in 0..2) window * 1000L + 400L else 0L
+        if (waitMs <= 0L) return first.value.first
+        delay(waitMs)
+        val second = VaultRpc.callCore("vault.totp", JSONObject().put("id", id),
+            ::totpMap) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
+        return second.value.first
+    }
+}

@@ -1,0 +1,34 @@
+package app.autofill
+
+import android.service.autofill.FillCallback
+import android.service.autofill.FillRequest
+import cloud.ralvifen.password.autofill.VaultAutofillService
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withTimeout
+
+internal class FillWithTimeout(
+    private val callback: FillCallback,
+    private val service: VaultAutofillService,
+    private val request: FillRequest
+) {
+    suspend fun run() {
+        val response = try {
+            // Building the response may take at most four seconds.
+            withTimeout(4000L) {
+                service.buildFillResponse(request)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Only the exception class name is logged.
+            android.util.Log.w(
+                "MoonPassword",
+                "fill failed: ${e::class.java.simpleName}"
+            )
+            // Any other failure becomes a null response, which tells the system there is no fill
+            // data.
+            null
+        }
+        callback.onSuccess(response)
+    }
+}

@@ -1,0 +1,151 @@
+package app.autofill
+
+import N.I3
+import N.K1_2
+import N.T1_2
+import N.e1_2
+
+import Q.N0_2
+import Q.O0_2
+import Q.p_2
+
+import app.editor.EntryFormState
+import app.ui.NavItem
+import app.ui.NavItemClick
+import app.ui.NavItemSlot
+
+import cloud.ralvifen.password.core.VaultGroup
+
+import z.T_2
+
+/**
+ * Row 作用域内的按钮 / 导航栏内容，按 caseIndex 分派：
+ * 0 带倒计时的按钮文字，1 导航栏各项，2 分组选项文字（选中时前缀 ✓），其他为当前分组路径。
+ */
+class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?) : Function3<T_2, p_2, Int, Unit> {
+
+    /**
+     * Case 2 reads the selected id back from content and the group from state, so the arguments
+     * are stored in that order.
+     */
+    constructor(group: VaultGroup, sel: String) : this(sel, 2, group)
+
+    override fun invoke(t: T_2, p: p_2, it: Int) {
+        when (caseIndex) {
+            0 -> {
+                if ((it and 17) == 16 && p.B()) {
+                    p.P()
+                } else {
+                    // Case 0 needs state to be a Q.d0_2 and content a String; any other type
+                    // throws ClassCastException.
+                    val countdown = state as Q.d0_2
+                    val seconds = countdown.g()
+                    val label = content as String
+                    // With label "Copy" and g() at 5 this shows "Copy（5s）" in full-width
+                    // parentheses; at 0 or below, only the label is shown.
+                    I3.b(if (seconds > 0) label + "\uff08" + countdown.g() + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                }
+            }
+            1 -> {
+                // Bits 1–2 are filled from p.f(t) only when both are clear: 4 if it returns true,
+                // else 2. Bits that are already set are kept.
+                val changed = if ((it and 6) == 0) it or (if (p.f(t)) 4 else 2) else it
+                if ((changed and 19) == 18 && p.B()) {
+                    p.P()
+                } else {
+                    for (item in content as List<NavItem>) {
+                        val selectedRoute: N0_2<*> = state as N0_2<*>
+                        // Selection compares routes with the current value of state, so items that
+                        // share a route are all shown as selected.
+                        val selected = (selectedRoute.value as String) == item.route
+                        p.U(1665651965)
+                        val invalid = p.f(selectedRoute) or p.f(item)
+                        var onClick = p.K()
+                        // The click handler is rebuilt only when p.f reports selectedRoute or
+                        // item, or when p.K() returns Q.l_2.a. Otherwise the stored handler is
+                        // reused.
+                        if (invalid || onClick === Q.l_2.a) {
+                            onClick = NavItemClick(item, 0, selectedRoute)
+                            p.e0(onClick)
+                        }
+                        p.p(false)
+                        val icon = Y.f_2.b(-2059084398, NavItemSlot(item, 0), p)
+                        val label = Y.f_2.b(1114340309, NavItemSlot(item, 1), p)
+                        val colorScheme: O0_2<*> = N.l0_2.a
+                        var selectedIconColor = (p.k(colorScheme) as N.j0_2).a
+                        var selectedTextColor = (p.k(colorScheme) as N.j0_2).a
+                        var indicatorColor = j0.u_2.b(0.75f, (p.k(colorScheme) as N.j0_2).c)
+                        var unselectedIconColor = (p.k(colorScheme) as N.j0_2).s
+                        var unselectedTextColor = (p.k(colorScheme) as N.j0_2).s
+                        val disabledColor = j0.u_2.g
+                        // These defaults are read once per item and used only for colors still
+                        // equal to 16L.
+                        val defaultColors: K1_2 = e1_2.m(p.k(colorScheme) as N.j0_2)
+                        // 16L 表示未指定颜色，改用默认配色
+                        if (selectedIconColor == 16L) {
+                            selectedIconColor = defaultColors.a
+                        }
+                        if (selectedTextColor == 16L) {
+                            selectedTextColor = defaultColors.b
+                        }
+                        if (indicatorColor == 16L) {
+                            indicatorColor = defaultColors.c
+                        }
+                        if (unselectedIconColor == 16L) {
+                            unselectedIconColor = defaultColors.d
+                        }
+                        if (unselectedTextColor == 16L) {
+                            unselectedTextColor = defaultColors.e
+                        }
+                        // Both disabled colors come from one value but fall back separately, to
+                        // defaults f and g.
+                        val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.f
+                        val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.g
+                        // Only bits 1–3 of changed are passed on, merged with the fixed flags
+                        // 0x180c00.
+                        T1_2.b(t, selected, onClick as () -> Unit, icon, null, false, label, false,
+                                K1_2(selectedIconColor, selectedTextColor, indicatorColor, unselectedIconColor, unselectedTextColor, disabledIconColor, disabledTextColor),
+                                null, p, (changed and 0xe) or 0x180c00)
+                    }
+                }
+            }
+            2 -> {
+                if ((it and 17) == 16 && p.B()) {
+                    p.P()
+                } else {
+                    val group = state as VaultGroup
+                    val sel = content as String
+                    val isSel = group.id == sel
+                    val pathStr = group.path
+                    val displayName = if (O2.g_2.r0(pathStr)) group.name else pathStr
+                    // Only the group whose id equals sel gets the "✓ " prefix.
+                    I3.b((if (isSel) "✓ " else "") + displayName, androidx.compose.foundation.layout.c_2.d(c0.n_2.a, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
+                }
+            }
+            else -> {
+                if ((it and 17) != 16 || !p.B()) {
+                    val groups = content as ArrayList<*>
+                    // Takes the first group whose id matches the form's groupId. With no match,
+                    // the string resource below is shown.
+                    val group = groups.firstOrNull { candidate -> (candidate as VaultGroup).id == (state as EntryFormState).groupId } as VaultGroup?
+                    var groupPath: String? = null
+                    if (group != null) {
+                        val path = group.path
+                        // A null path, or one that O2.g_2.r0 accepts, leaves groupPath null, so
+                        // the resource label is used.
+                        if (path != null && !O2.g_2.r0(path)) {
+                            groupPath = path
+                        }
+                    }
+                    p.U(647938751)
+                    val label = groupPath ?: I2.a_2.c0(2131689874, p)
+                    p.p(false)
+                    I3.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                } else {
+                    p.P()
+                }
+            }
+        }
+        Unit
+    }
+}

@@ -1,0 +1,38 @@
+package app.autofill;
+
+import android.app.Application;
+
+import app.coroutines.Continuation;
+
+import app.functions.FillRequest2;
+import app.autofill.credentials.DatasetPlan;
+
+/**
+ * Resume state for AutofillViewModel.loadFillResponse; the application, collector, current plan
+ * and hasMore flag are kept across suspension.
+ */
+public final class InitContinuation extends Continuation {
+    public Application app;
+    public FillRequest2 collector;
+    public DatasetPlan entry;
+    public AutofillViewModel manager;
+    public boolean hasMore;
+    public Object result;
+    public int label;
+    public final AutofillViewModel owner;
+
+
+    public InitContinuation(AutofillViewModel autofillViewModelVar, Continuation continuationVar) {
+        super(continuationVar);
+        this.owner = autofillViewModelVar;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Only false and this are passed; the saved state is read from the fields.
+        return AutofillViewModel.loadFillResponse(this.owner, false, this);
+    }
+}

@@ -1,0 +1,137 @@
+package app.autofill;
+
+import app.compose.Modifier;
+import app.flow.UpdateState;
+import app.functions.Callback;
+import app.functions.ActionCallback;
+import app.functions.EffectLambda;
+import app.functions.Function3;
+import app.pairing.PairingViewModel;
+import app.sync.Composer;
+import app.sync.ComposerHelpers;
+import app.vault.ui.EditorKey;
+import app.vault.ui.UnlockViewModel;
+import app.ui.vault.VaultUi;
+import app.vault.ui.VaultViewModel;
+import app.vault.ui.ComposeUtils;
+import app.ui.vault.VaultScreens;
+import app.vault.ui.KeyFile;
+import app.ui2.AppUtils;
+import app.messages.AppUtilsKt;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import kotlin.Function;
+import kotlin.Unit;
+
+/**
+ * Wrapper for seven composables chosen by kind. first, second, third and callback are cast per
+ * kind, so each kind needs matching object types.
+ */
+public final class MultiStepAction implements EffectLambda {
+    public final int flags;
+    public final Object first;
+    public final Object second;
+    public final int kind;
+    public final Object third;
+    public final Function callback;
+
+    /**
+     * Arguments land out of order: obj goes to third, obj2 to first and obj3 to second. Kinds 0,
+     * 1, 2, 4 and 5 are built this way.
+     */
+    public MultiStepAction(Object obj, Object obj2, Object obj3, Function function, int flags, int kind) {
+        this.kind = kind;
+        this.third = obj;
+        this.first = obj2;
+        this.second = obj3;
+        this.callback = function;
+        this.flags = flags;
+    }
+
+    /**
+     * Kind 6 layout: the key file goes in first, a callback in second, the text in third and a
+     * second callback in callback.
+     */
+    public MultiStepAction(KeyFile keyFileVar, Callback callbackVar, String str, Callback callbackVar2, int iArg) {
+        this.kind = 6;
+        this.first = keyFileVar;
+        this.second = callbackVar;
+        this.third = str;
+        this.callback = callbackVar2;
+        this.flags = iArg;
+    }
+
+    /**
+     * Kind 3 layout: the list goes in first, the action callback in second, the text in third and
+     * the callback in callback.
+     */
+    public MultiStepAction(ArrayList arrayListVar, String str, Callback callbackVar, ActionCallback actionCallbackVar, int iArg) {
+        this.kind = 3;
+        this.first = arrayListVar;
+        this.third = str;
+        this.callback = callbackVar;
+        this.second = actionCallbackVar;
+        this.flags = iArg;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch(this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                // third is passed first, so the first constructor argument reaches the first
+                // parameter.
+                AppUtils.openAppCard((String) this.third, (String) this.first, (ActionCallback) this.second, (ActionCallback) this.callback, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed2 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                AppUtilsKt.TitledSection((String) this.third, (String) this.first, (Modifier) this.second, (Function3) this.callback, composer2, changed2);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Composer composer3 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed3 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                VaultUi.ExtraSettings((UpdateState) this.third, (PairingViewModel) this.first, (Context) this.second, (Callback) this.callback, composer3, changed3);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Composer composer4 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed4 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                AppUtilsKt.GroupPickerDialog((ArrayList) this.first, (String) this.third, (Callback) this.callback, (ActionCallback) this.second, composer4, changed4);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Composer composer5 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed5 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                VaultUi.VaultListContent((EditorKey) this.third, (UnlockViewModel) this.first, (VaultViewModel) this.second, (Callback) this.callback, composer5, changed5);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Composer composer6 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed6 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                ComposeUtils.SettingItemRow((String) this.third, (String) this.first, (ArrayList) this.second, (Callback) this.callback, composer6, changed6);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer7 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed7 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                // Every kind other than 0 to 5 expects the kind 6 layout.
+                VaultScreens.ProgressSection((KeyFile) this.first, (Callback) this.second, (String) this.third, (Callback) this.callback, composer7, changed7);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

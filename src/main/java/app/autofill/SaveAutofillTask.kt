@@ -1,0 +1,60 @@
+package app.autofill
+
+import android.os.Build
+import android.service.autofill.SaveCallback
+import android.service.autofill.SaveRequest
+import app.autofill.credentials.TokenStore
+import app.messages.buildAutofillFields
+import app.ui.vault.VaultUi
+import cloud.ralvifen.password.autofill.VaultAutofillService
+import java.util.concurrent.CancellationException
+
+internal class SaveAutofillTask(
+    private val request: SaveRequest,
+    private val service: VaultAutofillService,
+    private val callback: SaveCallback
+) {
+    fun run() {
+        try {
+            // Builds one field list per fill context. The focused id is read only on Q and later,
+            // and null is passed before that.
+            val allFields = request.fillContexts.map { ctx ->
+                buildAutofillFields(
+                    ctx.structure,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ctx.focusedId else null,
+                    true
+                ).fields
+            }
+            val title = VaultUi.findAutofillCredential(
+                allFields,
+                service.packageName,
+                service::appLabel
+            )
+            // When no credential is found, the save is acknowledged with nothing to show.
+            if (title == null) {
+                callback.onSuccess()
+                return
+            }
+            // The title stays in TokenStore, and only the issued token travels with the sender or
+            // intent.
+            val queryId = TokenStore.instance.issueToken(title)
+            // From P the callback takes an IntentSender for the system to launch. Older versions
+            // start the activity directly, then report success.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                callback.onSuccess(buildSaveSender(service, queryId))
+            } else {
+                service.startActivity(buildSaveIntent(service, queryId))
+                callback.onSuccess()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            android.util.Log.w(
+                "MoonPassword",
+                "save failed: ${e::class.java.simpleName}"
+            )
+            // Every other failure is reported with no message.
+            callback.onFailure(null)
+        }
+    }
+}

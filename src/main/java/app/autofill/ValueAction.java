@@ -1,0 +1,45 @@
+package app.autofill;
+
+import app.functions.EffectLambda;
+import app.sync.Composer;
+import app.sync.ComposerHelpers;
+import app.ui2.AppUtils;
+import app.vault.ui.ComposeUtils;
+
+import kotlin.Unit;
+
+/**
+ * Each kind calls a composable that takes only flags and the composer: kind 0 the empty state, 1
+ * the secure flag, any other the TOTP screen.
+ */
+public final class ValueAction implements EffectLambda {
+    public final int kind;
+    public final int flags;
+
+    public ValueAction(int flags, int kind) {
+        this.kind = kind;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // Flags come before the composer here and get the low bit set: 2 becomes 3.
+                AppUtils.emptyStateView(ComposerHelpers.updateChangedFlags(this.flags | 1), composer);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                AppUtils.applySecureFlag(ComposerHelpers.updateChangedFlags(this.flags | 1), composer2);
+                return Unit.INSTANCE;
+            default:
+                Composer composer3 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposeUtils.TotpScreen(ComposerHelpers.updateChangedFlags(this.flags | 1), composer3);
+                return Unit.INSTANCE;
+        }
+    }
+}

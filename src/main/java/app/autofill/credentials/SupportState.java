@@ -1,0 +1,10 @@
+package app.autofill.credentials;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes ordinal() and compareTo.
+ */
+public enum SupportState {
+    UNSUPPORTED,
+    NOT_ENABLED,
+    ENABLED
+}

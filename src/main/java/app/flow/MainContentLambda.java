@@ -1,0 +1,51 @@
+package app.flow;
+
+import app.compose.ComposableLambdas;
+import app.functions.EffectLambda;
+import app.pairing.LoadItemsContinuation;
+import app.sync.Composer;
+import app.ui2.AppUtils;
+
+import cloud.ralvifen.password.MainActivity;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 draws the activity's requests; any other kind wraps a kind 0 instance as the content.
+ */
+public final class MainContentLambda implements EffectLambda {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainContentLambda(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // nothing changed and the composer may skip: jump over the group
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                    AppUtils.showRequests(this.activity.requests, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                // Same rule as kind 0: draw unless the low two bits equal 2 and the composer is
+                // skipping.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
+                    // The wrapped lambda shares this activity, so both kinds draw the same
+                    // requests.
+                    LoadItemsContinuation.showContent(ComposableLambdas.composableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.focus
+
+import app.channels.ChannelFailure
+import app.channels.ChannelResultBox
+import app.channels.ElementChannel
+import app.channelsupport.UndeliveredElements
+import app.coroutines.ExecutionContext
+import app.draganddrop.DecorationShadowBuilder
+import app.geometry.PackedSize
+import app.lambda.TernaryCallback
+import app.lambda.UnaryCallback
+import app.unit.ScreenDensity
+import kotlin.jvm.internal.j_2
+
+/**
+ * caseIndex picks the body. receiver and the arguments are cast per case, and a mismatch throws
+ * ClassCastException.
+ */
+class ReceiverFunction3(
+    arity: Int,
+    owner: Any,
+    type: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val caseIndex: Int,
+) : j_2(arity, flags, type, owner, name, signature), TernaryCallback {
+  override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    when (caseIndex) {
+      1 -> {
+        p1 as Throwable
+        p3 as ExecutionContext
+        // The channel must have an onUndeliveredElement handler, otherwise !! throws
+        // NullPointerException.
+        val modifier = (receiver as ElementChannel<*>).onUndeliveredElement!!
+        UndeliveredElements.deliver(modifier, p2, p3)
+      }
+      0 -> {
+        // This case accepts only a null first argument.
+        if (p1 != null) {
+          throw ClassCastException()
+        }
+        val callStackTrace =
+            (p2 as PackedSize).packedValue
+        val continuation = p3 as UnaryCallback
+        with(receiver as ComposeHostView) {
+          // Density and font scale are read from the view's resources each time a drag starts.
+          val context = context.resources
+          val density = context.displayMetrics.density
+          val number = context.configuration.fontScale
+          val value = ScreenDensity(density, number)
+          return DragAndDropStarter.INSTANCE.startDragAndDrop(
+              this, null, DecorationShadowBuilder(value, callStackTrace, continuation))
+        }
+      }
+      else ->
+          {
+            p1 as Throwable
+            p2 as ChannelResultBox
+            // The element to hand back is taken from the box's holder.
+            var result = p2.holder
+            p3 as ExecutionContext
+            val modifier = (receiver as ElementChannel<*>).onUndeliveredElement!!
+            if (result is ChannelFailure) {
+              result = null
+            }
+            UndeliveredElements.deliver(modifier, result!!, p3)
+          }
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,58 @@
+package app.pairing
+
+import app.flow.UpdateState
+import app.flow.UpdateStep
+import app.ui.vault.VaultUi
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import cloud.ralvifen.password.core.OtpExportEntry
+import cloud.ralvifen.password.core.PairStatus
+
+/**
+ * Button label picked by kind: 0 for the update action, 1 for pairing status, any other value for
+ * an OTP export entry. The source is cast to match the kind.
+ */
+class ButtonLabelContent(private val kind: Int, private val source: Any) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        when (kind) {
+            0 -> {
+                val update = source as UpdateState
+                // The label is redrawn only when the change bits show new input or the composer
+                // cannot skip.
+                if ((p3 and 17) == 16 && p2.skipping) {
+                    p2.skipToGroupEnd()
+                } else {
+                    val label = when (update.resolveAction()) {
+                        UpdateStep.CHECK -> "检查更新"
+                        UpdateStep.DOWNLOAD -> "下载"
+                        UpdateStep.INSTALL -> "安装更新"
+                        // NONE yields an empty label. UpdateStatusContent shows no button in that
+                        // state.
+                        UpdateStep.NONE -> ""
+                    }
+                    Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                }
+            }
+            1 -> {
+                val status = source as PairStatus
+                if ((p3 and 17) == 16 && p2.skipping) {
+                    p2.skipToGroupEnd()
+                } else {
+                    // The three pairing states that are still in progress share one label. Every
+                    // other state uses the second one.
+                    val resId = if (listOf("starting", "waiting", "compare").contains(status.state)) 2131689687 else 2131689578
+                    Text(VaultUi.ViewText(resId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                }
+            }
+            else -> {
+                val entry = source as OtpExportEntry
+                if ((p3 and 17) == 16 && p2.skipping) {
+                    p2.skipToGroupEnd()
+                } else {
+                    Text(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                }
+            }
+        }
+    }
+}

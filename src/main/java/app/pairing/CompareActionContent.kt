@@ -1,0 +1,26 @@
+package app.pairing
+
+import androidx.compose.runtime.Composer
+import cloud.ralvifen.password.core.PairStatus
+
+/**
+ * Shows the confirm button only while pairing is in the "compare" state and the content is not
+ * hidden.
+ */
+class CompareActionContent(
+    private val hidden: Boolean,
+    private val status: PairStatus,
+    private val navigator: PairingViewModel,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        if ((p2 and 3) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else if (!hidden) {
+            if (status.state == "compare") {
+                // The click applies the status captured when this content was built.
+                val onClick = { this@CompareActionContent.navigator.applyPairResult(this@CompareActionContent.status) }
+                N.e1_2.j(onClick, null, false, null, null, null, null, null, null, PairingSingletons.compareButtonContent, p1, 805306368, 510)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.pairing
+
+import app.focus.EventDispatcher
+import app.sync.MutableState2
+import kotlinx.coroutines.flow.Flow
+
+class FlowCollectTask(
+    private val source: Flow<Any?>,
+    private val store: MutableState2
+) {
+    /**
+     * Suspends until source completes or the calling coroutine is cancelled.
+     */
+    suspend fun invoke() {
+        source.collect(EventDispatcher(3, store))
+    }
+}

@@ -1,0 +1,21 @@
+package app.pairing
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.sync.MutableState2
+import kotlinx.coroutines.flow.Flow
+
+class LifecycleCollectTask(
+    private val lifecycleOwner: LifecycleOwner,
+    private val source: Flow<Any?>,
+    private val store: MutableState2
+) {
+    suspend fun invoke() {
+        // Collection restarts each time the owner reaches STARTED and is cancelled below it; this
+        // call suspends until the lifecycle is destroyed.
+        lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            FlowCollectTask(source, store).invoke()
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.pairing
+
+import app.ui.vault.VaultUi
+import app.vault.ui.VaultSingletons
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import cloud.ralvifen.password.core.PairStatus
+
+/**
+ * Two kinds share this class. Kind 0, built from a PairStatus, shows pairing progress. Kind 1,
+ * built from a MutableState<Boolean>, shows an intro text and an optional dismissible hint.
+ */
+class PairStatusContent : Function2<Composer, Int, Unit> {
+    private val kind: Int
+    private val showHint: Boolean
+    private val holder: Any
+
+    constructor(holder: MutableState<Boolean>, showHint: Boolean) {
+        kind = 1
+        this.showHint = showHint
+        this.holder = holder
+    }
+
+    constructor(holder: PairStatus, showHint: Boolean) {
+        kind = 0
+        this.holder = holder
+        this.showHint = showHint
+    }
+
+    override fun invoke(p1: Composer, p2: Int) {
+        when (kind) {
+            0 -> {
+                val status = holder as PairStatus
+                if ((p2 and 3) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
+                } else {
+                    // Column with 8.dp vertical spacing
+                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
+                    val keyHash = p1.compoundKeyHash
+                    val localMap = p1.currentCompositionLocalMap
+                    val modifier = p1.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    // startReusableNode must be matched by the endNode below on every path, or the
+                    // composer's group stack goes out of balance.
+                    p1.startReusableNode()
+                    // A new layout node is created only on first insertion. Later recompositions
+                    // reuse the existing node.
+                    if (p1.inserting) {
+                        p1.createNode(factory)
+                    } else {
+                        p1.useNode()
+                    }
+                    Updater<ComposeUiNode>(p1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is applied only on insertion or when it changed, which avoids
+                    // redundant node updates.
+                    if (p1.inserting || p1.rememberedValue() != keyHash) {
+                        p1.updateRememberedValue(keyHash)
+                        p1.apply(keyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
+                    val body = when (status.state) {
+                        "starting" -> VaultUi.ViewText(2131689697, p1)
+                        "waiting" -> if (showHint) VaultUi.ViewText(2131689699, p1) else VaultUi.ViewText(2131689698, p1)
+                        "compare" -> if (showHint) VaultUi.ViewText(2131689689, p1) else VaultUi.ViewTextFormat(2131689690, arrayOf(status.device), p1)
+                        "sent" -> VaultUi.ViewText(2131689695, p1)
+                        "connected" -> VaultUi.ViewText(2131689692, p1)
+                        "error" -> VaultUi.ViewText(app.ui2.AppUtils.stringResIdForCode(status.error), p1)
+                        else -> VaultUi.ViewText(2131689693, p1)
+                    }
+                    Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    // The pairing code is drawn in the large headline style, and only when it is
+                    // non-empty.
+                    if (status.code.length > 0) {
+                        val code = status.code
+                        val style = (p1.consume(LocalTypography) as Typography).headlineLarge
+                        Text(code, null, 0L, 0L, null, null, O0.q_2.c, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
+                    }
+                    p1.endNode()
+                }
+            }
+            else -> {
+                if ((p2 and 3) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
+                } else {
+                    // Column with 8.dp vertical spacing
+                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
+                    val keyHash = p1.compoundKeyHash
+                    val localMap = p1.currentCompositionLocalMap
+                    val modifier = p1.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    // Same node setup as kind 0. Create on insert, reuse otherwise, and always
+                    // close with endNode.
+                    p1.startReusableNode()
+                    if (p1.inserting) {
+                        p1.createNode(factory)
+                    } else {
+                        p1.useNode()
+                    }
+                    Updater<ComposeUiNode>(p1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (p1.inserting || p1.rememberedValue() != keyHash) {
+                        p1.updateRememberedValue(keyHash)
+                        p1.apply(keyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
+                    Text(VaultUi.ViewText(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    // The hint text and its button are composed only when showHint is true.
+                    if (showHint) {
+                        val text = VaultUi.ViewText(2131689773, p1)
+                        val style = (p1.consume(LocalTypography) as Typography).bodySmall
+                        Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+                        val hint = holder as MutableState<Boolean>
+                        // Clicking sets the shared state to false. This only changes the holder;
+                        // showHint in this instance stays as it was passed in.
+                        val onClick = { hint.value = false }
+                        N.e1_2.j(onClick, null, false, null, null, null, null, null, null, VaultSingletons.hintButtonContent, p1, 805306368, 510)
+                    }
+                    p1.endNode()
+                }
+            }
+        }
+    }
+}

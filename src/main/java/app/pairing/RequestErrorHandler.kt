@@ -1,0 +1,29 @@
+package app.pairing
+
+import app.ui2.AppUtils
+import cloud.ralvifen.password.MoonPasswordApp
+import cloud.ralvifen.password.core.ApiResult
+
+class RequestErrorHandler(
+    private val source: suspend () -> ApiResult,
+    private val viewModel: PairingViewModel
+) {
+    suspend fun invoke() {
+        try {
+            when (val result = source()) {
+                is ApiResult.Ok -> viewModel.syncStatusState.k(result.value)
+                is ApiResult.Fail -> {
+                    // context() must be the MoonPasswordApp instance, or the cast throws
+                    // ClassCastException.
+                    viewModel.events.b(
+                        (viewModel.context() as MoonPasswordApp)
+                            .getString(AppUtils.stringResIdForCode(result.code))
+                    )
+                }
+            }
+        } finally {
+            // Runs on success, failure or exception from source, so busyState is always reset.
+            viewModel.busyState.l(null, false)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.pairing
+
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.CoreApi
+
+class SetAutoUpdateTask(
+    private val autoUpdate: Boolean
+) {
+    /**
+     * The result is returned unhandled, so the caller must check for Fail.
+     */
+    suspend fun invoke(): ApiResult {
+        return CoreApi.setUpdateAuto(autoUpdate)
+    }
+}

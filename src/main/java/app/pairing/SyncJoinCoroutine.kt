@@ -1,0 +1,8 @@
+package app.pairing
+
+import cloud.ralvifen.password.core.CoreApi
+
+/**
+ * Always requests the "join" mode; target is passed through unchanged.
+ */
+suspend fun syncJoinCoroutine(target: String) = CoreApi.syncEnable("join", target)

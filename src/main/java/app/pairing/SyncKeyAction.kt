@@ -1,0 +1,38 @@
+package app.pairing
+
+import app.ui2.AppUtils
+import cloud.ralvifen.password.MoonPasswordApp
+import cloud.ralvifen.password.R
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.CoreApi
+import app.vault2.ClipboardGuard
+
+/** 复制同步密钥，并提示结果。 */
+suspend fun syncKeyAction(viewModel: PairingViewModel) {
+    // The finally block clears the loading flag on success, on Fail, and when syncKey or the copy
+    // throws or is cancelled.
+    try {
+        val context = viewModel.getApplication<MoonPasswordApp>()
+        when (val outcome = CoreApi.syncKey()) {
+            is ApiResult.Ok -> {
+                val secret = outcome.value as String
+                val success = ClipboardGuard.copySensitive(
+                    context,
+                    secret,
+                    30,
+                )
+                // A false result from copySensitive selects the message saying the clipboard was
+                // not cleared.
+                val messageRes = if (success) R.string.sync_copied else R.string.sync_copied_not_cleared
+                viewModel.messages.tryEmit(context.getString(messageRes))
+            }
+            is ApiResult.Fail -> {
+                val messageRes = AppUtils.stringResIdForCode(outcome.code)
+                viewModel.messages.tryEmit(context.getString(messageRes))
+            }
+        }
+    } finally {
+        // 无论成功与否都结束加载状态
+        viewModel.syncKeyLoading.value = false
+    }
+}

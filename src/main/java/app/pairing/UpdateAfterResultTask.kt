@@ -1,0 +1,21 @@
+package app.pairing
+
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.CoreApi
+
+class UpdateAfterResultTask(
+    private val source: suspend () -> ApiResult,
+    private val viewModel: PairingViewModel
+) {
+    suspend fun invoke() {
+        val result = source()
+        if (result is ApiResult.Fail) {
+            viewModel.events.b(result.message)
+        }
+        // The status refresh runs whether or not source failed; an exception from source skips it.
+        val statusResult = CoreApi.updateStatus()
+        if (statusResult is ApiResult.Ok) {
+            viewModel.syncState.k(statusResult.value)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.pairing
+
+import app.flow.UpdateState
+import app.flow.UpdateStep
+import app.autofill.ActionHandler
+import app.autofill.ProgressSupplier
+import app.ui.vault.VaultUi
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+
+/**
+ * Composes the update status text, optional release notes, a download progress bar, the action
+ * button and the auto-check switch.
+ */
+class UpdateStatusContent(
+    private val update: UpdateState,
+    private val navigator: PairingViewModel,
+    private val context: Context,
+    private val onRetry: (String) -> Unit,
+    private val path: String,
+    private val fallbackName: String,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        if ((p2 and 3) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else {
+            val state = update
+            val body = when {
+                // A disabled updater with versionCode 0 is treated as a development build.
+                // Otherwise the update service is reported as not configured.
+                !state.enabled -> if (state.versionCode == 0L) "开发版本：自动更新已关闭" else "未配置更新服务"
+                else -> {
+                    val mandatory = if (state.mandatory) "（必须更新）" else ""
+                    val current = state.currentName
+                    val latest = state.latestName
+                    when (state.state) {
+                        "checking" -> "正在检查更新…"
+                        "downloading" -> {
+                            // If total is 0 or less, the percentage shows 0. Example: received 512
+                            // of total 2048 gives 0.25, shown as "25%". The clamp keeps received >
+                            // total at 100%.
+                            val progress = if (state.total > 0L) {
+                                (state.received.toDouble() / state.total).coerceIn(0.0, 1.0).toFloat()
+                            } else 0.0f
+                            "正在下载 $latest… ${(progress * 100).toInt()}%"
+                        }
+                        "ready" -> "新版本 $latest 已就绪，可以安装$mandatory"
+                        "available" -> "发现新版本 $latest$mandatory"
+                        "up_to_date" -> "已是最新版本（$current）"
+                        "error" -> "更新失败：" + state.errorMessage.ifEmpty { state.errorCode }
+                        else -> "当前版本 $current"
+                    }
+                }
+            }
+            Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+            // The replace group wraps the optional notes so the group structure stays the same
+            // whether or not they are shown.
+            p1.startReplaceGroup(1312389160)
+            // Notes are shown only while a new version is available or ready.
+            if (state.notes.isNotEmpty() && listOf("available", "ready").contains(state.state)) {
+                val style = (p1.consume(LocalTypography) as Typography).bodySmall
+                Text(state.notes, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+            }
+            p1.endReplaceGroup()
+            if (state.state == "downloading") {
+                LinearProgressIndicator(ProgressSupplier(2, state), Modifier.fillMaxWidth(1.0f), 0L, 0L, 0, 0.0f, null, p1, 48, 124)
+            }
+            // The button appears only when there is a step to take. Its label and click action
+            // both come from resolveAction, so they stay in step.
+            if (state.resolveAction() != UpdateStep.NONE) {
+                val startAction = UpdateActionRunner(state, navigator, context, onRetry, path, fallbackName, 0)
+                Button(
+                    startAction, null, false, null, null, null, null, null, null,
+                    rememberComposableLambda(-1049609372, true, ButtonLabelContent(0, state), p1),
+                    p1, 805306368, 510,
+                )
+            }
+            // The auto-check switch is hidden when updates are disabled.
+            if (state.enabled) {
+                VaultUi.SwitchRow(VaultUi.ViewText(2131689755, p1), state.autoCheck, false, ActionHandler(1, navigator), p1, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.pairing
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import cloud.ralvifen.password.PortraitCaptureActivity
+import cloud.ralvifen.password.core.HealthIssue
+import cloud.ralvifen.password.core.PairStatus
+import cloud.ralvifen.password.core.VaultAttachment
+import cloud.ralvifen.password.core.VaultEntryDetail
+import cloud.ralvifen.password.core.VaultGroup
+import kotlinx.coroutines.launch
+import app.vault.BuiltInFields
+import app.vault.DraftField
+import app.vault.DraftIssue
+import model.EditorStep
+import app.vault.EntryField
+import app.vault.ExpiryDates
+import app.vault2.AppLifecycleTracker
+import vault.BackupViewModel
+import app.vault.ui.EditorKey
+import app.vault.ui.UnlockViewModel
+import app.vault.ui.VaultEventHandler
+import app.vault.ui.VaultViewModel
+import java.time.ZoneId
+import java.util.Locale
+
+/**
+ * Zero-argument counterpart of ActionHandler. Kinds above 11 and negative kinds all fall to the
+ * else branch.
+ */
+class ViewActionHandler(
+    private val target: Any?,
+    private val kind: Int,
+    private val payload: Any?,
+) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val value = (target as FormStateMarker).value
+                (payload as MutableState<String>).value = value
+            }
+            1 -> {
+                val ctx = payload as Context
+                val callbackBox = SettingsCallbacks(ctx, 0)
+                val vm = target as PairingViewModel
+                val enabledState = vm.enabledState
+                // Setting the flag before launching means repeated taps start runTask only once
+                // until the flag is reset elsewhere.
+                if (!enabledState.value) {
+                    enabledState.value = true
+                    vm.viewModelScope.launch {
+                        vm.runTask(callbackBox)
+                    }
+                }
+            }
+            2 -> {
+                val status = payload as PairStatus
+                val pairCode = status.code
+                val vm = target as PairingViewModel
+
+                val statusState = vm.pairStatusState
+                val currentStatus = statusState.value
+                // Acts only in the "compare" state. The previous pair job is cancelled before the
+                // status becomes "starting", so only one authorizePair runs.
+                if (currentStatus?.state == "compare") {
+                    vm.pairJob?.cancel()
+                    statusState.value = PairStatus("starting")
+
+                    // 启动新的配对任务
+                    vm.pairJob = vm.viewModelScope.launch {
+                        vm.authorizePair(pairCode)
+                    }
+                }
+            }
+            3 -> {
+                // The foreground time is recorded before the scanner is launched.
+                AppLifecycleTracker.recordForegroundTime()
+
+                // 构造扫码选项并启动二维码扫描器
+                val options = r2.u_2()
+                options.b = listOf("QR_CODE")
+
+                val prompt = payload as String?
+                prompt?.let { options.a["PROMPT_MESSAGE"] = it }
+                options.a["BEEP_ENABLED"] = false
+                options.a["SCAN_ORIENTATION_LOCKED"] = false
+
+                options.c = PortraitCaptureActivity::class.java
+
+                val activityLike = target as d.i_2
+                activityLike.g0(options)
+            }
+            4 -> {
+                val setterBox = payload as MutableState<String>
+                val value = target as String
+                setterBox.value = value
+            }
+            5 -> {
+                val detail = payload as VaultAttachment
+                val name = detail.name
+                val callbackBox = target as (String) -> Unit
+                callbackBox.invoke(name)
+            }
+            6 -> {
+                val entry = payload as VaultEntryDetail
+                val key = EditorKey(entry.id, entry.kind)
+
+                val callbackBox = target as UnlockViewModel
+                callbackBox.toggleEntry(key)
+            }
+            7 -> {
+                val group = payload as VaultGroup
+                val id = group.id
+                val callbackBox = target as (String) -> Unit
+                callbackBox.invoke(id)
+            }
+            8 -> {
+                val field = payload as DraftField
+                val setterBox = editor.ActionHandler(3, field)
+                val callbackBox = target as VaultViewModel
+                callbackBox.updateSelectedEntry(setterBox)
+            }
+            9 -> {
+                val state = payload as UnlockViewModel
+                val setterBox = VaultEventHandler(state, 0)
+                val vm = target as VaultViewModel
+                val draft = vm.draftState.value
+                // Without a draft, or while a save is in progress, nothing runs and the previous
+                // issues stay shown.
+                if (draft != null && !vm.savingState.value) {
+                    val zone = ZoneId.systemDefault()
+                    // 校验草稿各字段，收集问题
+                    val issues = ArrayList<DraftIssue>()
+
+                    // 校验标题：非空
+                    val title = draft.title
+                    if (title.isBlank()) {
+                        issues.add(DraftIssue(EntryField.TITLE, "请填写标题", null))
+                    }
+                    // 校验标题：字节长度上限
+                    if (BuiltInFields.utf8Length(title) > 262144) {
+                        issues.add(DraftIssue(EntryField.TITLE, "标题太长", null))
+                    }
+                    // 校验用户名：字节长度上限
+                    if (BuiltInFields.utf8Length(draft.username) > 262144) {
+                        issues.add(DraftIssue(EntryField.USERNAME, "用户名太长", null))
+                    }
+                    // 校验密码：字节长度上限
+                    if (BuiltInFields.utf8Length(draft.password) > 262144) {
+                        issues.add(DraftIssue(EntryField.PASSWORD, "内容太长（最多 256 KiB）", null))
+                    }
+                    // 校验 URL：字节长度上限
+                    if (BuiltInFields.utf8Length(draft.url) > 262144) {
+                        issues.add(DraftIssue(EntryField.URL, "网址太长", null))
+                    }
+                    // 校验备注：字节长度上限
+                    if (BuiltInFields.utf8Length(draft.notes) > 262144) {
+                        issues.add(DraftIssue(EntryField.NOTES, "备注太长（最多 256 KiB）", null))
+                    }
+                    // 校验 TOTP：字节长度上限
+                    if (BuiltInFields.utf8Length(draft.totp) > 262144) {
+                        issues.add(DraftIssue(EntryField.TOTP, "验证码密钥太长", null))
+                    }
+
+                    // 校验自定义字段数量
+                    val fields = draft.fields
+                    val fieldCount = fields.size
+                    // 100 is allowed and 101 fails. Both count checks use TOO_MANY with a null
+                    // key, so two such issues can appear together.
+                    if (fieldCount > 100) {
+                        issues.add(DraftIssue(EntryField.TOO_MANY, "自定义字段最多 100 个", null))
+                    }
+                    // 校验标签数量
+                    val tagCount = draft.parseTags().size
+                    if (tagCount > 100) {
+                        issues.add(DraftIssue(EntryField.TOO_MANY, "标签最多 100 个", null))
+                    }
+
+                    // 校验每个自定义字段，并检测同名冲突
+                    val seenNames = ArrayList<String>()
+                    for (field2 in fields) {
+                        // 计算字段名的规范化形式与错误
+                        val fieldname = field2.name.trim()
+                        val lowerName = fieldname.lowercase(Locale.ROOT)
+                        // Only the first matching error is reported, in this order: empty, too
+                        // long, reserved, duplicate. Names are compared trimmed and lowercased
+                        // with Locale.ROOT, so " Pin" duplicates "pin".
+                        val fieldError: String? = when {
+                            fieldname.isEmpty() -> "字段名不能为空"
+                            BuiltInFields.utf8Length(fieldname) > 128
+                                -> "字段名太长（最多 128 字节）"
+                            BuiltInFields.BUILTIN_FIELDS.contains(lowerName) || lowerName.startsWith("kph:")
+                                -> "“" + fieldname + "”是保留名称，请换一个"
+                            seenNames.any {
+                                it.trim().lowercase(Locale.ROOT) == lowerName
+                            } -> "字段名“" + fieldname + "”重复"
+                            else -> null
+                        }
+
+                        // 累积字段名错误与重名记录
+                        val fieldKey = field2.key
+                        fieldError?.let {
+                            issues.add(DraftIssue(EntryField.FIELD_NAME, it, fieldKey))
+                        }
+                        // The raw name is recorded even when it failed, so a later copy of an
+                        // invalid name is still reported as a duplicate.
+                        seenNames.add(field2.name)
+
+                        // 校验字段值字节长度
+                        val fieldvalue = field2.value
+                        // The value length is checked even when the name already has an error.
+                        if (BuiltInFields.utf8Length(fieldvalue) > 262144) {
+                            issues.add(DraftIssue(EntryField.FIELD_VALUE, "字段“" + field2.name.trim() + "”的内容太长", fieldKey))
+                        }
+                    }
+
+                    // 校验过期日期格式
+                    if (ExpiryDates.parseExpiryEpoch(draft.expires, zone) == null) {
+                        issues.add(DraftIssue(EntryField.EXPIRES, "到期日请按 年-月-日 填写，例如 2027-01-31", null))
+                    }
+
+                    // 把校验结果写入 UI 状态（无论是否通过，覆盖旧结果）
+                    vm.issuesState.value = issues
+                    if (issues.isEmpty()) {
+                        vm.viewModelScope.launch {
+                            vm.saveEntryState(draft, setterBox)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val issue = payload as HealthIssue
+                val id = issue.id
+                val callbackBox = target as (String) -> Unit
+                callbackBox.invoke(id)
+            }
+            11 -> {
+                val step = payload as MutableState<EditorStep>
+                val nextStep = target as EditorStep
+                step.value = nextStep
+            }
+            else -> {
+                // Resets the flag and drops pendingUri together.
+                val first = payload as MutableState<Boolean>
+                first.value = false
+                (target as BackupViewModel).pendingUri = null
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,83 @@
+package app.translation
+
+import android.os.Build
+import android.os.Looper
+import android.util.LongSparseArray
+import android.view.translation.TranslationRequestValue
+import android.view.translation.ViewTranslationRequest
+import android.view.translation.ViewTranslationResponse
+import app.focus.FocusEntry
+import app.focus.TranslationApi
+import app.vault.ui.joinToText
+import dispatch.DispatchTask
+import semantics.CacheKey
+import semantics.SemanticsAction
+import semantics.SemanticsProperties
+import text.TranslationText
+import java.util.function.Consumer
+
+object TranslationHelper {
+    @JvmStatic
+    fun applyTranslationResponses(owner: ComposeOwner, array: LongSparseArray<ViewTranslationResponse>) {
+        // Walks entries by index; a key with no response text, no matching node or no translate
+        // action is skipped.
+        var index = 0
+        val size = array.size()
+        while (index < size) {
+            val key = array.keyAt(index)
+            val response = array[key]
+            val value = response?.let { TranslationApi.responseValue(it) }
+            val text = value?.text
+            if (text != null) {
+                val entry: FocusEntry? = owner.nodes()[key.toInt()]
+                val node = entry?.node
+                if (node != null) {
+                    // The translate action's Boolean result is ignored.
+                    val action = node.semantics.properties[SemanticsProperties.TRANSLATE] as SemanticsAction?
+                    val translate = action?.action as ((TranslationText) -> Boolean)?
+                    if (translate != null) {
+                        translate(TranslationText(text.toString()))
+                    }
+                }
+            }
+            index++
+        }
+    }
+
+    fun buildTranslationRequests(
+        owner: ComposeOwner,
+        ids: LongArray,
+        ints: IntArray,
+        consumer: Consumer<ViewTranslationRequest>,
+    ) {
+        for (id in ids) {
+            val entry: FocusEntry? = owner.nodes()[id.toInt()]
+            val node = entry?.node
+            if (node != null) {
+                TranslationApi.prepare()
+                val builder = TranslationApi.newRequest(owner.view.autofillId, node.id)
+                val textList = node.semantics.properties[CacheKey.TEXT_LIST] as List<*>?
+                val text = textList?.joinToText("\n")
+                // A node without a text list produces no request.
+                if (text != null) {
+                    TranslationApi.setValue(builder, TranslationRequestValue.forText(TranslationText(text)))
+                    consumer.accept(builder.build())
+                }
+            }
+        }
+    }
+
+    fun dispatchTranslationResponses(owner: ComposeOwner, array: LongSparseArray<ViewTranslationResponse>) {
+        // Translation responses require API level 31 or later; older devices return without
+        // touching any node.
+        if (Build.VERSION.SDK_INT < 31) {
+            return
+        }
+        // Nodes are updated only on the main thread; other threads post the same work to the view.
+        if (Looper.getMainLooper().thread == Thread.currentThread()) {
+            applyTranslationResponses(owner, array)
+        } else {
+            owner.view.post(DispatchTask(owner, 3, array))
+        }
+    }
+}

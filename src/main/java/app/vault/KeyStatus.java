@@ -1,0 +1,16 @@
+package app.vault;
+
+/**
+ * There are six statuses; reordering them changes each ordinal value.
+ */
+public enum KeyStatus {
+    AVAILABLE,
+    DISABLED,
+    NO_SECRET,
+    EXPIRED,
+    TOO_MANY_FAILURES,
+    REBOOTED;
+
+    KeyStatus() {
+    }
+}

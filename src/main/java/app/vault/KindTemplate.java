@@ -1,0 +1,147 @@
+package app.vault;
+
+import java.util.List;
+
+import A0.E_2;
+import t2.g_2;
+import u2.l_2;
+import u2.s_2;
+import u2.w_2;
+
+/**
+ * Describes which inputs an entry kind shows, how they are labeled, and whether generation is
+ * offered.
+ */
+public final class KindTemplate {
+    /**
+     * Built once in the static block from four kind-and-template pairs; each key repeats its
+     * template's kind.
+     */
+    public static final Object TEMPLATES;
+    public final String kind;
+    public final boolean showUsername;
+    public final boolean showUrl;
+    public final boolean showPassword;
+    public final boolean showTotp;
+    public final String passwordLabel;
+    public final String urlLabel;
+    public final String titleHint;
+    public final List suggestedFields;
+    public final boolean canGenerate;
+
+    /**
+     * Every String and List argument must be non-null, because equals and hashCode dereference
+     * them all.
+     */
+    public KindTemplate(String kind, boolean showUsername, boolean showUrl, boolean showPassword, boolean showTotp, String passwordLabel, String urlLabel, String titleHint, List suggestedFields, boolean canGenerate) {
+        this.kind = kind;
+        this.showUsername = showUsername;
+        this.showUrl = showUrl;
+        this.showPassword = showPassword;
+        this.showTotp = showTotp;
+        this.passwordLabel = passwordLabel;
+        this.urlLabel = urlLabel;
+        this.titleHint = titleHint;
+        this.suggestedFields = suggestedFields;
+        this.canGenerate = canGenerate;
+    }
+
+    public final boolean canGenerate() {
+        return this.canGenerate;
+    }
+
+    public final boolean showPassword() {
+        return this.showPassword;
+    }
+
+    public final boolean showTotp() {
+        return this.showTotp;
+    }
+
+    public final boolean showUrl() {
+        return this.showUrl;
+    }
+
+    public final boolean showUsername() {
+        return this.showUsername;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        boolean result;
+        if (this == o) {
+            result = true;
+        } else if (!(o instanceof KindTemplate)) {
+            result = false;
+        } else {
+            final KindTemplate kindTemplate = (KindTemplate)o;
+            if (!this.kind.equals(kindTemplate.kind)) {
+                result = false;
+            } else if (this.showUsername != kindTemplate.showUsername) {
+                result = false;
+            } else if (this.showUrl != kindTemplate.showUrl) {
+                result = false;
+            } else if (this.showPassword != kindTemplate.showPassword) {
+                result = false;
+            } else if (this.showTotp != kindTemplate.showTotp) {
+                result = false;
+            } else if (!this.passwordLabel.equals(kindTemplate.passwordLabel)) {
+                result = false;
+            } else if (!this.urlLabel.equals(kindTemplate.urlLabel)) {
+                result = false;
+            } else if (!this.titleHint.equals(kindTemplate.titleHint)) {
+                result = false;
+            } else if (!this.suggestedFields.equals(kindTemplate.suggestedFields)) {
+                result = false;
+            } else {
+                result = (this.canGenerate == kindTemplate.canGenerate);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The constant true is hashed where toString prints showNotes. No field backs it, so notes
+        // count as shown for every kind.
+        final int hash = E_2.d(E_2.d(E_2.d(E_2.e(E_2.e(E_2.e(E_2.e(E_2.e(
+                this.kind.hashCode() * 31, 31, this.showUsername), 31, this.showUrl), 31, this.showPassword), 31,
+                this.showTotp), 31, true), 31, this.passwordLabel), 31, this.urlLabel), 31, this.titleHint);
+        // suggestedFields and canGenerate are mixed in last, outside the chained calls, and they
+        // follow the same field order equals uses.
+        return Boolean.hashCode(this.canGenerate) + (this.suggestedFields.hashCode() + hash) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return "KindTemplate(kind=" + this.kind + ", showUsername=" + this.showUsername + ", showUrl=" + this.showUrl +
+                ", showPassword=" + this.showPassword + ", showTotp=" + this.showTotp + ", showNotes=" + true +
+                ", passwordLabel=" + this.passwordLabel + ", urlLabel=" + this.urlLabel + ", titleHint=" +
+                this.titleHint + ", suggestedFields=" + this.suggestedFields + ", canGenerate=" + this.canGenerate +
+                ")";
+    }
+
+    static {
+        // login shows every input and allows generation. Like secret and note, it takes its
+        // suggested fields from s_2.e.
+        final KindTemplate kindTemplate = new KindTemplate("login", true, true, true, true, "密码", "网址",
+                "例如：GitHub", s_2.e, true);
+        final g_2 stateHolder = new g_2("login", kindTemplate);
+        // apikey hides username and TOTP, suggests three extra fields, and turns generation off.
+        final KindTemplate kindTemplate2 = new KindTemplate("apikey", false, true, true, false, "密钥", "接口地址",
+                "例如：OpenAI 生产环境", l_2.r(new String[]{"Key ID", "Environment", "Region"}), false);
+        final g_2 stateHolder2 = new g_2("apikey", kindTemplate2);
+        // secret shows only the password input, labeled as secret content, and it keeps generation
+        // on.
+        final KindTemplate kindTemplate3 = new KindTemplate("secret", false, false, true, false, "机密内容", "网址",
+                "例如：路由器 PIN、软件许可证", s_2.e, true);
+        final g_2 stateHolder3 = new g_2("secret", kindTemplate3);
+        // note shows no username, URL, password or TOTP, so its two labels are empty strings.
+        final KindTemplate kindTemplate4 = new KindTemplate("note", false, false, false, false, "", "",
+                "例如：恢复码、备忘", s_2.e, false);
+        // Keys are the same strings as each template's kind, so a lookup by kind returns a
+        // template whose kind field matches.
+        TEMPLATES = w_2.p(stateHolder, stateHolder2, stateHolder3,
+                new g_2("note", kindTemplate4));
+    }
+}

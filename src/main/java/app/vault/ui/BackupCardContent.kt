@@ -1,0 +1,64 @@
+package app.vault.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.vault.VaultUi
+import app.vault.VaultLabels
+import app.vault.VaultUtils
+import cloud.ralvifen.password.R
+import cloud.ralvifen.password.core.VaultBackup
+import render.ActionButton
+
+/**
+ * Card body for one backup: reason, then time and size, an optional marker, and two action
+ * buttons.
+ */
+internal class BackupCardContent(
+    private val backup: VaultBackup,
+    private val backupsState: MutableState<List<VaultBackup>>,
+    private val selectedState: MutableState<VaultBackup?>,
+    private val enabledState: MutableState<Boolean>,
+    private val deleteState: MutableState<VaultBackup?>,
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        Column(
+            modifier = Modifier.padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+        ) {
+            Text(VaultLabels.reasonLabel(backup.reason), style = MaterialTheme.typography.bodyLarge)
+            subtitleText(
+                "${VaultLabels.formatTimestamp(backup.time)} · ${VaultUtils.formatSize(backup.size)}",
+            )
+            // The check uses the whole backup list, not just this backup, so the marker can change
+            // when other backups are added or removed.
+            if (VaultUtils.isAfterLastRekey(backupsState.value, backup)) {
+                subtitleText(
+                    VaultUi.getStringResource(R.string.text_after_password_change),
+                )
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // Both buttons are disabled while enabledState is true. They only store the
+                // backup, in selectedState or deleteState; observers of those states do the actual
+                // work.
+                ActionButton(
+                    onClick = { selectedState.value = backup },
+                    enabled = !enabledState.value,
+                )
+                ActionButton(
+                    onClick = { deleteState.value = backup },
+                    enabled = !enabledState.value,
+                )
+            }
+        }
+    }
+}

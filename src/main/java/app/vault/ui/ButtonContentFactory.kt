@@ -1,0 +1,133 @@
+package app.vault.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.ui.vault.VaultUi
+import app.vault.StrengthLabels
+
+// Shared composable lambdas: button labels and label formatters.
+object ButtonContentFactory {
+    /**
+     * Each lambda is a val in an object, so it is created once and the same instance is reused
+     * wherever it is passed as button content.
+     */
+    val buttonContent0: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.export_csv))
+    }
+
+    val buttonContent1: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.confirm))
+    }
+
+    val buttonContent2: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.new_entry))
+    }
+
+    val buttonContent3: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.confirm))
+    }
+
+    val buttonContent4: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.import_backup))
+    }
+
+    val buttonContent5: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.encrypted_backup))
+    }
+
+    val buttonContent6: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.keep))
+    }
+
+    val buttonContent7: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.change_master_password))
+    }
+
+    val buttonContent8: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.lock_now))
+    }
+
+    val buttonContent9: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.clear_clipboard))
+    }
+
+    val buttonContent10: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.rescan_devices))
+    }
+
+    val buttonContent11: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.rescan))
+    }
+
+    val buttonContent12: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.download))
+    }
+
+    val buttonContent13: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(2131689905))
+    }
+
+    val buttonContent14: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.create))
+    }
+
+    val buttonContent15: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.lock_now))
+    }
+
+    /**
+     * 16, 17 and 18 show the same label but are separate values, so editing one leaves the others
+     * unchanged.
+     */
+    val buttonContent16: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.cancel))
+    }
+
+    val buttonContent17: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.cancel))
+    }
+
+    val buttonContent18: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.cancel))
+    }
+
+    val buttonContent19: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.create))
+    }
+
+    val buttonContent20: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.copy_token))
+    }
+
+    val buttonContent21: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.copy_username))
+    }
+
+    /**
+     * From here on the lambdas take a String and return a String, so they format labels instead of
+     * emitting UI.
+     */
+    val buttonContent22: @Composable (String) -> String = { button ->
+        StrengthLabels.strengthLabel(button)
+    }
+
+    /**
+     * The argument fills the entries_count format, so a count must arrive already converted to
+     * text.
+     */
+    val buttonContent23: @Composable (String) -> String = { button ->
+        VaultUi.getStringResourceFormat(R.string.entries_count, button)
+    }
+
+    /**
+     * Passes the value through unchanged.
+     */
+    val buttonContent24: @Composable (String) -> String = { button ->
+        button
+    }
+
+    val buttonContent25: @Composable (String) -> String = { button ->
+        button
+    }
+}

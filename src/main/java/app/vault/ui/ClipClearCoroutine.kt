@@ -1,0 +1,22 @@
+package app.vault.ui
+
+import app.vault.UnlockMessages
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+
+/**
+ * 写入剪贴板自动清空设置。成功后重新加载；失败展示错误。
+ */
+internal suspend fun clipClearCoroutine(
+    seconds: Int,
+    viewModel: UnlockViewModel,
+) {
+    // Works like the autolock setter: it reloads on Ok and shows the code and retryAfterS on Fail.
+    when (val result = VaultApi.setClipClear(seconds)) {
+        is ApiResult.Ok -> viewModel.loadEntries()
+        is ApiResult.Fail ->
+            viewModel.showError(
+                UnlockMessages.indeterminate(result.code, result.retryAfterS),
+            )
+    }
+}

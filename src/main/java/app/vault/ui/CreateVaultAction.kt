@@ -1,0 +1,41 @@
+package app.vault.ui
+
+import app.vault.CreateForm
+import app.vault.SettingsSection
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+import cloud.ralvifen.password.core.VaultCreds
+
+/**
+ * 创建保险库；成功后记录创建时间并进入已解锁状态，未关闭过提示时询问是否启用快速解锁。
+ */
+internal suspend fun CreateVaultAction(
+    viewModel: UnlockViewModel,
+    creds: VaultCreds,
+    form: CreateForm,
+) {
+    val prefs = viewModel.prefs
+    // isBusy is cleared in finally, so it resets even if create or any later step throws.
+    viewModel.isBusy.value = true
+    try {
+        when (val r = VaultApi.create(creds, form.password)) {
+            is ApiResult.Ok -> {
+                prefs.setCreatedAt(r.value)
+                // A successful create resets failed attempts and sets lockedUntil to now, so no
+                // lockout carries over.
+                prefs.saveVaultState(prefs.vaultState().copy(failedAttempts = 0, lockedUntil = System.currentTimeMillis(), currentGroupId = prefs.currentGroupId()))
+                AppLifecycleTracker.setAuthenticated()
+                viewModel.unlockStatus.value = VaultState.UNLOCKED
+                viewModel.biometricPrompting.value = true
+                viewModel.loadEntries()
+                // The quick-unlock offer appears only until it is dismissed; creds stay in
+                // pendingCreds while it is shown.
+                if (!prefs.sharedPrefs.getBoolean("quick_offer_dismissed", false)) {
+                    viewModel.pendingCreds = creds
+                    viewModel.showQuickOffer.value = true
+                }
+            }
+            is ApiResult.Fail -> viewModel.showFailure(r, SettingsSection.CREATE)
+        }
+    } finally { viewModel.isBusy.value = false }
+}

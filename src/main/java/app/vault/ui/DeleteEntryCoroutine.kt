@@ -1,0 +1,18 @@
+package app.vault.ui
+
+import app.vault.SettingsSection
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+
+/** 删除条目：提示结果，刷新并通知完成。 */
+private suspend fun deleteEntry(id: String, vm: VaultViewModel, completion: ActionCompletion) {
+  when (val r = VaultApi.delete(id)) {
+    is ApiResult.Ok -> {
+      // A true result means the entry was deleted for good; false means it went to the trash.
+      vm.showMessage(if (r.value) "已永久删除" else "已移入回收站")
+      // Completion runs only on success.
+      vm.increment(); completion.onDone()
+    }
+    is ApiResult.Fail -> vm.showFailure(r, SettingsSection.GENERAL)
+  }
+}

@@ -1,0 +1,59 @@
+package app.vault.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.async.CoroutineLauncher
+import app.biometric.BiometricHelper
+import app.events.SharedEvents
+import app.vault.SettingsSection
+import app.vault.UnlockMessages
+import app.vault2.AppLifecycleTracker
+import cloud.ralvifen.password.MoonPasswordApp
+import cloud.ralvifen.password.core.ApiResult
+
+abstract class ErrorViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * The cast throws ClassCastException if the application is not a MoonPasswordApp.
+     */
+    val app = application as MoonPasswordApp
+
+    val messages = SharedEvents.create(0, 16, null, 5)
+
+    val messageFlow = BiometricHelper(15, messages)
+
+    /**
+     * This runs in viewModelScope, so it lasts until the view model is cleared.
+     */
+    init {
+        CoroutineLauncher.launch(
+            viewModelScope,
+            null,
+            null,
+            BackupObserver(this, null),
+            3,
+        )
+    }
+
+    /** Shows the message for [failure]; a VAULT_LOCKED code also calls [AppLifecycleTracker.wipeVault]. */
+    fun showFailure(failure: ApiResult.Fail, context: SettingsSection) {
+        // The vault is wiped first, and the message is still shown afterwards.
+        if (failure.code == "VAULT_LOCKED") {
+            AppLifecycleTracker.wipeVault("core")
+        }
+        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, context))
+    }
+
+    /** Sends [text] to [messages]. */
+    fun showMessage(text: String) {
+        messages.trySend(text)
+    }
+
+    abstract fun load()
+
+    companion object {
+        /** Reports [fail] on [viewModel] with [SettingsSection.GENERAL]. */
+        @JvmStatic
+        fun reportFailure(viewModel: ErrorViewModel, fail: ApiResult.Fail) = viewModel.showFailure(fail, SettingsSection.GENERAL)
+    }
+}

@@ -1,0 +1,54 @@
+package app.vault.ui
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * kind picks the draft field this setter writes: 0 title, 1 username, 2 password, 3 url, 4 notes,
+ * 5 kind, 6 totp. Both 7 and any other value write fields. While the draft is null it stays null.
+ * update retries the copy if the flow changed concurrently.
+ */
+private class FieldSetter(
+    private val viewModel: VaultViewModel,
+    private val kind: Int,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        when (kind) {
+            0 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(title = value)
+                }
+            1 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(username = value)
+                }
+            2 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(password = value)
+                }
+            3 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(url = value)
+                }
+            4 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(notes = value)
+                }
+            5 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(kind = value)
+                }
+            6 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(totp = value)
+                }
+            7 ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(fields = value)
+                }
+            else ->
+                viewModel.draftFlow.update { current ->
+                    current?.copy(fields = value)
+                }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.vault.ui
+
+import app.vault.DraftField
+import kotlinx.coroutines.flow.update
+
+/**
+ * Writes one property of the draft field matching filter.key. kinds 0, 1 and 2 expect a String,
+ * and every other kind a Boolean. While the draft is null nothing changes.
+ */
+private class FilterSetter(
+    private val viewModel: VaultViewModel,
+    private val filter: DraftField,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // The cast happens before update, so a value of the wrong type throws before the
+                // draft is touched.
+                val text = value as String
+                viewModel.draftFlow.update { current ->
+                    current?.updateField(filter.key) {
+                        copy(isImported = text)
+                    }
+                }
+            }
+            1 -> {
+                val text = value as String
+                viewModel.draftFlow.update { current ->
+                    current?.updateField(filter.key) {
+                        copy(duress = text)
+                    }
+                }
+            }
+            2 -> {
+                val text = value as String
+                viewModel.draftFlow.update { current ->
+                    current?.updateField(filter.key) {
+                        copy(operation = text)
+                    }
+                }
+            }
+            else -> {
+                val checked = value as Boolean
+                viewModel.draftFlow.update { current ->
+                    current?.updateField(filter.key) {
+                        copy(value = checked)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.vault.ui
+
+import android.content.Context
+import android.net.Uri
+import app.messages.appendClipboardText
+import app.sync.MutableState2
+import cloud.ralvifen.password.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Reads the text behind [uri] off the main thread and passes it on, or reports an error when there is none. */
+private suspend fun importFromUri(
+    context: Context,
+    isImportingState: MutableState2<Boolean>,
+    uri: Uri,
+    importErrorState: MutableState2<String?>,
+    importSuccessState: MutableState2<String?>,
+) {
+    isImportingState.value = true
+    // The read runs on the IO dispatcher so the caller's thread is not blocked.
+    val contents = withContext(Dispatchers.IO) {
+        readUriText(context, uri)
+    }
+    isImportingState.value = false
+    // Unreadable (null) contents and blank contents both count as having nothing to import.
+    if (contents != null && !contents.isBlank()) {
+        appendClipboardText(context, importSuccessState, importErrorState, contents)
+    } else {
+        importErrorState.value = context.getString(R.string.vault_import_success)
+    }
+}

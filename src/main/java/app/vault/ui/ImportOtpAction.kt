@@ -1,0 +1,37 @@
+package app.vault.ui
+
+import android.content.Context
+import app.sync.MutableState2
+import cloud.ralvifen.password.R
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+
+/**
+ * 导入 OTP 条目，并把导入结果或错误信息写入对应状态。
+ */
+internal suspend fun ImportOtpAction(
+    otps: List<String>,
+    source: String,
+    onResult: (String?) -> Unit,
+    context: Context,
+    stateHolder: VaultViewModel,
+    viewModel: UnlockViewModel,
+    busy: MutableState2<Boolean>,
+    resultText: MutableState2<String?>,
+    errorText: MutableState2<String?>
+) {
+    busy.value = true
+    val r = VaultApi.importOtp(otps, source)
+    if (r is ApiResult.Ok) {
+        resultText.value = ""
+        // The three parts of r.value fill the import_otp_msg placeholders in that order.
+        val (tg, ad, sk) = r.value
+        onResult(context.getString(R.string.import_otp_msg, tg, ad, sk))
+        stateHolder.increment(); viewModel.deselectAll()
+    } else if (r is ApiResult.Fail) {
+        // OTP_INCOMPLETE gets a localized message; any other failure shows its own message
+        // unchanged.
+        errorText.value = if (r.code == "OTP_INCOMPLETE") context.getString(R.string.import_otp_incomplete) else r.message
+    }
+    busy.value = false
+}

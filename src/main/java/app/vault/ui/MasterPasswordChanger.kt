@@ -1,0 +1,44 @@
+package app.vault.ui
+
+import app.vault.model.ErrorScope
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+import cloud.ralvifen.password.core.VaultCreds
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 更换主密码：成功后重置会话与快速解锁相关状态并提示用户，失败时交由统一的失败处理。
+ */
+class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldCreds: VaultCreds, private val newCreds: VaultCreds) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = owner
+        val p = vm.prefs
+        val old = oldCreds
+        val fresh = newCreds
+        // isBusy is reset in finally, also when changeMaster throws or the coroutine is cancelled.
+        vm.isBusy.value = true
+        try {
+            when (val result = VaultApi.changeMaster(old, fresh)) {
+                is ApiResult.Ok -> {
+                    vm.clearSession()
+                    // The fail count is zeroed, the change time is recorded, and lockSeconds is
+                    // reset from the current auto-lock setting.
+                    p.saveSecurity(
+                        p.loadSecurity().copy(
+                            changedAt = System.currentTimeMillis(), failCount = 0, lockSeconds = p.autoLockSeconds(),
+                        ),
+                    )
+                    // Resetting this flag lets the quick-unlock offer appear again.
+                    p.sharedPrefs.edit().putBoolean("quick_offer_dismissed", false).apply()
+                    vm.showMessage("主密码已更换。旧的备份仍需要旧主密码才能打开。")
+                    vm.entryList.value = emptyList()
+                    vm.biometricPrompting.value = true
+                    vm.refresh()
+                }
+                is ApiResult.Fail -> vm.handleFailure(result, ErrorScope.UNLOCK)
+            }
+        } finally {
+            vm.isBusy.value = false
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.vault.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.messages.add
+
+/**
+ * Binds add to these two states as a (String) -> Unit.
+ */
+internal class OtpImportAddFunction(
+    private val context: Context,
+    private val textState: MutableState<String>,
+    private val listState: MutableState<List<String>>,
+) : (String) -> Unit {
+    override fun invoke(value: String) =
+        add(context, textState, listState, value)
+}

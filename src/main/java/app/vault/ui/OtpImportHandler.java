@@ -1,0 +1,84 @@
+package app.vault.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import app.callbacks.Callback;
+import app.sync.MutableState2;
+import cloud.ralvifen.password.core.OtpExport;
+import cloud.ralvifen.password.core.OtpExportEntry;
+import java.util.List;
+import kotlin.Unit;
+
+/**
+ * The constructor fixes kind. For kind 0, callback holds a Callback. For kind 1, it holds a
+ * MutableState2, which invoke casts back.
+ */
+public final class OtpImportHandler
+implements Callback {
+    public final int kind;
+    public final U2.c_2 scope;
+    public final MutableState2 exportState;
+    public final Object callback;
+    public final Context context;
+    public final MutableState2 uriState;
+
+    public OtpImportHandler(U2.c_2 coroutineScope, MutableState2 mutableState2, Callback callback, Context ctx, MutableState2 mutableState3) {
+        this.kind = 0;
+        this.scope = coroutineScope;
+        this.exportState = mutableState2;
+        this.callback = callback;
+        this.context = ctx;
+        this.uriState = mutableState3;
+    }
+
+    /**
+     * Parameter order differs from the other constructor: context comes second, and the last state
+     * is stored in callback.
+     */
+    public OtpImportHandler(U2.c_2 coroutineScope, Context ctx, MutableState2 mutableState2, MutableState2 mutableState3, MutableState2 mutableState4) {
+        this.kind = 1;
+        this.scope = coroutineScope;
+        this.context = ctx;
+        this.exportState = mutableState2;
+        this.uriState = mutableState3;
+        this.callback = mutableState4;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Uri uri = (Uri)object;
+        switch (this.kind) {
+            case 0: {
+                OtpExport otpExport = (OtpExport)this.exportState.getValue();
+                List<OtpExportEntry> entries;
+                if (otpExport != null) {
+                    entries = otpExport.getEntries();
+                } else {
+                    entries = null;
+                }
+                // A null export or null entry list becomes u2.s_2.e, so the emptiness check below
+                // never sees null.
+                List list = entries == null ? u2.s_2.e : entries;
+                // Nothing is launched for a null uri or an export with no entries.
+                if (uri != null && !list.isEmpty()) {
+                    ImportFilesTask importFilesTask = new ImportFilesTask((Callback)this.callback, this.context, this.uriState, uri, list, null);
+                    U2.c_2 coroutineScope = this.scope;
+                    P2.y_2.r(coroutineScope, null, null, importFilesTask, 3);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // A null uri launches nothing.
+                if (uri != null) {
+                    // This cast holds only because the kind-1 constructor stored a MutableState2
+                    // in callback.
+                    MutableState2 mutableState2 = (MutableState2)this.callback;
+                    ImportFromUri importFromUri = new ImportFromUri(this.context, this.exportState, uri, this.uriState, mutableState2, null);
+                    U2.c_2 coroutineScope = this.scope;
+                    P2.y_2.r(coroutineScope, null, null, importFromUri, 3);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

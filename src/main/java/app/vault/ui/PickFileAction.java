@@ -1,0 +1,58 @@
+package app.vault.ui;
+
+import app.functions.ActionCallback;
+import app.lambda.FileChooser;
+import app.runtime.UnitValue;
+import app.vault2.AppLifecycleTracker;
+
+/**
+ * Opens the file picker for one of several import or export flows; kind selects the filter, and
+ * any value above 5 falls back to any file type.
+ */
+public final class PickFileAction implements ActionCallback {
+    public final int kind;
+    public final FileChooser picker;
+
+    public PickFileAction(FileChooser picker, int i) {
+        this.kind = i;
+        this.picker = picker;
+    }
+
+    @Override
+    public final Object run() {
+        UnitValue unit = UnitValue.INSTANCE;
+        FileChooser picker = this.picker;
+        switch (this.kind) {
+            case 0:
+                // Each branch records the foreground time before the picker takes the screen.
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"image/*", "text/plain"});
+                return unit;
+            case 1:
+                AppLifecycleTracker.recordForegroundTime();
+                // Passes a single file name rather than a list of MIME types.
+                picker.launch("moonpassword-otp.txt");
+                return unit;
+            case 2:
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"*/*"});
+                return unit;
+            case 3:
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"*/*"});
+                return unit;
+            case 4:
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"*/*"});
+                return unit;
+            case 5:
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"text/*", "application/csv", "application/vnd.ms-excel", "*/*"});
+                return unit;
+            default:
+                AppLifecycleTracker.recordForegroundTime();
+                picker.launch(new String[]{"*/*"});
+                return unit;
+        }
+    }
+}

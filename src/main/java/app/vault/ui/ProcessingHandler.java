@@ -1,0 +1,42 @@
+package app.vault.ui;
+
+import app.callbacks.ActionCallback;
+import app.callbacks.Callback;
+import app.callbacks.EffectLambda;
+import app.ui.vault.VaultUi;
+import app.vault.EntryDraft;
+import java.util.LinkedHashMap;
+import java.util.List;
+import kotlin.Unit;
+
+/**
+ * Recomposition wrapper. It redraws VaultEntryDetail with the arguments captured at construction.
+ */
+public final class ProcessingHandler implements EffectLambda {
+    public final int $changed;
+    public final EntryDraft settings;
+    public final LinkedHashMap entries;
+    public final List items;
+    public final VaultViewModel owner;
+    public final Callback onSave;
+    public final ActionCallback onCancel;
+
+    public ProcessingHandler(EntryDraft settings, LinkedHashMap linkedHashMap, List list, VaultViewModel vaultViewModel, Callback callback, ActionCallback onCancel, int $changed) {
+        this.settings = settings;
+        this.entries = linkedHashMap;
+        this.items = list;
+        this.owner = vaultViewModel;
+        this.onSave = callback;
+        this.onCancel = onCancel;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        // $changed | 1 sets the lowest bit, so 2 becomes 3. The second invoke argument is unboxed
+        // and its value dropped.
+        VaultUi.VaultEntryDetail(this.settings, this.entries, this.items, this.owner, this.onSave, this.onCancel, (Q.p_2) obj, Q.d_2.U(this.$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

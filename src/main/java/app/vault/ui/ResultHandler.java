@@ -1,0 +1,48 @@
+package app.vault.ui;
+
+import app.callbacks.Callback;
+import app.callbacks.EffectLambda;
+
+/**
+ * Recomposition wrapper. Kind 0 redraws SettingsScreen, and any other kind redraws
+ * PasswordSetupScreen, with the same handler and callback.
+ */
+public final class ResultHandler
+implements EffectLambda {
+    public final Callback callback;
+    public final int flags;
+    public final UnlockViewModel handler;
+    public final int kind;
+
+    public ResultHandler(UnlockViewModel vaultResultHandler, Callback callback, int n, int n2) {
+        this.kind = n2;
+        this.handler = vaultResultHandler;
+        this.callback = callback;
+        this.flags = n;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int n;
+        switch (this.kind) {
+            default: {
+                Q.p_2 composer = (Q.p_2)object;
+                ((Number)object2).intValue();
+                int n2 = this.flags;
+                // flags | 1 sets the lowest bit before Q.d_2.U. With flags 4, the value passed is
+                // 5.
+                n = Q.d_2.U(n2 | 1);
+                PasswordSetupUi.PasswordSetupScreen(this.handler, this.callback, composer, n);
+                break;
+            }
+            case 0: {
+                Q.p_2 composer = (Q.p_2)object;
+                ((Number)object2).intValue();
+                int n3 = this.flags;
+                n = Q.d_2.U(n3 | 1);
+                ComposeUtils.SettingsScreen(this.handler, this.callback, composer, n);
+            }
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

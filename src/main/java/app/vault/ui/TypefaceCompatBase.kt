@@ -1,0 +1,2834 @@
+package app.vault.ui
+
+import N.I3
+import N.P3
+import N.Q3
+import actions.ActionWrapper
+import actions.CallbackAdapter
+import actions.CreateVaultAction
+import actions.CsvExportConfirm
+import actions.ValueAction
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import android.view.ViewParent
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.EdgeEffect
+import android.widget.TextView
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import cloud.ralvifen.password.MainActivity
+import cloud.ralvifen.password.core.VaultStatus
+import components.ButtonContent
+import components.KeyFileRowRecompose
+import components.LabelText
+import components.LoadingRecompose
+import components.MessageText
+import app.vault.ui.StateSetter
+import java.io.File
+import java.util.Arrays
+import java.util.concurrent.ConcurrentHashMap
+import model.BiometricState
+import model.KdfLevel
+import model.KeyFileRequirement
+import model.LockoutState
+import model.PasswordStrength
+import model.PasswordValidation
+
+/**
+ * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
+ * Compose screens.
+ */
+abstract class TypefaceCompatBase : p1.g_2 {
+    constructor() {
+        ConcurrentHashMap<Any, Any>()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(marker: Int)
+
+    /**
+     * Typeface.createFromFile needs a path, so the font resource is first copied to a temp file,
+     * which is deleted on every exit. Returns null when no temp file can be made, when the copy
+     * fails, or when a RuntimeException is thrown; other throwables propagate.
+     */
+    open fun createFromResourcesFontFile(
+        context: Context,
+        resources: Resources,
+        id: Int,
+        path: String?,
+        style: Int
+    ): Typeface? {
+        // Without a temp file there is no typeface and nothing to clean up yet.
+        val file: File = ResultContract.getTempFile(context) ?: return null
+        val typeface: Typeface?
+        try {
+            typeface = if (ResultContract.copyToFile(file, resources, id)) Typeface.createFromFile(file.path) else null
+        } catch (e: RuntimeException) {
+            file.delete()
+            return null
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
+        }
+        file.delete()
+        return typeface
+    }
+
+    /**
+     * Picks the font closest to the requested style: bit 1 asks for weight 700 instead of 400, and
+     * bit 2 asks for italic. font.c is compared with the target weight and font.d with italic.
+     * Ties keep the earlier font, and an empty array gives null.
+     */
+    open fun findBestFont(fonts: Array<j1.i_2>, style: Int): j1.i_2? {
+        C.e_2(16)
+        val targetWeight = if ((style and 1) == 0) 400 else 700
+        val italic = (style and 2) != 0
+        var best: j1.i_2? = null
+        var bestScore = Int.MAX_VALUE
+        for (font in fonts) {
+            // Weight distance counts double, a style mismatch adds one.
+            val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
+            // Example: for bold upright, a font with c = 600 and d false scores 200, while one
+            // with c = 700 and d true scores 1, so the second one wins.
+            if (best == null || bestScore > score) {
+                best = font
+                bestScore = score
+            }
+        }
+        return best
+    }
+
+    /**
+     * No-op defaults; subclasses override only the callbacks they need.
+     */
+    open fun onAuthenticationError(code: Int, message: CharSequence?) {}
+
+    open fun onAuthenticationSucceeded(result: q.q_2?) {}
+
+    abstract fun createFromFontFamilyFilesResourceEntry(
+        context: Context,
+        entry: d1.b_2,
+        resources: Resources,
+        style: Int
+    ): Typeface?
+
+    abstract fun createFromFontInfo(context: Context, fonts: Array<j1.i_2>, style: Int): Typeface?
+
+    open fun createFromFontInfoWithFallback(context: Context, fontInfoLists: List<*>, style: Int): Typeface? {
+        // The base class always throws here, so only subclasses that override this may call it.
+        throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
+    }
+
+    companion object {
+        @JvmStatic
+        fun intsEqual(first: Int, second: Int): Boolean {
+            return first == second
+        }
+
+        @JvmStatic
+        fun valuesEqual(first: Int, second: Int): Boolean {
+            return first == second
+        }
+
+        /**
+         * Builds the error text for a value the default saveable registry cannot store. The
+         * message starts with value.toString(), so a null value reads "null cannot be saved ...".
+         */
+        @JvmStatic
+        fun unsaveableMessage(value: Any?): String {
+            return value.toString() +
+                " cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+        }
+
+        /**
+         * Returns the centre of a packed size as a packed offset by halving each half. Example: a
+         * 100 by 40 size gives the offset (50, 20). The unspecified sentinel has no centre and
+         * throws.
+         */
+        @JvmStatic
+        fun sizeCenter(size: Long): Long {
+            if (size == 9205357640488583168L) {
+                throw IllegalStateException("Size is unspecified")
+            }
+            return offsetOf(
+                Float.fromBits((size shr 32).toInt()) / 2.0f,
+                Float.fromBits((size and 0xffffffffL).toInt()) / 2.0f
+            )
+        }
+
+        /**
+         * Below API 31 there is no distance to query, so 0 is returned.
+         */
+        @JvmStatic
+        fun edgeEffectDistance(effect: EdgeEffect): Float {
+            if (Build.VERSION.SDK_INT >= 31) {
+                return p1.d_2.b(effect)
+            }
+            return 0.0f
+        }
+
+        /**
+         * Returns the parent activity declared for activity, taken from the manifest attribute or
+         * else from the support meta-data entry. A name starting with '.' is relative and gets the
+         * package name prepended, so ".Settings" in package a.b becomes "a.b.Settings". Returns
+         * null when neither source is set.
+         */
+        @JvmStatic
+        fun parentActivityName(activity: Activity): String? {
+            try {
+                val componentName: ComponentName = activity.componentName
+                val activityInfo: ActivityInfo = activity.packageManager
+                    .getActivityInfo(componentName, if (Build.VERSION.SDK_INT >= 29) 269222528 else 787072)
+                var parentName: String? = activityInfo.parentActivityName
+                if (parentName == null) {
+                    val metaData: BaseBundle? = activityInfo.metaData
+                    parentName = null
+                    if (metaData != null) {
+                        val name = metaData.getString("android.support.PARENT_ACTIVITY")
+                        if (name != null) {
+                            parentName = if (name[0] == '.') {
+                                activity.packageName + name
+                            } else {
+                                name
+                            }
+                        }
+                    }
+                }
+                return parentName
+            } catch (e: PackageManager.NameNotFoundException) {
+                throw IllegalArgumentException(e)
+            }
+        }
+
+        /**
+         * Returns the r1.a_2 kept in the view's tag, creating and storing one on first use. Later
+         * calls on the same view get the same instance.
+         */
+        @JvmStatic
+        fun listenerHolder(view: View): r1.a_2 {
+            var holder = view.getTag(2131296384) as r1.a_2?
+            if (holder == null) {
+                holder = r1.a_2()
+                view.setTag(2131296384, holder)
+            }
+            return holder
+        }
+
+        /**
+         * Returns the ordinal value of a width pattern. For each element but the last, it adds the
+         * number of patterns with the same total width and element count that use a narrower width
+         * for that element at that position. Example: with maxWidth 8 and noNarrow false, widths
+         * [1, 2] give 0 and [2, 1] give 1.
+         */
+        @JvmStatic
+        fun rssValue(widths: IntArray, maxWidth: Int, noNarrow: Boolean): Int {
+            // n starts as the total width and shrinks by each element's width as the scan moves
+            // right, so it always holds the width still left for the current and later elements.
+            var n = 0
+            for (width in widths) {
+                n += width
+            }
+            val elements = widths.size
+            var bar = 0
+            var value = 0
+            var narrowMask = 0
+            while (true) {
+                // The last element's width is fixed by what is left of n, so it adds nothing and
+                // the loop stops before it. A pattern with zero or one element returns 0.
+                val lastBar = elements - 1
+                if (bar >= lastBar) {
+                    return value
+                }
+                val barBit = 1 shl bar
+                // This bar's bit stays set only while the bar is tried at width 1; it is cleared
+                // after that first try.
+                narrowMask = narrowMask or barBit
+                var elementWidth = 1
+                while (elementWidth < widths[bar]) {
+                    val remaining = n - elementWidth
+                    val remainingElements = elements - bar
+                    val innerElements = remainingElements - 2
+                    // Counts the patterns with this bar at elementWidth: the remaining width
+                    // spread over the remaining elements, each at least 1 wide.
+                    var subValue = combinations(remaining - 1, innerElements)
+                    // The noNarrow correction applies only when narrowMask is 0. That holds once
+                    // every earlier element is wider than 1 and this one is being tried wider than
+                    // 1, and only if enough width remains for the other elements.
+                    if (noNarrow && narrowMask == 0) {
+                        val others = remainingElements - 1
+                        if (remaining - others >= others) {
+                            subValue -= combinations(remaining - remainingElements, innerElements)
+                        }
+                    }
+                    // With more than one element after this bar, patterns in which a later element
+                    // would exceed maxWidth are taken out. lessValue counts them for each too-wide
+                    // width, from the largest possible down to maxWidth + 1.
+                    if (remainingElements - 1 > 1) {
+                        var lessValue = 0
+                        var widestElement = remaining - innerElements
+                        while (widestElement > maxWidth) {
+                            lessValue += combinations(remaining - widestElement - 1, remainingElements - 3)
+                            widestElement--
+                        }
+                        // Any of the lastBar - bar later elements could be the too-wide one, hence
+                        // the multiplier.
+                        subValue -= (lastBar - bar) * lessValue
+                    } else if (remaining > maxWidth) {
+                        // With only the last element left there is a single pattern, and it is
+                        // invalid when that element alone would exceed maxWidth.
+                        subValue--
+                    }
+                    value += subValue
+                    elementWidth++
+                    narrowMask = narrowMask and barBit.inv()
+                }
+                // After the inner loop elementWidth equals widths[bar], so n drops by this bar's
+                // actual width.
+                n -= elementWidth
+                bar++
+            }
+        }
+
+        /**
+         * Takes the 5 bits of hash starting at shift, giving a value from 0 to 31. Example: hash
+         * 320 with shift 5 gives 10.
+         */
+        @JvmStatic
+        fun indexSegment(hash: Int, shift: Int): Int {
+            return (hash shr shift) and 0x1f
+        }
+
+        /**
+         * The mask clears the sign bit of each float half, so the sentinel compares equal whatever
+         * the signs of its halves are.
+         */
+        @JvmStatic
+        fun isSpecified(size: Long): Boolean {
+            return (size and 0x7fffffff7fffffffL) != 9205357640488583168L
+        }
+
+        /**
+         * Exact negation of isSpecified, with the same sign-insensitive mask.
+         */
+        @JvmStatic
+        fun isUnspecified(size: Long): Boolean {
+            return (size and 0x7fffffff7fffffffL) == 9205357640488583168L
+        }
+
+        /**
+         * Interpolates the two high halves and the two low halves separately, then repacks them
+         * the way offsetOf does.
+         */
+        @JvmStatic
+        fun lerpOffset(start: Long, stop: Long, fraction: Float): Long {
+            val x = Interpolation.lerp(
+                Float.fromBits((start shr 32).toInt()),
+                Float.fromBits((stop shr 32).toInt()),
+                fraction
+            )
+            val y = Interpolation.lerp(
+                Float.fromBits((start and 0xffffffffL).toInt()),
+                Float.fromBits((stop and 0xffffffffL).toInt()),
+                fraction
+            )
+            // y is masked for the same reason as in offsetOf: an unmasked negative y would
+            // overwrite the x bits.
+            return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+        }
+
+        @JvmStatic
+        fun fixHintText(connection: InputConnection?, info: EditorInfo, view: TextView) {
+            if (connection != null && info.hintText == null) {
+                var parent: ViewParent? = view.parent
+                while (parent is View) {
+                    parent = parent.parent
+                }
+            }
+        }
+
+        /**
+         * Below API 31 the older pull path is used, and the full deltaDistance is reported as
+         * consumed.
+         */
+        @JvmStatic
+        fun pullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
+            if (Build.VERSION.SDK_INT >= 31) {
+                return p1.d_2.c(effect, deltaDistance, displacement)
+            }
+            p1.c_2.a(effect, deltaDistance, displacement)
+            return deltaDistance
+        }
+
+        /**
+         * Returns a launcher for contract that stays the same object across recompositions; only
+         * the registration behind it is renewed.
+         */
+        @JvmStatic
+        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Q.p_2): d.i_2 {
+            composer.V(-1408504823)
+            Q.d_2.N(contract, composer)
+            val currentOnResult = Q.d_2.N(onResult, composer)
+            // The registry key comes from rememberSaveable, so it is restored from saved state
+            // after recreation instead of being generated anew.
+            val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
+            composer.V(1418020823)
+            var owner = composer.k(d.g_2.a) as f.f_2?
+            if (owner == null) {
+                // Walk up the context wrappers until a registry owner turns up.
+                var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
+                while (true) {
+                    if (context is ContextWrapper) {
+                        if (context !is f.f_2) {
+                            context = context.baseContext
+                            continue
+                        }
+                    } else {
+                        context = null
+                    }
+                    owner = context as f.f_2?
+                    break
+                }
+            }
+            composer.p(false)
+            // Neither the composition local nor any context along the wrapper chain supplied a
+            // registry owner.
+            if (owner == null) {
+                throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            }
+            val registry = owner.d()
+            composer.V(-1672765924)
+            var slot: Any? = composer.K()
+            val empty = Q.l_2.a
+            // The holder and the launcher are each created once per call site. The launcher is
+            // built on the holder, so the holder's registration can be replaced without replacing
+            // the launcher.
+            if (slot === empty) {
+                slot = d.a_2()
+                composer.e0(slot)
+            }
+            val launcherHolder = slot as d.a_2
+            composer.p(false)
+            composer.V(-1672765850)
+            slot = composer.K()
+            if (slot === empty) {
+                slot = d.i_2(launcherHolder)
+                composer.e0(slot)
+            }
+            val launcher = slot as d.i_2
+            composer.p(false)
+            composer.V(-1672765582)
+            // The register action is rebuilt when any of its inputs change, including the latest
+            // onResult.
+            val registerChanged = composer.f(launcherHolder) or composer.f(registry) or composer.f(key) or
+                composer.f(contract) or composer.f(currentOnResult)
+            slot = composer.K()
+            if (registerChanged || slot === empty) {
+                val register = F.j0_2(launcherHolder, registry, key, contract, currentOnResult, 3)
+                composer.e0(register)
+                slot = register
+            }
+            val onRegister = slot as G2.c_2
+            composer.p(false)
+            // The effect itself is re-keyed only on registry, key and contract, so a new onResult
+            // alone does not rebuild it.
+            val effectChanged = composer.f(registry) or composer.f(key) or composer.f(contract)
+            slot = composer.K()
+            if (effectChanged || slot === empty) {
+                slot = Q.E_2(onRegister)
+                composer.e0(slot)
+            }
+            slot as Q.E_2
+            composer.p(false)
+            return launcher
+        }
+
+        /**
+         * Remembers a value in the composition and hands it to the saveable state registry under a
+         * key built from the composite key hash. On the first composition, a saved value is
+         * restored through the saver before init is ever called.
+         */
+        @JvmStatic
+        fun rememberSaveable(
+            inputs: Array<Any?>,
+            saver: H.u_2?,
+            init: G2.a_2,
+            composer: Q.p_2,
+            changedFlags: Int,
+            defaultFlags: Int
+        ): Any? {
+            var saverToUse = saver
+            // Bit 2 of defaultFlags marks the saver as omitted. The default saver is then used and
+            // the saver argument is ignored.
+            if ((defaultFlags and 2) != 0) {
+                saverToUse = Z.n_2.a
+            }
+            val keyHash = composer.P
+            // The key is the composite key hash in base 36, so the same call site at the same
+            // position gets the same key again after recreation.
+            val key = keyHash.toString(36)
+            val anySaver = saverToUse as H.u_2
+            val registry = composer.k(Z.l_2.a) as Z.j_2?
+            var holder: Any? = composer.K()
+            val empty = Q.l_2.a
+            var value: Any? = null
+            if (holder === empty) {
+                val saved = registry?.d(key)
+                // A saved entry is turned back into a value by the saver's restore function. A
+                // missing entry or a null result falls back to init.
+                val restored = if (saved != null) (anySaver.f as G2.c_2).invoke(saved) else null
+                val initial = restored ?: init.a()
+                holder = Z.b_2(anySaver, registry, key, initial, inputs)
+                composer.e0(holder)
+            }
+            val saveableHolder = holder as Z.b_2
+            // The stored value only counts while inputs equal the inputs it was created with.
+            // Arrays.equals compares them element by element.
+            if (Arrays.equals(inputs, saveableHolder.i)) {
+                value = saveableHolder.h
+            }
+            // Changed inputs, or a stored null, make init run again on every such composition.
+            if (value == null) {
+                value = init.a()
+            }
+            val holderChanged = composer.h(saveableHolder) or composer.h(anySaver) or composer.h(registry) or
+                composer.f(key) or composer.h(value) or composer.h(inputs)
+            var update: Any? = composer.K()
+            // The update action is rebuilt whenever holder, saver, registry, key, value or inputs
+            // change, so the holder is always updated with the latest value.
+            if (holderChanged || update === empty) {
+                update = Z.a_2(saveableHolder, anySaver, registry, key, value, inputs)
+                composer.e0(update)
+            }
+            Q.d_2.g(update as G2.a_2, composer)
+            return value
+        }
+
+        /**
+         * Converts lineHeight to pixels for text of size fontSizePx. For the 4294967296L type the
+         * value goes through density.N, except that when density.r() is above 1.05 the line height
+         * keeps its ratio to the font size. For the 8589934592L type it is a multiple of
+         * fontSizePx, so 1.5 at 20 px gives 30 px. Any other type gives NaN.
+         */
+        @JvmStatic
+        fun resolveLineHeightPx(lineHeight: Long, fontSizePx: Float, density: V0.b_2): Float {
+            val type = V0.m_2.b(lineHeight)
+            val scale: Float
+            if (V0.n_2.a(type, 4294967296L)) {
+                if (!(density.r() > 1.05)) {
+                    return density.N(lineHeight)
+                }
+                val fontSize = density.Z(fontSizePx)
+                // scale is lineHeight's value over the value of density.Z(fontSizePx), and that
+                // ratio is then applied to fontSizePx.
+                scale = V0.m_2.c(lineHeight) / V0.m_2.c(fontSize)
+            } else {
+                if (!V0.n_2.a(type, 8589934592L)) {
+                    return Float.NaN
+                }
+                scale = V0.m_2.c(lineHeight)
+            }
+            return scale * fontSizePx
+        }
+
+        /**
+         * Rounds the two values read through i0.c_2.d and i0.c_2.e to the nearest Int and repacks
+         * them as ints, the first in the high half. Example: 2.6 and -1.4 become 3 and -1.
+         */
+        @JvmStatic
+        fun roundOffset(offset: Long): Long {
+            val x = Math.round(i0.c_2.d(offset))
+            // The low half is masked so that a negative rounded value cannot overwrite the high
+            // half.
+            return (Math.round(i0.c_2.e(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
+        }
+
+        /**
+         * Samples a dimensionX by dimensionY grid from image through transform, one row at a time,
+         * reading each module at its centre. Points just outside the image are clamped onto its
+         * border. Anything further out, or any read that overruns the image, throws R1.i_2.g.
+         */
+        @JvmStatic
+        @Throws(R1.i_2::class)
+        fun sampleGrid(image: X1.b_2, dimensionX: Int, dimensionY: Int, transform: X1.g_2): X1.b_2 {
+            // Zero or negative dimensions cannot form a grid and fail with the same exception as a
+            // bad sample.
+            if (dimensionX <= 0 || dimensionY <= 0) {
+                throw R1.i_2.g
+            }
+            val bits = X1.b_2(dimensionX, dimensionY)
+            // One row of points stored as x, y pairs. The array is refilled for every row rather
+            // than allocated per row.
+            val pointCount = dimensionX * 2
+            val points = FloatArray(pointCount)
+            for (y in 0 until dimensionY) {
+                // Module centres sit at +0.5, so row 0 samples y = 0.5 and column 3 samples x =
+                // 3.5.
+                val yValue = y + 0.5f
+                var index = 0
+                while (index < pointCount) {
+                    points[index] = index / 2 + 0.5f
+                    points[index + 1] = yValue
+                    index += 2
+                }
+                val last = pointCount - 1
+                index = 0
+                while (index < last) {
+                    val px = points[index]
+                    val next = index + 1
+                    val py = points[next]
+                    // In this projective mapping both coordinates share one denominator. That is
+                    // why px and py are both read before either slot is overwritten.
+                    val denominator = transform.f * py + transform.c * px + transform.i
+                    points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
+                    points[next] = (transform.e * py + transform.b * px + transform.h) / denominator
+                    index += 2
+                }
+                val width = image.e
+                var nudged = true
+                var offset = 0
+                var height: Int
+                // Points just outside the image are pulled back onto its border.
+                while (true) {
+                    height = image.f
+                    // The forward scan stops at the first point that needed no adjustment, so only
+                    // the leading points of the row are checked here.
+                    if (offset >= last || !nudged) {
+                        break
+                    }
+                    val x = points[offset].toInt()
+                    val yIndex = offset + 1
+                    val yPos = points[yIndex].toInt()
+                    // Only an overshoot of one pixel is tolerated. A coordinate below -1 or beyond
+                    // the width or height stops sampling with the grid error.
+                    if (x < -1 || x > width || yPos < -1 || yPos > height) {
+                        throw R1.i_2.g
+                    }
+                    if (x == -1) {
+                        points[offset] = 0.0f
+                        nudged = true
+                    } else if (x != width) {
+                        nudged = false
+                    } else {
+                        points[offset] = (width - 1).toFloat()
+                        nudged = true
+                    }
+                    if (yPos == -1) {
+                        points[yIndex] = 0.0f
+                        nudged = true
+                    } else if (yPos == height) {
+                        height--
+                        points[yIndex] = height.toFloat()
+                        nudged = true
+                    }
+                    offset += 2
+                }
+                // The same check runs backwards from the last point, since the end of a row can
+                // also land just outside the image.
+                var backNudged = true
+                var back = pointCount - 2
+                while (back >= 0 && backNudged) {
+                    val x = points[back].toInt()
+                    val yIndex = back + 1
+                    val yPos = points[yIndex].toInt()
+                    if (x < -1 || x > width || yPos < -1 || yPos > height) {
+                        throw R1.i_2.g
+                    }
+                    if (x == -1) {
+                        points[back] = 0.0f
+                        backNudged = true
+                    } else if (x != width) {
+                        backNudged = false
+                    } else {
+                        points[back] = (width - 1).toFloat()
+                        backNudged = true
+                    }
+                    if (yPos == -1) {
+                        points[yIndex] = 0.0f
+                    } else {
+                        if (yPos != height) {
+                            back -= 2
+                            continue
+                        }
+                        points[yIndex] = (height - 1).toFloat()
+                    }
+                    backNudged = true
+                    back -= 2
+                }
+                index = 0
+                while (index < pointCount) {
+                    try {
+                        // Truncating to Int picks the pixel that contains the mapped point. A set
+                        // pixel marks module (index / 2, y).
+                        if (image.b(points[index].toInt(), points[index + 1].toInt())) {
+                            bits.f(index / 2, y)
+                        }
+                    } catch (e: ArrayIndexOutOfBoundsException) {
+                        // Points in the middle of the row were never range-checked, so an overrun
+                        // there surfaces here and is reported as the grid error.
+                        throw R1.i_2.g
+                    }
+                    index += 2
+                }
+            }
+            return bits
+        }
+
+        /**
+         * A color of 16L adds no span. Any other color gets a foreground span from start to end.
+         */
+        @JvmStatic
+        fun setColorSpan(spannable: Spannable, color: Long, start: Int, end: Int) {
+            if (color != 16L) {
+                spannable.setSpan(ForegroundColorSpan(j0.J_2.C(color)), start, end, 33)
+            }
+        }
+
+        /**
+         * From API 30 a window call handles this. Below that, the 0x700 bits of the decor view's
+         * systemUiVisibility are cleared when fits is true and set when it is false, and all other
+         * bits are left as they were.
+         */
+        @JvmStatic
+        fun setFitsSystemWindows(window: Window, fits: Boolean) {
+            val sdk = Build.VERSION.SDK_INT
+            if (sdk >= 35) {
+                i1.a_2.e(window, fits)
+            } else if (sdk >= 30) {
+                i1.a_2.d(window, fits)
+            } else {
+                val decorView = window.decorView
+                val systemUiVisibility = decorView.systemUiVisibility
+                decorView.systemUiVisibility =
+                    if (fits) systemUiVisibility and 0x700.inv() else systemUiVisibility or 0x700
+            }
+        }
+
+        /**
+         * The 4294967296L type becomes an absolute pixel span through density.N, rounded by
+         * I2.a_2.b0, and the 8589934592L type becomes a relative multiplier. Any other type adds
+         * no span.
+         */
+        @JvmStatic
+        fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: V0.b_2, start: Int, end: Int) {
+            val type = V0.m_2.b(fontSize)
+            if (V0.n_2.a(type, 4294967296L)) {
+                spannable.setSpan(AbsoluteSizeSpan(I2.a_2.b0(density.N(fontSize)), false), start, end, 33)
+            } else if (V0.n_2.a(type, 8589934592L)) {
+                spannable.setSpan(RelativeSizeSpan(V0.m_2.c(fontSize)), start, end, 33)
+            }
+        }
+
+        @JvmStatic
+        fun ChangePasswordScreen(viewModel: VaultViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
+            composer.W(-1483796742)
+            // Bits of changed say whether each parameter is already known to be the same or
+            // different. Where neither is set, the composer compares the argument and the result
+            // is folded into dirty.
+            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+            }
+            // (dirty and 0x13) == 18 holds only when both parameters carry their unchanged bit (2
+            // and 16) and bit 0 is clear.
+            if ((dirty and 0x13) == 18 && composer.B()) {
+                composer.P()
+            } else {
+                val busy = t1.i_2.f(viewModel.busy, composer)
+                composer.U(728165916)
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                val policy = Q.T_2.j
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val currentPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728167656)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val currentKeyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728169596)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val newPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728171196)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val confirmPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728172808)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val newKeyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728174855)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val strength = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 728176831)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val showConfirm = slot as Q.Z_2
+                composer.p(false)
+                val newPasswordKey = newPassword.getValue() as String
+                composer.U(728178965)
+                val viewModelChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (viewModelChanged || slot === empty) {
+                    slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
+                    composer.e0(slot)
+                }
+                val strengthEffect = slot as G2.e_2
+                composer.p(false)
+                // The strength effect is passed the new password text as its key.
+                Q.d_2.e(strengthEffect, composer, newPasswordKey)
+                val password = newPassword.getValue() as String
+                val confirm = confirmPassword.getValue() as String
+                val mismatch = PasswordValidation.MISMATCH
+                // Checks run in this order: empty, then fewer than 8 code points, then a mismatch
+                // with the confirmation. null means valid. Because code points are counted, four
+                // emoji (8 chars) are still TOO_SHORT.
+                val validation: PasswordValidation?
+                if (password.length == 0) {
+                    validation = PasswordValidation.EMPTY
+                } else if (password.codePointCount(0, password.length) >= 8) {
+                    validation = if (password != confirm) mismatch else null
+                } else {
+                    validation = PasswordValidation.TOO_SHORT
+                }
+                // The mismatch error stays hidden until something has been typed into the
+                // confirmation field.
+                val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
+                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
+                val alignment = c0.b_2.q
+                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val columnHash = composer.P
+                val columnLocals = composer.m()
+                val columnModifier = c0.a_2.d(composer, fillMaxSize)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                val setMeasurePolicy = A0.i_2.e
+                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                val setLocals = A0.i_2.d
+                Q.d_2.R(setLocals, composer, columnLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != columnHash) {
+                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                }
+                val setModifier = A0.i_2.c
+                Q.d_2.R(setModifier, composer, columnModifier)
+                val title = I2.a_2.c0(2131689911, composer)
+                composer.U(1009436584)
+                val backChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (backChanged || slot === empty) {
+                    slot = VaultAction(viewModel, 15)
+                    composer.e0(slot)
+                }
+                val onBack = slot as G2.a_2
+                composer.p(false)
+                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                val contentModifier =
+                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
+                val contentHash = composer.P
+                val contentLocals = composer.m()
+                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
+                Q.d_2.R(setLocals, composer, contentLocals)
+                if (composer.O || composer.K() != contentHash) {
+                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                }
+                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                val colorScheme = N.l0_2.a
+                s0.c_2.g(
+                    null,
+                    (composer.k(colorScheme) as N.j0_2).y,
+                    SettingsComposables.changePasswordWarning,
+                    composer,
+                    384,
+                    1
+                )
+                val currentLabel = I2.a_2.c0(2131689785, composer)
+                val typography = Q3.a
+                val labelStyle = (composer.k(typography) as P3).i
+                I3.b(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                    composer, 0, 0, 65534)
+                val currentPasswordValue = currentPassword.getValue() as String
+                composer.U(-533090229)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(currentPassword, 25)
+                    composer.e0(slot)
+                }
+                val onCurrentPasswordChange = slot as G2.c_2
+                composer.p(false)
+                val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
+                composer.U(-533089266)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(currentKeyFile, 2)
+                    composer.e0(slot)
+                }
+                val onCurrentKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
+                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
+                    false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
+                I3.b(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                val newPasswordValue = newPassword.getValue() as String
+                composer.U(-533081687)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(newPassword, 3)
+                    composer.e0(slot)
+                }
+                val onNewPasswordChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
+                    null, !(busy.getValue() as Boolean), composer, 48, 248)
+                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                var level = strength.getValue() as String?
+                if (level == null) {
+                    // Until the strength effect has produced a level, it counts as strong, so no
+                    // advice is shown yet.
+                    level = "strong"
+                }
+                val newLength = (newPassword.getValue() as String).length
+                val advice: String?
+                if (newLength != 0) {
+                    // A level missing from PasswordStrength.levels counts as index 0, and indexes
+                    // 0 and 1 get the weak advice. Stronger passwords shorter than 10 UTF-16 chars
+                    // get the length advice instead, so this threshold counts chars, not code
+                    // points.
+                    val index = PasswordStrength.levels.indexOf(level)
+                    if ((if (index < 0) 0 else index) <= 1) {
+                        advice =
+                            "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
+                    } else if (newLength < 10) {
+                        advice =
+                            "\u4e3b\u5bc6\u7801\u6bd4\u8f83\u77ed\uff0c\u5efa\u8bae\u81f3\u5c11 12 \u4e2a\u5b57\u7b26\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
+                    } else {
+                        advice = null
+                    }
+                } else {
+                    advice = null
+                }
+                composer.U(-533075140)
+                if (advice != null) {
+                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                }
+                composer.p(false)
+                val confirmValue = confirmPassword.getValue() as String
+                composer.U(-533069398)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(confirmPassword, 4)
+                    composer.e0(slot)
+                }
+                val onConfirmChange = slot as G2.c_2
+                composer.p(false)
+                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                composer.U(-533065734)
+                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                composer.p(false)
+                a.a_2.n(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
+                    !(busy.getValue() as Boolean), composer, 48, 56)
+                val newKeyFileValue = newKeyFile.getValue() as PickedFile?
+                composer.U(-533061718)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(newKeyFile, 5)
+                    composer.e0(slot)
+                }
+                val onNewKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
+                    ((dirty shl 6) and 0x1c00) or 0x30)
+                a.a_2.g(I2.a_2.c0(2131689787, composer), null, composer, 0, 2)
+                composer.U(-533055859)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateToggle(showConfirm, 27)
+                    composer.e0(slot)
+                }
+                val onSubmit = slot as G2.a_2
+                composer.p(false)
+                // Submitting needs the current password, a valid new password pair and no running
+                // operation. Neither key file is required.
+                N.e1_2.b(onSubmit, null,
+                    (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
+                    null, null, null, null, null, null, Y.f_2.b(-347705386, ButtonContent(busy, 9), composer), composer,
+                    805306374, 506)
+                composer.p(true)
+                composer.p(true)
+                // The change itself runs only from the dialog's confirm action, which receives
+                // every field state.
+                if (showConfirm.getValue() as Boolean) {
+                    val dialogTitle = I2.a_2.c0(2131689911, composer)
+                    val dialogText = I2.a_2.c0(2131689784, composer)
+                    val dialogConfirm = I2.a_2.c0(2131689786, composer)
+                    composer.U(728262086)
+                    val confirmChanged = composer.h(viewModel)
+                    slot = composer.K()
+                    if (confirmChanged || slot === empty) {
+                        val confirmAction = ChangePasswordConfirm(viewModel, showConfirm, currentPassword, currentKeyFile,
+                            newPassword, newKeyFile, confirmPassword)
+                        composer.e0(confirmAction)
+                        slot = confirmAction
+                    }
+                    val onConfirm = slot as G2.a_2
+                    slot = A0.E_2.f(composer, false, 728272144)
+                    if (slot === empty) {
+                        slot = StateToggle(showConfirm, 28)
+                        composer.e0(slot)
+                    }
+                    val onDismiss = slot as G2.a_2
+                    composer.p(false)
+                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                }
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = ChangePasswordRecompose(viewModel, onMessage, changed, 1)
+            }
+        }
+
+        /**
+         * Fills the surrounding-text extras of info from sequence around the editor's initial
+         * selection. From API 30 the platform call does the work. Below that, the text is copied
+         * into extras, capped at 2048 chars, and left out for password inputs.
+         */
+        @JvmStatic
+        fun setSurroundingText(info: EditorInfo, sequence: CharSequence?) {
+            val sdk = Build.VERSION.SDK_INT
+            if (sdk >= 30) {
+                i1.a_2.f(info, sequence)
+            } else {
+                // Below API 30 sequence must be non-null; the !! throws otherwise.
+                sequence!!
+                if (sdk >= 30) {
+                    i1.a_2.f(info, sequence)
+                } else {
+                    // The two selection bounds are normalised so that selectionStart ends up as
+                    // the smaller and initialSelStart as the larger, whichever order the editor
+                    // reported them in.
+                    var initialSelStart = info.initialSelStart
+                    val initialSelEnd = info.initialSelEnd
+                    val selectionStart = if (initialSelStart > initialSelEnd) initialSelEnd else initialSelStart
+                    if (initialSelStart <= initialSelEnd) {
+                        initialSelStart = initialSelEnd
+                    }
+                    val length = sequence.length
+                    // A negative start or an end past the text means the selection does not fit
+                    // sequence. The extras are then cleared rather than filled with a range that
+                    // points outside the text.
+                    if (selectionStart >= 0 && initialSelStart <= length) {
+                        val variation = info.inputType and 0xfff
+                        // Password inputs never expose their surrounding text.
+                        if (variation != 129 && variation != 225 && variation != 18) {
+                            // Up to 2048 chars the whole text is kept and the selection indexes
+                            // pass through unchanged.
+                            if (length <= 2048) {
+                                putSurroundingText(info, sequence, selectionStart, initialSelStart)
+                            } else {
+                                val selectionLength = initialSelStart - selectionStart
+                                // A selection longer than 1024 chars is left out of the kept text.
+                                // Only the text before and after it is sent, and the new selection
+                                // collapses to a caret between them.
+                                val keptSelection = if (selectionLength > 1024) 0 else selectionLength
+                                val afterAvailable = sequence.length - initialSelStart
+                                val budget = 2048 - keptSelection
+                                // The text after the selection gets what the budget leaves once up
+                                // to 80% of it is reserved for the text before. Example: length
+                                // 5000, selection 3000..3010, so the budget is 2038, the reserve
+                                // is min(3000, 1630) = 1630, and after = min(1990, 408) = 408.
+                                var after = Math.min(afterAvailable,
+                                    budget - Math.min(selectionStart, (budget * 0.8).toInt()))
+                                // The text before takes the rest of the budget. In the example
+                                // before = min(3000, 2038 - 408) = 1630 and beginIndex = 1370,
+                                // giving 1630 + 10 + 408 = 2048 chars in all.
+                                var before = Math.min(selectionStart, budget - after)
+                                var beginIndex = selectionStart - before
+                                // Starting on a low surrogate would cut a pair in half, so the
+                                // slice moves one char right and before shrinks with it.
+                                if (Character.isLowSurrogate(sequence[beginIndex])) {
+                                    beginIndex++
+                                    before--
+                                }
+                                // Ending on a high surrogate would split the last pair the same
+                                // way, so that char is dropped.
+                                if (Character.isHighSurrogate(sequence[initialSelStart + after - 1])) {
+                                    after--
+                                }
+                                // Selection indexes are relative to the trimmed text. In the
+                                // example the selection becomes 1630..1640.
+                                val newSelectionEnd = before + keptSelection
+                                val totalLength = newSelectionEnd + after
+                                // When the selection was left out, the before and after parts are
+                                // joined without it. Otherwise one contiguous slice of totalLength
+                                // chars is taken from beginIndex.
+                                putSurroundingText(info,
+                                    if (keptSelection != selectionLength) TextUtils.concat(
+                                        sequence.subSequence(beginIndex, beginIndex + before),
+                                        sequence.subSequence(initialSelStart, after + initialSelStart)
+                                    ) else sequence.subSequence(beginIndex, totalLength + beginIndex),
+                                    before, newSelectionEnd)
+                            }
+                        } else {
+                            putSurroundingText(info, null, 0, 0)
+                        }
+                    } else {
+                        putSurroundingText(info, null, 0, 0)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Builds a channel from a capacity and an overflow policy. capacity -1 is the CONFLATED
+         * case named in the error below; -2, 0 and Int.MAX_VALUE also take their own branches.
+         * Bits 1 and 2 of defaultFlags mark omitted arguments and reset the capacity to 0 and the
+         * policy to SUSPEND.
+         */
+        @JvmStatic
+        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: R2.a_2?): R2.i_2 {
+            var channelCapacity = capacity
+            var overflow = onBufferOverflow
+            if ((defaultFlags and 1) != 0) {
+                channelCapacity = 0
+            }
+            val suspend = R2.a_2.SUSPEND
+            if ((defaultFlags and 2) != 0) {
+                overflow = suspend
+            }
+            val channel: R2.i_2
+            if (channelCapacity != -2) {
+                if (channelCapacity != -1) {
+                    channel = if (channelCapacity != 0) {
+                        if (channelCapacity != Int.MAX_VALUE) {
+                            // Any other capacity gives a plain channel of that size when
+                            // suspending, and otherwise one that applies the overflow policy at
+                            // that size.
+                            if (overflow == suspend) R2.i_2(channelCapacity, null) else R2.t_2(channelCapacity, overflow, null)
+                        } else {
+                            R2.i_2(Int.MAX_VALUE, null)
+                        }
+                    } else {
+                        // Capacity 0 has no buffer to drop from, so with a non-suspending policy
+                        // it becomes a one-slot buffer using that policy.
+                        if (overflow == suspend) R2.i_2(0, null) else R2.t_2(1, overflow, null)
+                    }
+                } else {
+                    // CONFLATED already implies dropping the oldest element, so any non-default
+                    // policy is rejected.
+                    if (overflow != suspend) {
+                        throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                    }
+                    val dropOldest = R2.a_2.DROP_OLDEST
+                    channel = R2.t_2(1, dropOldest, null)
+                }
+            } else if (overflow == suspend) {
+                // Capacity -2 takes its size from R2.l_2.b when suspending. With a dropping policy
+                // it falls back to one slot.
+                val bufferedCapacity = R2.l_2.b
+                channel = R2.i_2(bufferedCapacity, null)
+            } else {
+                channel = R2.t_2(1, overflow, null)
+            }
+            return channel
+        }
+
+        /**
+         * Writes the three extras keys for surrounding text, selection head and selection end. A
+         * null sequence stores null text, which is how callers clear the surrounding text.
+         */
+        @JvmStatic
+        fun putSurroundingText(info: EditorInfo, sequence: CharSequence?, selectionHead: Int, selectionEnd: Int) {
+            // extras can be null on a fresh EditorInfo, so a Bundle is created before the first
+            // put.
+            if (info.extras == null) {
+                info.extras = Bundle()
+            }
+            // SpannableStringBuilder copies the characters, so later edits to sequence do not
+            // change what was stored.
+            val builder = if (sequence != null) SpannableStringBuilder(sequence) else null
+            info.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", builder)
+            info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionHead)
+            info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd)
+        }
+
+        @JvmStatic
+        fun CreateVaultScreen(
+            viewModel: VaultViewModel,
+            onMessage: G2.c_2,
+            modifier: c0.q_2,
+            composer: Q.p_2,
+            changed: Int
+        ) {
+            composer.W(1674554063)
+            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+            }
+            if ((dirty and 0x93) == 146 && composer.B()) {
+                composer.P()
+            } else {
+                composer.U(-1129524670)
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                val policy = Q.T_2.j
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val password = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129523038)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val confirmPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129521394)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val keyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129519187)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val strength = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129517179)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val showAdvanced = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129515569)
+                val settings = viewModel.settings
+                if (slot === empty) {
+                    // The stored duration is read only when this slot is first created, so a later
+                    // change to last_kdf_ms does not move the selection.
+                    val prefs = settings.f as SharedPreferences
+                    val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
+                    // A slow previous key derivation preselects the lighter level.
+                    slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
+                    composer.e0(slot)
+                }
+                val kdfLevel = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, -1129513435)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val acknowledged = slot as Q.Z_2
+                composer.p(false)
+                val busy = t1.i_2.f(viewModel.busy, composer)
+                val passwordKey = password.getValue() as String
+                composer.U(-1129509480)
+                val viewModelChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (viewModelChanged || slot === empty) {
+                    slot = CreateStrengthEffect(viewModel, password, strength, null)
+                    composer.e0(slot)
+                }
+                val strengthEffect = slot as G2.e_2
+                composer.p(false)
+                Q.d_2.e(strengthEffect, composer, passwordKey)
+                val passwordValue = password.getValue() as String
+                val confirmValue = confirmPassword.getValue() as String
+                val mismatch = PasswordValidation.MISMATCH
+                // Same rules as on the change-password screen: empty, then under 8 code points,
+                // then a mismatch.
+                val validation: PasswordValidation?
+                if (passwordValue.length == 0) {
+                    validation = PasswordValidation.EMPTY
+                } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
+                    validation = if (passwordValue != confirmValue) mismatch else null
+                } else {
+                    validation = PasswordValidation.TOO_SHORT
+                }
+                val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
+                // Creating also requires the acknowledgement checkbox. A key file stays optional.
+                val canCreate = validation == null && (acknowledged.getValue() as Boolean) && !isBusy(busy)
+                val contentModifier = androidx.compose.foundation.layout.a_2.g(
+                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer)),
+                    24f
+                )
+                val alignment = c0.b_2.q
+                val columnPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
+                val columnHash = composer.P
+                val columnLocals = composer.m()
+                val columnModifier = c0.a_2.d(composer, contentModifier)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                val setMeasurePolicy = A0.i_2.e
+                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                val setLocals = A0.i_2.d
+                Q.d_2.R(setLocals, composer, columnLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != columnHash) {
+                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                }
+                val setModifier = A0.i_2.c
+                Q.d_2.R(setModifier, composer, columnModifier)
+                val title = I2.a_2.c0(2131689794, composer)
+                val typography = Q3.a
+                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                val colorScheme = N.l0_2.a
+                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
+                    384, 1)
+                val passwordFieldValue = password.getValue() as String
+                composer.U(-820858157)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(password, 19)
+                    composer.e0(slot)
+                }
+                val onPasswordChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
+                    null, !isBusy(busy), composer, 48, 248)
+                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                var level = strength.getValue() as String?
+                if (level == null) {
+                    level = "strong"
+                }
+                val passwordLength = (password.getValue() as String).length
+                val advice: String?
+                if (passwordLength != 0) {
+                    val index = PasswordStrength.levels.indexOf(level)
+                    if ((if (index < 0) 0 else index) <= 1) {
+                        advice =
+                            "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
+                    } else if (passwordLength < 10) {
+                        advice =
+                            "\u4e3b\u5bc6\u7801\u6bd4\u8f83\u77ed\uff0c\u5efa\u8bae\u81f3\u5c11 12 \u4e2a\u5b57\u7b26\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
+                    } else {
+                        advice = null
+                    }
+                } else {
+                    advice = null
+                }
+                composer.U(-820851493)
+                if (advice != null) {
+                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                }
+                composer.p(false)
+                val confirmFieldValue = confirmPassword.getValue() as String
+                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                composer.U(-820842655)
+                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                composer.p(false)
+                val confirmEnabled = !isBusy(busy)
+                composer.U(-820846222)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(confirmPassword, 20)
+                    composer.e0(slot)
+                }
+                val onConfirmChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
+                    confirmEnabled, composer, 24624, 40)
+                composer.U(-820836798)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(keyFile, 21)
+                    composer.e0(slot)
+                }
+                val onKeyFilePicked = slot as G2.c_2
+                composer.p(false)
+                val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
+                val centerVertically = c0.b_2.o
+                val modifierCompanion = c0.n_2.a
+                val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
+                val rowHash = composer.P
+                val rowLocals = composer.m()
+                val rowModifier = c0.a_2.d(composer, modifierCompanion)
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(setMeasurePolicy, composer, rowPolicy)
+                Q.d_2.R(setLocals, composer, rowLocals)
+                if (composer.O || composer.K() != rowHash) {
+                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                }
+                Q.d_2.R(setModifier, composer, rowModifier)
+                val rowScope = z.T_2.a
+                // Without a key file, the pick button is shown. Once one is picked, its name and a
+                // clear button take its place.
+                if ((keyFile.getValue() as PickedFile?) == null) {
+                    composer.U(194833915)
+                    N.e1_2.h(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
+                        VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
+                    composer.p(false)
+                } else {
+                    composer.U(194976205)
+                    val picked = keyFile.getValue() as PickedFile?
+                    val fileName = picked?.name
+                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                        z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 0, 0, 131068)
+                    composer.U(-2071915725)
+                    slot = composer.K()
+                    if (slot === empty) {
+                        slot = StateToggle(keyFile, 18)
+                        composer.e0(slot)
+                    }
+                    val onClearKeyFile = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
+                        VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
+                    composer.p(false)
+                }
+                composer.p(true)
+                a.a_2.g(I2.a_2.c0(2131689900, composer), null, composer, 0, 2)
+                composer.U(-820814726)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateToggle(showAdvanced, 19)
+                    composer.e0(slot)
+                }
+                val onToggleAdvanced = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
+                    Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
+                composer.U(-820809049)
+                if (showAdvanced.getValue() as Boolean) {
+                    val advancedPolicy = z.t_2.a(z.j_2(4f), alignment, composer, 6)
+                    val advancedHash = composer.P
+                    val advancedLocals = composer.m()
+                    val advancedModifier = c0.a_2.d(composer, modifierCompanion)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.h0()
+                    }
+                    Q.d_2.R(setMeasurePolicy, composer, advancedPolicy)
+                    Q.d_2.R(setLocals, composer, advancedLocals)
+                    if (composer.O || composer.K() != advancedHash) {
+                        A0.E_2.p(advancedHash, composer, advancedHash, setHash)
+                    }
+                    Q.d_2.R(setModifier, composer, advancedModifier)
+                    I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    val prefs = settings.f as SharedPreferences
+                    val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
+                    // The note shows only above 3000 ms, the same threshold that preselected the
+                    // lower level. For example, 4500 ms is shown as 4.5.
+                    val slowNote: String? = if (lastKdfMs != null && lastKdfMs > 3000L) {
+                        "\u4e0a\u6b21\u64cd\u4f5c\u7528\u4e86 " + lastKdfMs / 1000.0 +
+                            " \u79d2\uff0c\u5df2\u81ea\u52a8\u9009\u7528\u8f83\u5feb\u7684\u201c\u4f4e\u201d\u6863\u3002"
+                    } else {
+                        null
+                    }
+                    composer.U(-2071897259)
+                    if (slowNote != null) {
+                        a.a_2.g(slowNote, null, composer, 0, 2)
+                    }
+                    composer.p(false)
+                    composer.U(-2071895244)
+                    for (option in KdfLevel.entries) {
+                        val optionPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                        val optionHash = composer.P
+                        val optionLocals = composer.m()
+                        val optionModifier = c0.a_2.d(composer, modifierCompanion)
+                        val optionConstructor = A0.i_2.b
+                        composer.Y()
+                        if (composer.O) {
+                            composer.l(optionConstructor)
+                        } else {
+                            composer.h0()
+                        }
+                        Q.d_2.R(A0.i_2.e, composer, optionPolicy)
+                        Q.d_2.R(A0.i_2.d, composer, optionLocals)
+                        val optionSetHash = A0.i_2.f
+                        if (composer.O || composer.K() != optionHash) {
+                            A0.E_2.p(optionHash, composer, optionHash, optionSetHash)
+                        }
+                        Q.d_2.R(A0.i_2.c, composer, optionModifier)
+                        val selected = (kdfLevel.getValue() as KdfLevel?) == option
+                        composer.U(-1968291570)
+                        val optionChanged = composer.f(option)
+                        slot = composer.K()
+                        if (optionChanged || slot === empty) {
+                            slot = ValueAction(option, 11, kdfLevel)
+                            composer.e0(slot)
+                        }
+                        val onSelect = slot as G2.a_2
+                        composer.p(false)
+                        N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
+                        // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
+                        // throwing else branch, so every new level needs a label here.
+                        val optionLabel = when (option.ordinal) {
+                            0 -> "\u4f4e\uff0832 MiB\uff0c\u9002\u5408\u8f83\u6162\u7684\u624b\u673a\uff09"
+                            1 -> "\u6807\u51c6\uff0864 MiB\uff09"
+                            2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
+                            else -> throw G1.c_2()
+                        }
+                        I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                        composer.p(true)
+                    }
+                    composer.p(false)
+                    a.a_2.g(I2.a_2.c0(2131689897, composer), null, composer, 0, 2)
+                    composer.p(true)
+                }
+                composer.p(false)
+                val acknowledgeModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                val acknowledgePolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                val acknowledgeHash = composer.P
+                val acknowledgeLocals = composer.m()
+                val acknowledgeNodeModifier = c0.a_2.d(composer, acknowledgeModifier)
+                val acknowledgeConstructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(acknowledgeConstructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(A0.i_2.e, composer, acknowledgePolicy)
+                Q.d_2.R(A0.i_2.d, composer, acknowledgeLocals)
+                val acknowledgeSetHash = A0.i_2.f
+                if (composer.O || composer.K() != acknowledgeHash) {
+                    A0.E_2.p(acknowledgeHash, composer, acknowledgeHash, acknowledgeSetHash)
+                }
+                Q.d_2.R(A0.i_2.c, composer, acknowledgeNodeModifier)
+                val acknowledgedValue = acknowledged.getValue() as Boolean
+                composer.U(-2071878060)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(acknowledged, 22)
+                    composer.e0(slot)
+                }
+                val onAcknowledgeChange = slot as G2.c_2
+                composer.p(false)
+                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                composer.p(true)
+                val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                composer.U(-820777567)
+                val createChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (createChanged || slot === empty) {
+                    // The create action gets the state holders themselves, not snapshots of their
+                    // values.
+                    val createAction = CreateVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
+                    composer.e0(createAction)
+                    slot = createAction
+                }
+                val onCreate = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
+                    Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
+                composer.p(true)
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = VaultScreenRecompose(viewModel, onMessage, modifier, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun isBusy(state: Q.Z_2): Boolean {
+            return state.getValue() as Boolean
+        }
+
+        @JvmStatic
+        fun defaultDensity(): V0.c_2 {
+            return V0.c_2(1.0f, 1.0f)
+        }
+
+        @JvmStatic
+        fun ExportScreen(
+            viewModel: VaultViewModel,
+            backupViewModel: BackupViewModel,
+            onMessage: G2.c_2,
+            composer: Q.p_2,
+            changed: Int
+        ) {
+            composer.W(909823060)
+            // With three parameters, (dirty and 0x93) == 146 holds only when all three carry their
+            // unchanged bit and bit 0 is clear.
+            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(backupViewModel)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 256 else 128)
+            }
+            if ((dirty and 0x93) == 146 && composer.B()) {
+                composer.P()
+            } else {
+                val busy = t1.i_2.f(backupViewModel.busy, composer)
+                val message = t1.i_2.f(backupViewModel.message, composer)
+                composer.U(1472794782)
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                val policy = Q.T_2.j
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val backupPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472796382)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val backupConfirm = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472797994)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val backupKeyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472800030)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val vaultPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472801738)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val vaultKeyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472803785)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val strength = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472805918)
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val csvPassword = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472807722)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val csvKeyFile = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472809921)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val csvAcknowledged = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472811809)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val showBackupConfirm = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 1472813633)
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val showCsvConfirm = slot as Q.Z_2
+                composer.p(false)
+                // Backups are written as application/octet-stream and CSV exports as text/csv,
+                // each through its own remembered launcher.
+                val backupContract = g.a_2("application/octet-stream")
+                composer.U(1472818748)
+                val backupResultChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (backupResultChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 0)
+                    composer.e0(slot)
+                }
+                val onBackupResult = slot as G2.c_2
+                composer.p(false)
+                val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
+                val csvContract = g.a_2("text/csv")
+                composer.U(1472825116)
+                val csvResultChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (csvResultChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 1)
+                    composer.e0(slot)
+                }
+                val onCsvResult = slot as G2.c_2
+                composer.p(false)
+                val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
+                val backupPasswordKey = backupPassword.getValue() as String
+                composer.U(1472829079)
+                val viewModelChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (viewModelChanged || slot === empty) {
+                    slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
+                    composer.e0(slot)
+                }
+                val strengthEffect = slot as G2.e_2
+                composer.p(false)
+                Q.d_2.e(strengthEffect, composer, backupPasswordKey)
+                val passwordValue = backupPassword.getValue() as String
+                val confirmValue = backupConfirm.getValue() as String
+                val mismatch = PasswordValidation.MISMATCH
+                val validation: PasswordValidation?
+                if (passwordValue.length == 0) {
+                    validation = PasswordValidation.EMPTY
+                } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
+                    validation = if (passwordValue != confirmValue) mismatch else null
+                } else {
+                    validation = PasswordValidation.TOO_SHORT
+                }
+                // A backup needs a valid backup password pair and a non-empty vault password. The
+                // key files on both sides are optional.
+                val canExport = validation == null && (vaultPassword.getValue() as String).length > 0 && !isExporting(busy)
+                val modifierCompanion = c0.n_2.a
+                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
+                val alignment = c0.b_2.q
+                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val columnHash = composer.P
+                val columnLocals = composer.m()
+                val columnModifier = c0.a_2.d(composer, fillMaxSize)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                val setMeasurePolicy = A0.i_2.e
+                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                val setLocals = A0.i_2.d
+                Q.d_2.R(setLocals, composer, columnLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != columnHash) {
+                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                }
+                val setModifier = A0.i_2.c
+                Q.d_2.R(setModifier, composer, columnModifier)
+                val title = I2.a_2.c0(2131689912, composer)
+                composer.U(1304373194)
+                val backChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (backChanged || slot === empty) {
+                    slot = VaultAction(viewModel, 16)
+                    composer.e0(slot)
+                }
+                val onBack = slot as G2.a_2
+                composer.p(false)
+                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                val contentModifier =
+                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
+                val contentHash = composer.P
+                val contentLocals = composer.m()
+                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
+                Q.d_2.R(setLocals, composer, contentLocals)
+                if (composer.O || composer.K() != contentHash) {
+                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                }
+                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                s0.c_2.s(I2.a_2.c0(2131689828, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689830, composer), null, composer, 0, 2)
+                val backupPasswordValue = backupPassword.getValue() as String
+                composer.U(-494639509)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(backupPassword, 26)
+                    composer.e0(slot)
+                }
+                val onBackupPasswordChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
+                    false, null, !isExporting(busy), composer, 48, 248)
+                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                val backupConfirmValue = backupConfirm.getValue() as String
+                composer.U(-494634004)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(backupConfirm, 27)
+                    composer.e0(slot)
+                }
+                val onBackupConfirmChange = slot as G2.c_2
+                composer.p(false)
+                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
+                composer.U(-494627650)
+                val confirmError = if ((backupConfirm.getValue() as String).length > 0 && validation == mismatch) {
+                    I2.a_2.c0(2131689916, composer)
+                } else {
+                    null
+                }
+                composer.p(false)
+                a.a_2.n(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
+                    confirmError, !isExporting(busy), composer, 48, 56)
+                val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
+                composer.U(-494621076)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(backupKeyFile, 28)
+                    composer.e0(slot)
+                }
+                val onBackupKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
+                    composer, ((dirty shl 3) and 0x1c00) or 0x30)
+                val vaultLabel = I2.a_2.c0(2131689821, composer)
+                val typography = Q3.a
+                I3.b(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                val vaultPasswordValue = vaultPassword.getValue() as String
+                composer.U(-494613682)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(vaultPassword, 29)
+                    composer.e0(slot)
+                }
+                val onVaultPasswordChange = slot as G2.c_2
+                composer.p(false)
+                val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
+                composer.U(-494612721)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(vaultKeyFile, 0)
+                    composer.e0(slot)
+                }
+                val onVaultKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
+                val vaultFieldEnabled = !isExporting(busy)
+                // These flags are reused for the CSV password field, since both fields take
+                // onMessage from the same dirty bits.
+                val passwordFieldFlags = ((dirty shl 9) and 0x70000) or 0xc30
+                a.a_2.c(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
+                    vaultPasswordLabel, onMessage, null, 0, null, vaultFieldEnabled, null, false, composer,
+                    passwordFieldFlags, 0, 3520)
+                composer.U(-494608717)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateToggle(showBackupConfirm, 26)
+                    composer.e0(slot)
+                }
+                val onExportBackup = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
+                    SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
+                s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
+                val colorScheme = N.l0_2.a
+                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
+                    384, 1)
+                val centerVertically = c0.b_2.o
+                val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                val rowHash = composer.P
+                val rowLocals = composer.m()
+                val rowModifier = c0.a_2.d(composer, modifierCompanion)
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(setMeasurePolicy, composer, rowPolicy)
+                Q.d_2.R(setLocals, composer, rowLocals)
+                if (composer.O || composer.K() != rowHash) {
+                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                }
+                Q.d_2.R(setModifier, composer, rowModifier)
+                val acknowledgedValue = csvAcknowledged.getValue() as Boolean
+                composer.U(1221575154)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateUpdater(csvAcknowledged, 1)
+                    composer.e0(slot)
+                }
+                val onAcknowledgeChange = slot as G2.c_2
+                composer.p(false)
+                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
+                val acknowledgeStyle = (composer.k(typography) as P3).k
+                I3.b(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    acknowledgeStyle, composer, 0, 0, 65534)
+                composer.p(true)
+                val csvPasswordValue = csvPassword.getValue() as String
+                composer.U(-494580623)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(csvPassword, 23)
+                    composer.e0(slot)
+                }
+                val onCsvPasswordChange = slot as G2.c_2
+                composer.p(false)
+                val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
+                composer.U(-494579470)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(csvKeyFile, 24)
+                    composer.e0(slot)
+                }
+                val onCsvKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
+                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
+                    composer, passwordFieldFlags, 0, 3520)
+                composer.U(-494574830)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateToggle(showCsvConfirm, 23)
+                    composer.e0(slot)
+                }
+                val onExportCsv = slot as G2.a_2
+                composer.p(false)
+                // CSV export does not apply the backup password rules. It needs the
+                // acknowledgement, a non-empty csv password and no running export.
+                val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
+                    (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
+                val errorColor = (composer.k(colorScheme) as N.j0_2).w
+                val unspecifiedColor = j0.u_2.g
+                N.e1_2.b(onExportCsv, null, canExportCsv, null,
+                    N.B_2.a(composer.k(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
+                        unspecifiedColor),
+                    null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
+                composer.U(-494565662)
+                if (isExporting(busy)) {
+                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                }
+                composer.p(false)
+                composer.p(true)
+                composer.p(true)
+                composer.U(1472929990)
+                if (showBackupConfirm.getValue() as Boolean) {
+                    val dialogTitle = I2.a_2.c0(2131689828, composer)
+                    val dialogText = I2.a_2.c0(2131689829, composer)
+                    val dialogConfirm = I2.a_2.c0(2131689820, composer)
+                    composer.U(1472938418)
+                    // The confirm action holds the launcher, so it is rebuilt when the launcher or
+                    // the view model changes.
+                    val confirmChanged = composer.h(backupViewModel) or composer.h(backupLauncher)
+                    slot = composer.K()
+                    if (confirmChanged || slot === empty) {
+                        val confirmAction = BackupExportConfirm(backupViewModel, backupLauncher, showBackupConfirm,
+                            vaultPassword, vaultKeyFile, backupPassword, backupKeyFile, backupConfirm)
+                        composer.e0(confirmAction)
+                        slot = confirmAction
+                    }
+                    val onConfirm = slot as G2.a_2
+                    slot = A0.E_2.f(composer, false, 1472953750)
+                    if (slot === empty) {
+                        slot = StateToggle(showBackupConfirm, 24)
+                        composer.e0(slot)
+                    }
+                    val onDismiss = slot as G2.a_2
+                    composer.p(false)
+                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                }
+                composer.p(false)
+                composer.U(1472955905)
+                if (showCsvConfirm.getValue() as Boolean) {
+                    val dialogTitle = I2.a_2.c0(2131689827, composer)
+                    val dialogText = I2.a_2.c0(2131689823, composer)
+                    val dialogConfirm = I2.a_2.c0(2131689824, composer)
+                    composer.U(1472964675)
+                    val confirmChanged = composer.h(backupViewModel) or composer.h(csvLauncher)
+                    slot = composer.K()
+                    if (confirmChanged || slot === empty) {
+                        val confirmAction = CsvExportConfirm(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
+                            csvKeyFile, csvAcknowledged, 1)
+                        composer.e0(confirmAction)
+                        slot = confirmAction
+                    }
+                    val onConfirm = slot as G2.a_2
+                    slot = A0.E_2.f(composer, false, 1472977557)
+                    if (slot === empty) {
+                        slot = StateToggle(showCsvConfirm, 25)
+                        composer.e0(slot)
+                    }
+                    val onDismiss = slot as G2.a_2
+                    composer.p(false)
+                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                }
+                composer.p(false)
+                val messageValue = message.getValue() as String?
+                if (messageValue != null) {
+                    composer.U(1304511702)
+                    val dismissChanged = composer.h(backupViewModel)
+                    slot = composer.K()
+                    if (dismissChanged || slot === empty) {
+                        slot = BackupAction(backupViewModel, 6)
+                        composer.e0(slot)
+                    }
+                    val onDismissMessage = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.a(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
+                        null, null, null, SettingsComposables.exportDialogConfirm,
+                        Y.f_2.b(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
+                        composer, 1769520, 0, 16284)
+                }
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun isExporting(state: Q.Z_2): Boolean {
+            return state.getValue() as Boolean
+        }
+
+        @JvmStatic
+        fun ImportScreen(
+            viewModel: VaultViewModel,
+            backupViewModel: BackupViewModel,
+            onMessage: G2.c_2,
+            composer: Q.p_2,
+            changed: Int
+        ) {
+            composer.W(-1936185979)
+            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(backupViewModel)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 256 else 128)
+            }
+            if ((dirty and 0x93) == 146 && composer.B()) {
+                composer.P()
+            } else {
+                val busy = t1.i_2.f(backupViewModel.busy, composer)
+                val message = t1.i_2.f(backupViewModel.message, composer)
+                composer.U(-1617080750)
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, Q.T_2.j)
+                    composer.e0(slot)
+                }
+                val showRestoreConfirm = slot as Q.Z_2
+                composer.p(false)
+                // Restore, merge and CSV import share a contract type but each has its own
+                // launcher, so every result reaches its own handler.
+                val restoreContract = g.b_2(0)
+                composer.U(-1617076466)
+                val restoreChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (restoreChanged || slot === empty) {
+                    // Only the restore handler receives showRestoreConfirm. Merge and CSV results
+                    // go straight to BackupResultHandler.
+                    slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
+                    composer.e0(slot)
+                }
+                val onRestoreResult = slot as G2.c_2
+                composer.p(false)
+                val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
+                val mergeContract = g.b_2(0)
+                composer.U(-1617069455)
+                val mergeChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (mergeChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 2)
+                    composer.e0(slot)
+                }
+                val onMergeResult = slot as G2.c_2
+                composer.p(false)
+                val mergeLauncher = rememberLauncher(mergeContract, onMergeResult, composer)
+                val csvContract = g.b_2(0)
+                composer.U(-1617064133)
+                val csvChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (csvChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 3)
+                    composer.e0(slot)
+                }
+                val onCsvResult = slot as G2.c_2
+                composer.p(false)
+                val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
+                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
+                val alignment = c0.b_2.q
+                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val columnHash = composer.P
+                val columnLocals = composer.m()
+                val columnModifier = c0.a_2.d(composer, fillMaxSize)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                val setMeasurePolicy = A0.i_2.e
+                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                val setLocals = A0.i_2.d
+                Q.d_2.R(setLocals, composer, columnLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != columnHash) {
+                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                }
+                val setModifier = A0.i_2.c
+                Q.d_2.R(setModifier, composer, columnModifier)
+                val title = I2.a_2.c0(2131689914, composer)
+                composer.U(-1492180901)
+                val backChanged = composer.h(viewModel)
+                slot = composer.K()
+                if (backChanged || slot === empty) {
+                    slot = VaultAction(viewModel, 17)
+                    composer.e0(slot)
+                }
+                val onBack = slot as G2.a_2
+                composer.p(false)
+                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                val contentModifier =
+                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
+                val contentHash = composer.P
+                val contentLocals = composer.m()
+                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
+                Q.d_2.R(setLocals, composer, contentLocals)
+                if (composer.O || composer.K() != contentHash) {
+                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                }
+                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                s0.c_2.g(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
+                s0.c_2.s(I2.a_2.c0(2131689891, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689892, composer), null, composer, 0, 2)
+                composer.U(-1885944270)
+                val restoreLaunchChanged = composer.h(restoreLauncher)
+                slot = composer.K()
+                if (restoreLaunchChanged || slot === empty) {
+                    slot = LaunchAction(restoreLauncher, 4)
+                    composer.e0(slot)
+                }
+                val onRestore = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                    SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
+                s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
+                composer.U(-1885934422)
+                val mergeLaunchChanged = composer.h(mergeLauncher)
+                slot = composer.K()
+                if (mergeLaunchChanged || slot === empty) {
+                    slot = LaunchAction(mergeLauncher, 5)
+                    composer.e0(slot)
+                }
+                val onMerge = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onMerge, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                    SettingsComposables.mergeButtonLabel, composer, 805306368, 506)
+                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
+                composer.U(-1885921609)
+                val csvLaunchChanged = composer.h(csvLauncher)
+                slot = composer.K()
+                if (csvLaunchChanged || slot === empty) {
+                    slot = LaunchAction(csvLauncher, 6)
+                    composer.e0(slot)
+                }
+                val onCsvImport = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                    SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
+                composer.U(-1885915725)
+                // A progress indicator shows while busy is true, and all three import buttons are
+                // disabled meanwhile.
+                if (busy.getValue() as Boolean) {
+                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                }
+                composer.p(false)
+                composer.p(true)
+                composer.p(true)
+                composer.U(-1617014377)
+                if (showRestoreConfirm.getValue() as Boolean) {
+                    val dialogTitle = I2.a_2.c0(2131689891, composer)
+                    val dialogText = I2.a_2.c0(2131689893, composer)
+                    val dialogConfirm = I2.a_2.c0(2131689890, composer)
+                    composer.U(-1617004777)
+                    val submitChanged = composer.h(backupViewModel)
+                    slot = composer.K()
+                    if (submitChanged || slot === empty) {
+                        slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
+                        composer.e0(slot)
+                    }
+                    val onSubmit = slot as G2.c_2
+                    composer.p(false)
+                    composer.U(-1617000661)
+                    val dismissChanged = composer.h(backupViewModel)
+                    slot = composer.K()
+                    if (dismissChanged || slot === empty) {
+                        slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
+                        composer.e0(slot)
+                    }
+                    val onDismiss = slot as G2.a_2
+                    composer.p(false)
+                    // The restore dialog receives onMessage and the submit handler. ValueAction on
+                    // showRestoreConfirm serves as its dismiss action.
+                    I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
+                        (dirty shl 3) and 0x1c00, 64)
+                }
+                composer.p(false)
+                val messageValue = message.getValue() as String?
+                if (messageValue != null) {
+                    composer.U(-1492117433)
+                    val closeChanged = composer.h(backupViewModel)
+                    slot = composer.K()
+                    if (closeChanged || slot === empty) {
+                        slot = BackupAction(backupViewModel, 7)
+                        composer.e0(slot)
+                    }
+                    val onDismissMessage = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.a(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
+                        null, null, null, SettingsComposables.importDialogConfirm,
+                        Y.f_2.b(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
+                        null, composer, 1769520, 0, 16284)
+                }
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 3)
+            }
+        }
+
+        /**
+         * Packs first into the high 32 bits and second into the low 32 bits. second is masked
+         * because toLong sign-extends: packInts(1, -1) is 0x00000001FFFFFFFF, while without the
+         * mask the result would be -1.
+         */
+        @JvmStatic
+        fun packInts(first: Int, second: Int): Long {
+            return (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
+        }
+
+        @JvmStatic
+        fun KeyFileRow(
+            keyFile: PickedFile?,
+            onKeyFileChange: G2.c_2,
+            label: String,
+            onMessage: G2.c_2,
+            composer: Q.p_2,
+            changed: Int
+        ) {
+            composer.W(1367729436)
+            var dirty = if ((changed and 6) == 0) (if (composer.h(keyFile)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(onKeyFileChange)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.f(label)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 2048 else 1024)
+            }
+            if ((dirty and 0x493) == 1170 && composer.B()) {
+                composer.P()
+            } else {
+                composer.U(1667025983)
+                val callbackFlags = dirty and 0x70
+                // Bits 0x70 hold the state of onKeyFileChange, and 32 means it changed. Both
+                // adapters around it are rebuilt only then.
+                val callbackChanged = callbackFlags == 32
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                if (callbackChanged || slot === empty) {
+                    slot = CallbackAdapter(4, onKeyFileChange)
+                    composer.e0(slot)
+                }
+                val onPicked = slot as G2.c_2
+                composer.p(false)
+                val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
+                val centerVertically = c0.b_2.o
+                val modifierCompanion = c0.n_2.a
+                val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
+                val rowHash = composer.P
+                val rowLocals = composer.m()
+                val rowModifier = c0.a_2.d(composer, modifierCompanion)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(A0.i_2.e, composer, rowPolicy)
+                Q.d_2.R(A0.i_2.d, composer, rowLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != rowHash) {
+                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                }
+                Q.d_2.R(A0.i_2.c, composer, rowModifier)
+                val rowScope = z.T_2.a
+                if (keyFile == null) {
+                    composer.U(1252011679)
+                    N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
+                        Y.f_2.b(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
+                    composer.p(false)
+                } else {
+                    composer.U(1252091783)
+                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                        z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 0, 0, 131068)
+                    composer.U(1702962160)
+                    val clearChanged = callbackFlags == 32
+                    slot = composer.K()
+                    if (clearChanged || slot === empty) {
+                        slot = CallbackInvoker(1, onKeyFileChange)
+                        composer.e0(slot)
+                    }
+                    val onClear = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
+                        SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
+                    composer.p(false)
+                }
+                composer.p(true)
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = KeyFileRowRecompose(keyFile, onKeyFileChange, label, onMessage, changed)
+            }
+        }
+
+        /**
+         * Packs the raw float bits of x into the high half and y into the low half, the layout
+         * sizeCenter and lerpOffset unpack. Example: offsetOf(1f, -1f) is 0x3F800000BF800000. The
+         * mask keeps the sign bit of -1f from spreading into the x half.
+         */
+        @JvmStatic
+        fun offsetOf(x: Float, y: Float): Long {
+            val high = x.toRawBits().toLong()
+            return (y.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+        }
+
+        /**
+         * Same layout as offsetOf: width in the high half, height in the low half.
+         */
+        @JvmStatic
+        fun sizeOf(width: Float, height: Float): Long {
+            val high = width.toRawBits().toLong()
+            return (height.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+        }
+
+        @JvmStatic
+        fun UnlockScreen(
+            viewModel: VaultViewModel,
+            onMessage: G2.c_2,
+            modifier: c0.q_2,
+            composer: Q.p_2,
+            changed: Int
+        ) {
+            composer.W(-963529447)
+            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+            }
+            if ((dirty and 0x93) == 146 && composer.B()) {
+                composer.P()
+            } else {
+                composer.U(2131344494)
+                var slot: Any? = composer.K()
+                val empty = Q.l_2.a
+                val policy = Q.T_2.j
+                if (slot === empty) {
+                    slot = Q.d_2.J("", policy)
+                    composer.e0(slot)
+                }
+                val password = slot as Q.Z_2
+                slot = A0.E_2.f(composer, false, 2131346138)
+                if (slot === empty) {
+                    slot = Q.d_2.J(null, policy)
+                    composer.e0(slot)
+                }
+                val pickedKeyFile = slot as Q.Z_2
+                composer.p(false)
+                val busy = t1.i_2.f(viewModel.busy, composer)
+                val error = t1.i_2.f(viewModel.error, composer)
+                val lockout = t1.i_2.f(viewModel.lockout, composer)
+                val biometric = t1.i_2.f(viewModel.biometric, composer)
+                val notice = t1.i_2.f(viewModel.notice, composer)
+                val status = t1.i_2.f(viewModel.status, composer).getValue() as VaultStatus?
+                val usesKeyFile: Boolean? = status?.keyFile
+                val notUsed = KeyFileRequirement.NOT_USED
+                val expected = KeyFileRequirement.EXPECTED
+                val requirement: KeyFileRequirement
+                // status.keyFile true means a key file is expected and false means none is used.
+                // null, which includes having no status yet, leaves it optional.
+                if (usesKeyFile == true) {
+                    requirement = expected
+                } else if (usesKeyFile == null) {
+                    requirement = KeyFileRequirement.OPTIONAL
+                } else {
+                    if (usesKeyFile != false) {
+                        throw G1.c_2()
+                    }
+                    requirement = notUsed
+                }
+                composer.U(2131361745)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
+                    composer.e0(slot)
+                }
+                val showKeyFileField = slot as Q.Z_2
+                composer.p(false)
+                val activity = a.a_2.H(composer.k(AndroidCompositionLocals_androidKt.b) as Context)
+                val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
+                composer.U(2131365898)
+                slot = composer.K()
+                if (slot === empty) {
+                    // The clock state is seeded once with the current time. LockoutTicker receives
+                    // it and is re-keyed whenever lockout changes.
+                    val currentTimeMillis = System.currentTimeMillis()
+                    val clockState = Q.e0_2(currentTimeMillis)
+                    composer.e0(clockState)
+                    slot = clockState
+                }
+                val clock = slot as Q.e0_2
+                composer.p(false)
+                val lockoutKey = lockout.getValue() as LockoutState?
+                composer.U(2131368728)
+                val lockoutChanged = composer.f(lockout)
+                slot = composer.K()
+                if (lockoutChanged || slot === empty) {
+                    slot = LockoutTicker(clock, lockout, null)
+                    composer.e0(slot)
+                }
+                val ticker = slot as G2.e_2
+                composer.p(false)
+                Q.d_2.e(ticker, composer, lockoutKey)
+                // lockout must hold a LockoutState at this point; the non-null cast throws on
+                // null.
+                val currentLockout = lockout.getValue() as LockoutState
+                val now = clock.g()
+                // Example: 1001 ms left shows 2 seconds, 1000 ms shows 1, and a deadline already
+                // passed shows 0.
+                val remainingMs = currentLockout.until - now
+                // Remaining lockout rounded up to whole seconds.
+                val remainingSeconds = if (remainingMs <= 0L) 0 else ((remainingMs + 999) / 1000).toInt()
+                composer.U(2131376214)
+                // The unlock action is rebuilt when remainingSeconds changes, so it always sees
+                // the current lockout.
+                val unlockChanged = composer.f(busy) or composer.d(remainingSeconds) or composer.h(viewModel)
+                slot = composer.K()
+                if (unlockChanged || slot === empty) {
+                    val unlockAction = UnlockAction(remainingSeconds, password, busy, pickedKeyFile, viewModel)
+                    composer.e0(unlockAction)
+                    slot = unlockAction
+                }
+                val onUnlock = slot as G2.a_2
+                composer.p(false)
+                val scrollModifier =
+                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
+                val padding = 24f
+                val paddedModifier = androidx.compose.foundation.layout.a_2.g(scrollModifier, padding)
+                val columnPolicy = z.t_2.a(z.j_2(12f), c0.b_2.r, composer, 54)
+                val columnHash = composer.P
+                val columnLocals = composer.m()
+                val columnModifier = c0.a_2.d(composer, paddedModifier)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(A0.i_2.e, composer, columnPolicy)
+                Q.d_2.R(A0.i_2.d, composer, columnLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != columnHash) {
+                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                }
+                Q.d_2.R(A0.i_2.c, composer, columnModifier)
+                val lockIcon = s0.c_2.S()
+                val colorScheme = N.l0_2.a
+                val primaryColor = (composer.k(colorScheme) as N.j0_2).a
+                val modifierCompanion = c0.n_2.a
+                N.U0_2.a(lockIcon, null,
+                    androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
+                    primaryColor, composer, 432, 0)
+                val title = I2.a_2.c0(2131689907, composer)
+                val typography = Q3.a
+                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
+                val passwordValue = password.getValue() as String
+                composer.U(-30203521)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(password, 17)
+                    composer.e0(slot)
+                }
+                val onPasswordChange = slot as G2.c_2
+                composer.p(false)
+                val keyFileValue = pickedKeyFile.getValue() as PickedFile?
+                composer.U(-30201154)
+                slot = composer.K()
+                if (slot === empty) {
+                    slot = StateSetter(pickedKeyFile, 18)
+                    composer.e0(slot)
+                }
+                val onKeyFileChange = slot as G2.c_2
+                composer.p(false)
+                val passwordLabel = I2.a_2.c0(2131689909, composer)
+                composer.U(-30195078)
+                val doneChanged = composer.f(onUnlock)
+                slot = composer.K()
+                if (doneChanged || slot === empty) {
+                    // The keyboard's done action and the unlock button wrap the same onUnlock.
+                    slot = ActionWrapper(onUnlock, 3)
+                    composer.e0(slot)
+                }
+                val onDone = slot as G2.a_2
+                composer.p(false)
+                // The key file field is shown unless the vault uses none, the user has not asked
+                // for it and nothing is picked. The add button below covers exactly that remaining
+                // case.
+                a.a_2.c(passwordValue, onPasswordChange, keyFileValue, onKeyFileChange, passwordLabel, onMessage, null,
+                    7, onDone, !(busy.getValue() as Boolean),
+                    I2.a_2.c0(if (requirement == expected) 2131689902 else 2131689901, composer),
+                    requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
+                        (pickedKeyFile.getValue() as PickedFile?) != null,
+                    composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
+                composer.U(-30184011)
+                if (requirement == notUsed && !(showKeyFileField.getValue() as Boolean) &&
+                    (pickedKeyFile.getValue() as PickedFile?) == null
+                ) {
+                    composer.U(-30180698)
+                    slot = composer.K()
+                    if (slot === empty) {
+                        slot = StateToggle(showKeyFileField, 17)
+                        composer.e0(slot)
+                    }
+                    val onShowKeyFile = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
+                        VaultComposables.addKeyFileLabel, composer, 805306374, 510)
+                }
+                composer.p(false)
+                // A lockout message takes priority over any unlock error.
+                if (remainingSeconds > 0) {
+                    composer.U(-935481449)
+                    s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y,
+                        Y.f_2.b(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
+                    composer.p(false)
+                } else if ((error.getValue() as String?) != null) {
+                    composer.U(-935209455)
+                    val errorValue = error.getValue() as String?
+                    I3.b(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as P3).k, composer, 0, 0, 65530)
+                    composer.p(false)
+                } else {
+                    composer.U(-935083564)
+                    composer.p(false)
+                }
+                // Unlocking needs a password, no running operation and no lockout time left. A key
+                // file is not checked here.
+                val canUnlock = (password.getValue() as String).length > 0 && !(busy.getValue() as Boolean) &&
+                    remainingSeconds == 0
+                val unlockModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                composer.U(-30163142)
+                val clickChanged = composer.f(onUnlock)
+                slot = composer.K()
+                if (clickChanged || slot === empty) {
+                    slot = ActionWrapper(onUnlock, 4)
+                    composer.e0(slot)
+                }
+                val onUnlockClick = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
+                    Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
+                composer.U(-30152606)
+                // Biometric unlock is offered only inside MainActivity, and only while biometric
+                // is AVAILABLE.
+                if (mainActivity != null && (biometric.getValue() as BiometricState?) == BiometricState.AVAILABLE) {
+                    val biometricEnabled = !(busy.getValue() as Boolean)
+                    val biometricModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                    composer.U(-30148598)
+                    val biometricChanged = composer.h(viewModel) or composer.h(mainActivity)
+                    slot = composer.K()
+                    if (biometricChanged || slot === empty) {
+                        slot = BiometricUnlockAction(viewModel, mainActivity, 0)
+                        composer.e0(slot)
+                    }
+                    val onBiometricUnlock = slot as G2.a_2
+                    composer.p(false)
+                    N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
+                        null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
+                }
+                composer.p(false)
+                val noticeValue = notice.getValue() as String?
+                composer.U(-30142334)
+                if (noticeValue != null) {
+                    a.a_2.g(noticeValue, null, composer, 0, 2)
+                }
+                composer.p(false)
+                a.a_2.g(I2.a_2.c0(2131689852, composer), null, composer, 0, 2)
+                composer.p(true)
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = VaultScreenRecompose(viewModel, onMessage, modifier, changed, 0)
+            }
+        }
+
+        /**
+         * Shows only a progress indicator, filling the area of the given modifier.
+         */
+        @JvmStatic
+        fun LoadingScreen(modifier: c0.q_2, composer: Q.p_2, changed: Int) {
+            composer.W(-1101504346)
+            val dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+            if ((dirty and 3) == 2 && composer.B()) {
+                composer.P()
+            } else {
+                val fillModifier = modifier.e(androidx.compose.foundation.layout.c_2.b)
+                val boxPolicy = z.t_2.a(z.m_2.e, c0.b_2.r, composer, 54)
+                val boxHash = composer.P
+                val boxLocals = composer.m()
+                val boxModifier = c0.a_2.d(composer, fillModifier)
+                val constructor = A0.i_2.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.h0()
+                }
+                Q.d_2.R(A0.i_2.e, composer, boxPolicy)
+                Q.d_2.R(A0.i_2.d, composer, boxLocals)
+                val setHash = A0.i_2.f
+                if (composer.O || composer.K() != boxHash) {
+                    A0.E_2.p(boxHash, composer, boxHash, setHash)
+                }
+                Q.d_2.R(A0.i_2.c, composer, boxModifier)
+                N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                composer.p(true)
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = LoadingRecompose(modifier, changed, 1)
+            }
+        }
+
+        /**
+         * Same layout as offsetOf, with first in the high half.
+         */
+        @JvmStatic
+        fun packFloats(first: Float, second: Float): Long {
+            val high = first.toRawBits().toLong()
+            return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+        }
+
+        /**
+         * True only when node.e.q and coordinator.N.q are both true and position lies within the
+         * coordinator's rectangle. All four edges are inclusive, so a point exactly on the right
+         * or bottom edge counts as inside.
+         */
+        @JvmStatic
+        fun isInBounds(node: f0.f_2, position: Long): Boolean {
+            val attached = (node as c0.p_2).e.q
+            var inside = false
+            if (attached) {
+                val coordinator = A0.f_2.t(node).z.c as A0.u_2
+                if (coordinator.N.q) {
+                    val size = coordinator.g
+                    val topLeft = coordinator.H(0L)
+                    val left = i0.c_2.d(topLeft)
+                    val top = i0.c_2.e(topLeft)
+                    // The size is read as packed ints: the high half gives the horizontal extent
+                    // and the low half the vertical one.
+                    val bottom = (size and 0xffffffffL).toInt() + top
+                    val x = i0.c_2.d(position)
+                    if (left <= x && x <= (size shr 32).toInt() + left) {
+                        val y = i0.c_2.e(position)
+                        if (top <= y && y <= bottom) {
+                            inside = true
+                        }
+                    }
+                }
+            }
+            return inside
+        }
+
+        /**
+         * Returns a new array two slots longer, with key at index and value at index + 1.
+         */
+        @JvmStatic
+        fun insertPair(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
+            val result = arrayOfNulls<Any>(array.size + 2)
+            u2.j_2.E(array, result, 0, index, 6)
+            u2.j_2.C(array, result, index + 2, index, array.size)
+            result[index] = key
+            result[index + 1] = value
+            return result
+        }
+
+        /**
+         * Returns a new array two slots shorter, without the entries at index and index + 1.
+         */
+        @JvmStatic
+        fun removePair(array: Array<Any?>, index: Int): Array<Any?> {
+            val result = arrayOfNulls<Any>(array.size - 2)
+            u2.j_2.E(array, result, 0, index, 6)
+            u2.j_2.C(array, result, index, index + 2, array.size)
+            return result
+        }
+
+        /**
+         * Returns a new array one slot shorter, without the entry at index.
+         */
+        @JvmStatic
+        fun removeAt(array: Array<Any?>, index: Int): Array<Any?> {
+            val result = arrayOfNulls<Any>(array.size - 1)
+            u2.j_2.E(array, result, 0, index, 6)
+            u2.j_2.C(array, result, index, index + 1, array.size)
+            return result
+        }
+
+        /**
+         * An element index must address an existing slot, from 0 up to size - 1, so size itself
+         * fails.
+         */
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException(A0.E_2.h("index: ", index, ", size: ", size))
+            }
+        }
+
+        /**
+         * A position index may equal size, the slot just past the end.
+         */
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException(A0.E_2.h("index: ", index, ", size: ", size))
+            }
+        }
+
+        /**
+         * Bounds are checked before order. fromIndex -1 with toIndex 0 gives
+         * IndexOutOfBoundsException, while 3 to 2 in a size of 5 gives IllegalArgumentException.
+         */
+        @JvmStatic
+        fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size)
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException(A0.E_2.h("fromIndex: ", fromIndex, " > toIndex: ", toIndex))
+            }
+        }
+
+        /**
+         * Binomial coefficient C(n, r) in Int arithmetic. It multiplies down from n while dividing
+         * by 1, 2, 3 along the way, which keeps the running value far below n!. Example:
+         * combinations(5, 2) gives 5 / 1 = 5, then 5 * 4 / 2 = 10. Large n can still overflow Int.
+         */
+        @JvmStatic
+        fun combinations(n: Int, r: Int): Int {
+            var top = n
+            var minDenominator = n - r
+            var maxDenominator = r
+            // The larger of r and n - r cancels against the top of n!, so only the smaller one has
+            // to be divided out.
+            if (minDenominator > maxDenominator) {
+                val swap = minDenominator
+                minDenominator = maxDenominator
+                maxDenominator = swap
+            }
+            var value = 1
+            var divisor = 1
+            while (top > maxDenominator) {
+                value *= top
+                // Each division follows a multiplication, and a product of k consecutive integers
+                // is divisible by k!. The running value therefore stays exact with no remainder
+                // lost.
+                if (divisor <= minDenominator) {
+                    value /= divisor
+                    divisor++
+                }
+                top--
+            }
+            while (divisor <= minDenominator) {
+                value /= divisor
+                divisor++
+            }
+            return value
+        }
+    }
+}

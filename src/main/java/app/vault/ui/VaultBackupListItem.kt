@@ -1,0 +1,28 @@
+package app.vault.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import cloud.ralvifen.password.core.VaultBackup
+
+class VaultBackupListItem(
+    val backups: List<Any?>,
+    val editState: MutableState<Any?>,
+    val deleteState: MutableState<Any?>,
+    val restoreState: MutableState<Any?>,
+    val expandState: MutableState<Any?>,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
+        // Every element must be a VaultBackup; anything else throws ClassCastException here.
+        val backup = backups[index] as VaultBackup
+        // The card fills the row's width, and the four states pass unchanged to BackupCardContent.
+        val cardModifier = Modifier.fillMaxWidth(1f)
+        Card(modifier = cardModifier) {
+            BackupCardContent(backup, editState, deleteState, restoreState, expandState)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.vault.ui
+
+import androidx.lifecycle.viewModelScope
+import app.vault.LockDurations
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * 解锁页的回调集合：按 kind 分派到对应的业务处理。
+ *
+ * @property viewModel 承接页面状态、流程入口和协程生命周期。
+ * @property kind 决定走哪一个处理分支。
+ */
+internal class VaultEventHandler(
+    val viewModel: UnlockViewModel,
+    val kind: Int,
+) : (Any?) -> Any {
+    /**
+     * p1 is cast to the type its kind expects, so a mismatched argument throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> { val key = DetailKey(p1 as String)
+                // 列表为空时直接放入；否则替换最后一项
+                viewModel.entryList.update { list -> if (list.isEmpty()) listOf(key) else list.dropLast(1) + key }
+            }
+            // Kinds 1 to 4 all toggle the same entry.
+            1, 2, 3, 4 -> viewModel.toggleEntry(DetailKey(p1 as String))
+            5 -> { val v = p1 as Int
+                viewModel.viewModelScope.launch { SetAutolockCoroutine(v, viewModel) } }
+            6 -> { val v = p1 as Int
+                viewModel.viewModelScope.launch { ClipClearCoroutine(v, viewModel) } }
+            7 -> { val s = p1 as Int
+                // Values outside SESSION_SECONDS are ignored. The stored value is clamped to
+                // 0..2592000 seconds (30 days), but quickMaxAge gets the unclamped value.
+                if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.sharedPrefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s; viewModel.updateQuickUnlockState() }
+            }
+            8 -> { val bio = p1 as BiometricResult
+                // A MessageResult counts as one failed attempt; cancellation changes nothing.
+                when (bio) {
+                    is BiometricSuccess -> viewModel.viewModelScope.launch { UnlockAction(viewModel, bio) }
+                    BiometricCancelled -> Unit
+                    // A changed biometric enrollment disables quick unlock, so the master password
+                    // is required.
+                    BiometricChanged -> { viewModel.disableQuickUnlock(); viewModel.errorMessage.value = "快速解锁已失效（指纹有变动），请输入主密码。" }
+                    is MessageResult -> { val f = viewModel.prefs.vaultState(); viewModel.prefs.saveVaultState(f.copy(failedAttempts = f.failedAttempts + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
+                }
+            }
+            else -> { val qr = p1 as QuickUnlockResult
+                when (qr) {
+                    // Sets both the enabled and pending flags in a single save.
+                    QuickUnlockEnabled -> { val f = viewModel.prefs.vaultState(); viewModel.prefs.saveVaultState(f.copy(quickUnlockEnabled = true, quickUnlockPending = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
+                    QuickUnlockDisabled -> Unit
+                    is ErrorResult -> viewModel.showMessage(qr.message)
+                }
+            }
+        }
+        // Always returns Unit to satisfy the (Any?) -> Any signature.
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.vault.ui;
+
+import app.coroutines.SuspendFrame;
+
+/**
+ * Holds the state of VaultViewModel.process while it is suspended. On resume, process is
+ * re-entered with null arguments and this frame.
+ */
+public final class ViewModelContinuation extends SuspendFrame {
+    public VaultViewModel savedViewModel;
+    public Object result;
+    public int label;
+    public final VaultViewModel viewModel;
+
+    public ViewModelContinuation(VaultViewModel vaultViewModel, SuspendFrame continuation) {
+        super(continuation);
+        this.viewModel = vaultViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // flag the frame as resumed so the suspend function reuses it
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.process(null, null, this);
+    }
+}

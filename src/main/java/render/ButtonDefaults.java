@@ -1,0 +1,52 @@
+package render;
+
+import P.k_2;
+import androidx.compose.foundation.layout.a_2;
+import j0.u_2;
+import z.M_2;
+
+// Default paddings, sizes and colors for buttons.
+public abstract class ButtonDefaults {
+    // Padding within a button.
+    public static final M_2 ContentPadding;
+    public static final M_2 ButtonPadding;
+    public static final float ButtonHeight;
+    public static final float ChipHeight;
+    static {
+        final float wide = 24;
+        final float vertical = 8;
+        // The values here are 24, 8, 24, 8; ButtonPadding uses 12 in place of 24.
+        ContentPadding = new M_2(wide, vertical, wide, vertical);
+        final float medium = 16;
+        a_2.b(medium, vertical, wide, vertical);
+        final float narrow = 12;
+        ButtonPadding = new M_2(narrow, vertical, narrow, vertical);
+        a_2.b(narrow, vertical, medium, vertical);
+        ButtonHeight = 58;
+        ChipHeight = 40;
+        final float token = k_2.a;
+    }
+
+    public static ColorSet defaultColors(final N.j0_2 colorScheme) {
+        ColorSet colors;
+        // Built once per color scheme and cached in its K field; later calls return that same set.
+        if ((colors = colorScheme.K) == null) {
+            final float token = k_2.a;
+            // The last two colors take alpha 0.12 and 0.38 of their token colors.
+            colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), u_2.b(0.12F, N.l0_2.c(colorScheme, k_2.c)), u_2.b(0.38F, N.l0_2.c(colorScheme, k_2.e)));
+            colorScheme.K = colors;
+        }
+        return colors;
+    }
+
+    public static ColorSet disabledColors(final N.j0_2 colorScheme) {
+        ColorSet colors;
+        // Cached in the scheme's M field. The container and the third color both use u_2.f.
+        if ((colors = colorScheme.M) == null) {
+            final long transparent;
+            colors = new ColorSet(transparent = u_2.f, N.l0_2.c(colorScheme, 0x1A), transparent, u_2.b(0.38F, N.l0_2.c(colorScheme, 0x12)));
+            colorScheme.M = colors;
+        }
+        return colors;
+    }
+}

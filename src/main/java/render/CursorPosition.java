@@ -1,0 +1,39 @@
+package render;
+
+import A0.E_2;
+import R1.o_2;
+
+public final class CursorPosition {
+    public final int kind;
+    public int line;
+    public int column;
+
+    /**
+     * With this constructor, line and column start at 0.
+     */
+    public CursorPosition(int kind) {
+        this.kind = kind;
+    }
+
+    public CursorPosition(int line, int column, int kind) {
+        this.kind = kind;
+        this.line = line;
+        this.column = column;
+    }
+
+    public o_2 toCoordinate() {
+        return new o_2(this.line, this.column);
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 1 builds its own text from line and column; other kinds fall back to
+        // Object.toString.
+        switch (this.kind) {
+            case 1:
+                return E_2.l(new StringBuilder("<").append(this.line).append(' '), this.column, '>');
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.vault.ui
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.biometric.BiometricHelper
+import app.storage.PrefsHolder
+import app.vault.KeyStatus
+import app.vault.SettingsSection
+import app.vault.TimeMark
+import app.vault.UnlockMessages
+import app.vault2.AppLifecycleTracker
+import app.vault2.BiometricErrorHandler
+import app.vault2.ErrorResult
+import app.vault2.VaultActionCallback
+import cloud.ralvifen.password.MainActivity
+import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.VaultApi
+import cloud.ralvifen.password.core.VaultCreds
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import javax.crypto.Cipher
+
+/**
+ * Holds unlock, lockout, quick-unlock and entry-list state as StateFlows. Two jobs start on
+ * creation: the initial unlock load and the quick-unlock check.
+ */
+class UnlockViewModel(application: Application) : BaseVaultViewModel(application) {
+    private val prefs = PrefsHolder(application)
+    private val biometricHelper = BiometricHelper(7, prefs)
+    private var pendingCreds: VaultCreds? = null
+
+    val unlockStatus = MutableStateFlow(VaultState.LOADING)
+    val unlockStatusFlow: StateFlow<VaultState> = unlockStatus.asStateFlow()
+    val pendingNotice = MutableStateFlow<String?>(null)
+    val pendingNoticeFlow: StateFlow<String?> = pendingNotice.asStateFlow()
+    val isBusy = MutableStateFlow(false)
+    val isBusyFlow: StateFlow<Boolean> = isBusy.asStateFlow()
+    val errorMessage = MutableStateFlow<String?>(null)
+    val errorMessageFlow: StateFlow<String?> = errorMessage.asStateFlow()
+    val lockoutUntil = MutableStateFlow(TimeMark.NONE)
+    val lockoutUntilFlow: StateFlow<TimeMark> = lockoutUntil.asStateFlow()
+    val quickUnlockState = MutableStateFlow(KeyStatus.DISABLED)
+    val quickUnlockStateFlow: StateFlow<KeyStatus> = quickUnlockState.asStateFlow()
+    /**
+     * Seconds. The default is 72 h (259200 s), clamped to 0..2592000 (30 days). A value of 0 turns
+     * off the age check in updateQuickUnlockState.
+     */
+    val quickMaxAge = MutableStateFlow(prefs.preferences.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600))
+    val quickMaxAgeFlow: StateFlow<Int> = quickMaxAge.asStateFlow()
+    val quickUnlockHint = MutableStateFlow<String?>(null)
+    val quickUnlockHintFlow: StateFlow<String?> = quickUnlockHint.asStateFlow()
+    val showQuickOffer = MutableStateFlow(false)
+    val showQuickOfferFlow: StateFlow<Boolean> = showQuickOffer.asStateFlow()
+    val biometricPrompting = MutableStateFlow(false)
+    val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
+    val entryList = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
+    val entryListFlow: StateFlow<List<EntrySummaryItem>> = entryList.asStateFlow()
+
+    init {
+        viewModelScope.launch { UnlockInitJob(this@UnlockViewModel) }
+        viewModelScope.launch { QuickUnlockCheckJob(this@UnlockViewModel) }
+    }
+
+    suspend fun checkPasswordStrength(password: String) = VaultApi.strength(password).okOrNull
+
+    /**
+     * isBusy is reset in finally, so a throwing call cannot leave the UI stuck busy.
+     */
+    private suspend fun unlockVault(creds: VaultCreds) {
+        isBusy.value = true
+        try {
+            val result = VaultApi.unlock(creds)
+            if (result is cloud.ralvifen.password.core.ApiResult.Ok) {
+                val expiresAtRaw = result.value
+                prefs.saveLastUnlock(expiresAtRaw)
+                val currentState = prefs.loadVaultState()
+                // A successful unlock clears the quick-unlock failure count.
+                prefs.saveVaultState(currentState.copy(failures = 0))
+                AppLifecycleTracker.setAuthenticated()
+                unlockStatus.value = VaultState.UNLOCKED
+                loadEntries()
+            } else if (result is cloud.ralvifen.password.core.ApiResult.Fail) {
+                // Wrong credentials turn quick unlock off, which also zeroes the counter. Rate
+                // limiting is not counted as a failure. Any other failure adds one.
+                if (result.code == "VAULT_WRONG_CREDENTIALS") {
+                    disableQuickUnlock()
+                } else if (result.code != "RATE_LIMITED") {
+                    val currentState = prefs.loadVaultState()
+                    prefs.saveVaultState(currentState.copy(failures = currentState.failures + 1))
+                }
+                handleUnlockFailure(result)
+                // This runs after the counter update, so the fifth counted failure disables quick
+                // unlock on this same attempt.
+                updateQuickUnlockState()
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        } finally {
+            isBusy.value = false
+        }
+    }
+
+    /**
+     * Stamps savedAt and the current key version. These are the values the expiry and reboot
+     * checks compare against later.
+     */
+    private fun onVaultUnlocked(expiresAtRaw: Long, creds: VaultCreds) {
+        prefs.saveLastUnlock(expiresAtRaw)
+        quickUnlockHint.value = null
+        val currentState = prefs.loadVaultState()
+        val newState = currentState.copy(
+            savedAt = System.currentTimeMillis(),
+            failures = 0,
+            keyVersion = prefs.loadKeyVersion()
+        )
+        prefs.saveVaultState(newState)
+        AppLifecycleTracker.setAuthenticated()
+        unlockStatus.value = VaultState.UNLOCKED
+        lockoutUntil.value = TimeMark.NONE
+        loadEntries()
+        // The offer appears only while quick unlock is off and the user has not dismissed it. The
+        // credentials stay in pendingCreds until the offer is handled.
+        val shouldOffer = !newState.enabled && !prefs.preferences.getBoolean("quick_offer_dismissed", false)
+        if (shouldOffer) {
+            pendingCreds = creds
+            showQuickOffer.value = true
+        }
+    }
+
+    override fun load() {
+        // Dropping pendingCreds means credentials are not kept after locking.
+        pendingCreds = null
+        showQuickOffer.value = false
+        biometricPrompting.value = false
+        entryList.value = emptyList()
+        errorMessage.value = null
+        unlockStatus.value = VaultState.LOCKED
+        updateQuickUnlockState()
+        viewModelScope.launch {
+            LockJob(this@UnlockViewModel)
+        }
+    }
+
+    /**
+     * Any earlier prompt is cancelled before a new key is made. Mode 1 is Cipher.ENCRYPT_MODE.
+     */
+    fun enableQuickUnlock(activity: MainActivity, creds: VaultCreds) {
+        val handleError = VaultEventHandler(this, 9)
+        val cipher: Cipher
+        try {
+            biometricHelper.cancel()
+            cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(1, BiometricHelper.createKey())
+        } catch (e: Exception) {
+            biometricHelper.cancel()
+            handleError(ErrorResult("无法创建受生物识别保护的密钥：" + e.javaClass.simpleName))
+            return
+        }
+        BiometricHelper.authenticate(
+            activity = activity,
+            cipher = cipher,
+            title = "启用快速解锁",
+            subtitle = "确认指纹或面容，以便下次不用输入主密码",
+            callback = VaultActionCallback(biometricHelper, creds, handleError),
+            errorHandler = BiometricErrorHandler(biometricHelper, handleError)
+        )
+    }
+
+    fun handleUnlockFailure(fail: ApiResult.Fail) {
+        val message = UnlockMessages.forFailure(fail.code, fail.retryAfterS, SettingsSection.UNLOCK)
+        errorMessage.value = message
+        if (fail.code == "RATE_LIMITED") {
+            val retryAfterS = fail.retryAfterS
+            val currentTimeMillis = System.currentTimeMillis()
+            // The server's wait time is capped at 360 seconds.
+            val lockoutTime = if (retryAfterS <= 0) TimeMark.NONE
+                else TimeMark((if (retryAfterS > 360) 360 else retryAfterS) * 1000L + currentTimeMillis)
+            // Example: retryAfterS 500 is capped to 360, giving now + 360000 ms. A value of 0 or
+            // less clears the lockout.
+            lockoutUntil.value = lockoutTime
+        }
+        if (fail.code == "VAULT_WRONG_CREDENTIALS") {
+            disableQuickUnlock()
+            loadEntries()
+        }
+    }
+
+    fun deselectAll() {
+        // Compare-and-set loop: it retries if entryList changed between the read and the write, so
+        // concurrent updates are not lost. An empty list is left as is.
+        do {
+            val old = entryList.value
+            val updated = if (old.isNotEmpty()) u2.k_2.y(old) else old
+        } while (!entryList.compareAndSet(old, updated))
+    }
+
+    fun toggleEntry(entry: EntrySummaryItem) {
+        // Same compare-and-set retry as deselectAll.
+        do {
+            val old = entryList.value
+            val updated = u2.k_2.H(old, entry)
+        } while (!entryList.compareAndSet(old, updated))
+    }
+
+    fun disableQuickUnlock() {
+        // Cancels any running prompt, then clears the enabled flag, the stored secret flag and the
+        // failure count together.
+        biometricHelper.cancel()
+        val currentState = prefs.loadVaultState()
+        prefs.saveVaultState(currentState.copy(enabled = false, hasSecret = false, failures = 0))
+        quickUnlockState.value = KeyStatus.DISABLED
+    }
+
+    fun loadEntries() {
+        viewModelScope.launch { RefreshEntriesJob(this@UnlockViewModel) }
+    }
+
+    fun updateQuickUnlockState() {
+        val state = prefs.loadVaultState()
+        val now = System.currentTimeMillis()
+        val currentKeyVersion = prefs.loadKeyVersion()
+        val maxAgeMs = prefs.preferences.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600) * 1000L
+
+        // The first match wins, so the order sets priority. A reboot is detected only when both
+        // key versions are known. The entry counts as expired if savedAt is unset, the clock ran
+        // backwards, or the age is at least maxAgeMs (default 259200000 ms).
+        val status = when {
+            !state.enabled -> KeyStatus.DISABLED
+            !state.hasSecret -> KeyStatus.NO_SECRET
+            state.keyVersion != null && currentKeyVersion != null && currentKeyVersion != state.keyVersion -> KeyStatus.REBOOTED
+            maxAgeMs > 0 && (state.savedAt <= 0L || now - state.savedAt < 0L || now - state.savedAt >= maxAgeMs) -> KeyStatus.EXPIRED
+            state.failures >= 5 -> KeyStatus.TOO_MANY_FAILURES
+            else -> KeyStatus.AVAILABLE
+        }
+
+        // These statuses switch quick unlock off, so the flow shows DISABLED. The reason reaches
+        // the user only through the hint.
+        if (status == KeyStatus.EXPIRED || status == KeyStatus.TOO_MANY_FAILURES || status == KeyStatus.REBOOTED) {
+            disableQuickUnlock()
+            quickUnlockHint.value = when (status) {
+                KeyStatus.TOO_MANY_FAILURES -> "快速解锁连续失败 5 次，请输入主密码。"
+                KeyStatus.REBOOTED -> "手机重启过，请输入主密码。"
+                KeyStatus.EXPIRED -> "距离上次输入主密码已超过设定的有效期，请输入主密码。"
+                else -> null
+            }
+        } else {
+            quickUnlockState.value = status
+        }
+    }
+}
