@@ -1,11 +1,11 @@
 package cloud.ralvifen.password.core;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
 /** Routes a JSON reply to the parser selected by {@link #route}. */
-public final class ApiRouter implements Callback {
+public final class ApiRouter implements Function1<Object, Object> {
     /**
      * Fixed at construction and never range-checked. 0 routes to the core login-cancel reply, 1 to
      * 20 to vault parsers, and anything else falls to parseGroupId.

@@ -68,6 +68,9 @@ object CoreApi {
 
     suspend fun cancelAccountLogin() = run("account.cancel") { }
 
+    /** ApiRouter's route of the login-cancel reply, whose result is Unit. */
+    @JvmStatic fun cancelAccountLoginReply(o: JSONObject): Any = Unit
+
     suspend fun completeAccountLogin(callback: String) =
         run("account.complete", JSONObject().put("callback", callback)) { }
 

@@ -19,13 +19,13 @@ object VaultApi {
   suspend fun status(): ApiResult<VaultStatus> = run("vault.status", parse = VaultParsers::status)
 
   suspend fun create(creds: VaultCreds, kdf: String): ApiResult<Long> =
-    run("vault.create", creds(creds).put("kdf", kdf)) { it.optLong("create_ms", 0L) }
+    run("vault.create", creds(creds).put("kdf", kdf), ::parseCreateTime)
 
   suspend fun unlock(creds: VaultCreds): ApiResult<Long> =
-    run("vault.unlock", creds(creds)) { it.optLong("unlock_ms", 0L) }
+    run("vault.unlock", creds(creds), ::parseUnlockTime)
 
   suspend fun lock(): ApiResult<Boolean> =
-    run("vault.lock") { it.optBoolean("was_unlocked", false) }
+    run("vault.lock", parse = ::parseLock)
 
   suspend fun list(
     query: String,
@@ -54,7 +54,7 @@ object VaultApi {
     id: String,
     field: String,
   ): ApiResult<String> =
-    run("vault.reveal", JSONObject().put("id", id).put("field", field)) { it.optString("value", "") }
+    run("vault.reveal", JSONObject().put("id", id).put("field", field), ::parseReveal)
 
   suspend fun totp(id: String): ApiResult<TotpCode> =
     run("vault.totp", JSONObject().put("id", id), VaultParsers::totp)
@@ -174,14 +174,14 @@ object VaultApi {
 
   /** Creates a group under [parentId]; returns its id. */
   suspend fun groupAdd(parentId: String, name: String): ApiResult<String> =
-    run("vault.group_add", JSONObject().put("parent_id", parentId).put("name", name)) { it.optString("id", "") }
+    run("vault.group_add", JSONObject().put("parent_id", parentId).put("name", name), ::parseGroupId)
 
   /** Moves an entry to [groupId]. */
   suspend fun move(id: String, groupId: String): ApiResult<Unit> =
     run("vault.move", JSONObject().put("id", id).put("group_id", groupId)) { }
 
   suspend fun add(entry: EntryDraft): ApiResult<String> =
-    run("vault.add", JSONObject().put("entry", entryJson(entry))) { it.optString("id", "") }
+    run("vault.add", JSONObject().put("entry", entryJson(entry)), ::parseAddId)
 
   /** Stores the autolock seconds as vault_autolock_s. */
   suspend fun setAutolock(secs: Int) = CoreApi.setSetting("vault_autolock_s", secs.toString())
@@ -191,11 +191,11 @@ object VaultApi {
 
   /** Deletes an entry; the result is the core's `permanent` flag. */
   suspend fun delete(id: String): ApiResult<Boolean> =
-    run("vault.delete", JSONObject().put("id", id)) { it.optBoolean("permanent", false) }
+    run("vault.delete", JSONObject().put("id", id), ::parseDelete)
 
   /** Empties the trash; returns the removed count. */
   suspend fun emptyTrash(): ApiResult<Int> =
-    run("vault.empty_trash") { it.optInt("removed", 0) }
+    run("vault.empty_trash", parse = ::parseEmptyTrash)
 
   /** Attaches the file at [path] to an entry. */
   suspend fun attachAdd(id: String, name: String, path: String): ApiResult<Unit> =
@@ -206,9 +206,7 @@ object VaultApi {
 
   /** Saves a stored attachment to [path]; returns its size. */
   suspend fun attachGet(id: String, name: String, path: String): ApiResult<Long> =
-    run("vault.attach_get", JSONObject().put("id", id).put("name", name).put("path", path)) {
-      it.optLong("size", 0L)
-    }
+    run("vault.attach_get", JSONObject().put("id", id).put("name", name).put("path", path), ::parseAttachSize)
 
   /** Imports a CSV file. */
   suspend fun importCsv(path: String): ApiResult<CsvImportResult> =
@@ -228,25 +226,13 @@ object VaultApi {
 
   /** Imports OTP payloads; returns the added, duplicate and unsupported counts. */
   suspend fun importOtp(payloads: List<String>, groupId: String?): ApiResult<Triple<Int, Int, Int>> =
-    run("vault.otp_import", JSONObject().put("payloads", JSONArray(payloads)).put("group_id", groupId)) {
-      // Missing counts read as 0. A null groupId leaves group_id out of the request, because
-      // org.json drops a key that is put with null.
-      Triple(it.optInt("added"), it.optInt("duplicates"), it.optInt("unsupported"))
-    }
+    // A null groupId leaves group_id out of the request, because org.json drops a key that is put
+    // with null.
+    run("vault.otp_import", JSONObject().put("payloads", JSONArray(payloads)).put("group_id", groupId), ::parseImportResult)
 
   /** Exports OTP entries as links. */
   suspend fun exportOtp(id: String?, creds: VaultCreds): ApiResult<OtpExport> =
-    run("vault.otp_export", creds(creds).put("id", id ?: "")) { result ->
-      val entries = result.getJSONArray("entries")
-      val list =
-        List(entries.length()) { i ->
-          val entry = entries.getJSONObject(i)
-          // getJSONArray and getString throw when "entries" or a "link" is missing. Title,
-          // username and skipped fall back to empty or 0 instead.
-          OtpExportEntry(entry.optString("title"), entry.optString("username"), entry.getString("link"))
-        }
-      OtpExport(list, result.optInt("skipped"))
-    }
+    run("vault.otp_export", creds(creds).put("id", id ?: ""), ::parseExportOtp)
 
   /** Changes the master credentials from [current] to [next]. */
   suspend fun changeMaster(current: VaultCreds, next: VaultCreds): ApiResult<Unit> =
@@ -254,6 +240,62 @@ object VaultApi {
       "vault.change_master",
       creds(current).put("new", creds(next)),
     ) {}
+
+  // Result parsers of the methods above, by name (ApiRouter routes replies to them too).
+  @JvmStatic fun parseCreateTime(o: JSONObject): Long = o.optLong("create_ms", 0L)
+
+  @JvmStatic fun parseUnlockTime(o: JSONObject): Long = o.optLong("unlock_ms", 0L)
+
+  @JvmStatic fun parseLock(o: JSONObject): Boolean = o.optBoolean("was_unlocked", false)
+
+  @JvmStatic fun parseReveal(o: JSONObject): String = o.optString("value", "")
+
+  @JvmStatic fun parseGroupId(o: JSONObject): String = o.optString("id", "")
+
+  @JvmStatic fun parseAddId(o: JSONObject): String = o.optString("id", "")
+
+  @JvmStatic fun parseDelete(o: JSONObject): Boolean = o.optBoolean("permanent", false)
+
+  @JvmStatic fun parseEmptyTrash(o: JSONObject): Int = o.optInt("removed", 0)
+
+  @JvmStatic fun parseAttachSize(o: JSONObject): Long = o.optLong("size", 0L)
+
+  /** Missing counts read as 0. */
+  @JvmStatic fun parseImportResult(o: JSONObject): Triple<Int, Int, Int> =
+    Triple(o.optInt("added"), o.optInt("duplicates"), o.optInt("unsupported"))
+
+  /** ApiRouter's routes of the methods above whose result is Unit. */
+  @JvmStatic fun parseHistoryRestore(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseRestoreEntry(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseExportFile(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseExportCsv(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseUpdate(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseMove(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseAttachAdd(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseAttachRemove(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseVerifyMaster(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseChangeMaster(o: JSONObject): Any = Unit
+
+  @JvmStatic fun parseExportOtp(result: JSONObject): OtpExport {
+    val entries = result.getJSONArray("entries")
+    val list =
+      List(entries.length()) { i ->
+        val entry = entries.getJSONObject(i)
+        // getJSONArray and getString throw when "entries" or a "link" is missing. Title,
+        // username and skipped fall back to empty or 0 instead.
+        OtpExportEntry(entry.optString("title"), entry.optString("username"), entry.getString("link"))
+      }
+    return OtpExport(list, result.optInt("skipped"))
+  }
 
   private suspend fun <T> run(
     method: String,
@@ -291,7 +333,7 @@ object VaultApi {
       .put("password", d.password)
       .put("url", d.url.trim())
       .put("notes", d.notes)
-      .put("tags", JSONArray(d.tags()))
+      .put("tags", JSONArray(d.parseTags()))
       .put("totp", d.totp.trim())
       // no parsed expiry is sent as 0
       .put("expires_at", ExpiryDates.parseExpiryEpoch(d.expires, zone) ?: 0L)
@@ -302,7 +344,7 @@ object VaultApi {
           // Field names are trimmed, like title, url and totp. Field values, username, password
           // and notes go out unchanged.
           d.fields.forEach { f ->
-            put(JSONObject().put("name", f.name.trim()).put("value", f.value).put("protected", f.protected))
+            put(JSONObject().put("name", f.name.trim()).put("value", f.value).put("protected", f.sensitive))
           }
         },
       )

@@ -13,14 +13,14 @@ object VaultParsers {
     fun status(o: JSONObject): VaultStatus = VaultStatus(
         exists = o.optBoolean("exists", false),
         unlocked = o.optBoolean("unlocked", false),
-        autoLockSeconds = o.optInt("autolock_s", 300),
-        clipboardClearSeconds = o.optInt("clip_clear_s", 20),
-        retryAfterSeconds = o.optInt("retry_after_s", 0),
+        autolockS = o.optInt("autolock_s", 300),
+        clipClearS = o.optInt("clip_clear_s", 20),
+        retryAfterS = o.optInt("retry_after_s", 0),
         entries = if (o.has("entries")) o.optInt("entries") else null,
         kdf = kdfOrNull(o, "kdf"),
-        backupCount = o.optInt("backups", 0),
+        backups = o.optInt("backups", 0),
         lastManualBackupAt = o.optLong("last_manual_backup_at", 0L),
-        keyFilePresent = if (o.has("key_file")) o.optBoolean("key_file") else null,
+        keyFile = if (o.has("key_file")) o.optBoolean("key_file") else null,
     )
 
     fun list(o: JSONObject): List<VaultEntrySummary> =
@@ -107,8 +107,20 @@ object VaultParsers {
 
     fun copy(o: JSONObject): CopyResult = CopyResult(
         value = o.optString("value", ""),
-        clearAfterSeconds = o.optInt("clear_after_s", 0),
+        clearAfterS = o.optInt("clear_after_s", 0),
     )
+
+    fun groups(o: JSONObject): List<VaultGroup> =
+        objects(o.optJSONArray("groups")).map {
+            VaultGroup(
+                id = it.optString("id", ""),
+                parentId = it.optString("parent_id", ""),
+                name = it.optString("name", ""),
+                path = it.optString("path", ""),
+                entries = it.optInt("entries", 0),
+                isTrash = it.optBoolean("is_trash", false),
+            )
+        }
 
     // ---------- Backups ----------
 

@@ -1,0 +1,29 @@
+package cloud.ralvifen.password
+
+import android.app.Application
+import cloud.ralvifen.password.core.CoreHost
+import cloud.ralvifen.password.core.CoreState
+import cloud.ralvifen.password.core.mobile.Core
+import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+
+/** What the device gives the app under Robolectric, and a fresh core for each test's app. */
+object TestHost {
+    /** The device's Android Keystore (stand-in from stubs/). */
+    fun installDevice() = AndroidKeyStoreProvider.install()
+
+    /**
+     * CoreHost is a process singleton, while Robolectric gives every test a new app and data dir:
+     * drop the core of an earlier test and start one for [app]. Returns the settled state.
+     */
+    fun restartCore(app: Application): CoreState = runBlocking {
+        CoreHost.awaitReady(20_000)
+        val field = CoreHost::class.java.getDeclaredField("core").apply { isAccessible = true }
+        (field.get(null) as Core?)?.shutdown()
+        field.set(null, null)
+        CoreHost.start(app)
+        withTimeout(20_000) { CoreHost.state.first { it !is CoreState.Starting } }
+    }
+}

@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# "Start" the app without a device: Robolectric launches MainActivity, prints its Compose
+# semantics tree (the texts and buttons it shows) and writes a PNG (default target/start.png).
+#   tools/start.sh [out.png]
+# Builds first (tools/build.sh test-compile), then runs AppStart.main with plain java.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+repo="${M2_REPO:-$HOME/.m2/repository}"
+tools/build.sh -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt >&2
+allv=$(sed -n 's:.*<android.all.version>\(.*\)</android.all.version>.*:\1:p' pom.xml)
+# Maven lists the AAR files Robolectric names (type aar) too: leave them out
+cp=$(tr ':' '\n' < target/test-classpath.txt | grep -v '\.aar$' | paste -sd:)
+exec java -Xmx3g \
+  -Drobolectric.usePreinstrumentedJars=false -Drobolectric.offline=true \
+  -Drobolectric.dependency.dir="$repo/org/robolectric/android-all/$allv" \
+  -Dstart.png="${1:-target/start.png}" \
+  -cp "target/test-classes:target/classes:$cp" \
+  cloud.ralvifen.password.AppStart
