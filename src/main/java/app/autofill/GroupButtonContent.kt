@@ -8,15 +8,17 @@ import N.e1_2
 import Q.N0_2
 import Q.O0_2
 import Q.p_2
+import Q.*
+import N.*
 
-import app.editor.EntryFormState
+import app.vault.EntryDraft as EntryFormState
 import app.ui.NavItem
 import app.ui.NavItemClick
 import app.ui.NavItemSlot
 
 import cloud.ralvifen.password.core.VaultGroup
 
-import z.T_2
+import androidx.compose.foundation.layout.RowScope as T_2
 
 /**
  * Row 作用域内的按钮 / 导航栏内容，按 caseIndex 分派：

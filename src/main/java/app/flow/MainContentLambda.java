@@ -1,9 +1,9 @@
 package app.flow;
 
 import app.compose.ComposableLambdas;
-import app.functions.EffectLambda;
+import kotlin.jvm.functions.Function2;
 import app.pairing.LoadItemsContinuation;
-import app.sync.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui2.AppUtils;
 
 import cloud.ralvifen.password.MainActivity;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Kind 0 draws the activity's requests; any other kind wraps a kind 0 instance as the content.
  */
-public final class MainContentLambda implements EffectLambda {
+public final class MainContentLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final int kind;
 

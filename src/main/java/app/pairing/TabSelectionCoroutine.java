@@ -1,18 +1,26 @@
 package app.pairing;
 
-import app.coroutines.ContinuationImpl;
-import app.sync.MutableState2;
-import util.ResultKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import lazyui.Requests;
 
 /**
  * Applies a pending tab request once, then clears the navigator's flow.
  */
-public final class TabSelectionCoroutine extends ContinuationImpl implements functions.EffectLambda {
-    public final navigation.BiometricHelper navigator;
-    public final MutableState2 selectedTab;
-    public final MutableState2 tabState;
+public final class TabSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Requests navigator;
+    public final MutableState selectedTab;
+    public final State tabState;
 
-    public TabSelectionCoroutine(MutableState2 mutableState2, navigation.BiometricHelper biometricHelper, MutableState2 mutableState22, async.CompletionContinuation completionContinuation) {
+    public TabSelectionCoroutine(State mutableState2, Requests biometricHelper, MutableState mutableState22, Continuation completionContinuation) {
         super(2, completionContinuation);
         this.tabState = mutableState2;
         this.navigator = biometricHelper;
@@ -20,28 +28,28 @@ public final class TabSelectionCoroutine extends ContinuationImpl implements fun
     }
 
     @Override
-    public final async.CompletionContinuation create(Object obj, async.CompletionContinuation completionContinuation) {
+    public final Continuation create(Object obj, Continuation completionContinuation) {
         return new TabSelectionCoroutine(this.tabState, this.navigator, this.selectedTab, completionContinuation);
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((TabSelectionCoroutine) create((scope.CoroutineScopeRef) obj, (async.CompletionContinuation) obj2)).invokeSuspend(base.Unit.VALUE);
+        return ((TabSelectionCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // A null request does nothing, and the flow is left as it is.
         String str = (String) this.tabState.getValue();
         if (str != null) {
             // Only "vault" and "settings" change the selected tab. Any other name is dropped, but
             // the flow is still cleared below.
-            if (ResultKt.asList(new String[]{"vault", "settings"}).contains(str)) {
+            if (CollectionsKt.listOf(new String[]{"vault", "settings"}).contains(str)) {
                 this.selectedTab.setValue(str);
             }
-            ((flows.MutableStateFlow) this.navigator.flow).set(null);
+            ((MutableStateFlow) this.navigator.getSource()).setValue(null);
         }
-        return base.Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,17 @@
 package app.pairing
 
 import N.n2_2
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.runtime.State
 import app.ui2.AppUtils
-import auth.BiometricHelper
+import lazyui.Requests as BiometricHelper
+import Q.*
 import cloud.ralvifen.password.core.CoreState
 
 /** 根据核心就绪状态切换显示：加载 / 失败 / 主界面。 */
 class VaultStateContent(
     private val navigator: BiometricHelper,
-    private val stateHolder: MutableState<CoreState>,
+    private val stateHolder: State<CoreState>,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Q.p_2

@@ -3,7 +3,12 @@ package cloud.ralvifen.password;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.fragment.app.FragmentActivity;
+
+import app.flow.MainContentLambda;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import lazyui.Requests;
 
@@ -18,6 +23,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         takeRequest(getIntent());
+        ComponentActivityKt.setContent(this, null, new MainContentLambda(this, 1));
     }
 
     @Override
@@ -29,6 +35,6 @@ public class MainActivity extends FragmentActivity {
 
     private void takeRequest(Intent intent) {
         String tab = intent == null ? null : intent.getStringExtra(EXTRA_TAB);
-        if (tab != null) requests.getSource().setValue(tab);
+        if (tab != null) ((MutableStateFlow<String>) requests.getSource()).setValue(tab);
     }
 }

@@ -1,0 +1,23 @@
+// R8-merged holder of string resources and a float rounding: c0 = stringResource(id),
+// d0 = stringResource(id, args), b0 = roundToInt.
+package I2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.math.MathKt;
+
+public final class a_2 {
+    private a_2() {}
+
+    public static String c0(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    public static String d0(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, args, composer, 0);
+    }
+
+    public static int b0(float value) {
+        return MathKt.roundToInt(value);
+    }
+}

@@ -1,0 +1,70 @@
+// Material3's Text under its R8 holder name: b = Text with every parameter, a bit of [defaults]
+// set for each one left at its default.
+package N
+
+import Q.call
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import V0.m_2
+
+object I3 {
+    @JvmStatic
+    fun b(
+        text: String,
+        modifier: Modifier?,
+        color: Long,
+        fontSize: Long,
+        fontStyle: FontStyle?,
+        fontWeight: FontWeight?,
+        fontFamily: FontFamily?,
+        letterSpacing: Long,
+        textDecoration: TextDecoration?,
+        textAlign: TextAlign?,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        composer.call {
+            Text(
+                text,
+                if (given(1) && modifier != null) modifier else Modifier,
+                if (given(2)) Color(color.toULong()) else Color.Unspecified,
+                if (given(3)) m_2.unpack(fontSize) else TextUnit.Unspecified,
+                if (given(4)) fontStyle else null,
+                if (given(5)) fontWeight else null,
+                if (given(6)) fontFamily else null,
+                if (given(7)) m_2.unpack(letterSpacing) else TextUnit.Unspecified,
+                if (given(8)) textDecoration else null,
+                if (given(9)) textAlign else null,
+                if (given(10)) m_2.unpack(lineHeight) else TextUnit.Unspecified,
+                if (given(11) && overflow == 2) TextOverflow.Ellipsis else if (given(11) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
+                if (given(12)) softWrap else true,
+                if (given(13)) maxLines else Int.MAX_VALUE,
+                if (given(14)) minLines else 1,
+                if (given(15) && onTextLayout != null) onTextLayout else { _ -> },
+                if (given(16) && style != null) style else LocalTextStyle.current,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Material3's Typography under its R8 name, with its text styles under their R8 field names.
+package N
+
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+
+typealias P3 = Typography
+
+val Typography.h: TextStyle get() = titleMedium
+val Typography.k: TextStyle get() = bodyMedium
+val Typography.l: TextStyle get() = bodySmall

@@ -1,0 +1,17 @@
+package app.ui2
+
+import Q.call
+import androidx.compose.runtime.Composer
+import lazyui.Requests
+
+/**
+ * The facade of AppUtils.kt under the name its callers use, for the calls that pass an explicit
+ * composer (Kotlin can't call a composable function that way).
+ */
+object AppUtils {
+    @JvmStatic
+    fun showRequests(requests: Requests, composer: Composer, changed: Int) = composer.call { RequestsHost(requests) }
+
+    @JvmStatic
+    fun mainContent(requests: Requests, composer: Composer, changed: Int) = composer.call { MainScreen(requests) }
+}

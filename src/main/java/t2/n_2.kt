@@ -1,0 +1,4 @@
+// kotlin.Unit under its R8 name.
+package t2
+
+typealias n_2 = Unit

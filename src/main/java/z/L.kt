@@ -1,0 +1,4 @@
+// Foundation's PaddingValues under its R8 name.
+package z
+
+typealias L = androidx.compose.foundation.layout.PaddingValues
