@@ -1,0 +1,86 @@
+package app.ui.vault
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import java.io.File
+import java.io.RandomAccessFile
+
+/**
+ * R8 merged two things under this name: the base of the text segment finders (app.text), with
+ * their two boundary queries, and the vault UI's shared helpers in the companion (string
+ * resources, temp files, and composables that decompiled code calls with an explicit composer).
+ */
+abstract class VaultUi {
+    /** The next segment boundary after [offset], or -1 past the last one. */
+    abstract fun getNextBoundary(offset: Int): Int
+
+    /** The previous segment boundary before [offset], or -1 before the first one. */
+    abstract fun getPrevBoundary(offset: Int): Int
+
+    companion object {
+        @JvmStatic
+        @Composable
+        fun getStringResource(id: Int): String = stringResource(id)
+
+        @JvmStatic
+        fun getStringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+
+        @JvmStatic
+        @Composable
+        fun getStringResourceFormat(id: Int, vararg args: Any): String = stringResource(id, *args)
+
+        @JvmStatic
+        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = I2.a_2.d0(id, args, composer)
+
+        @JvmStatic
+        fun stringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+
+        @JvmStatic
+        fun ViewText(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+
+        @JvmStatic
+        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = I2.a_2.d0(id, args, composer)
+
+        /** The boolean a state holds. */
+        @JvmStatic
+        fun isChecked(state: State<*>): Boolean = state.value as Boolean
+
+        /** A new empty file in the app's cache under vault-tmp, which is wiped when the vault locks. */
+        @JvmStatic
+        fun createTempFile(context: Context, suffix: String): File {
+            val dir = File(context.cacheDir, "vault-tmp").apply { mkdirs() }
+            return File.createTempFile("tmp", ".$suffix", dir)
+        }
+
+        /** Overwrites the file with zeros before deleting it. */
+        @JvmStatic
+        fun deleteSecurely(file: File?) {
+            if (file == null || !file.exists()) return
+            try {
+                RandomAccessFile(file, "rws").use { raf ->
+                    val zeros = ByteArray(8192)
+                    var left = raf.length()
+                    while (left > 0) {
+                        val n = minOf(left, zeros.size.toLong()).toInt()
+                        raf.write(zeros, 0, n)
+                        left -= n
+                    }
+                }
+            } catch (ignored: Exception) {
+            }
+            file.delete()
+        }
+
+        /** The document's display name, or null when the provider has none. */
+        @JvmStatic
+        fun getDisplayName(context: Context, uri: Uri): String? =
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getString(0) else null
+            }
+    }
+}
