@@ -13,11 +13,11 @@ internal class PreferenceStore(app: MoonPasswordApp) {
     val prefs: SharedPreferences = app.getSharedPreferences("moonpassword_shell", Context.MODE_PRIVATE)
     val notificationsFlow = MutableStateFlow(prefs.getBoolean("notifications_enabled", true))
     val notifications = notificationsFlow.asStateFlow()
-    val captureFlow = MutableStateFlow(prefs.getBoolean("vault_prevent_capture", true))
-    val capture = captureFlow.asStateFlow()
-    val lockTimeoutFlow =
+    val preventCapture = MutableStateFlow(prefs.getBoolean("vault_prevent_capture", true))
+    val secureScreen = preventCapture.asStateFlow()
+    val autoLockFlow =
         MutableStateFlow(prefs.getInt("vault_background_lock_s", 30))
-    val lockTimeout = lockTimeoutFlow.asStateFlow()
+    val lockTimeoutSeconds = autoLockFlow.asStateFlow()
     val lockOnScreenOffFlow = MutableStateFlow(prefs.getBoolean("vault_lock_on_screen_off", true))
     val lockOnScreenOff = lockOnScreenOffFlow.asStateFlow()
 }
