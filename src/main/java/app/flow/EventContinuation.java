@@ -1,6 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import cloud.ralvifen.password.core.CoreEvent;
 
@@ -8,7 +9,7 @@ import cloud.ralvifen.password.core.CoreEvent;
  * Resume state for UpdateManager.handleEvent; the fields hold values kept between suspension
  * points.
  */
-public final class EventContinuation extends Continuation {
+public final class EventContinuation extends ContinuationImpl {
     public UpdateManager updateManager;
     public CoreEvent event;
     public Object result;
@@ -25,6 +26,6 @@ public final class EventContinuation extends Continuation {
         this.result = obj;
         // Sets the sign bit; the low bits, which hold the resume point, stay as they were.
         this.label |= Integer.MIN_VALUE;
-        return UpdateManager.handleEvent(this.target, null, this);
+        return this.target.handleEvent(null, this);
     }
 }

@@ -2,8 +2,8 @@ package app.flow;
 
 import app.focus.EventDispatcher;
 
-import app.coroutines.CompletionContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import cloud.ralvifen.password.core.CoreEvent;
 
@@ -11,14 +11,14 @@ import cloud.ralvifen.password.core.CoreEvent;
  * Resume state for EventDispatcher.handleEvent; the dispatcher and event are kept in the fields
  * across suspension.
  */
-public final class StateContinuation extends Continuation {
+public final class StateContinuation extends ContinuationImpl {
     public EventDispatcher eventDispatcher;
     public CoreEvent event;
     public Object result;
     public int label;
     public final EventDispatcher target;
 
-    public StateContinuation(EventDispatcher eventDispatcher, CompletionContinuation continuation) {
+    public StateContinuation(EventDispatcher eventDispatcher, Continuation continuation) {
         super(continuation);
         this.target = eventDispatcher;
     }

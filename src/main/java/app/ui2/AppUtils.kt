@@ -129,7 +129,7 @@ import fonts.FontResolverImpl
 import fonts.FontWeights
 import fonts.WeightInterceptor
 import app.vault.GeneratorOptions
-import generator.Strength
+import app.vault.StrengthLabels as Strength
 import gestures.DragGestures
 import graphics.BitmapImage
 import graphics.GraphicsKit
@@ -176,7 +176,7 @@ import screens.EffectLambdas
 import screens.ForwardingLambdas
 import screens.MainContent
 import screens.MainViewModel
-import screens.NavItem
+import app.ui.NavItem
 import screens.RequestsContent
 import screens.VisibilityToggle
 import screens.handlePendingRequest
@@ -1012,7 +1012,7 @@ fun LazyList(
 @Composable
 fun MainScreen(requests: Requests) {
     val viewModel: MainViewModel = viewModel()
-    val selectedTab = rememberSaveable(init = remember { SimpleLambdas(3) } as () -> Any?) as MutableState<String>
+    val selectedTab = rememberSaveable(init = remember { SimpleLambdas(3) } as () -> Any) as MutableState<String>
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val showMessage = remember(scope) { EffectLambdas(scope, 0, snackbarHostState) } as (String) -> Unit
@@ -1232,7 +1232,7 @@ fun StrengthMeter(level: String?, modifier: Modifier = Modifier) {
             color = color
         )
         Text(
-            stringResource(2131689980, Strength.labelFor(level)),
+            stringResource(2131689980, Strength.strengthLabel(level)),
             color = color,
             style = MaterialTheme.typography.bodySmall
         )
