@@ -1,5 +1,7 @@
 package app.autofill.credentials
 
+import app.autofill.credentials.FormCluster as ClassifiedForm
+
 /**
  * Derives the autofill identity of a form from its first node.
  *
@@ -44,7 +46,7 @@ object AutofillIdentityResolver {
     fun resolve(form: ClassifiedForm, ownPackage: String): FormSource? {
         // first() throws NoSuchElementException when the form has no nodes, so at least one is
         // required.
-        val node = form.nodes.first().node
+        val node = form.fields.first().node
         val packageName = node.packageName?.trim() ?: ""
         // A missing, blank or own package yields no identity.
         if (packageName.isEmpty() || packageName == ownPackage) return null

@@ -1,15 +1,16 @@
 package app.autofill.credentials;
 
-import app.coroutines.Continuation;
-import effects.EffectLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Carries the local state of a suspended findDuplicate call between resumptions.
  */
-public final class ClassifyContinuation extends Continuation {
-    public EffectLambda context;
+public final class ClassifyContinuation extends ContinuationImpl {
+    public Function2 context;
     public List items;
     public Iterator iterator;
     public Object result;

@@ -1,5 +1,7 @@
 package app.autofill.credentials
 
+import app.autofill.credentials.FieldClassifier2 as AutofillTokens
+
 /** Classifies form fields by their autofill hints. */
 object FieldClassifier {
 
@@ -62,8 +64,8 @@ object FieldClassifier {
         if (createDeclared) {
             // Confirm is evaluated only for new passwords; a current-password result never carries
             // it.
-            val confirm = tokens.containsToken(AutofillTokens.confirmPasswordWords) ||
-                AutofillTokens.confirmPasswordPhrases.any { tokens.matchesAttribute(it) }
+            val confirm = tokens.containsToken(AutofillTokens.confirmWords) ||
+                AutofillTokens.repeatWords.any { tokens.matchesAttribute(it) }
             return Classification(FieldRole.NEW_PASSWORD, evidence, confirm = confirm)
         }
         val declaredCurrent = tokens.containsToken(AutofillTokens.oldPasswordWords) ||

@@ -1,10 +1,13 @@
 package app.autofill.credentials
 
+import app.autofill.credentials.ClassifiedNode as ClassifiedField
+import app.autofill.credentials.FormType as FormState
+
 /**
  * One logical form: the classified fields of a single login, signup, password-change,
  * username-only or one-time-code screen.
  */
-internal data class FormCluster(
+data class FormCluster(
     val fields: List<ClassifiedField>,
 ) {
     val state: FormState
@@ -15,7 +18,7 @@ internal data class FormCluster(
             passwordFields().isEmpty() && newPasswordFields().isEmpty() -> {
                 when {
                     findUsernameField() != null && !findUsernameField()!!
-                        .classification.interactive -> FormState.USERNAME_STEP
+                        .classification.weak -> FormState.USERNAME_STEP
                     findUsernameField() == null && oneTimeCodeFields().isNotEmpty() -> FormState.OTP
                     else -> FormState.NONE
                 }

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * Pure-data snapshot of a single [android.app.assist.AssistStructure.ViewNode].
  */
-internal data class NodeInfo(
+data class NodeInfo(
     val ref: Int,
     val packageName: String?,
     val webDomain: String?,

@@ -1,0 +1,4 @@
+package app.autofill.credentials
+
+/** Where a form lives: a native app ([AppIdentity]) or a web page ([WebIdentity]). */
+sealed interface FormSource
