@@ -1,5 +1,7 @@
 package app.vault
 
+import cloud.ralvifen.password.core.DiffItem
+
 /**
  * Groups diff items under one kind, with a display title and hint.
  */

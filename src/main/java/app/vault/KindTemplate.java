@@ -2,11 +2,11 @@ package app.vault;
 
 import java.util.List;
 
-import A0.E_2;
-import t2.g_2;
-import u2.l_2;
-import u2.s_2;
-import u2.w_2;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Describes which inputs an entry kind shows, how they are labeled, and whether generation is
@@ -17,7 +17,7 @@ public final class KindTemplate {
      * Built once in the static block from four kind-and-template pairs; each key repeats its
      * template's kind.
      */
-    public static final Object TEMPLATES;
+    public static final Map<String, KindTemplate> TEMPLATES;
     public final String kind;
     public final boolean showUsername;
     public final boolean showUrl;
@@ -26,7 +26,7 @@ public final class KindTemplate {
     public final String passwordLabel;
     public final String urlLabel;
     public final String titleHint;
-    public final List suggestedFields;
+    public final List<String> suggestedFields;
     public final boolean canGenerate;
 
     /**
@@ -104,9 +104,10 @@ public final class KindTemplate {
     public final int hashCode() {
         // The constant true is hashed where toString prints showNotes. No field backs it, so notes
         // count as shown for every kind.
-        final int hash = E_2.d(E_2.d(E_2.d(E_2.e(E_2.e(E_2.e(E_2.e(E_2.e(
-                this.kind.hashCode() * 31, 31, this.showUsername), 31, this.showUrl), 31, this.showPassword), 31,
-                this.showTotp), 31, true), 31, this.passwordLabel), 31, this.urlLabel), 31, this.titleHint);
+        final int hash = ((((((((this.kind.hashCode() * 31 + Boolean.hashCode(this.showUsername)) * 31
+                + Boolean.hashCode(this.showUrl)) * 31 + Boolean.hashCode(this.showPassword)) * 31
+                + Boolean.hashCode(this.showTotp)) * 31 + Boolean.hashCode(true)) * 31 + this.passwordLabel.hashCode()) * 31
+                + this.urlLabel.hashCode()) * 31 + this.titleHint.hashCode()) * 31;
         // suggestedFields and canGenerate are mixed in last, outside the chained calls, and they
         // follow the same field order equals uses.
         return Boolean.hashCode(this.canGenerate) + (this.suggestedFields.hashCode() + hash) * 31;
@@ -123,25 +124,25 @@ public final class KindTemplate {
 
     static {
         // login shows every input and allows generation. Like secret and note, it takes its
-        // suggested fields from s_2.e.
+        // suggested fields from CollectionsKt.emptyList().
         final KindTemplate kindTemplate = new KindTemplate("login", true, true, true, true, "密码", "网址",
-                "例如：GitHub", s_2.e, true);
-        final g_2 stateHolder = new g_2("login", kindTemplate);
+                "例如：GitHub", CollectionsKt.emptyList(), true);
+        final Pair stateHolder = new Pair("login", kindTemplate);
         // apikey hides username and TOTP, suggests three extra fields, and turns generation off.
         final KindTemplate kindTemplate2 = new KindTemplate("apikey", false, true, true, false, "密钥", "接口地址",
-                "例如：OpenAI 生产环境", l_2.r(new String[]{"Key ID", "Environment", "Region"}), false);
-        final g_2 stateHolder2 = new g_2("apikey", kindTemplate2);
+                "例如：OpenAI 生产环境", CollectionsKt.listOf(new String[]{"Key ID", "Environment", "Region"}), false);
+        final Pair stateHolder2 = new Pair("apikey", kindTemplate2);
         // secret shows only the password input, labeled as secret content, and it keeps generation
         // on.
         final KindTemplate kindTemplate3 = new KindTemplate("secret", false, false, true, false, "机密内容", "网址",
-                "例如：路由器 PIN、软件许可证", s_2.e, true);
-        final g_2 stateHolder3 = new g_2("secret", kindTemplate3);
+                "例如：路由器 PIN、软件许可证", CollectionsKt.emptyList(), true);
+        final Pair stateHolder3 = new Pair("secret", kindTemplate3);
         // note shows no username, URL, password or TOTP, so its two labels are empty strings.
         final KindTemplate kindTemplate4 = new KindTemplate("note", false, false, false, false, "", "",
-                "例如：恢复码、备忘", s_2.e, false);
+                "例如：恢复码、备忘", CollectionsKt.emptyList(), false);
         // Keys are the same strings as each template's kind, so a lookup by kind returns a
         // template whose kind field matches.
-        TEMPLATES = w_2.p(stateHolder, stateHolder2, stateHolder3,
-                new g_2("note", kindTemplate4));
+        TEMPLATES = MapsKt.mapOf(stateHolder, stateHolder2, stateHolder3,
+                new Pair("note", kindTemplate4));
     }
 }

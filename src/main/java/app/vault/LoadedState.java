@@ -1,7 +1,5 @@
 package app.vault;
 
-import A0.E_2;
-
 public final class LoadedState {
     public final String title;
     public final boolean migrated;
@@ -40,7 +38,7 @@ public final class LoadedState {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal states hash alike.
-        int hash = E_2.e(this.title.hashCode() * 31, 31, this.migrated);
+        int hash = (this.title.hashCode() * 31 + Boolean.hashCode(this.migrated)) * 31;
         return Boolean.hashCode(this.plaintextLeft) + hash;
     }
 

@@ -2,19 +2,19 @@ package app.vault;
 
 import java.util.List;
 
-import u2.l_2;
+import kotlin.collections.CollectionsKt;
 
 // Selectable lock durations for each settings dimension (values in seconds).
 // 0 means "never/no limit".
 public abstract class LockDurations {
-    public static final List AUTO_LOCK_SECONDS = l_2.r(new Integer[]{0,
+    public static final List AUTO_LOCK_SECONDS = CollectionsKt.listOf(new Integer[]{0,
             30, 60, 120, 300, 600, 900, 1800, 3600, 7200, 21600, 43200, 86400});
     /**
      * Unlike the other lists, 0 is placed last here rather than first.
      */
-    public static final List CLIPBOARD_SECONDS = l_2.r(new Integer[]{10, 20, 30, 60, 120, 300, 0});
-    public static final List SESSION_SECONDS = l_2.r(new Integer[]{0, 300, 3600, 86400, 259200, 604800, 2592000});
-    public static final List IDLE_SECONDS = l_2.r(new Integer[]{0, 30, 60, 300, 900, 1800});
+    public static final List CLIPBOARD_SECONDS = CollectionsKt.listOf(new Integer[]{10, 20, 30, 60, 120, 300, 0});
+    public static final List SESSION_SECONDS = CollectionsKt.listOf(new Integer[]{0, 300, 3600, 86400, 259200, 604800, 2592000});
+    public static final List IDLE_SECONDS = CollectionsKt.listOf(new Integer[]{0, 30, 60, 300, 900, 1800});
 
     /**
      * Division truncates: 90 gives "1 分钟" and 5400 gives "1 小时". Zero or negative values give the

@@ -2,10 +2,12 @@ package app.vault;
 
 import cloud.ralvifen.password.core.VaultEntrySummary;
 
-import java.util.Comparator;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
 
-import r2.v_2;
-import s2.k_2;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 // Mode 0 orders entries by expiry, then by title; mode 1 orders items by
 // descending score against the target.
@@ -23,7 +25,7 @@ public final class SortComparator implements Comparator {
         this.comparator = comparator;
     }
 
-    public SortComparator(k_2 comparator, v_2 target) {
+    public SortComparator(PreviewScalingStrategy comparator, Size target) {
         this.mode = 1;
         this.comparator = comparator;
         this.target = target;
@@ -45,15 +47,21 @@ public final class SortComparator implements Comparator {
                 return compare;
             }
             default: {
-                final v_2 searchItem = (v_2)o;
-                final v_2 searchItem2 = (v_2)o1;
-                final v_2 searchItem3 = (v_2)this.target;
-                final k_2 scoreFunction = (k_2)this.comparator;
-                final float score = scoreFunction.a(searchItem, searchItem3);
+                final Size searchItem = (Size)o;
+                final Size searchItem2 = (Size)o1;
+                final Size searchItem3 = (Size)this.target;
+                final PreviewScalingStrategy scoreFunction = (PreviewScalingStrategy)this.comparator;
+                final float score = score(scoreFunction, searchItem, searchItem2, searchItem3);
                 // Arguments are swapped so higher scores sort first; both items are scored against
                 // the same target.
-                return Float.compare(scoreFunction.a(searchItem2, searchItem3), score);
+                return Float.compare(score(scoreFunction, searchItem2, searchItem, searchItem3), score);
             }
         }
+    }
+
+    // getScore is protected in the library: 1 when the strategy's own best-first order (a stable
+    // sort) puts size ahead of other, else 0, so two sizes of equal score compare as 0.
+    private static float score(PreviewScalingStrategy strategy, Size size, Size other, Size target) {
+        return strategy.getBestPreviewOrder(new ArrayList<>(Arrays.asList(other, size)), target).get(0) == size ? 1f : 0f;
     }
 }
