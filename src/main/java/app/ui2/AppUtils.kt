@@ -97,16 +97,16 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.autofill.credentials.DatasetPlan
-import autofill.DeliveryMode
+import app.autofill.credentials.FillMode as DeliveryMode
 import app.autofill.credentials.FieldFill
-import autofill.FieldKind
-import autofill.FillContext
-import autofill.FillPlan
-import autofill.FillRequestInfo
-import autofill.FormKind
-import autofill.MatchComparator
-import autofill.ParsedForm
-import autofill.VaultMatch
+import app.autofill.credentials.CredentialType as FieldKind
+import app.autofill.credentials.FormSource as FillContext
+import app.autofill.credentials.DatasetPlans as FillPlan
+import app.autofill.credentials.WebIdentity as FillRequestInfo
+import app.autofill.credentials.FormType as FormKind
+import app.autofill.credentials.ScoreDescComparator as MatchComparator
+import app.autofill.credentials.FormCluster as ParsedForm
+import app.autofill.credentials.MatchedEntry as VaultMatch
 import canvas.CanvasScope
 import canvas.DrawHelpers
 import cloud.ralvifen.password.R
@@ -603,11 +603,11 @@ fun errorMessageFor(code: String, waitSec: Int): String {
 fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatch>, forceVerify: Boolean): FillPlan {
     // A form with nothing fillable yields no datasets and a false second flag, whatever the
     // matches.
-    if (!form.hasFillableFields()) {
+    if (!form.isInteractive) {
         return FillPlan(emptyList(), false)
     }
     val request = context as? FillRequestInfo
-    val needsVerification = request != null && request.needsVerification
+    val needsVerification = request != null && request.embedded
     val datasets = ArrayList<DatasetPlan>()
     val seen = HashSet<Any?>()
     // Matches are visited in MatchComparator order, so when two share an id the earlier one wins.
@@ -619,26 +619,26 @@ fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatc
         }
         if (seen.add(match.id)) {
             val fills = ArrayList<FieldFill>()
-            val usernameField = form.usernameField()
+            val usernameField = form.findUsernameField()
             // A blank username adds no username fill. Notes never fill a password. Only the first
             // password field and the first OTP field are used.
             if (usernameField != null && !match.username.isBlank()) {
-                fills.add(FieldFill(usernameField.id.value, FieldKind.USERNAME))
+                fills.add(FieldFill(usernameField.node.ref, FieldKind.USERNAME))
             }
-            if (match.type != "note") {
+            if (match.kind != "note") {
                 val passwordField = form.passwordFields().firstOrNull()
                 if (passwordField != null) {
-                    fills.add(FieldFill(passwordField.id.value, FieldKind.PASSWORD))
+                    fills.add(FieldFill(passwordField.node.ref, FieldKind.PASSWORD))
                 }
             }
             if (match.hasTotp) {
-                val otpField = form.otpFields().firstOrNull()
+                val otpField = form.oneTimeCodeFields().firstOrNull()
                 if (otpField != null) {
-                    fills.add(FieldFill(otpField.id.value, FieldKind.TOTP))
+                    fills.add(FieldFill(otpField.node.ref, FieldKind.TOTP))
                 }
             }
             if (!fills.isEmpty()) {
-                val hasTotp = fills.any { it.kind == FieldKind.TOTP }
+                val hasTotp = fills.any { it.source == FieldKind.TOTP }
                 // Forced or requested verification wins over everything else. Otherwise a dataset
                 // carrying a TOTP fill is deferred silently, and the rest are inline.
                 val mode = if (!forceVerify && !needsVerification) {
@@ -651,7 +651,7 @@ fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatc
         }
     }
     // The flag is true only when no dataset was built and the form is not an OTP form.
-    return FillPlan(datasets, datasets.isEmpty() && form.formKind() != FormKind.OTP)
+    return FillPlan(datasets, datasets.isEmpty() && form.state != FormKind.OTP)
 }
 
 @Composable
