@@ -22,5 +22,12 @@ object E_2 {
     /** A message built around two ints. */
     @JvmStatic
     fun h(first: String, a: Int, second: String, b: Int): String = first + a + second + b
-}
 
+    /** One step of a data class's hashCode: adds the Long's hash and multiplies by [multiplier]. */
+    @JvmStatic
+    fun c(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
+
+    /** Appends an int and a closing char to [builder] and returns its text. */
+    @JvmStatic
+    fun l(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+}

@@ -12,6 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -50,5 +51,11 @@ public final class d_2 {
 
     public static void g(Function0<Unit> effect, Composer composer) {
         EffectsKt.SideEffect(effect, composer, 0);
+    }
+
+    /** CompositionLocalProvider with a composable lambda (whose invoke answers Object) as content. */
+    @SuppressWarnings("unchecked")
+    public static void b(ProvidedValue<?>[] values, ComposableLambda content, Composer composer, int changed) {
+        CompositionLocalKt.CompositionLocalProvider(values, (Function2<? super Composer, ? super Integer, Unit>) (Function2<?, ?, ?>) content, composer, changed);
     }
 }

@@ -1,6 +1,7 @@
 package render;
 
 import P.k_2;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.foundation.layout.a_2;
 import j0.u_2;
 import z.M_2;
@@ -12,6 +13,8 @@ public abstract class ButtonDefaults {
     public static final M_2 ButtonPadding;
     public static final float ButtonHeight;
     public static final float ChipHeight;
+    private static final java.util.Map<ColorScheme, ColorSet> DEFAULT_COLORS = new java.util.WeakHashMap<>();
+    private static final java.util.Map<ColorScheme, ColorSet> DISABLED_COLORS = new java.util.WeakHashMap<>();
     static {
         final float wide = 24;
         final float vertical = 8;
@@ -27,25 +30,25 @@ public abstract class ButtonDefaults {
         final float token = k_2.a;
     }
 
-    public static ColorSet defaultColors(final N.j0_2 colorScheme) {
+    public static ColorSet defaultColors(final ColorScheme colorScheme) {
         ColorSet colors;
-        // Built once per color scheme and cached in its K field; later calls return that same set.
-        if ((colors = colorScheme.K) == null) {
+        // Built once per color scheme and cached for it; later calls return that same set.
+        if ((colors = DEFAULT_COLORS.get(colorScheme)) == null) {
             final float token = k_2.a;
             // The last two colors take alpha 0.12 and 0.38 of their token colors.
             colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), u_2.b(0.12F, N.l0_2.c(colorScheme, k_2.c)), u_2.b(0.38F, N.l0_2.c(colorScheme, k_2.e)));
-            colorScheme.K = colors;
+            DEFAULT_COLORS.put(colorScheme, colors);
         }
         return colors;
     }
 
-    public static ColorSet disabledColors(final N.j0_2 colorScheme) {
+    public static ColorSet disabledColors(final ColorScheme colorScheme) {
         ColorSet colors;
-        // Cached in the scheme's M field. The container and the third color both use u_2.f.
-        if ((colors = colorScheme.M) == null) {
+        // Cached per scheme too. The container and the third color both use u_2.f.
+        if ((colors = DISABLED_COLORS.get(colorScheme)) == null) {
             final long transparent;
             colors = new ColorSet(transparent = u_2.f, N.l0_2.c(colorScheme, 0x1A), transparent, u_2.b(0.38F, N.l0_2.c(colorScheme, 0x12)));
-            colorScheme.M = colors;
+            DISABLED_COLORS.put(colorScheme, colors);
         }
         return colors;
     }

@@ -1,73 +1,79 @@
 package render;
 
 import E.b_2;
-import E.d_2;
-import j0.N_2;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.Shapes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.Shape;
 
 public abstract class ContentColors {
     /**
-     * Despite its name, this local holds an N.D2_2 shape set, as colorFor casts it.
+     * Despite its name, this local holds a Shapes set, as colorFor casts it.
      */
-    public static final Q.O0_2 LocalContentColor;
+    @SuppressWarnings("rawtypes")
+    public static final ProvidableCompositionLocal LocalContentColor;
     static {
         final N.k0_2 p = N.k0_2.p;
-        LocalContentColor = new Q.O0_2(p);
+        LocalContentColor = CompositionLocalKt.staticCompositionLocalOf(p);
     }
 
-    // Resolves a shape key to a shape from the current N.D2_2.
-    public static final N_2 colorFor(final int n, final Q.p_2 composer) {
-        final N.D2_2 shapes = (N.D2_2) composer.k(LocalContentColor);
-        // Cases follow the index u.i_2.c returns for n; any index outside 0 to 10 throws G1.c_2.
+    // Resolves a shape key to a shape from the current Shapes.
+    public static final Shape colorFor(final int n, final Composer composer) {
+        final Shapes shapes = (Shapes) composer.consume(LocalContentColor);
+        // Cases follow the index u.i_2.c returns for n; any index outside 0 to 10 throws
+        // NoWhenBranchMatchedException.
         switch (u.i_2.c(n)) {
             case 0: {
-                return shapes.e;
+                return shapes.getExtraLarge();
             }
             case 1: {
-                return withDisabledAlpha(shapes.e);
+                return withDisabledAlpha(shapes.getExtraLarge());
             }
             case 2: {
-                return shapes.a;
+                return shapes.getExtraSmall();
             }
             case 3: {
-                return withDisabledAlpha(shapes.a);
+                return withDisabledAlpha(shapes.getExtraSmall());
             }
             case 4: {
                 return E.e_2.a;
             }
             case 5: {
-                return shapes.d;
+                return shapes.getLarge();
             }
             case 6: {
-                final d_2 shape = shapes.d;
+                final CornerBasedShape shape = shapes.getLarge();
                 final float f = (float)0.0;
                 // This zeroes a different pair of corner arguments than withDisabledAlpha does.
-                return d_2.a(shape, new b_2(f), null, new b_2(f), 6);
+                return shape.copy(new b_2(f), shape.getTopEnd(), shape.getBottomEnd(), new b_2(f));
             }
             case 7: {
-                return withDisabledAlpha(shapes.d);
+                return withDisabledAlpha(shapes.getLarge());
             }
             case 8: {
-                return shapes.c;
+                return shapes.getMedium();
             }
             case 9: {
                 return j0.J_2.a;
             }
             case 10: {
-                return shapes.b;
+                return shapes.getSmall();
             }
             default: {
-                throw new G1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
 
     /**
-     * Builds a variant of shape through d_2.a with two zero-size corners. Nothing here reads or
+     * Builds a variant of shape through copy with two zero-size corners. Nothing here reads or
      * changes alpha.
      */
-    public static final d_2 withDisabledAlpha(final d_2 shape) {
+    public static final CornerBasedShape withDisabledAlpha(final CornerBasedShape shape) {
         final float f = (float)0.0;
         final b_2 corner = new b_2(f);
-        return d_2.a(shape, null, new b_2(f), corner, 3);
+        return shape.copy(shape.getTopStart(), shape.getTopEnd(), new b_2(f), corner);
     }
 }

@@ -1,7 +1,7 @@
 package render;
 
 import A0.E_2;
-import R1.o_2;
+import com.google.zxing.ResultPoint;
 
 public final class CursorPosition {
     public final int kind;
@@ -21,8 +21,8 @@ public final class CursorPosition {
         this.column = column;
     }
 
-    public o_2 toCoordinate() {
-        return new o_2(this.line, this.column);
+    public ResultPoint toCoordinate() {
+        return new ResultPoint(this.line, this.column);
     }
 
     @Override

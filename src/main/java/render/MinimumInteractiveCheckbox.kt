@@ -4,8 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
-import androidx.compose.material3.MinimumInteractiveModifier
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,7 +26,7 @@ fun MinimumInteractiveCheckbox(modifier: Modifier, shape: Shape, color: Color, w
     val copy = child.surface(shape, rootView, interaction, density).selectable(
         selected = checked,
         interactionSource = tempInteractive,
-        indication = rememberRipple(),
+        indication = ripple(),
         enabled = enabled,
         role = null,
         onClick = content,

@@ -1,30 +1,27 @@
 package render;
 
-import a0.r_2;
-import y.a_2;
-import y.b_2;
-import y.c_2;
-import y.d_2;
-import y.e_2;
-import y.g_2;
-import y.h_2;
-import y.i_2;
-import y.l_2;
-import y.m_2;
-import y.n_2;
+import androidx.compose.foundation.interaction.DragInteraction;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Keeps the list in step with incoming y.i_2 events: start events are added,
 // the events that end them remove them again.
-public final class StateListUpdater implements S2.e_2 {
+public final class StateListUpdater implements FlowCollector {
     /**
      * mode picks which event types are tracked. Modes 0, 1 and 2 handle g_2, h_2, d_2, e_2, m_2,
      * n_2 and l_2. Modes 1 and 2 also handle b_2, c_2 and a_2, and any other mode handles only
      * m_2, n_2, l_2, b_2, c_2 and a_2.
      */
     public final int mode;
-    public final r_2 items;
+    public final SnapshotStateList items;
 
-    public StateListUpdater(r_2 items, int mode) {
+    public StateListUpdater(SnapshotStateList items, int mode) {
         this.mode = mode;
         this.items = items;
     }
@@ -34,164 +31,164 @@ public final class StateListUpdater implements S2.e_2 {
      * start events still open. The list must therefore receive events in the order they occur.
      */
     @Override
-    public final Object c(Object value, x2.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.mode) {
             case 0: {
-                i_2 interaction = (i_2)value;
-                if (interaction instanceof g_2) {
+                Interaction interaction = (Interaction)value;
+                if (interaction instanceof HoverInteraction.Enter) {
                     // g_2, d_2, m_2 and b_2 are added as they arrive; this method checks nothing
                     // before adding.
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof h_2) {
-                    this.items.remove(((h_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof HoverInteraction.Exit) {
+                    this.items.remove(((HoverInteraction.Exit)interaction).getEnter());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof d_2) {
+                if (interaction instanceof FocusInteraction.Focus) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof e_2) {
-                    this.items.remove(((e_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof FocusInteraction.Unfocus) {
+                    this.items.remove(((FocusInteraction.Unfocus)interaction).getFocus());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof m_2) {
+                if (interaction instanceof PressInteraction.Press) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof n_2) {
-                    this.items.remove(((n_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Release) {
+                    this.items.remove(((PressInteraction.Release)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
                 // l_2, like n_2, removes the event it carries in a; neither one adds anything.
-                if (interaction instanceof l_2) {
-                    this.items.remove(((l_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Cancel) {
+                    this.items.remove(((PressInteraction.Cancel)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
                 // Events of any other type are ignored. Every path returns t2.n_2.a, so callers
                 // never see which branch ran.
-                return t2.n_2.a;
+                return Unit.INSTANCE;
             }
             // Mode 1 extends mode 0 with b_2, which is added, and with c_2 and a_2, which remove
             // what they carry.
             case 1: {
-                i_2 interaction = (i_2)value;
-                if (interaction instanceof g_2) {
+                Interaction interaction = (Interaction)value;
+                if (interaction instanceof HoverInteraction.Enter) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof h_2) {
-                    this.items.remove(((h_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof HoverInteraction.Exit) {
+                    this.items.remove(((HoverInteraction.Exit)interaction).getEnter());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof d_2) {
+                if (interaction instanceof FocusInteraction.Focus) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof e_2) {
-                    this.items.remove(((e_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof FocusInteraction.Unfocus) {
+                    this.items.remove(((FocusInteraction.Unfocus)interaction).getFocus());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof m_2) {
+                if (interaction instanceof PressInteraction.Press) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof n_2) {
-                    this.items.remove(((n_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Release) {
+                    this.items.remove(((PressInteraction.Release)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof l_2) {
-                    this.items.remove(((l_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Cancel) {
+                    this.items.remove(((PressInteraction.Cancel)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof b_2) {
+                if (interaction instanceof DragInteraction.Start) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof c_2) {
-                    this.items.remove(((c_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Stop) {
+                    this.items.remove(((DragInteraction.Stop)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof a_2) {
-                    this.items.remove(((a_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Cancel) {
+                    this.items.remove(((DragInteraction.Cancel)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                return t2.n_2.a;
+                return Unit.INSTANCE;
             }
             // Mode 2 handles exactly the same events as mode 1.
             case 2: {
-                i_2 interaction = (i_2)value;
-                if (interaction instanceof g_2) {
+                Interaction interaction = (Interaction)value;
+                if (interaction instanceof HoverInteraction.Enter) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof h_2) {
-                    this.items.remove(((h_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof HoverInteraction.Exit) {
+                    this.items.remove(((HoverInteraction.Exit)interaction).getEnter());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof d_2) {
+                if (interaction instanceof FocusInteraction.Focus) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof e_2) {
-                    this.items.remove(((e_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof FocusInteraction.Unfocus) {
+                    this.items.remove(((FocusInteraction.Unfocus)interaction).getFocus());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof m_2) {
+                if (interaction instanceof PressInteraction.Press) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof n_2) {
-                    this.items.remove(((n_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Release) {
+                    this.items.remove(((PressInteraction.Release)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof l_2) {
-                    this.items.remove(((l_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Cancel) {
+                    this.items.remove(((PressInteraction.Cancel)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof b_2) {
+                if (interaction instanceof DragInteraction.Start) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof c_2) {
-                    this.items.remove(((c_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Stop) {
+                    this.items.remove(((DragInteraction.Stop)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof a_2) {
-                    this.items.remove(((a_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Cancel) {
+                    this.items.remove(((DragInteraction.Cancel)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                return t2.n_2.a;
+                return Unit.INSTANCE;
             }
             // This mode ignores g_2, h_2, d_2 and e_2, so those events never reach the list.
             default: {
-                i_2 interaction = (i_2)value;
-                if (interaction instanceof m_2) {
+                Interaction interaction = (Interaction)value;
+                if (interaction instanceof PressInteraction.Press) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof n_2) {
-                    this.items.remove(((n_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Release) {
+                    this.items.remove(((PressInteraction.Release)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof l_2) {
-                    this.items.remove(((l_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof PressInteraction.Cancel) {
+                    this.items.remove(((PressInteraction.Cancel)interaction).getPress());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof b_2) {
+                if (interaction instanceof DragInteraction.Start) {
                     this.items.add(interaction);
-                    return t2.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof c_2) {
-                    this.items.remove(((c_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Stop) {
+                    this.items.remove(((DragInteraction.Stop)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                if (interaction instanceof a_2) {
-                    this.items.remove(((a_2)interaction).a);
-                    return t2.n_2.a;
+                if (interaction instanceof DragInteraction.Cancel) {
+                    this.items.remove(((DragInteraction.Cancel)interaction).getStart());
+                    return Unit.INSTANCE;
                 }
-                return t2.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

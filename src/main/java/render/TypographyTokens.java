@@ -1,6 +1,6 @@
 package render;
 
-import E.d_2;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 import P.w_2;
 
@@ -9,11 +9,11 @@ public abstract class TypographyTokens {
     /**
      * All five are read from P.w_2 fields when this class initializes.
      */
-    public static final d_2 bodyLarge = w_2.b;
-    public static final d_2 titleMedium;
-    public static final d_2 labelLarge;
-    public static final d_2 captionSmall;
-    public static final d_2 displayLarge;
+    public static final CornerBasedShape bodyLarge = w_2.b;
+    public static final CornerBasedShape titleMedium;
+    public static final CornerBasedShape labelLarge;
+    public static final CornerBasedShape captionSmall;
+    public static final CornerBasedShape displayLarge;
     static {
         titleMedium = w_2.e;
         labelLarge = w_2.d;

@@ -13,7 +13,6 @@ import cloud.ralvifen.password.MainActivity;
 
 import java.util.concurrent.Executor;
 
-import app.widget.AppTextView;
 
 public abstract class ApiCompat {
     /**
@@ -66,7 +65,7 @@ public abstract class ApiCompat {
     /**
      * Reads the view's current metrics params, so call it after text styling is set.
      */
-    public static PrecomputedText.Params getTextMetricsParams(AppTextView view) {
+    public static PrecomputedText.Params getTextMetricsParams(TextView view) {
         return view.getTextMetricsParams();
     }
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Continuation for restricted suspension: it always runs in the empty context and rejects a
  * completion that carries any other context.
  */
-public abstract class RestrictedContinuation extends ContinuationBase {
+public abstract class RestrictedContinuation extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
   @Override
   public final CoroutineContext getContext() {
     return EmptyCoroutineContext.INSTANCE;

@@ -22,16 +22,23 @@ import app.focustree.FocusEventNode
 import app.focustree.FocusPropertiesNode
 import app.focustree.FocusStateKind
 import app.focustree.FocusTarget
+import app.focustree.focusState
+import app.focustree.isAttached
+import app.focustree.invalidateFocus
 import app.lambda.ActionCallback
 import app.launch.CoroutineLauncher
 import app.modifier.ModifierNode
+import app.modifier.aggregateChildKindSet
+import app.modifier.child
+import app.modifier.kindSet
 import app.nodes.DelegatingModifierNode
+import app.nodes.delegate
 import app.nodes.NodeTraversal
 import app.pairing.PairingViewModel
 import app.pairing.SyncEnableAction
 import app.pairing.SyncKeyAction
 import app.pairing.SyncNowTask
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import org.json.JSONObject
 
 /**
@@ -47,7 +54,7 @@ class ReceiverActionFunction(
     flags: Int,
     @JvmField val caseIndex: Int,
 ) :
-    j_2(arity, flags, type, owner, name, signature), ActionCallback {
+    FunctionReferenceImpl(arity, owner, type, name, signature, flags), ActionCallback {
     /**
      * Cases without an explicit return reach the final return and yield Unit. Cases 0 and 2 return
      * a value instead.

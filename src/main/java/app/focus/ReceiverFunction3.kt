@@ -3,14 +3,16 @@ package app.focus
 import app.channels.ChannelFailure
 import app.channels.ChannelResultBox
 import app.channels.ElementChannel
+import app.channels.holder
 import app.channelsupport.UndeliveredElements
 import app.coroutines.ExecutionContext
 import app.draganddrop.DecorationShadowBuilder
 import app.geometry.PackedSize
+import app.geometry.packedValue
 import app.lambda.TernaryCallback
 import app.lambda.UnaryCallback
 import app.unit.ScreenDensity
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * caseIndex picks the body. receiver and the arguments are cast per case, and a mismatch throws
@@ -24,7 +26,7 @@ class ReceiverFunction3(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int,
-) : j_2(arity, flags, type, owner, name, signature), TernaryCallback {
+) : FunctionReferenceImpl(arity, owner, type, name, signature, flags), TernaryCallback {
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
     when (caseIndex) {
       1 -> {

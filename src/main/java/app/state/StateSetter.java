@@ -1,21 +1,21 @@
 package app.state;
 
-import app.async.Resumer;
-import app.sync.MutableValue;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class StateSetter implements Resumer {
+public final class StateSetter implements FlowCollector {
   public final int kind;
-  public final MutableValue target;
+  public final MutableState target;
 
-  public StateSetter(MutableValue target, int kind) {
+  public StateSetter(MutableState target, int kind) {
     this.kind = kind;
     this.target = target;
   }
 
   @Override
-  public final Object resume(Object value, Continuation continuation) {
+  public final Object emit(Object value, Continuation continuation) {
     // Every kind, including 0, stores the value in target and returns Unit, so kind never changes
     // the effect.
     switch (this.kind) {

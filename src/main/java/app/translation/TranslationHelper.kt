@@ -8,6 +8,8 @@ import android.view.translation.ViewTranslationRequest
 import android.view.translation.ViewTranslationResponse
 import app.focus.FocusEntry
 import app.focus.TranslationApi
+import app.focus.properties
+import app.focus.semantics
 import app.vault.ui.joinToText
 import dispatch.DispatchTask
 import semantics.CacheKey

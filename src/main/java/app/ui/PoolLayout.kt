@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.ViewGroup
 import H.PrefsHolder
+import cloud.ralvifen.password.R
 
 /**
  * Holds at most poolSize child views, each bound to one key; once all exist, slots are rebound in

@@ -1,0 +1,22 @@
+// Foundation's PaddingValuesImpl (internal to the library) under its R8 name: padding given per side
+// in dp, start and end following the layout direction.
+package z
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+
+class M_2(private val start: Float, private val top: Float, private val end: Float, private val bottom: Float) : PaddingValues {
+    override fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp =
+        if (layoutDirection == LayoutDirection.Ltr) start.dp else end.dp
+
+    override fun calculateTopPadding(): Dp = top.dp
+
+    override fun calculateRightPadding(layoutDirection: LayoutDirection): Dp =
+        if (layoutDirection == LayoutDirection.Ltr) end.dp else start.dp
+
+    override fun calculateBottomPadding(): Dp = bottom.dp
+
+    override fun toString(): String = "PaddingValues(start=$start.dp, top=$top.dp, end=$end.dp, bottom=$bottom.dp)"
+}

@@ -1,0 +1,7 @@
+// Stand-in for the holder of the compose ui-text layout helper that app.text2.EllipsisIndentSpan
+// fetches and never uses.
+package K0
+
+object TextLayoutHelpers {
+    val instance: TextLayoutHelper = object : TextLayoutHelper {}
+}
