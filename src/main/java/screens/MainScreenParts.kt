@@ -21,6 +21,7 @@ import app.pairing.PairingViewModel
 import app.pairing.TabSelectionCoroutine
 import app.pairing.VaultScreenContent
 import app.pairing.VaultStateContent
+import app.ui2.SecureScreenEffect
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.CoreState
 import kotlinx.coroutines.CoroutineScope
@@ -33,6 +34,7 @@ typealias MainViewModel = PairingViewModel
 /** The core gate: loading, the failure screen, or the main screen. */
 @Composable
 fun RequestsContent(requests: Requests, state: State<CoreState>) {
+    SecureScreenEffect()
     val content = remember(requests, state) { VaultStateContent(requests, state) }
     content(currentComposer, 0)
 }

@@ -33,8 +33,11 @@ public class MainActivity extends FragmentActivity {
         takeRequest(intent);
     }
 
+    /** A tab to open, or the account sign-in's redirect. */
+    @SuppressWarnings("unchecked")
     private void takeRequest(Intent intent) {
         String tab = intent == null ? null : intent.getStringExtra(EXTRA_TAB);
         if (tab != null) ((MutableStateFlow<String>) requests.getSource()).setValue(tab);
+        LoginRedirect.completeLogin(this, intent);
     }
 }
