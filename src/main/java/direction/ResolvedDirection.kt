@@ -1,0 +1,3 @@
+package direction
+
+typealias ResolvedDirection = androidx.compose.ui.text.style.ResolvedTextDirection

@@ -1,0 +1,3 @@
+package drawscope
+
+typealias CacheScope = androidx.compose.ui.draw.CacheDrawScope

@@ -1,0 +1,3 @@
+package graphics
+
+typealias BitmapImage = androidx.compose.ui.graphics.ImageBitmap

@@ -1,0 +1,3 @@
+package layoutnode
+
+typealias DelegatableNode = androidx.compose.ui.node.DelegatableNode

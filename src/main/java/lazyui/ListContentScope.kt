@@ -1,0 +1,3 @@
+package lazyui
+
+typealias ListContentScope = androidx.compose.foundation.lazy.LazyListScope

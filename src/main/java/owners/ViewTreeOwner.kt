@@ -1,0 +1,3 @@
+package owners
+
+typealias ViewTreeOwner = androidx.lifecycle.LifecycleOwner

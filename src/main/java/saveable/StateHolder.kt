@@ -1,0 +1,3 @@
+package saveable
+
+typealias StateHolder = androidx.compose.runtime.saveable.SaveableStateHolder

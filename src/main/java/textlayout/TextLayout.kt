@@ -1,0 +1,45 @@
+package textlayout
+
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.Constraints
+
+typealias TextLayout = TextLayoutResult
+
+typealias ParagraphLayout = MultiParagraph
+
+typealias ParagraphImpl = Paragraph
+
+/** Paragraph(paragraphIntrinsics, constraints, maxLines, ellipsis), the constraints as their packed value. */
+fun ParagraphImpl(intrinsics: ParagraphIntrinsics, maxLines: Int, ellipsis: Boolean, constraints: Long): Paragraph =
+    Paragraph(intrinsics, Constraints(constraints), maxLines, ellipsis)
+
+/** Which text counts as inside a rect. */
+object InclusionRules {
+    /** Any overlap with the rect. */
+    val ANY: TextInclusionStrategy = TextInclusionStrategy.AnyOverlap
+}
+
+/**
+ * TextRange as its packed Long (the library keeps the packing internal): one end in the high
+ * 32 bits, the other in the low 32; [start] and [end] are TextRange.min and max.
+ */
+object TextRanges {
+    /** TextRange.Zero. */
+    const val ZERO: Long = 0L
+
+    fun start(range: Long): Int = minOf(first(range), second(range))
+
+    fun end(range: Long): Int = maxOf(first(range), second(range))
+
+    fun length(range: Long): Int = end(range) - start(range)
+
+    fun isCollapsed(range: Long): Boolean = first(range) == second(range)
+
+    private fun first(range: Long): Int = (range shr 32).toInt()
+
+    private fun second(range: Long): Int = (range and 0xffffffffL).toInt()
+}
