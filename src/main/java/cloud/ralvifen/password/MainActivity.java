@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import lazyui.Requests;
 
 /** The launcher activity: the vault and settings tabs. A FragmentActivity, for the biometric prompt. */
@@ -29,6 +30,7 @@ public class MainActivity extends FragmentActivity {
 
     private void takeRequest(Intent intent) {
         String tab = intent == null ? null : intent.getStringExtra(EXTRA_TAB);
-        if (tab != null) requests.getSource().setValue(tab);
+        // The pending tab flow, typed Object on the merged class.
+        if (tab != null) ((MutableStateFlow<String>) requests.getSource()).setValue(tab);
     }
 }
