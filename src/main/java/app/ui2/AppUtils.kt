@@ -907,6 +907,7 @@ fun PinnableItem(key: Any?, index: Int, pinnedItemList: PinnedItemList, content:
     CompositionLocalProvider(PinnableLocals.LOCAL_PINNABLE provides entry, content)
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun LazyList(
     modifier: Modifier,
@@ -1272,6 +1273,7 @@ fun LoadingRow() {
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ItemWithSavedState(itemProvider: ItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
     (saveableStateHolder as StateHolder).Provide(key) {
@@ -1281,7 +1283,7 @@ fun ItemWithSavedState(itemProvider: ItemProvider, saveableStateHolder: Any, ind
 
 // Waits until every pointer in the current event has been released.
 suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope): PointerEvent {
-    var event = scope.awaitPointerEvent(PointerEventPass.Main)
+    var event = DragGestures.awaitPointerEvent(scope, PointerEventPass.Main)
     while (true) {
         val changes = event.changes
         var allUp = true
@@ -1296,7 +1298,7 @@ suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope): PointerEvent {
         if (allUp) {
             return event
         }
-        event = scope.awaitPointerEvent(PointerEventPass.Main)
+        event = DragGestures.awaitPointerEvent(scope, PointerEventPass.Main)
     }
 }
 
