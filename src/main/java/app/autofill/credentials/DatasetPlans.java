@@ -3,17 +3,14 @@ package app.autofill.credentials;
 import java.util.List;
 
 public final class DatasetPlans {
-    /**
-     * Typed as Object but always set from a List. equals and hashCode compare its contents and
-     * need it non-null.
-     */
-    public final Object datasets;
+    /** equals and hashCode compare its contents and need it non-null. */
+    public final List<DatasetPlan> datasets;
     public final boolean offerOpenVault;
 
     /**
      * The list is stored as given, not copied, so later changes to it show here and in hashCode.
      */
-    public DatasetPlans(List datasets, boolean offerOpenVault) {
+    public DatasetPlans(List<DatasetPlan> datasets, boolean offerOpenVault) {
         this.datasets = datasets;
         this.offerOpenVault = offerOpenVault;
     }
