@@ -1,6 +1,7 @@
 // The JVM replacement of the app's native core (stubs/, see README): it does the core's work for
 // real behind Core's native methods (CoreShadow): init with its options and failure codes, the
 // {ok, result | error} reply envelope, the event queue, and the methods registered in [methods].
+// The engine's clock is [now]: a test pins it with the system property `engine.now_s` (epoch s).
 package engine
 
 import java.io.File
@@ -24,11 +25,21 @@ class Engine {
         private set
 
     private val methods = HashMap<String, (JSONObject) -> JSONObject>()
+    private val closers = ArrayList<() -> Unit>()
+    private lateinit var vault: Vault
 
     /** Registers [handler] under [name]; a handler returns the result object or throws [CoreError]. */
     fun register(name: String, handler: (JSONObject) -> JSONObject) {
         methods[name] = handler
     }
+
+    /** Runs [closer] on [shutdown]. */
+    fun onShutdown(closer: () -> Unit) {
+        closers.add(closer)
+    }
+
+    /** Epoch seconds, or the value of the system property `engine.now_s` when set. */
+    fun now(): Long = System.getProperty("engine.now_s")?.toLongOrNull() ?: (System.currentTimeMillis() / 1000)
 
     /** Throws an exception whose message starts with `CODE:` when the start fails. */
     fun init(optsJson: String) {
@@ -42,7 +53,17 @@ class Engine {
                 .put("platform", opts.optString("platform"))
                 .put("events_dropped", dropped.get())
         }
-        Vault(this).registerAll()
+        register("diagnostics.get") {
+            JSONObject()
+                .put("engine", "jvm")
+                .put("platform", opts.optString("platform"))
+                .put("app_version_name", opts.optString("app_version_name"))
+                .put("app_version_code", opts.optLong("app_version_code"))
+                .put("data_dir_bytes", dataDir.walk().filter { it.isFile }.sumOf { it.length() })
+                .put("events_dropped", dropped.get())
+                .put("vault", vault.describe())
+        }
+        vault = Vault(this).also { it.registerAll() }
         emit("core.started", JSONObject())
     }
 
@@ -74,6 +95,8 @@ class Engine {
     fun nextEvent(timeoutMs: Long): String = events.poll(timeoutMs, TimeUnit.MILLISECONDS) ?: ""
 
     fun shutdown() {
+        closers.forEach { it() }
+        closers.clear()
         methods.clear()
     }
 

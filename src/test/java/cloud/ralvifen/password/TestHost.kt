@@ -1,8 +1,11 @@
 package cloud.ralvifen.password
 
 import android.app.Application
+import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.CoreState
+import cloud.ralvifen.password.core.VaultApi
+import cloud.ralvifen.password.core.VaultCreds
 import cloud.ralvifen.password.core.mobile.Core
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.flow.first
@@ -26,4 +29,19 @@ object TestHost {
         CoreHost.start(app)
         withTimeout(20_000) { CoreHost.state.first { it !is CoreState.Starting } }
     }
+
+    /** A fresh core for [app] with a new vault (Argon2 `low`) under [creds]. */
+    fun newVault(app: Application, creds: VaultCreds) {
+        check(restartCore(app) == CoreState.Ready)
+        ok { VaultApi.create(creds, "low") }
+    }
+
+    /** The value of an Ok call; a Fail fails the test. */
+    fun <T> ok(call: suspend () -> ApiResult<T>): T = when (val r = runBlocking { call() }) {
+        is ApiResult.Ok -> r.value
+        is ApiResult.Fail -> throw AssertionError("${r.code}: ${r.message}")
+    }
+
+    /** The code of a failed call. */
+    fun failure(call: suspend () -> ApiResult<*>): ApiResult.Fail = runBlocking { call() } as ApiResult.Fail
 }

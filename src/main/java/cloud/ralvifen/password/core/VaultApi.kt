@@ -176,6 +176,10 @@ object VaultApi {
   suspend fun groupAdd(parentId: String, name: String): ApiResult<String> =
     run("vault.group_add", JSONObject().put("parent_id", parentId).put("name", name), ::parseGroupId)
 
+  /** Deletes an empty group. */
+  suspend fun groupDelete(id: String): ApiResult<Unit> =
+    run("vault.group_delete", JSONObject().put("id", id)) { }
+
   /** Moves an entry to [groupId]. */
   suspend fun move(id: String, groupId: String): ApiResult<Unit> =
     run("vault.move", JSONObject().put("id", id).put("group_id", groupId)) { }
