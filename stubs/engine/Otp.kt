@@ -98,7 +98,8 @@ class Otp(private val vault: Vault) {
                     unsupported += migration.unsupported
                     if (migration.batchSize > 1) batches.getOrPut(migration.batchId) { migration.batchSize to HashSet() }.second.add(migration.batchIndex)
                 }
-                else -> OtpSpec.parse(text)?.let { found.add(it) } ?: unsupported++
+                text.startsWith("otpauth://", true) -> OtpSpec.parse(text)?.let { found.add(it) } ?: unsupported++
+                else -> unsupported++
             }
         }
         if (batches.values.any { (size, seen) -> seen.size < size }) throw CoreError("OTP_INCOMPLETE", "some migration batches are missing")

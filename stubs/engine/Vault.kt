@@ -36,7 +36,7 @@ class Vault(val engine: Engine) {
         engine.register("vault.create") { create(it) }
         engine.register("vault.unlock") { unlock(it) }
         engine.register("vault.lock") { JSONObject().put("was_unlocked", lock("manual")) }
-        engine.register("vault.verify_master") { session().also { _ -> verify(it) }; JSONObject() }
+        engine.register("vault.verify_master") { verify(it); JSONObject() }
         engine.register("vault.change_master") { changeMaster(it) }
         engine.register("settings.set") { setSetting(it) }
         Entries(this).registerAll()
