@@ -338,7 +338,7 @@ object Kdbx {
             val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
             val enc = payload.encryptor!!
             fun Element.add(name: String, text: String? = null): Element =
-                doc.createElement(name).also { child -> if (text != null) child.textContent = text; appendChild(child) }
+                doc.createElement(name).also { child -> if (text != null) child.textContent = xmlSafe(text); appendChild(child) }
             fun Element.times(created: Long, modified: Long, expires: Long) = add("Times").apply {
                 add("CreationTime", time(created))
                 add("LastModificationTime", time(modified))
@@ -362,7 +362,7 @@ object Kdbx {
                                     setAttribute("Protected", "True")
                                     textContent = Base64.getEncoder().encodeToString(enc.encrypt(v.value.toByteArray()))
                                 } else {
-                                    textContent = v.value
+                                    textContent = xmlSafe(v.value)
                                 }
                             }
                         }
@@ -460,6 +460,11 @@ object Kdbx {
             if (bin.isNotEmpty()) id(bin).takeIf { it in model.groups }?.let { model.recycleBinId = it }
             return model
         }
+
+        /** Drops the characters that XML 1.0 can't hold (KeePass does the same). */
+        private fun xmlSafe(s: String) = s.replace(NOT_XML, "")
+
+        private val NOT_XML = Regex("[^\\u0009\\u000A\\u000D\\u0020-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]")
 
         private fun Element.children(name: String): List<Element> {
             val list = ArrayList<Element>()
