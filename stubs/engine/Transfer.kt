@@ -34,33 +34,31 @@ class Transfer(private val vault: Vault) {
     private fun text(p: JSONObject) = String(read(p), Charsets.UTF_8).removePrefix("\uFEFF")
 
     /**
-     * Adds the entry inputs of [rows] (each with an optional `group` path) as new entries:
-     * taking an `import` backup first, skipping rows that the entry checks refuse. Returns
-     * (added, skipped).
+     * Adds the entry inputs of [rows] (each with an optional `group` path) as new entries, after an
+     * `import` backup; rows that the entry checks refuse are skipped. Returns (added, skipped).
      */
     private fun addAll(rows: List<JSONObject>, skippedBefore: Int): Pair<Int, Int> {
         vault.session()
-        var added = 0
-        var skipped = skippedBefore
-        val run = { s: Session ->
-            for (row in rows) {
-                val e = Entry()
-                try {
-                    Entries.fill(e, row)
-                } catch (err: CoreError) {
-                    skipped++
-                    continue
-                }
-                e.groupId = groupPath(s.model, row.optString("group"))
-                e.created = engine.now()
-                e.modified = e.created
-                s.model.entries[e.id] = e
-                added++
+        val entries = rows.mapNotNull { row ->
+            val e = Entry()
+            try {
+                Entries.fill(e, row)
+                e to row.optString("group")
+            } catch (err: CoreError) {
+                null
             }
         }
-        if (rows.isEmpty()) return 0 to skipped
-        vault.change("import", backup = "import", block = run)
-        return added to skipped
+        if (entries.isNotEmpty()) {
+            vault.change("import", backup = "import") { s ->
+                for ((e, group) in entries) {
+                    e.groupId = groupPath(s.model, group)
+                    e.created = engine.now()
+                    e.modified = e.created
+                    s.model.entries[e.id] = e
+                }
+            }
+        }
+        return entries.size to skippedBefore + rows.size - entries.size
     }
 
     /** The group at the `/`-separated [path] below the root, made where missing ("" = root). */
