@@ -164,7 +164,7 @@ class VaultScreenContent(
                     // Entries in the trash get no history action button.
                     if (!detail.inTrash) {
                         composer.U(-1765616202)
-                        val vault = callback as VaultUi
+                        val vault = callback as app.vault.ui.VaultViewModel
                         // The non-short-circuit or evaluates all three checks every time, so none
                         // is skipped once an earlier one is true.
                         val inputsChanged = composer.h(vault) or composer.h(detail) or composer.f(version)
@@ -192,7 +192,7 @@ class VaultScreenContent(
                     for (group in data as ArrayList<VaultGroup>) {
                         val label = Y.f_2.b(1812918530, GroupMenuLabel(group, 0), composer)
                         composer.U(115207168)
-                        val vault = callback as VaultUi
+                        val vault = callback as app.vault.ui.VaultViewModel
                         val inputsChanged = composer.h(vault) or composer.f(group)
                         var onClick: Any? = composer.K()
                         if (inputsChanged || onClick === emptySlot) {

@@ -14,4 +14,18 @@ object AppUtils {
 
     @JvmStatic
     fun mainContent(requests: Requests, composer: Composer, changed: Int) = composer.call { MainScreen(requests) }
+
+    /** The password field and key-file row of a credentials prompt; the keyboard's done key submits. */
+    @androidx.compose.runtime.Composable
+    fun PasswordInputField(
+        password: String,
+        onPassword: (Any?) -> Any?,
+        keyFile: app.vault.ui.KeyFile?,
+        onKeyFile: (Any?) -> Any?,
+        label: String,
+        onSubmit: (Any?) -> Unit,
+    ) = UnlockFields(
+        password, { onPassword(it) }, keyFile, { onKeyFile(it) }, label, {},
+        imeAction = androidx.compose.ui.text.input.ImeAction.Done, onDone = { onSubmit(null) },
+    )
 }

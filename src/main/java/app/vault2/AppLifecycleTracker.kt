@@ -89,6 +89,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
+        _startedCounter.value = startedCount.get() + 1
         // Only the 0 to 1 transition goes on; further starts return here.
         if (startedCount.incrementAndGet() != 1) return
         // Cancelled before the elapsed check so the delayed lock cannot fire after the return.
@@ -109,6 +110,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
+        _startedCounter.value = maxOf(startedCount.get() - 1, 0)
         // Only the stop that brings the count to zero or below goes on.
         if (startedCount.decrementAndGet() > 0) return
         // A stop for a configuration change does not start a background period.
@@ -195,4 +197,16 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // returns false beyond that.
         if (wasUnlocked) lockEvents.tryEmit(reason)
     }
+
+    /** The data-changed counter, as the list and detail observers read it. */
+    fun getStartedCounterFlow(): StateFlow<Int> = startedCountFlow
+
+    /** How many of the app's activities are started; 0 means the app is in the background. */
+    private val _startedCounter = MutableStateFlow(0)
+    val startedCounterFlow: StateFlow<Int> = _startedCounter.asStateFlow()
+
+    /** The session flag ([foregroundState]: the vault is unlocked) behind the name its readers use. */
+    fun getForegroundStateFlow(): SessionState = SessionState(foregroundState)
+
+    class SessionState(val flow: MutableStateFlow<Boolean>)
 }

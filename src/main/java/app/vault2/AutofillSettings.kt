@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Host-side autofill service settings (just one toggle so far), kept in
  * shared preferences.
  */
-class AutofillSettings private constructor(context: Context) {
+class AutofillSettings internal constructor(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("moonpassword_autofill", Context.MODE_PRIVATE)
 
@@ -32,7 +32,7 @@ class AutofillSettings private constructor(context: Context) {
     companion object {
         private const val KEY_REQUIRE_AUTH = "autofill_require_auth"
 
-        @Volatile private var instance: AutofillSettings? = null
+        @Volatile internal var instance: AutofillSettings? = null
 
         fun get(context: Context): AutofillSettings =
             instance ?: synchronized(this) {

@@ -96,7 +96,7 @@ internal class VaultActionCallback(
                 // This branch resets the sink flag to false. It then unlocks in the view model
                 // scope with new creds built from the password and key file.
                 val creds = input as VaultCreds
-                (sink as Z_2<Boolean>).value = false
+                (sink as Z_2).value = false
                 val nextAccountId = creds.password
                 val biometricKey = creds.keyFile
                 val viewModel = payload as UnlockViewModel

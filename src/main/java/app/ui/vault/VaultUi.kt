@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
+import Q.call
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -75,6 +76,24 @@ abstract class VaultUi {
             }
             file.delete()
         }
+
+        /** The entry editor of [key]'s entry (a new one when its id is null). */
+        @JvmStatic
+        fun VaultListContent(key: app.vault.ui.EditorKey, unlockVm: app.vault.ui.UnlockViewModel, vaultVm: app.vault.ui.VaultViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
+            composer.call { app.vault.ui.EditorHost(key, unlockVm, vaultVm, onMessage) }
+
+        /** The entry editor's form for [draft]: [issues] by field, [groups] to move it to. */
+        @JvmStatic
+        fun VaultEntryDetail(
+            draft: app.vault.EntryDraft,
+            issues: LinkedHashMap<*, *>,
+            groups: List<*>,
+            vaultVm: app.vault.ui.VaultViewModel,
+            onSave: (Any?) -> Any?,
+            onCancel: () -> Any?,
+            composer: Composer,
+            changed: Int,
+        ) = composer.call { app.vault.ui.EditorFormHost(draft, issues, groups, vaultVm) { onSave(it) } }
 
         /** The document's display name, or null when the provider has none. */
         @JvmStatic

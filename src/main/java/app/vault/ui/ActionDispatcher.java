@@ -1,14 +1,14 @@
 package app.vault.ui;
 
 import app.autofill.ResponseMapper;
-import app.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 to 4 update the selected entry through a ResponseMapper, and kind 5 increments. Any
  * other kind passes an empty string to error.l.
  */
 public final class ActionDispatcher
-implements ActionCallback {
+implements Function0<Object> {
     public final int kind;
     public final VaultViewModel owner;
 
@@ -57,8 +57,8 @@ implements ActionCallback {
                 break;
             }
             default: {
-                S2.L error = this.owner.error;
-                error.l(null, "");
+                kotlinx.coroutines.flow.MutableStateFlow error = this.owner.error;
+                error.setValue("");
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -5,7 +5,7 @@ package app.vault.ui;
  * code and icon: 0 uses 4 and BackupIcons.iconOne, 1 uses 5 and iconTwo, 2 uses 8 and
  * SyncKeys.iconThree, and any other index uses 9 and SyncKeys.iconFour.
  */
-public final class ActionIconsContent implements G2.e_2 {
+public final class ActionIconsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int screenIndex;
     public final BackupViewModel viewModel;
 
@@ -18,93 +18,93 @@ public final class ActionIconsContent implements G2.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.screenIndex) {
             case 0:
-                Q.p_2 composer = (Q.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // When the low two bits of the int equal 2 and B() returns true, only P() runs and
                 // the icon call is not made on this pass.
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.U(598574836);
+                    composer.startReplaceGroup(598574836);
                     BackupViewModel backupViewModel = this.viewModel;
-                    boolean changed = composer.h(backupViewModel);
-                    Object rememberedValue = composer.K();
+                    boolean changed = composer.changedInstance(backupViewModel);
+                    Object rememberedValue = composer.rememberedValue();
                     // The action is built once and stored with e0. A new one is made only when h
                     // reports the viewModel as changed or K returns the Q.l_2.a marker, so the
                     // same callback object is handed to the icon while the viewModel stays the
                     // same.
                     if (changed || rememberedValue == Q.l_2.a) {
                         rememberedValue = new BackupViewModelAction(backupViewModel, 4);
-                        composer.e0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    G2.a_2 actionCallback = (G2.a_2) rememberedValue;
-                    composer.p(false);
+                    kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) rememberedValue;
+                    composer.endReplaceGroup();
                     N.e1_2.j(actionCallback, null, false, null, null, null, null, null, null, BackupIcons.iconOne, composer, 805306368, 510);
                     break;
                 }
             case 1:
-                Q.p_2 composer2 = (Q.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     break;
                 } else {
-                    composer2.U(598586036);
+                    composer2.startReplaceGroup(598586036);
                     BackupViewModel backupViewModel2 = this.viewModel;
-                    boolean changed2 = composer2.h(backupViewModel2);
-                    Object rememberedValue2 = composer2.K();
+                    boolean changed2 = composer2.changedInstance(backupViewModel2);
+                    Object rememberedValue2 = composer2.rememberedValue();
                     if (changed2 || rememberedValue2 == Q.l_2.a) {
                         rememberedValue2 = new BackupViewModelAction(backupViewModel2, 5);
-                        composer2.e0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
-                    G2.a_2 actionCallback2 = (G2.a_2) rememberedValue2;
-                    composer2.p(false);
+                    kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) rememberedValue2;
+                    composer2.endReplaceGroup();
                     N.e1_2.j(actionCallback2, null, false, null, null, null, null, null, null, BackupIcons.iconTwo, composer2, 805306368, 510);
                     break;
                 }
             case 2:
-                Q.p_2 composer3 = (Q.p_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if ((intValue3 & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                if ((intValue3 & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     break;
                 } else {
-                    composer3.U(-494505675);
+                    composer3.startReplaceGroup(-494505675);
                     BackupViewModel backupViewModel3 = this.viewModel;
-                    boolean changed3 = composer3.h(backupViewModel3);
-                    Object rememberedValue3 = composer3.K();
+                    boolean changed3 = composer3.changedInstance(backupViewModel3);
+                    Object rememberedValue3 = composer3.rememberedValue();
                     if (changed3 || rememberedValue3 == Q.l_2.a) {
                         rememberedValue3 = new BackupViewModelAction(backupViewModel3, 8);
-                        composer3.e0(rememberedValue3);
+                        composer3.updateRememberedValue(rememberedValue3);
                     }
-                    G2.a_2 actionCallback3 = (G2.a_2) rememberedValue3;
-                    composer3.p(false);
+                    kotlin.jvm.functions.Function0 actionCallback3 = (kotlin.jvm.functions.Function0) rememberedValue3;
+                    composer3.endReplaceGroup();
                     N.e1_2.j(actionCallback3, null, false, null, null, null, null, null, null, SyncKeys.iconThree, composer3, 805306368, 510);
                     break;
                 }
             // A negative index or one above 2 also lands here.
             default:
-                Q.p_2 composer4 = (Q.p_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if ((intValue4 & 3) == 2 && composer4.B()) {
-                    composer4.P();
+                if ((intValue4 & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     break;
                 } else {
-                    composer4.U(-1885887706);
+                    composer4.startReplaceGroup(-1885887706);
                     BackupViewModel backupViewModel4 = this.viewModel;
-                    boolean changed4 = composer4.h(backupViewModel4);
-                    Object rememberedValue4 = composer4.K();
+                    boolean changed4 = composer4.changedInstance(backupViewModel4);
+                    Object rememberedValue4 = composer4.rememberedValue();
                     if (changed4 || rememberedValue4 == Q.l_2.a) {
                         rememberedValue4 = new BackupViewModelAction(backupViewModel4, 9);
-                        composer4.e0(rememberedValue4);
+                        composer4.updateRememberedValue(rememberedValue4);
                     }
-                    G2.a_2 actionCallback4 = (G2.a_2) rememberedValue4;
-                    composer4.p(false);
+                    kotlin.jvm.functions.Function0 actionCallback4 = (kotlin.jvm.functions.Function0) rememberedValue4;
+                    composer4.endReplaceGroup();
                     N.e1_2.j(actionCallback4, null, false, null, null, null, null, null, null, SyncKeys.iconFour, composer4, 805306368, 510);
                     break;
                 }
         }
-        return t2.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

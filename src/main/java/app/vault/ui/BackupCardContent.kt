@@ -28,7 +28,7 @@ internal class BackupCardContent(
     private val selectedState: MutableState<VaultBackup?>,
     private val enabledState: MutableState<Boolean>,
     private val deleteState: MutableState<VaultBackup?>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(
@@ -51,10 +51,12 @@ internal class BackupCardContent(
                 // backup, in selectedState or deleteState; observers of those states do the actual
                 // work.
                 ActionButton(
+                    text = "恢复",
                     onClick = { selectedState.value = backup },
                     enabled = !enabledState.value,
                 )
                 ActionButton(
+                    text = "校验",
                     onClick = { deleteState.value = backup },
                     enabled = !enabledState.value,
                 )

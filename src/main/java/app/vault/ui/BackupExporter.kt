@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
  */
 private class BackupExporter(
     private val viewModel: BackupViewModel,
-    private val confirmAction: d.i_2,
+    private val confirmAction: androidx.activity.result.ActivityResultLauncher<String>,
     private val action: MutableState<Boolean>,
     private val password: MutableState<String>,
     private val keyfile: MutableState<KeyFile?>,
@@ -47,6 +47,6 @@ private class BackupExporter(
         // Uses the device's local date as eight digits, year, month, day, with no separators, for
         // example 密码库备份-yyyyMMdd.kdbx.
         val date = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
-        confirmAction.g0("密码库备份-$date.kdbx")
+        confirmAction.launch("密码库备份-$date.kdbx")
     }
 }

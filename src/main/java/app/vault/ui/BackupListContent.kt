@@ -11,7 +11,7 @@ internal class BackupListContent(
     private val items: List<EntryFilter>,
     private val viewModel: VaultViewModel,
     private val selectedState: MutableState<EntryFilter?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val filter = items[index]

@@ -15,9 +15,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.vault.VaultUi
 import app.vault2.AppLifecycleTracker
+import app.vault2.FileTooLarge
+import app.vault2.FileUnreadable
+import app.vault2.OkFileResult
 
 /** 备份页逻辑。 */
-internal class BackupViewModel(application: Application) :
+class BackupViewModel(application: Application) :
     ErrorViewModel(application) {
     internal val backupsFlowSource = MutableStateFlow<List<VaultBackup>>(emptyList())
     val backupsState: StateFlow<List<VaultBackup>> = backupsFlowSource.asStateFlow()
@@ -34,6 +37,7 @@ internal class BackupViewModel(application: Application) :
     internal val messageSource = MutableStateFlow<String?>(null)
     val messageState: StateFlow<String?> = messageSource.asStateFlow()
 
+    @JvmField
     var pendingImport: ExportFormat? = null
     var pendingUri: Uri? = null
 
@@ -70,6 +74,12 @@ internal class BackupViewModel(application: Application) :
     }
 
     fun verifyBackup(backup: VaultBackup, creds: VaultCreds) {
+        if (loadingSource.value) return
+        viewModelScope.launch { verifyBackupJob(this@BackupViewModel, backup, creds) }
+    }
+
+    /** Reads what restoring [backup] would change, for the user to choose how to restore. */
+    fun previewRestore(backup: VaultBackup, creds: VaultCreds) {
         if (loadingSource.value) return
         viewModelScope.launch { restorePreviewCoroutine(this@BackupViewModel, backup, creds) }
     }
@@ -126,4 +136,13 @@ internal class BackupViewModel(application: Application) :
             }
         }
     }
+
+    /** The names the backup and restore jobs and screens give the state above. */
+    val loading: MutableStateFlow<Boolean> get() = loadingSource
+    val restoreTarget: MutableStateFlow<RestoreTarget?> get() = previewSource
+    val notice: MutableStateFlow<String?> get() = messageSource
+    val busy: StateFlow<Boolean> get() = loadingState
+    val message: StateFlow<String?> get() = messageState
+
+    fun refreshBackups() = loadBackups()
 }

@@ -2,6 +2,8 @@ package app.vault.ui
 
 import app.common.Callback3
 import app.sync.RenderContext
+import app.sync.isSkipping
+import app.sync.skipGroup
 import app.ui.scope.ButtonScope
 import app.ui.vault.getStringResource
 
@@ -49,7 +51,7 @@ class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, In
             28 -> 2131689837
             else -> 2131689855
         }
-        render.Button(
+        N.I3.b(
             getStringResource(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, p2, 0, 0, 131070
         )

@@ -4,14 +4,14 @@ package app.vault.ui;
  * caseIndex 0 draws VaultSettingsScreen and any other value draws KdfSettingsScreen. Both get the
  * same stored arguments.
  */
-public final class ContentWrapper implements G2.e_2 {
+public final class ContentWrapper implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int caseIndex;
     public final UnlockViewModel $viewModel;
-    public final G2.c_2 $onAction;
-    public final c0.q_2 $modifier;
+    public final kotlin.jvm.functions.Function1 $onAction;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed;
 
-    public ContentWrapper(UnlockViewModel unlockViewModel, G2.c_2 callback, c0.q_2 modifier, int i, int i2) {
+    public ContentWrapper(UnlockViewModel unlockViewModel, kotlin.jvm.functions.Function1 callback, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.caseIndex = i2;
         this.$viewModel = unlockViewModel;
         this.$onAction = callback;
@@ -21,16 +21,16 @@ public final class ContentWrapper implements G2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q.p_2 composer = (Q.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (this.caseIndex) {
             case 0:
                 // Bit 0 of $$changed is always set before it is passed, in both branches.
                 UnlockScreens.VaultSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, Q.d_2.U(this.$$changed | 1));
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 UnlockScreens.KdfSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, Q.d_2.U(this.$$changed | 1));
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

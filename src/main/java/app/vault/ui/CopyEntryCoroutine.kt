@@ -5,7 +5,7 @@ import cloud.ralvifen.password.core.VaultApi
 import app.vault2.ClipboardGuard
 
 /** 复制字段：写入剪贴板并提示结果。 */
-private suspend fun copyEntry(entryId: String, field: String, vm: VaultViewModel) {
+internal suspend fun copyEntry(entryId: String, field: String, vm: VaultViewModel) {
   when (val r = VaultApi.copy(entryId, field)) {
     is ApiResult.Ok -> vm.showMessage(
       if (ClipboardGuard.copySensitive(vm.app, r.value.value, r.value.clearAfterS)) buildString {

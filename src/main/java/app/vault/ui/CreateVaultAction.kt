@@ -2,6 +2,7 @@ package app.vault.ui
 
 import app.vault.CreateForm
 import app.vault.SettingsSection
+import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds
@@ -18,12 +19,12 @@ internal suspend fun CreateVaultAction(
     // isBusy is cleared in finally, so it resets even if create or any later step throws.
     viewModel.isBusy.value = true
     try {
-        when (val r = VaultApi.create(creds, form.password)) {
+        when (val r = VaultApi.create(creds, form.kdf)) {
             is ApiResult.Ok -> {
                 prefs.setCreatedAt(r.value)
-                // A successful create resets failed attempts and sets lockedUntil to now, so no
-                // lockout carries over.
-                prefs.saveVaultState(prefs.vaultState().copy(failedAttempts = 0, lockedUntil = System.currentTimeMillis(), currentGroupId = prefs.currentGroupId()))
+                // A successful create resets the quick-unlock failures and stamps the time the
+                // master password was entered, as an unlock does.
+                prefs.saveVaultState(prefs.loadVaultState().copy(failures = 0, savedAt = System.currentTimeMillis(), keyVersion = prefs.loadKeyVersion()))
                 AppLifecycleTracker.setAuthenticated()
                 viewModel.unlockStatus.value = VaultState.UNLOCKED
                 viewModel.biometricPrompting.value = true

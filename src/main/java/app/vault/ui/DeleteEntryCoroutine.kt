@@ -16,3 +16,13 @@ private suspend fun deleteEntry(id: String, vm: VaultViewModel, completion: Acti
     is ApiResult.Fail -> vm.showFailure(r, SettingsSection.GENERAL)
   }
 }
+
+/** The delete, launched as a block; [completion] runs after a successful delete. */
+class DeleteEntryCoroutine(
+  private val id: String,
+  private val vm: VaultViewModel,
+  private val completion: ActionCompletion,
+  @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = deleteEntry(id, vm, completion)
+}

@@ -2,30 +2,30 @@ package app.vault.ui;
 
 import cloud.ralvifen.password.core.VaultGroup;
 
-import app.flow.FlowState;
-import app.functions.ActionCallback;
-import app.runtime.UnitValue;
-import app.sync.MutableState2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.vault.EntryDraft;
 
 /**
  * Group actions from a dialog. Kind 0 moves the draft entry into the group, and kind 1 deletes the
  * group. Both set the dialog flag to false first.
  */
-public final class DeleteGroupAction implements ActionCallback {
+public final class DeleteGroupAction implements Function0<Object> {
     public final int kind;
-    public final MutableState2 dialogState;
+    public final MutableState dialogState;
     public final VaultGroup newEntryGroup;
     public final VaultViewModel vaultViewModel;
 
-    public DeleteGroupAction(VaultViewModel vaultViewModel, MutableState2 mutableState2, VaultGroup vaultGroup) {
+    public DeleteGroupAction(VaultViewModel vaultViewModel, MutableState mutableState2, VaultGroup vaultGroup) {
         this.kind = 0;
         this.vaultViewModel = vaultViewModel;
         this.dialogState = mutableState2;
         this.newEntryGroup = vaultGroup;
     }
 
-    public DeleteGroupAction(VaultViewModel vaultViewModel, VaultGroup vaultGroup, MutableState2 mutableState2) {
+    public DeleteGroupAction(VaultViewModel vaultViewModel, VaultGroup vaultGroup, MutableState mutableState2) {
         this.kind = 1;
         this.vaultViewModel = vaultViewModel;
         this.newEntryGroup = vaultGroup;
@@ -33,36 +33,36 @@ public final class DeleteGroupAction implements ActionCallback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         EntryDraft id;
         switch (this.kind) {
             case 0:
                 this.dialogState.setValue(false);
                 VaultViewModel vaultViewModel = this.vaultViewModel;
-                FlowState draftFlow;
+                MutableStateFlow draftFlow;
                 Object value;
                 // retry until the draft is swapped atomically
                 do {
                     // Compare-and-set loop: if the draft changes between the read and the swap,
                     // the copy is rebuilt from the newer draft, so a concurrent edit is not
                     // overwritten. A null draft stays null.
-                    draftFlow = vaultViewModel.draft;
+                    draftFlow = vaultViewModel.draftState;
                     value = draftFlow.getValue();
                     EntryDraft entryDraft = (EntryDraft) value;
                     if (entryDraft != null) {
                         // Only the group id changes; every other draft field is kept.
-                        id = EntryDraft.copyDefault(entryDraft, null, null, null, null, null, null, null, null, null, null, this.newEntryGroup.getId(), 0L, 6143);
+                        id = DraftEdits.withGroup(entryDraft, this.newEntryGroup.getId());
                     } else {
                         id = null;
                     }
                 } while (!draftFlow.compareAndSet(value, id));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.dialogState.setValue(false);
                 String id2 = this.newEntryGroup.getId();
                 // Deletes by id, so the group object itself is not needed after this.
                 this.vaultViewModel.groups.delete(id2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

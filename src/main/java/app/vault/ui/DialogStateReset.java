@@ -1,7 +1,7 @@
 package app.vault.ui;
 
-import app.callbacks.ActionCallback;
-import app.sync.MutableState2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import app.vault.GeneratorOptions;
 import kotlin.Unit;
 
@@ -9,11 +9,11 @@ import kotlin.Unit;
  * Kind selects one fixed write to state. Most kinds set a Boolean, but the value state must hold
  * depends on the kind.
  */
-public final class DialogStateReset implements ActionCallback {
+public final class DialogStateReset implements Function0<Object> {
     public final int kind;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public DialogStateReset(MutableState2 mutableState2, int i) {
+    public DialogStateReset(MutableState mutableState2, int i) {
         this.kind = i;
         this.state = mutableState2;
     }
@@ -35,16 +35,16 @@ public final class DialogStateReset implements ActionCallback {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                MutableState2 mutableState2 = this.state;
+                MutableState mutableState2 = this.state;
                 // Kinds 4 and 5 require state to hold GeneratorOptions, and they differ only in
                 // the first argument, false or true. 2046 is binary 11111111110: every bit but the
                 // lowest is set.
-                generatorOptionsCopy = GeneratorOptions.copy((GeneratorOptions) mutableState2.getValue(), false, 0, false, false, false, false, false, 0, null, false, false, 2046);
+                generatorOptionsCopy = DraftEdits.withPassphrase((GeneratorOptions) mutableState2.getValue(), false);
                 mutableState2.setValue(generatorOptionsCopy);
                 return Unit.INSTANCE;
             case 5:
-                MutableState2 mutableState22 = this.state;
-                generatorOptionsCopy = GeneratorOptions.copy((GeneratorOptions) mutableState22.getValue(), true, 0, false, false, false, false, false, 0, null, false, false, 2046);
+                MutableState mutableState22 = this.state;
+                generatorOptionsCopy = DraftEdits.withPassphrase((GeneratorOptions) mutableState22.getValue(), true);
                 mutableState22.setValue(generatorOptionsCopy);
                 return Unit.INSTANCE;
             case 6:
@@ -91,7 +91,7 @@ public final class DialogStateReset implements ActionCallback {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 19:
-                MutableState2 mutableState3 = this.state;
+                MutableState mutableState3 = this.state;
                 // Flips the stored value. State must hold a non-null Boolean, or the cast or
                 // unboxing throws.
                 mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));

@@ -12,3 +12,5 @@ private suspend fun emptyTrash(vm: VaultViewModel) {
     is ApiResult.Fail -> vm.showFailure(r, SettingsSection.GENERAL)
   }
 }
+
+internal suspend fun emptyTrashCoroutine(vm: VaultViewModel) = emptyTrash(vm)

@@ -30,7 +30,7 @@ internal class EntryActionCallback(
                 // Any other kind expects a folder String; another type makes the cast throw.
                 val folder = arg as String
                 pendingKeyState.value = false
-                viewModel.viewModelScope.launch { moveItem(detail.id, folder, viewModel) }
+                viewModel.viewModelScope.launch { viewModel.moveItem(detail.id, folder) }
             }
         }
     }

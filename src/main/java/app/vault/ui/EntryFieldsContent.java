@@ -6,16 +6,16 @@ import app.messages.AppUtilsKt;
  * Repeats passwordInput with the stored values. Bit 0 is forced onto changedFlags, while
  * defaultFlags is passed through unchanged.
  */
-public final class EntryFieldsContent implements G2.e_2 {
+public final class EntryFieldsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
-    public final G2.c_2 onClick;
-    public final G2.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean enabled;
     public final boolean visible;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EntryFieldsContent(String str, G2.c_2 callback, G2.a_2 actionCallback, boolean z, boolean z2, int i, int i2) {
+    public EntryFieldsContent(String str, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 actionCallback, boolean z, boolean z2, int i, int i2) {
         this.label = str;
         this.onClick = callback;
         this.onDismiss = actionCallback;
@@ -27,9 +27,9 @@ public final class EntryFieldsContent implements G2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q.p_2 composer = (Q.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         AppUtilsKt.passwordInput(this.label, this.onClick, this.onDismiss, this.enabled, this.visible, composer, Q.d_2.U(this.changedFlags | 1), this.defaultFlags);
-        return t2.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

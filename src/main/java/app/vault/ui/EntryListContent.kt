@@ -11,7 +11,7 @@ internal class EntryListContent(
     private val now: Long,
     private val actions: VaultActions,
     private val viewModel: VaultViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val entry = entries[index]
@@ -21,8 +21,8 @@ internal class EntryListContent(
             entry,
             now,
             onOpen = remember(entry, actions, viewModel) { EntryOpenCallback(entry, actions, viewModel) },
-            onCopyUsername = remember(actions, entry) { EntryMenuCallback(actions, entry, 0) },
-            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryMenuCallback(actions, entry, 1) },
+            onCopyUsername = remember(actions, entry) { EntryMenuCallback(viewModel, entry, 0) },
+            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryMenuCallback(viewModel, entry, 1) },
         )
     }
 }

@@ -36,12 +36,12 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /** Shows the message for [failure]; a VAULT_LOCKED code also calls [AppLifecycleTracker.wipeVault]. */
-    fun showFailure(failure: ApiResult.Fail, context: SettingsSection) {
+    fun showFailure(failure: ApiResult.Fail, settingsSection: SettingsSection = SettingsSection.GENERAL) {
         // The vault is wiped first, and the message is still shown afterwards.
         if (failure.code == "VAULT_LOCKED") {
             AppLifecycleTracker.wipeVault("core")
         }
-        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, context))
+        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, settingsSection))
     }
 
     /** Sends [text] to [messages]. */
@@ -50,6 +50,16 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
     }
 
     abstract fun load()
+
+    /** Shows the message for [failure]; the member form of [reportFailure]. */
+    fun reportFailure(failure: ApiResult.Fail, settingsSection: SettingsSection = SettingsSection.GENERAL) =
+        showFailure(failure, settingsSection)
+
+    /** Shows an error text the same way as any other message. */
+    fun showError(text: String) = showMessage(text)
+
+    /** The application, as a context. */
+    val context: android.content.Context get() = app
 
     companion object {
         /** Reports [fail] on [viewModel] with [SettingsSection.GENERAL]. */

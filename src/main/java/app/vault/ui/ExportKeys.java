@@ -17,17 +17,17 @@ public abstract class ExportKeys {
     static {
         // Order follows field letters. Keep each int next to its content when moving lines,
         // because the pair forms one value.
-        ButtonContentFactory buttonContentFactory = ButtonContentFactory.buttonContent9;
+        Object buttonContentFactory = ButtonContentFactory.buttonContent9;
         exportA = new Y.a_2(207906994, buttonContentFactory, false);
-        ButtonContentFactory buttonContentFactory2 = ButtonContentFactory.buttonContent10;
+        Object buttonContentFactory2 = ButtonContentFactory.buttonContent10;
         exportB = new Y.a_2(813681776, buttonContentFactory2, false);
         ScreenContent screenContent = ScreenContent.content16;
         exportC = new Y.a_2(2121288011, screenContent, false);
         ScreenContent screenContent2 = ScreenContent.content17;
         exportD = new Y.a_2(-1870791894, screenContent2, false);
-        ButtonContentFactory buttonContentFactory3 = ButtonContentFactory.buttonContent11;
+        Object buttonContentFactory3 = ButtonContentFactory.buttonContent11;
         exportE = new Y.a_2(-648969943, buttonContentFactory3, false);
-        ButtonContentFactory buttonContentFactory4 = ButtonContentFactory.buttonContent12;
+        Object buttonContentFactory4 = ButtonContentFactory.buttonContent12;
         exportF = new Y.a_2(1680010599, buttonContentFactory4, false);
         ScreenContent screenContent3 = ScreenContent.content18;
         exportG = new Y.a_2(-135815294, screenContent3, false);

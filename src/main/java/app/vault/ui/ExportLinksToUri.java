@@ -11,25 +11,25 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.List;
 
-import app.continuation.CompletionContinuation;
-import app.coroutines.SuspendBlock;
-import app.functions.EffectLambda;
-import app.result.ResultUtils;
-import app.runtime.UnitValue;
-import app.tasks.CoroutineScopeRef;
-import app.text.TextCharsets;
-import app.ui2.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 
 /**
  * Writes one export link per line to a document URI. It returns true when a stream was opened and
  * written, and false otherwise.
  */
-public final class ExportLinksToUri extends SuspendBlock implements EffectLambda {
+public final class ExportLinksToUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
     public final List links;
 
-    public ExportLinksToUri(Context context, Uri uri, List list, CompletionContinuation continuation) {
+    public ExportLinksToUri(Context context, Uri uri, List list, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
@@ -37,24 +37,24 @@ public final class ExportLinksToUri extends SuspendBlock implements EffectLambda
     }
 
     @Override
-    public final CompletionContinuation create(Object obj, CompletionContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ExportLinksToUri(this.context, this.uri, this.links, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExportLinksToUri) create((CoroutineScopeRef) obj, (CompletionContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ExportLinksToUri) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean z;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Mode "wt" truncates the file, so a shorter export leaves no old lines behind.
             OutputStream openOutputStream = this.context.getContentResolver().openOutputStream(this.uri, "wt");
             // The resolver can return null; that case skips writing and yields false.
-            BufferedWriter bufferedWriter = openOutputStream != null ? new BufferedWriter(new OutputStreamWriter(openOutputStream, TextCharsets.DEFAULT), 8192) : null;
+            BufferedWriter bufferedWriter = openOutputStream != null ? new BufferedWriter(new OutputStreamWriter(openOutputStream, Charsets.UTF_8), 8192) : null;
             if (bufferedWriter != null) {
                 try {
                     for (OtpExportEntry link : (List<OtpExportEntry>) this.links) {
@@ -63,12 +63,12 @@ public final class ExportLinksToUri extends SuspendBlock implements EffectLambda
                     }
                 } catch (Throwable th) {
                     // The writer is closed before the original error is rethrown.
-                    AppUtils.closeFinally(bufferedWriter, th);
+                    CloseableKt.closeFinally(bufferedWriter, th);
                     throw th;
                 }
                 // Closing flushes the 8192-char buffer. A write failure here surfaces as an
                 // IOException and yields false.
-                AppUtils.closeFinally(bufferedWriter, null);
+                CloseableKt.closeFinally(bufferedWriter, null);
             }
             if (bufferedWriter != null) {
                 z = true;

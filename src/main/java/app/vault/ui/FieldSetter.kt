@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.update
 
 /**
  * kind picks the draft field this setter writes: 0 title, 1 username, 2 password, 3 url, 4 notes,
- * 5 kind, 6 totp. Both 7 and any other value write fields. While the draft is null it stays null.
+ * 5 kind, 6 totp, 7 tags, any other value expires. While the draft is null it stays null.
  * update retries the copy if the flow changed concurrently.
  */
-private class FieldSetter(
+class FieldSetter(
     private val viewModel: VaultViewModel,
     private val kind: Int,
 ) : (String) -> Unit {
@@ -43,11 +43,11 @@ private class FieldSetter(
                 }
             7 ->
                 viewModel.draftFlow.update { current ->
-                    current?.copy(fields = value)
+                    current?.copy(tags = value)
                 }
             else ->
                 viewModel.draftFlow.update { current ->
-                    current?.copy(fields = value)
+                    current?.copy(expires = value)
                 }
         }
     }

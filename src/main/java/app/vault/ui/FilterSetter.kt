@@ -4,10 +4,10 @@ import app.vault.DraftField
 import kotlinx.coroutines.flow.update
 
 /**
- * Writes one property of the draft field matching filter.key. kinds 0, 1 and 2 expect a String,
- * and every other kind a Boolean. While the draft is null nothing changes.
+ * Writes one property of the draft field matching filter.key: kind 0 its name, 1 and 2 its value
+ * (a String), every other kind its sensitive flag (a Boolean). While the draft is null nothing changes.
  */
-private class FilterSetter(
+class FilterSetter(
     private val viewModel: VaultViewModel,
     private val filter: DraftField,
     private val kind: Int,
@@ -20,7 +20,7 @@ private class FilterSetter(
                 val text = value as String
                 viewModel.draftFlow.update { current ->
                     current?.updateField(filter.key) {
-                        copy(isImported = text)
+                        it.copy(name = text)
                     }
                 }
             }
@@ -28,7 +28,7 @@ private class FilterSetter(
                 val text = value as String
                 viewModel.draftFlow.update { current ->
                     current?.updateField(filter.key) {
-                        copy(duress = text)
+                        it.copy(value = text)
                     }
                 }
             }
@@ -36,7 +36,7 @@ private class FilterSetter(
                 val text = value as String
                 viewModel.draftFlow.update { current ->
                     current?.updateField(filter.key) {
-                        copy(operation = text)
+                        it.copy(value = text)
                     }
                 }
             }
@@ -44,7 +44,7 @@ private class FilterSetter(
                 val checked = value as Boolean
                 viewModel.draftFlow.update { current ->
                     current?.updateField(filter.key) {
-                        copy(value = checked)
+                        it.copy(sensitive = checked)
                     }
                 }
             }

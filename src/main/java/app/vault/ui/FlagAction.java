@@ -1,20 +1,20 @@
 package app.vault.ui;
 
-import app.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.messages.AppUtilsKt;
-import app.sync.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind selects the branch, but every branch does the same two steps: clear flag, then set state to
  * true.
  */
 public final class FlagAction
-implements ActionCallback {
+implements Function0<Object> {
     public final int kind;
-    public final MutableState2 flag;
-    public final MutableState2 state;
+    public final MutableState flag;
+    public final MutableState state;
 
-    public FlagAction(int kind, MutableState2 $flag, MutableState2 $state) {
+    public FlagAction(int kind, MutableState $flag, MutableState $state) {
         this.kind = kind;
         this.flag = $flag;
         this.state = $state;

@@ -16,7 +16,7 @@ internal suspend fun historyRestore(vm: VaultViewModel, id: String, versionId: I
             // The history list reloads in a separate coroutine after success, so this function
             // returns without waiting for it.
             vm.viewModelScope.launch {
-                vm.historyState.value = VaultApi.historyList(id)
+                vm.loadHistory(id)
             }
         }
         is ApiResult.Fail -> vm.showFailure(rr, SettingsSection.GENERAL)

@@ -18,4 +18,8 @@ class ImportFilesTask(private val onResult: (String) -> Unit, private val contex
         // true selects export_done, and false selects the failure string.
         onResult(context.getString(if (r) R.string.export_done else R.string.err_media_export_failed))
     }
+
+    /** The form the export list builds, with the continuation slot of a decompiled block. */
+    constructor(onResult: (String) -> Unit, context: Context, busyFlag: StateHolder<Boolean>, uri: Uri, selectedFiles: List<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(onResult, context, busyFlag, uri, selectedFiles)
 }

@@ -29,3 +29,16 @@ private suspend fun importFromUri(
         importErrorState.value = context.getString(R.string.vault_import_success)
     }
 }
+
+/** The read of a picked OTP file or image, launched as a block. */
+class ImportFromUri(
+    private val context: Context,
+    private val isImportingState: MutableState2<Boolean>,
+    private val uri: Uri,
+    private val importErrorState: MutableState2<String?>,
+    private val importSuccessState: MutableState2<String?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        importFromUri(context, isImportingState, uri, importErrorState, importSuccessState)
+}

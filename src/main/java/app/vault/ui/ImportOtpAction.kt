@@ -35,3 +35,20 @@ internal suspend fun ImportOtpAction(
     }
     busy.value = false
 }
+
+/** The OTP import, launched as a block. */
+internal class ImportOtpAction(
+    private val otps: List<String>,
+    private val source: String,
+    private val onResult: (String?) -> Unit,
+    private val context: Context,
+    private val stateHolder: VaultViewModel,
+    private val viewModel: UnlockViewModel,
+    private val busy: MutableState2<Boolean>,
+    private val resultText: MutableState2<String?>,
+    private val errorText: MutableState2<String?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        ImportOtpAction(otps, source, onResult, context, stateHolder, viewModel, busy, resultText, errorText)
+}

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.functions.ActionCallback;
-import app.functions.Callback;
-import app.runtime.UnitValue;
-import app.scopes.LaunchScope;
-import app.sync.MutableState2;
-import app.tasks.CoroutineLauncher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import app.async.CoroutineLauncher;
 
 /**
  * Captures the import inputs at construction and starts the import as a background task when run.
  */
-public final class ImportVaultAction implements ActionCallback {
+public final class ImportVaultAction implements Function0<Object> {
     public final Context context;
-    public final LaunchScope scope;
-    public final MutableState2 errorState;
+    public final CoroutineScope scope;
+    public final MutableState errorState;
     public final List items;
-    public final MutableState2 loadingState;
+    public final MutableState loadingState;
     public final String name;
-    public final Callback onDone;
-    public final MutableState2 resultState;
-    public final VaultActions state;
+    public final Function1 onDone;
+    public final MutableState resultState;
+    public final UnlockViewModel state;
     public final VaultViewModel viewModel;
 
-    public ImportVaultAction(LaunchScope coroutineScope, List list, String str, Callback callback, Context context, VaultViewModel vaultViewModel, VaultActions vaultActions, MutableState2 mutableState2, MutableState2 mutableState22, MutableState2 mutableState23) {
+    public ImportVaultAction(CoroutineScope coroutineScope, List list, String str, Function1 callback, Context context, VaultViewModel vaultViewModel, UnlockViewModel vaultActions, MutableState mutableState2, MutableState mutableState22, MutableState mutableState23) {
         this.scope = coroutineScope;
         this.items = list;
         this.name = str;
@@ -40,21 +40,21 @@ public final class ImportVaultAction implements ActionCallback {
     }
 
     @Override
-    public final Object run() {
-        LaunchScope coroutineScope = this.scope;
+    public final Object invoke() {
+        CoroutineScope coroutineScope = this.scope;
         List list = this.items;
         String str = this.name;
-        Callback callback = this.onDone;
+        Function1 callback = this.onDone;
         Context context = this.context;
         VaultViewModel vaultViewModel = this.viewModel;
-        VaultActions vaultActions = this.state;
-        MutableState2 mutableState2 = this.loadingState;
-        MutableState2 mutableState22 = this.errorState;
-        MutableState2 mutableState23 = this.resultState;
+        UnlockViewModel vaultActions = this.state;
+        MutableState mutableState2 = this.loadingState;
+        MutableState mutableState22 = this.errorState;
+        MutableState mutableState23 = this.resultState;
         // Returns at once; the loading, error and result states and onDone are handled by the
         // launched task, not here. Each call starts a separate task. The trailing null gives the
         // new task no continuation yet.
         CoroutineLauncher.launch(coroutineScope, null, null, new ImportOtpAction(list, str, callback, context, vaultViewModel, vaultActions, mutableState2, mutableState22, mutableState23, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

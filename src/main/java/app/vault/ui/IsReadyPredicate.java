@@ -2,15 +2,15 @@ package app.vault.ui;
 
 import cloud.ralvifen.password.core.CoreState;
 
-public final class IsReadyPredicate extends z2.i_2 implements G2.e_2 {
+public final class IsReadyPredicate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
 
-    public IsReadyPredicate(int i, x2.c_2 completionContinuation) {
+    public IsReadyPredicate(int i, kotlin.coroutines.Continuation completionContinuation) {
         super(i, completionContinuation);
     }
 
     @Override
-    public final x2.c_2 create(Object obj, x2.c_2 completionContinuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completionContinuation) {
         // Each start gets a new instance that holds the incoming CoreState.
         IsReadyPredicate isReadyPredicate = new IsReadyPredicate(2, completionContinuation);
         isReadyPredicate.state = obj;
@@ -19,12 +19,12 @@ public final class IsReadyPredicate extends z2.i_2 implements G2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IsReadyPredicate) create((CoreState) obj, (x2.c_2) obj2)).invokeSuspend(t2.n_2.a);
+        return ((IsReadyPredicate) create((CoreState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        t1.s_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // True only for a CoreState.Ready instance. Null or any other state gives false.
         return Boolean.valueOf(((CoreState) this.state) instanceof CoreState.Ready);
     }

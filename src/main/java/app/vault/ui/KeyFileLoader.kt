@@ -27,5 +27,5 @@ internal suspend fun loadKeyFile(
     }
     val name = VaultUi.getDisplayName(context, uri)
     // A key file with no display name gets the name "key".
-    onResult(KeyFile(name = name ?: "key", bytes = bytes))
+    onResult(KeyFile(name ?: "key", bytes))
 }

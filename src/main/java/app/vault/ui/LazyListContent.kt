@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.listkeys.ItemKeyProvider
 import app.autofill.ResponseMapper
+import cloud.ralvifen.password.core.VaultEntrySummary
 
 internal class LazyListContent(
     private val entriesState: MutableState<List<*>>,
@@ -16,7 +17,7 @@ internal class LazyListContent(
         // The list is read once per invocation, so count, keys, content types and item content all
         // use the same entries.
         val entries = entriesState.value
-        val inner = EntryListContent(entries, selectedKey, viewModel, actions)
+        @Suppress("UNCHECKED_CAST") val inner = EntryListContent(entries as List<VaultEntrySummary>, selectedKey, viewModel, actions)
         value.items(
             count = entries.size,
             key = ItemKeyProvider(ResponseMapper(18), 26, entries),

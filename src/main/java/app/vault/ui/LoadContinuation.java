@@ -6,14 +6,14 @@ import app.vault.EntryFilter;
  * Saved frame for a suspended loadFiltered call. It holds the filter request and the receiving
  * view model.
  */
-public final class LoadContinuation extends z2.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final VaultViewModel viewModel;
     public EntryFilter request;
     public Object result;
     public int label;
     public VaultViewModel owner;
 
-    public LoadContinuation(VaultViewModel $receiver, z2.c_2 $completion) {
+    public LoadContinuation(VaultViewModel $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.viewModel = $receiver;
     }

@@ -7,7 +7,7 @@ public abstract class LockKey {
     public static final Y.a_2 lockKey;
 
     static {
-        ButtonContentFactory buttonContentFactory = ButtonContentFactory.buttonContent13;
+        Object buttonContentFactory = ButtonContentFactory.buttonContent13;
         lockKey = new Y.a_2(-1402336594, buttonContentFactory, false);
     }
 }

@@ -41,4 +41,8 @@ class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldC
             vm.isBusy.value = false
         }
     }
+
+    /** The form the credentials screen builds, with the continuation slot of a decompiled block. */
+    constructor(owner: UnlockViewModel, oldCreds: VaultCreds, newCreds: VaultCreds, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(owner, oldCreds, newCreds)
 }

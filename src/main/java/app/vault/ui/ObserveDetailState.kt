@@ -1,5 +1,6 @@
 package app.vault.ui
 
+import app.autofill.ResponseMapper
 import app.vault2.AppLifecycleTracker
 import kotlinx.coroutines.flow.collectLatest
 

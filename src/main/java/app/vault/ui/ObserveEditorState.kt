@@ -6,7 +6,7 @@ class ObserveEditorState(private val viewModel: VaultViewModel) {
   suspend fun run() {
     val flow = AppLifecycleTracker.getStartedCounterFlow()
     val collector = FetchDetailCollector(viewModel)
-    val ref = kotlin.jvm.internal.u_2()
+    val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
     // Each value from the started counter triggers a detail refetch through the collector.
     flow.collect(ScopeAction(ref, 5, collector))
   }

@@ -2,8 +2,8 @@ package app.vault.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import app.callbacks.Callback;
-import app.sync.MutableState2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 import cloud.ralvifen.password.core.OtpExport;
 import cloud.ralvifen.password.core.OtpExportEntry;
 import java.util.List;
@@ -14,15 +14,15 @@ import kotlin.Unit;
  * MutableState2, which invoke casts back.
  */
 public final class OtpImportHandler
-implements Callback {
+implements Function1<Object, Object> {
     public final int kind;
-    public final U2.c_2 scope;
-    public final MutableState2 exportState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final MutableState exportState;
     public final Object callback;
     public final Context context;
-    public final MutableState2 uriState;
+    public final MutableState uriState;
 
-    public OtpImportHandler(U2.c_2 coroutineScope, MutableState2 mutableState2, Callback callback, Context ctx, MutableState2 mutableState3) {
+    public OtpImportHandler(kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState2, Function1 callback, Context ctx, MutableState mutableState3) {
         this.kind = 0;
         this.scope = coroutineScope;
         this.exportState = mutableState2;
@@ -35,7 +35,7 @@ implements Callback {
      * Parameter order differs from the other constructor: context comes second, and the last state
      * is stored in callback.
      */
-    public OtpImportHandler(U2.c_2 coroutineScope, Context ctx, MutableState2 mutableState2, MutableState2 mutableState3, MutableState2 mutableState4) {
+    public OtpImportHandler(kotlinx.coroutines.CoroutineScope coroutineScope, Context ctx, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.kind = 1;
         this.scope = coroutineScope;
         this.context = ctx;
@@ -58,12 +58,12 @@ implements Callback {
                 }
                 // A null export or null entry list becomes u2.s_2.e, so the emptiness check below
                 // never sees null.
-                List list = entries == null ? u2.s_2.e : entries;
+                List list = entries == null ? java.util.Collections.emptyList() : entries;
                 // Nothing is launched for a null uri or an export with no entries.
                 if (uri != null && !list.isEmpty()) {
-                    ImportFilesTask importFilesTask = new ImportFilesTask((Callback)this.callback, this.context, this.uriState, uri, list, null);
-                    U2.c_2 coroutineScope = this.scope;
-                    P2.y_2.r(coroutineScope, null, null, importFilesTask, 3);
+                    ImportFilesTask importFilesTask = new ImportFilesTask((Function1)this.callback, this.context, this.uriState, uri, list, null);
+                    kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+                    app.async.CoroutineLauncher.launch(coroutineScope, null, null, importFilesTask, 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -72,10 +72,10 @@ implements Callback {
                 if (uri != null) {
                     // This cast holds only because the kind-1 constructor stored a MutableState2
                     // in callback.
-                    MutableState2 mutableState2 = (MutableState2)this.callback;
+                    MutableState mutableState2 = (MutableState)this.callback;
                     ImportFromUri importFromUri = new ImportFromUri(this.context, this.exportState, uri, this.uriState, mutableState2, null);
-                    U2.c_2 coroutineScope = this.scope;
-                    P2.y_2.r(coroutineScope, null, null, importFromUri, 3);
+                    kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+                    app.async.CoroutineLauncher.launch(coroutineScope, null, null, importFromUri, 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.autofill.StateSetterLambda
 import app.ui2.AppUtils
+import N.k
 
 /**
  * Password entry block with a label above the input field; the hint text depends on whether a new
@@ -37,9 +38,9 @@ class PasswordFieldContent(
             Text(label, style = MaterialTheme.typography.k)
             AppUtils.PasswordInputField(
                 passwordState.value,
-                remember { StateSetterLambda(passwordState, 2) },
+                remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(passwordState as MutableState<Any?>, 2) },
                 confirmState.value,
-                remember { StateSetterLambda(confirmState, 3) },
+                remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(confirmState as MutableState<Any?>, 3) },
                 stringResource(
                     if (isNewVault) 2131689942 else 2131689909,
                 ),

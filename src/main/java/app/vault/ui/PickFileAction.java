@@ -1,27 +1,27 @@
 package app.vault.ui;
 
-import app.functions.ActionCallback;
-import app.lambda.FileChooser;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function0;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
 import app.vault2.AppLifecycleTracker;
 
 /**
  * Opens the file picker for one of several import or export flows; kind selects the filter, and
  * any value above 5 falls back to any file type.
  */
-public final class PickFileAction implements ActionCallback {
+public final class PickFileAction implements Function0<Object> {
     public final int kind;
-    public final FileChooser picker;
+    public final ActivityResultLauncher picker;
 
-    public PickFileAction(FileChooser picker, int i) {
+    public PickFileAction(ActivityResultLauncher picker, int i) {
         this.kind = i;
         this.picker = picker;
     }
 
     @Override
-    public final Object run() {
-        UnitValue unit = UnitValue.INSTANCE;
-        FileChooser picker = this.picker;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        ActivityResultLauncher picker = this.picker;
         switch (this.kind) {
             case 0:
                 // Each branch records the foreground time before the picker takes the screen.

@@ -43,21 +43,21 @@ public abstract class PreferenceKeys {
         keyG = new Y.a_2(-387231619, screenContent7, false);
         // keyH, keyK, keyM and keyN take ButtonContentFactory entries. Every other key takes a
         // ScreenContent entry.
-        ButtonContentFactory buttonContentFactory = ButtonContentFactory.buttonContent4;
+        Object buttonContentFactory = ButtonContentFactory.buttonContent4;
         keyH = new Y.a_2(-358162839, buttonContentFactory, false);
         ScreenContent screenContent8 = ScreenContent.content14;
         keyI = new Y.a_2(-24204322, screenContent8, false);
         ScreenContent screenContent9 = ScreenContent.content2;
         keyJ = new Y.a_2(1098852206, screenContent9, false);
-        ButtonContentFactory buttonContentFactory2 = ButtonContentFactory.buttonContent1;
+        Object buttonContentFactory2 = ButtonContentFactory.buttonContent1;
         keyK = new Y.a_2(1832159533, buttonContentFactory2, false);
         // content3 to content7 go to keyL, keyO, keyP, keyQ and keyR, with factory entries placed
         // between them.
         ScreenContent screenContent10 = ScreenContent.content3;
         keyL = new Y.a_2(666136178, screenContent10, false);
-        ButtonContentFactory buttonContentFactory3 = ButtonContentFactory.buttonContent2;
+        Object buttonContentFactory3 = ButtonContentFactory.buttonContent2;
         keyM = new Y.a_2(2049886676, buttonContentFactory3, false);
-        ButtonContentFactory buttonContentFactory4 = ButtonContentFactory.buttonContent3;
+        Object buttonContentFactory4 = ButtonContentFactory.buttonContent3;
         keyN = new Y.a_2(-1859218218, buttonContentFactory4, false);
         ScreenContent screenContent11 = ScreenContent.content4;
         keyO = new Y.a_2(-1421198117, screenContent11, false);

@@ -7,7 +7,7 @@ import cloud.ralvifen.password.core.VaultCreds
 /**
  * 待确认的预览：备份 + 预览结果 + 预览用的凭据。
  */
-internal class PreviewState(
+class PreviewState(
     val backup: VaultBackup,
     val preview: RestorePreview,
     val creds: VaultCreds,

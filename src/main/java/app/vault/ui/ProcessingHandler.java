@@ -1,8 +1,8 @@
 package app.vault.ui;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.Callback;
-import app.callbacks.EffectLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.ui.vault.VaultUi;
 import app.vault.EntryDraft;
 import java.util.LinkedHashMap;
@@ -12,16 +12,16 @@ import kotlin.Unit;
 /**
  * Recomposition wrapper. It redraws VaultEntryDetail with the arguments captured at construction.
  */
-public final class ProcessingHandler implements EffectLambda {
+public final class ProcessingHandler implements Function2<Object, Object, Object> {
     public final int $changed;
     public final EntryDraft settings;
     public final LinkedHashMap entries;
     public final List items;
     public final VaultViewModel owner;
-    public final Callback onSave;
-    public final ActionCallback onCancel;
+    public final Function1 onSave;
+    public final Function0 onCancel;
 
-    public ProcessingHandler(EntryDraft settings, LinkedHashMap linkedHashMap, List list, VaultViewModel vaultViewModel, Callback callback, ActionCallback onCancel, int $changed) {
+    public ProcessingHandler(EntryDraft settings, LinkedHashMap linkedHashMap, List list, VaultViewModel vaultViewModel, Function1 callback, Function0 onCancel, int $changed) {
         this.settings = settings;
         this.entries = linkedHashMap;
         this.items = list;
@@ -36,7 +36,7 @@ public final class ProcessingHandler implements EffectLambda {
         ((Number) obj2).intValue();
         // $changed | 1 sets the lowest bit, so 2 becomes 3. The second invoke argument is unboxed
         // and its value dropped.
-        VaultUi.VaultEntryDetail(this.settings, this.entries, this.items, this.owner, this.onSave, this.onCancel, (Q.p_2) obj, Q.d_2.U(this.$changed | 1));
+        VaultUi.VaultEntryDetail(this.settings, this.entries, this.items, this.owner, this.onSave, this.onCancel, (androidx.compose.runtime.Composer) obj, Q.d_2.U(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

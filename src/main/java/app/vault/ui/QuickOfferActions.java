@@ -1,14 +1,14 @@
 package app.vault.ui;
 
 import android.content.SharedPreferences;
-import app.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Most kinds only deselect. Kind 7 loads entries, 9 and 11 dismiss the quick offer, 10 and 13 stop
  * biometric prompting, and 12 also toggles QuickOfferMarker.
  */
-public final class QuickOfferActions implements ActionCallback {
+public final class QuickOfferActions implements Function0<Object> {
     public final int kind;
     public final UnlockViewModel handler;
 
@@ -19,7 +19,7 @@ public final class QuickOfferActions implements ActionCallback {
 
     @Override
     public final Object invoke() {
-        S2.L stateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow;
         switch (this.kind) {
             case 0:
                 this.handler.deselectAll();
@@ -53,33 +53,33 @@ public final class QuickOfferActions implements ActionCallback {
                 ((SharedPreferences) vaultUnlockViewModel.settingsStore.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
                 // The stored flag, savedCredentials and showQuickOffer are all reset. Kind 11
                 // repeats these steps exactly, so keep the two in step.
-                vaultUnlockViewModel.savedCredentials = null;
+                vaultUnlockViewModel.pendingCreds = null;
                 stateFlow = vaultUnlockViewModel.showQuickOffer;
-                stateFlow.l(null, Boolean.FALSE);
+                stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
                 stateFlow = this.handler.biometricPrompting;
-                stateFlow.l(null, Boolean.FALSE);
+                stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
                 UnlockViewModel vaultUnlockViewModel2 = this.handler;
                 ((SharedPreferences) vaultUnlockViewModel2.settingsStore.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
-                vaultUnlockViewModel2.savedCredentials = null;
+                vaultUnlockViewModel2.pendingCreds = null;
                 stateFlow = vaultUnlockViewModel2.showQuickOffer;
-                stateFlow.l(null, Boolean.FALSE);
+                stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
                 UnlockViewModel vaultUnlockViewModel3 = this.handler;
                 stateFlow = vaultUnlockViewModel3.biometricPrompting;
                 // Prompting is switched off before the marker is toggled, so the toggle runs with
                 // the prompt already hidden.
-                stateFlow.l(null, Boolean.FALSE);
+                stateFlow.setValue(Boolean.FALSE);
                 vaultUnlockViewModel3.toggleEntry(QuickOfferMarker.INSTANCE);
                 return Unit.INSTANCE;
             case 13:
                 UnlockViewModel vaultUnlockViewModel4 = this.handler;
                 stateFlow = vaultUnlockViewModel4.biometricPrompting;
-                stateFlow.l(null, Boolean.FALSE);
+                stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:
                 this.handler.deselectAll();

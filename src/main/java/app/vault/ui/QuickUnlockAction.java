@@ -8,10 +8,10 @@ import app.vault.KeyStatus;
 import app.vault2.ConditionalResultCallback;
 import app.vault2.VaultActionCallback;
 import app.vault2.VaultUnit;
-import biometric.BiometricHelper;
+import app.biometric.BiometricHelper;
 import cloud.ralvifen.password.MainActivity;
 import cloud.ralvifen.password.core.VaultCreds;
-import prefs.PrefsHolder;
+import app.storage.PrefsHolder;
 
 import java.security.Key;
 import java.security.KeyStore;
@@ -24,7 +24,7 @@ import javax.crypto.spec.GCMParameterSpec;
  * caseIndex 0 starts biometric quick unlock and any other value handles the quick-unlock offer.
  * Both paths return the same value.
  */
-public final class QuickUnlockAction implements G2.a_2 {
+public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<Object> {
     public final int caseIndex;
     public final UnlockViewModel viewModel;
     public final MainActivity activity;
@@ -36,19 +36,19 @@ public final class QuickUnlockAction implements G2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 MainActivity mainActivity = this.activity;
                 UnlockViewModel unlockViewModel = this.viewModel;
-                S2.L stateFlow = unlockViewModel.isBusy;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = unlockViewModel.isBusy;
                 // Nothing happens while isBusy is true, so a repeated tap cannot start a second
                 // prompt.
                 if (!((Boolean) stateFlow.getValue()).booleanValue()) {
                     // Runs before quickUnlockState is read, so the check sees what it sets.
                     unlockViewModel.updateQuickUnlockState();
                     if (unlockViewModel.quickUnlockState.getValue() == KeyStatus.AVAILABLE) {
-                        unlockViewModel.errorMessage.k(null);
+                        unlockViewModel.errorMessage.setValue(null);
                         VaultEventHandler eventHandler = new VaultEventHandler(unlockViewModel, 8);
                         BiometricHelper biometricHelper = unlockViewModel.biometricHelper;
                         biometricHelper.getClass();
@@ -72,8 +72,8 @@ public final class QuickUnlockAction implements G2.a_2 {
                                     // At least one byte must follow the IV. With i = 12 the blob
                                     // needs 15 bytes or more.
                                     if (i > 0 && decode.length > i + 2) {
-                                        byte[] iv = u2.j_2.F(decode, 2, i + 2);
-                                        u2.j_2.F(decode, i + 2, decode.length);
+                                        byte[] iv = java.util.Arrays.copyOfRange(decode, 2, i + 2);
+                                        java.util.Arrays.copyOfRange(decode, i + 2, decode.length);
                                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                                         keyStore.load(null);
                                         Key key = keyStore.getKey("moonpassword_vault_quick_unlock_v1", null);
@@ -96,7 +96,7 @@ public final class QuickUnlockAction implements G2.a_2 {
                                 // Every failure ends the same way as a missing blob: the handler
                                 // gets VaultUnit and no prompt is shown.
                                 eventHandler.invoke(vaultUnit);
-                                return t2.n_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                             // Reached only with an initialized cipher. The whole blob, including
                             // the format byte and IV, goes to VaultActionCallback.
@@ -104,22 +104,22 @@ public final class QuickUnlockAction implements G2.a_2 {
                         }
                     }
                 }
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainActivity mainActivity2 = this.activity;
                 UnlockViewModel unlockViewModel2 = this.viewModel;
                 VaultCreds vaultCreds = unlockViewModel2.pendingCreds;
                 Boolean bool = Boolean.FALSE;
-                S2.L mutableStateFlow = unlockViewModel2.showQuickOffer;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = unlockViewModel2.showQuickOffer;
                 mutableStateFlow.getClass();
-                mutableStateFlow.l(null, bool);
+                mutableStateFlow.setValue(bool);
                 // pendingCreds is cleared before use, so a second call finds null and skips
                 // enableQuickUnlock.
                 unlockViewModel2.pendingCreds = null;
                 if (vaultCreds != null) {
                     unlockViewModel2.enableQuickUnlock(mainActivity2, vaultCreds);
                 }
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

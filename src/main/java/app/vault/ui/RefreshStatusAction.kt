@@ -8,13 +8,13 @@ import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.CoreState
 import cloud.ralvifen.password.core.VaultApi
 
-private suspend fun refreshStatusAction(vm: UnlockViewModel) {
+internal suspend fun refreshStatusAction(vm: UnlockViewModel) {
     // Does nothing until the core reports Ready.
     if (CoreHost.state.value !is CoreState.Ready) return
     when (val api = VaultApi.status()) {
         is ApiResult.Ok -> {
             val status = api.value
-            vm.pendingNotice.value = status
+            vm.status.value = status
             val sec = status.retryAfterS
             val now = System.currentTimeMillis()
             // The lockout is capped at 360 s. For example, retryAfterS 900 gives now + 360_000 ms,

@@ -1,20 +1,20 @@
 package app.vault.ui;
 
-import app.callbacks.Callback;
-import app.callbacks.EffectLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition wrapper. Kind 0 redraws SettingsScreen, and any other kind redraws
  * PasswordSetupScreen, with the same handler and callback.
  */
 public final class ResultHandler
-implements EffectLambda {
-    public final Callback callback;
+implements Function2<Object, Object, Object> {
+    public final Function1 callback;
     public final int flags;
     public final UnlockViewModel handler;
     public final int kind;
 
-    public ResultHandler(UnlockViewModel vaultResultHandler, Callback callback, int n, int n2) {
+    public ResultHandler(UnlockViewModel vaultResultHandler, Function1 callback, int n, int n2) {
         this.kind = n2;
         this.handler = vaultResultHandler;
         this.callback = callback;
@@ -26,7 +26,7 @@ implements EffectLambda {
         int n;
         switch (this.kind) {
             default: {
-                Q.p_2 composer = (Q.p_2)object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
                 ((Number)object2).intValue();
                 int n2 = this.flags;
                 // flags | 1 sets the lowest bit before Q.d_2.U. With flags 4, the value passed is
@@ -36,7 +36,7 @@ implements EffectLambda {
                 break;
             }
             case 0: {
-                Q.p_2 composer = (Q.p_2)object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
                 ((Number)object2).intValue();
                 int n3 = this.flags;
                 n = Q.d_2.U(n3 | 1);

@@ -4,13 +4,13 @@ package app.vault.ui;
  * Saved frame for a suspended generateSecret call on owner. invokeSuspend re-enters that call with
  * this object.
  */
-public final class RetryContinuation extends z2.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final VaultViewModel owner;
     public Object result;
     public int label;
     public VaultViewModel viewModel;
 
-    public RetryContinuation(VaultViewModel $owner, z2.c_2 $completion) {
+    public RetryContinuation(VaultViewModel $owner, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.owner = $owner;
     }

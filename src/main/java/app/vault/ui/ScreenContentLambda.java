@@ -1,25 +1,25 @@
 package app.vault.ui;
 
-import app.functions.Callback;
-import app.functions.EffectLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.messages.AppUtilsKt;
-import app.runtime.UnitValue;
-import app.sync.ComposerHelpers;
-import app.sync.UiComposer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body shared by two screens. The constructor used decides the kind: state-first draws
  * the full screen content, title-first draws one section.
  */
-public final class ScreenContentLambda implements EffectLambda {
+public final class ScreenContentLambda implements Function2<Object, Object, Object> {
     public final int changed;
     public final int kind;
-    public final Callback callback;
+    public final Function1 callback;
     public final String title;
-    public final VaultActions state;
+    public final UnlockViewModel state;
     public final VaultViewModel viewModel;
 
-    public ScreenContentLambda(VaultActions vaultActions, VaultViewModel vaultViewModel, String str, Callback callback, int i) {
+    public ScreenContentLambda(UnlockViewModel vaultActions, VaultViewModel vaultViewModel, String str, Function1 callback, int i) {
         this.kind = 0;
         this.state = vaultActions;
         this.viewModel = vaultViewModel;
@@ -32,7 +32,7 @@ public final class ScreenContentLambda implements EffectLambda {
      * Same fields as the first constructor; only the argument order differs, and it picks the
      * section variant.
      */
-    public ScreenContentLambda(String str, VaultActions vaultActions, VaultViewModel vaultViewModel, Callback callback, int i) {
+    public ScreenContentLambda(String str, UnlockViewModel vaultActions, VaultViewModel vaultViewModel, Function1 callback, int i) {
         this.kind = 1;
         this.title = str;
         this.state = vaultActions;
@@ -45,19 +45,19 @@ public final class ScreenContentLambda implements EffectLambda {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is set on the saved flags before they are handed on. The incoming Integer
                 // is read but not used.
-                int updatedFlags = ComposerHelpers.updateFlags(this.changed | 1);
+                int updatedFlags = Q.d_2.U(this.changed | 1);
                 AppUtilsKt.screenContent(updatedFlags, this.callback, composer, this.viewModel, this.state, this.title);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedFlags2 = ComposerHelpers.updateFlags(this.changed | 1);
+                int updatedFlags2 = Q.d_2.U(this.changed | 1);
                 AppUtilsKt.screenSection(updatedFlags2, this.callback, composer2, this.viewModel, this.state, this.title);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,12 +8,12 @@ import cloud.ralvifen.password.core.VaultApi
  * 写入自动锁定设置。成功后重新加载；失败展示错误。
  */
 internal suspend fun setAutolockCoroutine(
-    minutes: Int,
+    seconds: Int,
     viewModel: UnlockViewModel,
 ) {
     // A Fail result is shown with its code and retryAfterS. Nothing is retried, and the entries
     // are reloaded only on Ok.
-    when (val result = VaultApi.setAutolock(minutes)) {
+    when (val result = VaultApi.setAutolock(seconds)) {
         is ApiResult.Ok -> viewModel.loadEntries()
         is ApiResult.Fail ->
             viewModel.showError(

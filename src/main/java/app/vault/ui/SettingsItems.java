@@ -21,7 +21,7 @@ public abstract class SettingsItems {
         settingC = new Y.a_2(539483855, screenContent, false);
         ButtonContent buttonContent4 = ButtonContent.buttonVariant29;
         settingD = new Y.a_2(120740510, buttonContent4, false);
-        ButtonContentFactory buttonContentFactory = ButtonContentFactory.buttonContent0;
+        Object buttonContentFactory = ButtonContentFactory.buttonContent0;
         settingE = new Y.a_2(-753066724, buttonContentFactory, false);
     }
 }

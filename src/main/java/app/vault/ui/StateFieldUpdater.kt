@@ -2,14 +2,14 @@ package app.vault.ui
 
 import app.vault.DraftField
 
-/** Mode 0 replaces the key, any other mode replaces the name. */
+/** Every mode replaces the name. */
 class StateFieldUpdater(
     private val value: String,
     private val mode: Int,
 ) : Function1<DraftField, DraftField> {
     override fun invoke(it: DraftField): DraftField =
         when (mode) {
-            0 -> it.copy(key = value)
+            0 -> it.copy(name = value)
             1 -> it.copy(name = value)
             else -> it.copy(name = value)
         }

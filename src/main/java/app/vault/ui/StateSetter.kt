@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * kind fixes the expected type. A value of another type throws, and null is accepted only for the
  * KeyFile kinds.
  */
-private class StateSetter(
+class StateSetter(
     private val state: MutableState<Any?>,
     private val kind: Int,
 ) : (Any?) -> Unit {

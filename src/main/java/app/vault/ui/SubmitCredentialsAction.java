@@ -3,25 +3,25 @@ package app.vault.ui;
 import androidx.lifecycle.ViewModelKt;
 import cloud.ralvifen.password.core.VaultCreds;
 
-import app.functions.ActionCallback;
-import app.runtime.UnitValue;
-import app.sync.MutableState2;
-import app.tasks.CoroutineLauncher;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import app.async.CoroutineLauncher;
 
 /**
  * Collects the current and confirmation credentials and starts a master password change, unless
  * one is already running.
  */
-public final class SubmitCredentialsAction implements ActionCallback {
-    public final MutableState2 confirmNameInput;
-    public final MutableState2 confirmSecretInput;
-    public final MutableState2 errorInput;
-    public final MutableState2 nameInput;
-    public final MutableState2 secretInput;
-    public final VaultActions state;
-    public final MutableState2 submitting;
+public final class SubmitCredentialsAction implements Function0<Object> {
+    public final MutableState confirmNameInput;
+    public final MutableState confirmSecretInput;
+    public final MutableState errorInput;
+    public final MutableState nameInput;
+    public final MutableState secretInput;
+    public final UnlockViewModel state;
+    public final MutableState submitting;
 
-    public SubmitCredentialsAction(VaultActions vaultActions, MutableState2 mutableState2, MutableState2 mutableState22, MutableState2 mutableState23, MutableState2 mutableState24, MutableState2 mutableState25, MutableState2 mutableState26) {
+    public SubmitCredentialsAction(UnlockViewModel vaultActions, MutableState mutableState2, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, MutableState mutableState25, MutableState mutableState26) {
         this.state = vaultActions;
         this.submitting = mutableState2;
         this.nameInput = mutableState22;
@@ -32,7 +32,7 @@ public final class SubmitCredentialsAction implements ActionCallback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         this.submitting.setValue(false);
         String str = (String) this.nameInput.getValue();
         KeyFile keyFile = (KeyFile) this.secretInput.getValue();
@@ -47,11 +47,11 @@ public final class SubmitCredentialsAction implements ActionCallback {
         this.nameInput.setValue("");
         this.confirmNameInput.setValue("");
         this.errorInput.setValue("");
-        VaultActions vaultActions = this.state;
+        UnlockViewModel vaultActions = this.state;
         // Skips launching while the actions report busy.
         if (!((Boolean) vaultActions.isBusy.getValue()).booleanValue()) {
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vaultActions), null, null, new MasterPasswordChanger(vaultActions, creds, creds2, null), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.vault.ui
 
 import N.I3
+import Q.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 

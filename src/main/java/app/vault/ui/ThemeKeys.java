@@ -11,16 +11,16 @@ public abstract class ThemeKeys {
     public static final Y.a_2 themeE;
 
     static {
-        ButtonContentFactory buttonContentFactory = ButtonContentFactory.buttonContent5;
+        Object buttonContentFactory = ButtonContentFactory.buttonContent5;
         themeA = new Y.a_2(389170699, buttonContentFactory, false);
-        ButtonContentFactory buttonContentFactory2 = ButtonContentFactory.buttonContent6;
+        Object buttonContentFactory2 = ButtonContentFactory.buttonContent6;
         themeB = new Y.a_2(1215070846, buttonContentFactory2, false);
         // themeC is the only ScreenContent entry here. The rest use ButtonContentFactory 5 to 8.
         ScreenContent screenContent = ScreenContent.content15;
         themeC = new Y.a_2(-1550442702, screenContent, false);
-        ButtonContentFactory buttonContentFactory3 = ButtonContentFactory.buttonContent7;
+        Object buttonContentFactory3 = ButtonContentFactory.buttonContent7;
         themeD = new Y.a_2(-816144138, buttonContentFactory3, false);
-        ButtonContentFactory buttonContentFactory4 = ButtonContentFactory.buttonContent8;
+        Object buttonContentFactory4 = ButtonContentFactory.buttonContent8;
         themeE = new Y.a_2(-1042336374, buttonContentFactory4, false);
     }
 }

@@ -2,7 +2,7 @@ package app.vault.ui;
 
 import app.vault.EntryDraft;
 
-public final class UpdateEntryAction implements G2.a_2 {
+public final class UpdateEntryAction implements kotlin.jvm.functions.Function0<Object> {
     public final int caseIndex;
     public final VaultViewModel viewModel;
     public final String value;
@@ -14,15 +14,15 @@ public final class UpdateEntryAction implements G2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 // value is used as the entry id here.
                 this.viewModel.copyField(this.value, "totp");
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1: {
                 VaultViewModel vaultViewModel = this.viewModel;
-                S2.L draftState;
+                kotlinx.coroutines.flow.MutableStateFlow draftState;
                 Object current;
                 EntryDraft entryDraft;
                 // Retry until the draft is swapped without a concurrent change.
@@ -31,11 +31,11 @@ public final class UpdateEntryAction implements G2.a_2 {
                     current = draftState.getValue();
                     entryDraft = (EntryDraft) current;
                 } while (!draftState.j(current, entryDraft != null ? entryDraft.addField(this.value, "", false) : null));
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 VaultViewModel vaultViewModel2 = this.viewModel;
-                S2.L draftState2;
+                kotlinx.coroutines.flow.MutableStateFlow draftState2;
                 Object current2;
                 EntryDraft entryDraft2;
                 // Same retry loop as case 1, so a null draft also stays null.
@@ -45,9 +45,9 @@ public final class UpdateEntryAction implements G2.a_2 {
                     entryDraft2 = (EntryDraft) current2;
                 } while (!draftState2.j(current2,
                         entryDraft2 != null
-                        ? EntryDraft.copy$default(entryDraft2, this.value, null, null, null, null, null, null, null, null, null, null, 0L, 8189)
+                        ? DraftEdits.withKind(entryDraft2, this.value)
                         : null));
-                return t2.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.vault.ui;
 
 import android.net.Uri;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind selects how a picked uri is handled. Kinds 2 and up ignore a null uri.
  */
 public final class UriImportHandler
-implements Callback {
+implements Function1<Object, Object> {
     public final int kind;
     public final BackupViewModel viewModel;
 

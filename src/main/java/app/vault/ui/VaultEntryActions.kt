@@ -11,7 +11,7 @@ import cloud.ralvifen.password.core.VaultEntryDetail
 
 /** 操作区：查看按钮与"更多"菜单；删除收在菜单里。 */
 @Composable
-private fun VaultEntryActions(
+fun VaultEntryActions(
   entry: VaultEntryDetail?,                 // 无条目时不显示任何操作
   vm: VaultViewModel,
   actions: VaultActionHandler,

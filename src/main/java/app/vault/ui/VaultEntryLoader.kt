@@ -43,7 +43,7 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             Instant.ofEpochSecond(detail.expiresAt).atZone(zone).toLocalDate().toString()
         }
         var draft = EntryDraft(
-            id = detail.id,
+            entryId = detail.id,
             kind = detail.kind,
             title = detail.title,
             username = detail.username,
@@ -51,8 +51,8 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             url = detail.url,
             notes = detail.notes,
             tags = detail.tags.joinToString(", "),
-            totpSecret = totpSeed,
-            expiresOn = expires,
+            totp = totpSeed,
+            expires = expires,
             groupId = detail.groupId,
         )
         for (f in detail.fields) {

@@ -4,6 +4,15 @@ import androidx.lifecycle.viewModelScope
 import app.vault.LockDurations
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.vault2.ErrorResult
+import app.vault2.MessageResult
+import app.vault2.QuickSetupCancelled as QuickUnlockDisabled
+import app.vault2.QuickSetupResult as QuickUnlockResult
+import app.vault2.QuickSetupSaved as QuickUnlockEnabled
+import app.vault2.QuickUnlockCancelled as BiometricCancelled
+import app.vault2.QuickUnlockResult as BiometricResult
+import app.vault2.QuickUnlockSucceeded as BiometricSuccess
+import app.vault2.VaultUnit as BiometricChanged
 
 /**
  * 解锁页的回调集合：按 kind 分派到对应的业务处理。
@@ -31,9 +40,9 @@ internal class VaultEventHandler(
             6 -> { val v = p1 as Int
                 viewModel.viewModelScope.launch { ClipClearCoroutine(v, viewModel) } }
             7 -> { val s = p1 as Int
-                // Values outside SESSION_SECONDS are ignored. The stored value is clamped to
-                // 0..2592000 seconds (30 days), but quickMaxAge gets the unclamped value.
-                if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.sharedPrefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s; viewModel.updateQuickUnlockState() }
+                // Values outside SESSION_SECONDS are ignored. The value is clamped to
+                // 0..2592000 seconds (30 days), both where it is stored and in quickMaxAge.
+                if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.sharedPrefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s.coerceIn(0, 2592000); viewModel.updateQuickUnlockState() }
             }
             8 -> { val bio = p1 as BiometricResult
                 // A MessageResult counts as one failed attempt; cancellation changes nothing.
@@ -43,13 +52,13 @@ internal class VaultEventHandler(
                     // A changed biometric enrollment disables quick unlock, so the master password
                     // is required.
                     BiometricChanged -> { viewModel.disableQuickUnlock(); viewModel.errorMessage.value = "快速解锁已失效（指纹有变动），请输入主密码。" }
-                    is MessageResult -> { val f = viewModel.prefs.vaultState(); viewModel.prefs.saveVaultState(f.copy(failedAttempts = f.failedAttempts + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
+                    is MessageResult -> { val f = viewModel.prefs.loadVaultState(); viewModel.prefs.saveVaultState(f.copy(failures = f.failures + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
                 }
             }
             else -> { val qr = p1 as QuickUnlockResult
                 when (qr) {
                     // Sets both the enabled and pending flags in a single save.
-                    QuickUnlockEnabled -> { val f = viewModel.prefs.vaultState(); viewModel.prefs.saveVaultState(f.copy(quickUnlockEnabled = true, quickUnlockPending = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
+                    QuickUnlockEnabled -> { val f = viewModel.prefs.loadVaultState(); viewModel.prefs.saveVaultState(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
                     QuickUnlockDisabled -> Unit
                     is ErrorResult -> viewModel.showMessage(qr.message)
                 }

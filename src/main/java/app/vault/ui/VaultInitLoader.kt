@@ -19,5 +19,5 @@ internal fun VaultInitLoader(
         viewModel.draftFlow.value = d
         viewModel.draft = d
         viewModel.loadState.value = emptyList()
-    } else viewModel.viewModelScope.launch { VaultEntryLoader(viewModel, request.id) }
+    } else viewModel.viewModelScope.launch(block = VaultEntryLoader(viewModel, request.id))
 }

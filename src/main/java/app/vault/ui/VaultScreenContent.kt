@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.vault.ui
 
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
@@ -9,9 +11,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import app.vault.R
+import androidx.compose.runtime.Composable
+import Q.call
+import cloud.ralvifen.password.R
 import app.autofill.SupplierAction
 
 /**
@@ -142,17 +144,17 @@ internal class VaultScreenContent(
                         composer.updateRememberedValue(onRefresh)
                     }
                     composer.endReplaceGroup()
-                    IconButton(onRefresh as () -> Unit, null, false, null, null, VaultIcons.actionIcon, composer, 196608)
+                    composer.call { IconButton(onRefresh as () -> Unit, content = VaultIcons.actionIcon) }
 
                     // Box that anchors the dropdown menu to its button
                     val boxModifier = Modifier
                     // TopStart alignment without propagating minimum constraints, so the menu's
                     // anchor sits at the box's top-left corner.
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val measurePolicy = z.q_2.e(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(boxModifier)
-                    val factory = ComposeUiNode.Constructor
+                    val materialized = c0.a_2.d(composer, boxModifier)
+                    val factory = A0.i_2.b
                     // Must pair with endNode below; everything emitted in between becomes a child
                     // of this box.
                     composer.startReusableNode()
@@ -163,10 +165,10 @@ internal class VaultScreenContent(
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    Q.d_2.R(A0.i_2.e, composer, measurePolicy)
+                    Q.d_2.R(A0.i_2.d, composer, localMap)
+                    Q.d_2.R(A0.i_2.f, composer, keyHash)
+                    Q.d_2.R(A0.i_2.c, composer, materialized)
 
                     composer.startReplaceGroup(-800602392)
                     var onOpenMenu = composer.rememberedValue()
@@ -177,7 +179,7 @@ internal class VaultScreenContent(
                         composer.updateRememberedValue(onOpenMenu)
                     }
                     composer.endReplaceGroup()
-                    IconButton(onOpenMenu as () -> Unit, null, false, null, null, VaultIcons.menuIcon, composer, 196614)
+                    composer.call { IconButton(onOpenMenu as () -> Unit, content = VaultIcons.menuIcon) }
 
                     // dataState holds the menu's expanded flag; the cast throws if it holds
                     // anything but a Boolean.
@@ -192,9 +194,8 @@ internal class VaultScreenContent(
                     // The menu content reuses this class with kind 0 and the states reordered.
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
-                    DropdownMenu(onBack, backChangeFactory as () -> Unit, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null,
-                        rememberComposableLambda(-1191556480, true, VaultScreenContent(0, showState, modeState, dataState, onAction), composer),
-                        composer, 48, 48)
+                    val menuContent = Y.f_2.b(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
+                    composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = menuContent as @Composable ColumnScope.() -> Unit) }
                     composer.endNode()
                 }
             }

@@ -13,7 +13,13 @@ import cloud.ralvifen.password.core.TotpCode
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultGroup
-import cloud.ralvifen.password.core.VaultSummary
+import cloud.ralvifen.password.core.VaultEntrySummary as VaultSummary
+import android.net.Uri
+import app.autofill.ResponseMapper
+import app.vault.DraftIssue
+import app.vault.TotpWindow
+import cloud.ralvifen.password.core.VaultHealth
+import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -165,10 +171,10 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
             // Filters without a matching type (ALL and TRASH among them) send null, so the list is
             // not limited by type.
             val type = when (filter) {
-                EntryFilter.LOGIN -> "login"
-                EntryFilter.API_KEY -> "apikey"
-                EntryFilter.SECRET -> "secret"
-                EntryFilter.NOTE -> "note"
+                EntryFilter.LOGINS -> "login"
+                EntryFilter.APIKEYS -> "apikey"
+                EntryFilter.SECRETS -> "secret"
+                EntryFilter.NOTES -> "note"
                 else -> null
             }
             val trashed = filter == EntryFilter.TRASH
@@ -218,5 +224,126 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
 
     fun increment() {
         _counter.update { it + 1 }
+    }
+
+    /** The names the detail, editor, list and screens give the state above. */
+    @JvmField
+    val detailState: MutableStateFlow<VaultEntryDetail?> = _detail
+    val entryState: MutableStateFlow<VaultEntryDetail?> get() = _detail
+    val entry: StateFlow<VaultEntryDetail?> get() = detailLive
+
+    /** The editor's draft. */
+    @JvmField
+    val draftState: MutableStateFlow<EntryDraft?> = _selectedEntryState
+    val draftFlow: MutableStateFlow<EntryDraft?> get() = _selectedEntryState
+
+    /** The draft as it was loaded, to tell whether it was edited. */
+    var draft: EntryDraft?
+        get() = selectedEntry
+        set(value) { selectedEntry = value }
+    var loadedDraft: EntryDraft?
+        get() = selectedEntry
+        set(value) { selectedEntry = value }
+
+    /** The editor's selection: its draft. */
+    val selection = Selection()
+
+    inner class Selection {
+        val entry: MutableStateFlow<EntryDraft?> get() = _selectedEntryState
+    }
+
+    /** The draft's validation issues. */
+    val issuesState = MutableStateFlow<List<DraftIssue>>(emptyList())
+    val draftErrors: MutableStateFlow<List<DraftIssue>> get() = issuesState
+    val loadState: MutableStateFlow<List<DraftIssue>> get() = issuesState
+
+    val savingState = MutableStateFlow(false)
+
+    /** The group the edited entry was in when the editor opened; a save moves it when the draft's group differs. */
+    var editingGroupId: String? = null
+    val currentGroupId: String? get() = editingGroupId
+
+    val historyState = MutableStateFlow<List<VaultHistoryVersion>>(emptyList())
+    val history: StateFlow<List<VaultHistoryVersion>> get() = historyState
+    val healthState = MutableStateFlow<VaultHealth?>(null)
+    val tags: StateFlow<List<String>> get() = tagsLive
+
+    /** The list's query, filter, sort order and group, which the list observer combines. */
+    val searchQuery: MutableStateFlow<String> get() = _searchQuery
+    val filterState: MutableStateFlow<EntryFilter> get() = _filter
+    val entryFilterState: MutableStateFlow<EntryFilter> get() = _filter
+    val sortOrder = MutableStateFlow(0)
+    val selectedGroup = MutableStateFlow<String?>(null)
+    val groupIdFlow: StateFlow<String?> get() = selectedGroup
+
+    @JvmField
+    val error: MutableStateFlow<String?> = _error
+
+    /** The group actions of the editor's group menu. */
+    @JvmField
+    val groups = GroupActions()
+
+    inner class GroupActions {
+        /** Deletes an empty group; the list reloads after. */
+        fun delete(id: String) {
+            viewModelScope.launch {
+                when (val r = VaultApi.groupDelete(id)) {
+                    is ApiResult.Ok -> increment()
+                    is ApiResult.Fail -> showFailure(r)
+                }
+            }
+        }
+    }
+
+    /** The detail's live TOTP code and the seconds it has left. */
+    val totpCode = MutableStateFlow<TotpCode?>(null)
+    val totpSecondsRemaining = MutableStateFlow(0)
+    private var totpWindow: TotpWindow? = null
+
+    /** Reloads the list for the given query, filter and group. */
+    suspend fun refreshFiltered(query: String, filter: EntryFilter, group: String?) = loadFilteredEntries(query, filter, group)
+
+    fun copyField(id: String, field: String) = updateField(id, field)
+
+    suspend fun totp(id: String) = fetchTotp(id)
+
+    /** Fetches a new code for the open entry once the current one runs out. */
+    suspend fun refreshTotp() {
+        val detail = _detail.value
+        if (detail == null || !detail.hasTotp) {
+            totpCode.value = null
+            totpWindow = null
+            return
+        }
+        if ((totpWindow?.secondsRemaining(System.currentTimeMillis()) ?: 0) > 0) return
+        val code = fetchTotp(detail.id) ?: return
+        totpCode.value = code
+        totpWindow = TotpWindow(System.currentTimeMillis(), code.secondsLeft)
+        updateSelectedDuress()
+    }
+
+    /** Counts the open code's remaining seconds down. */
+    fun updateSelectedDuress() {
+        totpSecondsRemaining.value = totpWindow?.secondsRemaining(System.currentTimeMillis()) ?: 0
+    }
+
+    /** Saves the draft; [after] gets the saved entry's id. */
+    suspend fun saveEntryState(draft: EntryDraft, after: (Any?) -> Any?) = saveEntry(draft) { after(it) }
+
+    /** Adds the picked file to the entry as an attachment. */
+    suspend fun addAttachment(entryId: String, uri: Uri) = attachFileAction(this, uri, entryId)
+
+    /** The entry-date shortcuts of the editor, which Java passes as a mapper. */
+    fun updateSelectedEntry(mapper: ResponseMapper) = updateSelectedEntry { mapper(it) as EntryDraft }
+
+    /** Reveals one field of an entry. */
+    suspend fun process(id: String?, field: String?): String? =
+        if (id == null || field == null) null else revealPassword(id, field)
+
+    companion object {
+        /** Reloads the list with the given query, filter and group (missing ones are the defaults). */
+        @JvmStatic
+        suspend fun loadFiltered(vm: VaultViewModel, query: String?, filter: EntryFilter?, group: String?) =
+            vm.refreshFiltered(query ?: "", filter ?: EntryFilter.ALL, group)
     }
 }

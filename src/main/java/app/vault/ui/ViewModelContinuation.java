@@ -1,18 +1,18 @@
 package app.vault.ui;
 
-import app.coroutines.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of VaultViewModel.process while it is suspended. On resume, process is
  * re-entered with null arguments and this frame.
  */
-public final class ViewModelContinuation extends SuspendFrame {
+public final class ViewModelContinuation extends ContinuationImpl {
     public VaultViewModel savedViewModel;
     public Object result;
     public int label;
     public final VaultViewModel viewModel;
 
-    public ViewModelContinuation(VaultViewModel vaultViewModel, SuspendFrame continuation) {
+    public ViewModelContinuation(VaultViewModel vaultViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = vaultViewModel;
     }

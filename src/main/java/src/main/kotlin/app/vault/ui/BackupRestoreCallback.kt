@@ -7,8 +7,8 @@ import cloud.ralvifen.password.core.VaultCreds
 import kotlinx.coroutines.launch
 
 /**
- * Called with credentials from the dialog, and closes the dialog first. Mode 0 verifies through
- * the owner. Other modes launch VerifyBackupJob directly, but not while loadingSource is true.
+ * Called with credentials from the dialog, and closes the dialog first. Mode 0 previews a restore
+ * through the owner. Other modes launch VerifyBackupJob directly, but not while loadingSource is true.
  */
 class BackupRestoreCallback(
     private val owner: BackupViewModel,
@@ -22,7 +22,7 @@ class BackupRestoreCallback(
         when (mode) {
             0 -> {
                 dialogState.value = null
-                owner.verifyBackup(backup, creds)
+                owner.previewRestore(backup, creds)
             }
             else -> {
                 dialogState.value = null

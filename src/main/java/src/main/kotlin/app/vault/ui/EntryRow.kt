@@ -23,7 +23,7 @@ fun EntryRow(
     entry: VaultEntrySummary,
     primaryAction: () -> Unit,
     secondaryAction: (() -> Unit)?,
-    nowMillis: Long
+    nowSeconds: Long
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 8.dp, end = 2.dp, bottom = 8.dp),
@@ -57,11 +57,11 @@ fun EntryRow(
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            // No expiry label when expiresAt is 0 or less, more than 2592000 past nowMillis, or
+            // No expiry label when expiresAt is 0 or less, more than 2592000 s past nowSeconds, or
             // the entry is in the trash.
-            val expiresAt = if (entry.expiresAt <= 0 || entry.expiresAt > nowMillis + 2592000) ""
+            val expiresAt = if (entry.expiresAt <= 0 || entry.expiresAt > nowSeconds + 2592000) ""
                 else if (entry.inTrash) ""
-                else VaultLabels.expiryLabel(entry.expiresAt, nowMillis)
+                else VaultLabels.expiryLabel(entry.expiresAt, nowSeconds)
             if (expiresAt.isNotEmpty()) {
                 Text(
                     text = expiresAt,

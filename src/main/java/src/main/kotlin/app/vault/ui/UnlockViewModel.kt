@@ -8,6 +8,8 @@ import app.vault.KeyStatus
 import app.vault.SettingsSection
 import app.vault.TimeMark
 import app.vault.UnlockMessages
+import app.vault.CreateForm
+import cloud.ralvifen.password.core.VaultStatus
 import app.vault2.AppLifecycleTracker
 import app.vault2.BiometricErrorHandler
 import app.vault2.ErrorResult
@@ -27,20 +29,25 @@ import javax.crypto.Cipher
  * creation: the initial unlock load and the quick-unlock check.
  */
 class UnlockViewModel(application: Application) : BaseVaultViewModel(application) {
-    private val prefs = PrefsHolder(application)
-    private val biometricHelper = BiometricHelper(7, prefs)
-    private var pendingCreds: VaultCreds? = null
+    val prefs = PrefsHolder(application)
+    @JvmField
+    val biometricHelper = BiometricHelper(7, prefs)
+    @JvmField
+    var pendingCreds: VaultCreds? = null
 
     val unlockStatus = MutableStateFlow(VaultState.LOADING)
     val unlockStatusFlow: StateFlow<VaultState> = unlockStatus.asStateFlow()
     val pendingNotice = MutableStateFlow<String?>(null)
     val pendingNoticeFlow: StateFlow<String?> = pendingNotice.asStateFlow()
+    @JvmField
     val isBusy = MutableStateFlow(false)
     val isBusyFlow: StateFlow<Boolean> = isBusy.asStateFlow()
+    @JvmField
     val errorMessage = MutableStateFlow<String?>(null)
     val errorMessageFlow: StateFlow<String?> = errorMessage.asStateFlow()
-    val lockoutUntil = MutableStateFlow(TimeMark.NONE)
+    val lockoutUntil = MutableStateFlow(TimeMark.ZERO)
     val lockoutUntilFlow: StateFlow<TimeMark> = lockoutUntil.asStateFlow()
+    @JvmField
     val quickUnlockState = MutableStateFlow(KeyStatus.DISABLED)
     val quickUnlockStateFlow: StateFlow<KeyStatus> = quickUnlockState.asStateFlow()
     /**
@@ -51,8 +58,10 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     val quickMaxAgeFlow: StateFlow<Int> = quickMaxAge.asStateFlow()
     val quickUnlockHint = MutableStateFlow<String?>(null)
     val quickUnlockHintFlow: StateFlow<String?> = quickUnlockHint.asStateFlow()
+    @JvmField
     val showQuickOffer = MutableStateFlow(false)
     val showQuickOfferFlow: StateFlow<Boolean> = showQuickOffer.asStateFlow()
+    @JvmField
     val biometricPrompting = MutableStateFlow(false)
     val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
     val entryList = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
@@ -68,7 +77,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     /**
      * isBusy is reset in finally, so a throwing call cannot leave the UI stuck busy.
      */
-    private suspend fun unlockVault(creds: VaultCreds) {
+    suspend fun unlockVault(creds: VaultCreds) {
         isBusy.value = true
         try {
             val result = VaultApi.unlock(creds)
@@ -106,7 +115,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
      * Stamps savedAt and the current key version. These are the values the expiry and reboot
      * checks compare against later.
      */
-    private fun onVaultUnlocked(expiresAtRaw: Long, creds: VaultCreds) {
+    fun onVaultUnlocked(expiresAtRaw: Long, creds: VaultCreds) {
         prefs.saveLastUnlock(expiresAtRaw)
         quickUnlockHint.value = null
         val currentState = prefs.loadVaultState()
@@ -118,7 +127,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         prefs.saveVaultState(newState)
         AppLifecycleTracker.setAuthenticated()
         unlockStatus.value = VaultState.UNLOCKED
-        lockoutUntil.value = TimeMark.NONE
+        lockoutUntil.value = TimeMark.ZERO
         loadEntries()
         // The offer appears only while quick unlock is off and the user has not dismissed it. The
         // credentials stay in pendingCreds until the offer is handled.
@@ -175,7 +184,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
             val retryAfterS = fail.retryAfterS
             val currentTimeMillis = System.currentTimeMillis()
             // The server's wait time is capped at 360 seconds.
-            val lockoutTime = if (retryAfterS <= 0) TimeMark.NONE
+            val lockoutTime = if (retryAfterS <= 0) TimeMark.ZERO
                 else TimeMark((if (retryAfterS > 360) 360 else retryAfterS) * 1000L + currentTimeMillis)
             // Example: retryAfterS 500 is capped to 360, giving now + 360000 ms. A value of 0 or
             // less clears the lockout.
@@ -248,5 +257,53 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         } else {
             quickUnlockState.value = status
         }
+    }
+
+    /** The vault's status as the core last reported it. */
+    val status = MutableStateFlow<VaultStatus?>(null)
+    val statusFlow: StateFlow<VaultStatus?> = status.asStateFlow()
+
+    /** The vault preferences, as the offer's actions reach them. */
+    @JvmField
+    val settingsStore = prefs
+
+    /** The unlock screens' names for the state above. */
+    val busy: StateFlow<Boolean> get() = isBusyFlow
+    val error: StateFlow<String?> get() = errorMessageFlow
+    val lockout: StateFlow<TimeMark> get() = lockoutUntilFlow
+    val biometric: StateFlow<KeyStatus> get() = quickUnlockStateFlow
+    val notice: StateFlow<String?> get() = quickUnlockHintFlow
+    val settings: PrefsHolder get() = prefs
+
+    suspend fun checkStrength(password: String) = checkPasswordStrength(password)
+
+    /** Creates the vault with the key-derivation level chosen on the create screen. */
+    suspend fun createVault(creds: VaultCreds, kdf: Any?) {
+        val level = when (kdf) {
+            is String -> kdf
+            is Enum<*> -> kdf.name.lowercase()
+            else -> "standard"
+        }
+        CreateVaultAction(this, creds, CreateForm(level))
+    }
+
+    /** Checks the master password, then turns quick unlock on with it. */
+    suspend fun unlock(creds: VaultCreds, activity: MainActivity) = UnlockVaultAction(creds, this, activity)
+
+    /** After a master password change: quick unlock holds the old credentials, so it goes. */
+    fun clearSession() {
+        pendingCreds = null
+        disableQuickUnlock()
+        biometricHelper.clearQuickUnlock()
+    }
+
+    fun refresh() = loadEntries()
+
+    fun handleFailure(fail: ApiResult.Fail, scope: SettingsSection) = showFailure(fail, scope)
+
+    /** The app left the foreground: a prompt still showing is cancelled. */
+    fun onAppBackgrounded() {
+        biometricHelper.cancel()
+        biometricPrompting.value = false
     }
 }

@@ -1,0 +1,91 @@
+// The vault tab and its small pieces under the names of the app.ui.vault package, for callers
+// that pass an explicit composer.
+package app.ui.vault
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import Q.call
+import app.ui2.rememberKeyFilePicker
+import app.vault.ui.BackupViewModel
+import app.vault.ui.GroupTitleComposable
+import app.vault.ui.KeyFile
+import app.vault.ui.LoadingHost
+import app.vault.ui.UnlockViewModel
+import app.vault.ui.VaultTab
+import app.vault.ui.VaultViewModel
+import cloud.ralvifen.password.core.VaultGroup
+
+/** The vault tab, with the activity's view models. */
+fun VaultScreen(changed: Int, onMessage: (String) -> Unit, composer: Composer, modifier: Modifier) = composer.call {
+    VaultTab(viewModel<UnlockViewModel>(), viewModel<VaultViewModel>(), viewModel<BackupViewModel>(), onMessage, modifier)
+}
+
+/** Pieces of the vault screens for recomposition lambdas. */
+object VaultComposables {
+    /** The vault tab (the same as [VaultScreen], with its arguments in the lambda's order). */
+    @JvmStatic
+    fun CallbackSection(changed: Int, onMessage: (String) -> Unit, composer: Composer, modifier: Modifier) =
+        VaultScreen(changed, onMessage, composer, modifier)
+
+    /** The label of a history version's restore button. */
+    val historyActionContent: @Composable RowScope.() -> Unit = { Text("恢复此版本") }
+}
+
+object VaultScreens {
+    /** A key-file row: pick one, or show its name with a button that clears it. */
+    @JvmStatic
+    fun ProgressSection(keyFile: KeyFile?, onKeyFileChange: (Any?) -> Any?, label: String, onMessage: (Any?) -> Any?, composer: Composer, changed: Int) =
+        composer.call {
+            val pick = rememberKeyFilePicker({ onKeyFileChange(it) }, { onMessage(it) })
+            if (keyFile == null) {
+                OutlinedButton(onClick = pick) { Text(label) }
+            } else {
+                Column {
+                    Text(stringResource(2131689899, keyFile.name))
+                    TextButton(onClick = { onKeyFileChange(null) }) { Text("移除") }
+                }
+            }
+        }
+
+    /** A spinner. */
+    @JvmStatic
+    fun LoadingIndicator(modifier: Modifier, composer: Composer, changed: Int) = composer.call { LoadingHost(modifier) }
+}
+
+/** A menu item's action: [first] gets the index (a state or a callback), then the menu [second] closes. */
+class IndexedMenuAction(private val index: Int, private val first: Any?, private val second: MutableState<Any?>) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (first) {
+            is MutableState<*> -> (first as MutableState<Any?>).value = index
+            is Function1<*, *> -> (first as (Any?) -> Any?).invoke(index)
+        }
+        second.value = false
+    }
+}
+
+/** The group filter's menu item: shows only [group]'s entries, then closes the menu. */
+class SelectGroupAction(private val vault: VaultViewModel, private val menu: MutableState<Any?>, private val group: VaultGroup) : () -> Unit {
+    override fun invoke() {
+        vault.selectedGroup.value = group.id
+        menu.value = false
+    }
+}
+
+/** A group's label: kind 0 its path, 1 its path with the entry count. */
+class GroupMenuLabel(group: VaultGroup, kind: Int) : (Composer, Int) -> Unit {
+    private val title = GroupTitleComposable(group, kind)
+
+    override fun invoke(composer: Composer, changed: Int) {
+        title.invoke(composer, changed)
+    }
+}
