@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatter
  * Builds the pending import from the form, clears the form, then hands a dated file name to
  * confirmAction.
  */
-private class BackupExporter(
+class BackupExporter(
     private val viewModel: BackupViewModel,
     private val confirmAction: androidx.activity.result.ActivityResultLauncher<String>,
     private val action: MutableState<Boolean>,

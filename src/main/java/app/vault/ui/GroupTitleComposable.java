@@ -7,7 +7,6 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.text.StringsKt;
 import app.ui.vault.VaultUi;
-import N.I3;
 
 /**
  * Draws a group label. Kind 0 shows the path alone, and kind 1 adds the entry count.
@@ -37,7 +36,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
                         path = VaultUi.stringResource(2131689874, composer);
                     }
                     composer.endReplaceGroup();
-                    I3.b(path, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    ComposeUtils.Label(path, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -53,7 +52,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
                     }
                     int entries = vaultGroup.getEntries();
                     // For example, name "Work" with 3 entries shows "Work (3)".
-                    I3.b(path2 + " (" + entries + ")", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    ComposeUtils.Label(path2 + " (" + entries + ")", composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -161,6 +161,10 @@ object ComposeUtils {
     fun SettingItemRow(title: String, value: String, options: ArrayList<Pair<Int, String>>, onSelect: (Int) -> Unit, composer: Composer, changed: Int) =
         composer.call { SettingRow(title, value, options, onSelect) }
 
+    /** A line of text. */
+    @JvmStatic
+    fun Label(text: String, composer: Composer, changed: Int) = composer.call { Text(text) }
+
     /** The TOTP mark. */
     @JvmStatic
     fun TotpScreen(changed: Int, composer: Composer) = composer.call { TotpBadge() }
