@@ -362,3 +362,8 @@ internal fun ColumnScope.ColumnSlot(lambda: Any?) {
 internal fun Busy(visible: Boolean) {
     if (visible) CircularProgressIndicator(Modifier.padding(8.dp))
 }
+
+/** Runs [content] when [flag] is set (the body of a conditional content slot). */
+fun renderContent(flag: Boolean, content: () -> Any?, composer: Composer, changed: Int, extraFlags: Int) {
+    if (flag) content()
+}
