@@ -84,6 +84,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     /** Records the current time as the last foreground time. */
+    @JvmStatic
     fun recordForegroundTime() {
         lastForegroundTime = SystemClock.elapsedRealtime()
     }
@@ -159,6 +160,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     /** Locks the vault in the app scope. */
+    @JvmStatic
     fun lockVault() {
         // Returns before the lock has run.
         app.scope.launch { VaultApi.lock() }
