@@ -30,7 +30,7 @@ class CreateVaultAction2(
             if (!viewModel.isBusy.value) {
                 val creds = VaultCreds(confirmed, keyData)
                 viewModel.viewModelScope.launch {
-                    viewModel.unlockVault(creds)
+                    unlockVaultCoroutine(viewModel, creds)
                 }
             }
         }
