@@ -1,9 +1,17 @@
 package app.vault2
 
+import P2.V_2
+import P2.c0_2
+import P2.l_2
+import P2.t_2
+import T2.y_2
+import U2.q_2
 import app.vault.ui.VaultEventHandler
+import x2.f_2
 
 /**
- * Kind 0 maps a prompt outcome to a result.
+ * Kind 0 maps a prompt outcome to a result. Other kinds fold coroutine context elements with a
+ * running count.
  */
 internal class ConditionalResultCallback(
     val kind: Int,
@@ -19,9 +27,46 @@ internal class ConditionalResultCallback(
                 (target as VaultEventHandler).invoke(result)
                 return Unit
             }
-            // Only kind 0 is built (by QuickUnlockAction); R8 merged a kotlinx.coroutines flow
-            // check into the other kinds, which the library does itself.
-            else -> throw IllegalArgumentException("kind $kind")
+            else -> {
+                // Counts context elements shared with the collector and rejects emissions from a foreign job.
+                val count = first as Int
+                val element = second as f_2
+                val key = element.key
+                val collectElement = (target as y_2).f.s(key)
+                val result: Int
+                // For the job key, the walk climbs the emitter's parents. It stops at null, at the
+                // collect job, or at a job that is not q_2.
+                if (key === t_2.f) {
+                    val collectJob = collectElement as V_2?
+                    var emitter = element as V_2?
+                    while (true) {
+                        if (emitter == null) {
+                            break
+                        }
+                        if (emitter === collectJob || emitter !is q_2) {
+                            break
+                        }
+                        val handle = c0_2.f.get(emitter) as l_2?
+                        emitter = handle?.parent
+                    }
+                    // The walk must end at the collect job. A null emitter with a null collect job
+                    // also matches.
+                    if (emitter !== collectJob) {
+                        throw IllegalStateException(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                                emitter + ", expected child of " + collectJob +
+                                ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    // A matching null job is not counted.
+                    result = if (collectJob != null) count + 1 else count
+                } else {
+                    // Other elements must be the same instance on both sides. Otherwise
+                    // Int.MIN_VALUE marks the mismatch.
+                    result = if (element !== collectElement) Int.MIN_VALUE else count + 1
+                }
+                return result
+            }
         }
     }
 }
