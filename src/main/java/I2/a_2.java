@@ -1,9 +1,12 @@
-// R8-merged holder of string resources and a float rounding: c0 = stringResource(id),
-// d0 = stringResource(id, args), b0 = roundToInt.
+// R8-merged holder of string resources, a float rounding and a dialog: c0 = stringResource(id),
+// d0 = stringResource(id, args), b0 = roundToInt, d = the credentials dialog (app.vault.ui).
 package I2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import app.vault.ui.CredentialsDialogKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 
 public final class a_2 {
@@ -19,5 +22,11 @@ public final class a_2 {
 
     public static int b0(float value) {
         return MathKt.roundToInt(value);
+    }
+
+    /** CredentialsDialog(title, text, confirmLabel, onMessage, onSubmit, onDismiss, busy); bit 6 of defaults leaves busy false. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void d(String title, String text, String confirmLabel, Function1 onMessage, Function1 onSubmit, Function0 onDismiss, boolean busy, Composer composer, int changed, int defaults) {
+        CredentialsDialogKt.CredentialsDialog(title, text, confirmLabel, onMessage, onSubmit, onDismiss, busy, composer, changed, defaults);
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.ui.text.TextStyle
 
 typealias P3 = Typography
 
+val Typography.f: TextStyle get() = headlineSmall
 val Typography.h: TextStyle get() = titleMedium
+val Typography.i: TextStyle get() = titleSmall
 val Typography.k: TextStyle get() = bodyMedium
 val Typography.l: TextStyle get() = bodySmall

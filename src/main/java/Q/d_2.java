@@ -48,7 +48,8 @@ public final class d_2 {
         EffectsKt.LaunchedEffect(key, effect, composer, 0);
     }
 
-    public static void g(Function0<Unit> effect, Composer composer) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void g(Function0 effect, Composer composer) {
         EffectsKt.SideEffect(effect, composer, 0);
     }
 }

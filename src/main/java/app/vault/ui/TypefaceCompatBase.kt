@@ -1,8 +1,51 @@
 package app.vault.ui
 
+import G2.a
+import H.f
 import N.I3
 import N.P3
 import N.Q3
+import N.a
+import N.f
+import N.i
+import N.k
+import N.l
+import N.w
+import N.y
+import Q.B
+import Q.K
+import Q.O
+import Q.P
+import Q.U
+import Q.V
+import Q.W
+import Q.Y
+import Q.d
+import Q.e0
+import Q.f
+import Q.g
+import Q.getValue
+import Q.h
+import Q.h0
+import Q.k
+import Q.l
+import Q.m
+import Q.p
+import Q.t
+import V0.N
+import V0.Z
+import V0.r
+import X1.b
+import X1.e
+import X1.f
+import Z.d
+import c0.e
+import c0.q
+import f.d
+import j1.c
+import j1.d
+import model.levels
+import model.until
 import actions.ActionWrapper
 import actions.CallbackAdapter
 import actions.CreateVaultAction
@@ -33,8 +76,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.Modifier as FillElement
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
 import components.ButtonContent
@@ -42,7 +84,7 @@ import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
 import components.MessageText
-import app.vault.ui.StateSetter
+import app.vault.ui.FormStateSetter as StateSetter
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -738,7 +780,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: VaultViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
             composer.W(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
@@ -752,7 +794,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x13) == 18 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = t1.i_2.f(viewModel.isBusy, composer)
                 composer.U(728165916)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -1202,7 +1244,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun CreateVaultScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
             composer: Q.p_2,
@@ -1253,11 +1295,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val showAdvanced = slot as Q.Z_2
                 slot = A0.E_2.f(composer, false, -1129515569)
-                val settings = viewModel.settings
+                val settings = viewModel.prefs
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.sharedPrefs
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
                     slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
@@ -1271,7 +1313,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val acknowledged = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = t1.i_2.f(viewModel.isBusy, composer)
                 val passwordKey = password.getValue() as String
                 composer.U(-1129509480)
                 val viewModelChanged = composer.h(viewModel)
@@ -1472,7 +1514,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     Q.d_2.R(setModifier, composer, advancedModifier)
                     I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.sharedPrefs
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
                     // lower level. For example, 4500 ms is shown as 4.5.
@@ -1601,8 +1643,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ExportScreen(
-            viewModel: VaultViewModel,
+        internal fun ExportScreen(
+            viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
             composer: Q.p_2,
@@ -1621,8 +1663,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = t1.i_2.f(backupViewModel.loadingState, composer)
+                val message = t1.i_2.f(backupViewModel.messageState, composer)
                 composer.U(1472794782)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -2043,8 +2085,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ImportScreen(
-            viewModel: VaultViewModel,
+        internal fun ImportScreen(
+            viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
             composer: Q.p_2,
@@ -2061,8 +2103,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = t1.i_2.f(backupViewModel.loadingState, composer)
+                val message = t1.i_2.f(backupViewModel.messageState, composer)
                 composer.U(-1617080750)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -2072,14 +2114,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val showRestoreConfirm = slot as Q.Z_2
                 composer.p(false)
-                // Restore, merge and CSV import share a contract type but each has its own
+                // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
                 val restoreContract = g.b_2(0)
                 composer.U(-1617076466)
                 val restoreChanged = composer.h(backupViewModel)
                 slot = composer.K()
                 if (restoreChanged || slot === empty) {
-                    // Only the restore handler receives showRestoreConfirm. Merge and CSV results
+                    // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
                     // go straight to BackupResultHandler.
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.e0(slot)
@@ -2087,28 +2129,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onRestoreResult = slot as G2.c_2
                 composer.p(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
-                val mergeContract = g.b_2(0)
-                composer.U(-1617069455)
-                val mergeChanged = composer.h(backupViewModel)
-                slot = composer.K()
-                if (mergeChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 2)
-                    composer.e0(slot)
-                }
-                val onMergeResult = slot as G2.c_2
-                composer.p(false)
-                val mergeLauncher = rememberLauncher(mergeContract, onMergeResult, composer)
                 val csvContract = g.b_2(0)
-                composer.U(-1617064133)
+                composer.U(-1617069455)
                 val csvChanged = composer.h(backupViewModel)
                 slot = composer.K()
                 if (csvChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 3)
+                    slot = BackupResultHandler(backupViewModel, 2)
                     composer.e0(slot)
                 }
                 val onCsvResult = slot as G2.c_2
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
+                val bitwardenContract = g.b_2(0)
+                composer.U(-1617064133)
+                val bitwardenChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (bitwardenChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 3)
+                    composer.e0(slot)
+                }
+                val onBitwardenResult = slot as G2.c_2
+                composer.p(false)
+                val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
@@ -2178,29 +2220,29 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
                 composer.U(-1885934422)
-                val mergeLaunchChanged = composer.h(mergeLauncher)
-                slot = composer.K()
-                if (mergeLaunchChanged || slot === empty) {
-                    slot = LaunchAction(mergeLauncher, 5)
-                    composer.e0(slot)
-                }
-                val onMerge = slot as G2.a_2
-                composer.p(false)
-                N.e1_2.b(onMerge, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
-                    SettingsComposables.mergeButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
-                composer.U(-1885921609)
                 val csvLaunchChanged = composer.h(csvLauncher)
                 slot = composer.K()
                 if (csvLaunchChanged || slot === empty) {
-                    slot = LaunchAction(csvLauncher, 6)
+                    slot = LaunchAction(csvLauncher, 5)
                     composer.e0(slot)
                 }
                 val onCsvImport = slot as G2.a_2
                 composer.p(false)
                 N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
+                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
+                composer.U(-1885921609)
+                val bitwardenLaunchChanged = composer.h(bitwardenLauncher)
+                slot = composer.K()
+                if (bitwardenLaunchChanged || slot === empty) {
+                    slot = LaunchAction(bitwardenLauncher, 6)
+                    composer.e0(slot)
+                }
+                val onBitwardenImport = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                    SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
                 composer.U(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
@@ -2383,7 +2425,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun UnlockScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
             composer: Q.p_2,
@@ -2416,11 +2458,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val pickedKeyFile = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
-                val error = t1.i_2.f(viewModel.error, composer)
-                val lockout = t1.i_2.f(viewModel.lockout, composer)
-                val biometric = t1.i_2.f(viewModel.biometric, composer)
-                val notice = t1.i_2.f(viewModel.notice, composer)
+                val busy = t1.i_2.f(viewModel.isBusy, composer)
+                val error = t1.i_2.f(viewModel.errorMessage, composer)
+                val lockout = t1.i_2.f(viewModel.lockoutUntil, composer)
+                val biometric = t1.i_2.f(viewModel.quickUnlockState, composer)
+                val notice = t1.i_2.f(viewModel.pendingNotice, composer)
                 val status = t1.i_2.f(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED

@@ -1,0 +1,29 @@
+package app.vault.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * The export screen's encrypted-copy confirm action (BackupExporter): builds the pending export from
+ * the vault credentials and the copy's password and key file, clears the form and opens the file
+ * launcher.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun BackupExportConfirm(
+    viewModel: BackupViewModel,
+    launcher: d.i_2,
+    dialogOpen: MutableState<Any?>,
+    vaultPassword: MutableState<Any?>,
+    vaultKeyFile: MutableState<Any?>,
+    backupPassword: MutableState<Any?>,
+    backupKeyFile: MutableState<Any?>,
+    backupConfirm: MutableState<Any?>,
+): () -> Unit = BackupExporter(
+    viewModel,
+    launcher,
+    dialogOpen as MutableState<Boolean>,
+    vaultPassword as MutableState<String>,
+    vaultKeyFile as MutableState<KeyFile?>,
+    backupPassword as MutableState<String>,
+    backupKeyFile as MutableState<KeyFile?>,
+    backupConfirm as MutableState<String>,
+)

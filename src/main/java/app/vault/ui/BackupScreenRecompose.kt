@@ -1,0 +1,19 @@
+package app.vault.ui
+
+import androidx.compose.runtime.Composer
+
+/** Recomposes the export screen (kind 2) or the import screen (kind 3) with its arguments. */
+internal class BackupScreenRecompose(
+    private val viewModel: UnlockViewModel,
+    private val backupViewModel: BackupViewModel,
+    private val onMessage: (Any?) -> Any?,
+    private val changed: Int,
+    private val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        when (kind) {
+            2 -> TypefaceCompatBase.ExportScreen(viewModel, backupViewModel, onMessage, composer, Q.d_2.U(changed or 1))
+            else -> TypefaceCompatBase.ImportScreen(viewModel, backupViewModel, onMessage, composer, Q.d_2.U(changed or 1))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.vault.ui
+
+/** The unlock screen's biometric quick unlock (QuickUnlockAction, kind 0). */
+typealias BiometricUnlockAction = QuickUnlockAction

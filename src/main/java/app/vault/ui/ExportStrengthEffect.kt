@@ -1,0 +1,21 @@
+package app.vault.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The export screen's strength effect, keyed on the copy's password: after a 250 ms pause it shows the
+ * password's strength level (PasswordStrengthCoroutine).
+ */
+@Suppress("UNCHECKED_CAST")
+class ExportStrengthEffect(
+    private val viewModel: UnlockViewModel,
+    private val password: MutableState<Any?>,
+    private val strength: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.updatePasswordStrength(password as MutableState<String>, strength as MutableState<String?>)
+    }
+}

@@ -1,0 +1,36 @@
+package app.vault.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.ui.vault.VaultUi
+import cloud.ralvifen.password.R
+
+// The create and unlock screens' composable lambdas: the create screen's warning card and the
+// labels of the key file and quick unlock buttons.
+object VaultComposables {
+    val createWarningContent: @Composable ColumnScope.() -> Unit = {
+        Text(
+            "主密码只保存在你的记忆里，我们无法帮你找回。忘记主密码后，密码库将无法打开。",
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+
+    val chooseKeyFileLabel: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(2131689901))
+    }
+
+    val clearKeyFileLabel: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(R.string.key_file_clear))
+    }
+
+    val addKeyFileLabel: @Composable RowScope.() -> Unit = {
+        Text("使用密钥文件")
+    }
+
+    val biometricUnlockLabel: @Composable RowScope.() -> Unit = {
+        Text(VaultUi.getStringResource(2131689938))
+    }
+}

@@ -1,0 +1,18 @@
+package components
+
+import androidx.compose.runtime.Composer
+import app.vault.ui.KeyFile
+import app.vault.ui.TypefaceCompatBase
+
+/** Recomposes KeyFileRow with its arguments. */
+class KeyFileRowRecompose(
+    private val keyFile: KeyFile?,
+    private val onKeyFileChange: (Any?) -> Any?,
+    private val label: String,
+    private val onMessage: (Any?) -> Any?,
+    private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        TypefaceCompatBase.KeyFileRow(keyFile, onKeyFileChange, label, onMessage, composer, Q.d_2.U(changed or 1))
+    }
+}

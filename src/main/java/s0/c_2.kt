@@ -1,0 +1,75 @@
+// The vault screens' small composables under their R8 holder name: b = a confirm dialog, g = a tinted
+// card around a column of content, s = a section title, S = the lock icon. A bit of [defaults] set
+// leaves that parameter at its default.
+package s0
+
+import Q.call
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import cloud.ralvifen.password.R
+
+object c_2 {
+    /** A dialog asking to confirm: [onConfirm] on the confirm button, [onDismiss] on cancel or outside. */
+    @JvmStatic
+    fun b(
+        title: String,
+        text: String,
+        confirmLabel: String,
+        onConfirm: () -> Any?,
+        onDismiss: () -> Any?,
+        composer: Composer,
+        changed: Int,
+    ) = composer.call {
+        AlertDialog(
+            onDismissRequest = { onDismiss() },
+            confirmButton = { TextButton(onClick = { onConfirm() }) { Text(confirmLabel) } },
+            dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.cancel)) } },
+            title = { Text(title) },
+            text = { Text(text) },
+        )
+    }
+
+    /** A full-width card in [color] (surface variant by default) holding [content] as a column. */
+    @JvmStatic
+    fun g(modifier: Modifier?, color: Long, content: Any, composer: Composer, changed: Int, defaults: Int) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable ColumnScope.() -> Unit
+        composer.call {
+            Card(
+                modifier = (if (given(0) && modifier != null) modifier else Modifier).fillMaxWidth(),
+                colors = if (given(1)) CardDefaults.cardColors(containerColor = Color(color.toULong())) else CardDefaults.cardColors(),
+            ) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp), content = body)
+            }
+        }
+    }
+
+    /** A section title. R8 dropped the default mask here: a null modifier stands for the default. */
+    @JvmStatic
+    fun s(text: String, modifier: Modifier?, composer: Composer, changed: Int) = composer.call {
+        Text(text, modifier ?: Modifier, style = MaterialTheme.typography.titleMedium)
+    }
+
+    /** The lock icon. */
+    @JvmStatic
+    fun S(): ImageVector = Icons.Filled.Lock
+}
