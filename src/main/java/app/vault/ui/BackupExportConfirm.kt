@@ -1,5 +1,6 @@
 package app.vault.ui
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 
 /**
@@ -19,7 +20,7 @@ internal fun BackupExportConfirm(
     backupConfirm: MutableState<Any?>,
 ): () -> Unit = BackupExporter(
     viewModel,
-    launcher,
+    launcher as ActivityResultLauncher<String>,
     dialogOpen as MutableState<Boolean>,
     vaultPassword as MutableState<String>,
     vaultKeyFile as MutableState<KeyFile?>,

@@ -794,7 +794,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x13) == 18 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(viewModel.isBusy, composer)
+                val busy = t1.i_2.f(viewModel.busy, composer)
                 composer.U(728165916)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -1295,11 +1295,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val showAdvanced = slot as Q.Z_2
                 slot = A0.E_2.f(composer, false, -1129515569)
-                val settings = viewModel.prefs
+                val settings = viewModel.settings
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
-                    val prefs = settings.sharedPrefs
+                    val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
                     slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
@@ -1313,7 +1313,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val acknowledged = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.isBusy, composer)
+                val busy = t1.i_2.f(viewModel.busy, composer)
                 val passwordKey = password.getValue() as String
                 composer.U(-1129509480)
                 val viewModelChanged = composer.h(viewModel)
@@ -1514,7 +1514,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     Q.d_2.R(setModifier, composer, advancedModifier)
                     I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
-                    val prefs = settings.sharedPrefs
+                    val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
                     // lower level. For example, 4500 ms is shown as 4.5.
@@ -1643,7 +1643,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        internal fun ExportScreen(
+        fun ExportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
@@ -1663,8 +1663,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.loadingState, composer)
-                val message = t1.i_2.f(backupViewModel.messageState, composer)
+                val busy = t1.i_2.f(backupViewModel.busy, composer)
+                val message = t1.i_2.f(backupViewModel.message, composer)
                 composer.U(1472794782)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -2085,7 +2085,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        internal fun ImportScreen(
+        fun ImportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
@@ -2103,8 +2103,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.loadingState, composer)
-                val message = t1.i_2.f(backupViewModel.messageState, composer)
+                val busy = t1.i_2.f(backupViewModel.busy, composer)
+                val message = t1.i_2.f(backupViewModel.message, composer)
                 composer.U(-1617080750)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -2458,11 +2458,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val pickedKeyFile = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.isBusy, composer)
-                val error = t1.i_2.f(viewModel.errorMessage, composer)
-                val lockout = t1.i_2.f(viewModel.lockoutUntil, composer)
-                val biometric = t1.i_2.f(viewModel.quickUnlockState, composer)
-                val notice = t1.i_2.f(viewModel.pendingNotice, composer)
+                val busy = t1.i_2.f(viewModel.busy, composer)
+                val error = t1.i_2.f(viewModel.error, composer)
+                val lockout = t1.i_2.f(viewModel.lockout, composer)
+                val biometric = t1.i_2.f(viewModel.biometric, composer)
+                val notice = t1.i_2.f(viewModel.notice, composer)
                 val status = t1.i_2.f(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED
