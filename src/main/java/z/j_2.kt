@@ -1,5 +1,5 @@
-// Foundation's Arrangement.SpacedAligned under its R8 name, made the public way: j_2(space) =
-// Arrangement.spacedBy(space.dp).
+// Foundation's Arrangement.SpacedAligned under its R8 name: an arrangement with [space] dp between
+// the children (Arrangement.spacedBy; the class itself is internal to the library).
 package z
 
 import androidx.compose.foundation.layout.Arrangement
