@@ -1,6 +1,7 @@
 // The JVM replacement of the app's native core (stubs/, see README): it does the core's work for
 // real behind Core's native methods (CoreShadow): init with its options and failure codes, the
-// {ok, result | error} reply envelope, the event queue, and the methods registered in [methods].
+// {ok, result | error} reply envelope, the event queue, and the methods registered in [methods]:
+// the vault's (Vault and the files it registers), Account and Sync (with Pairing).
 // The engine's clock is [now]: a test pins it with the system property `engine.now_s` (epoch s).
 package engine
 
@@ -25,6 +26,9 @@ class Engine {
         private set
 
     private val methods = HashMap<String, (JSONObject) -> JSONObject>()
+
+    /** What diagnostics.get shows besides the engine's own facts, by name; never secrets. */
+    val diagnostics = LinkedHashMap<String, () -> Any>()
     private val closers = ArrayList<() -> Unit>()
     private lateinit var vault: Vault
 
@@ -62,8 +66,11 @@ class Engine {
                 .put("data_dir_bytes", dataDir.walk().filter { it.isFile }.sumOf { it.length() })
                 .put("events_dropped", dropped.get())
                 .put("vault", vault.describe())
+                .also { o -> diagnostics.forEach { (name, facts) -> o.put(name, facts()) } }
         }
         vault = Vault(this).also { it.registerAll() }
+        val account = Account(this).also { it.registerAll() }
+        Sync(vault, account).registerAll()
         emit("core.started", JSONObject())
     }
 
