@@ -1,7 +1,7 @@
 // The JVM replacement of the app's native core (stubs/, see README): it does the core's work for
 // real behind Core's native methods (CoreShadow): init with its options and failure codes, the
 // {ok, result | error} reply envelope, the event queue, and the methods registered in [methods]:
-// the vault's (Vault and the files it registers), Account and Sync (with Pairing).
+// the vault's (Vault and the files it registers), Account, Sync (with Pairing) and Updates.
 // The engine's clock is [now]: a test pins it with the system property `engine.now_s` (epoch s).
 package engine
 
@@ -71,6 +71,7 @@ class Engine {
         vault = Vault(this).also { it.registerAll() }
         val account = Account(this).also { it.registerAll() }
         Sync(vault, account).registerAll()
+        Updates(this).registerAll()
         emit("core.started", JSONObject())
     }
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import signin.SignIn
 
-/** Sync, pairing and account against the stand-ins in stubs/ (relay, sign-in). */
+/** Sync, pairing, account and updates against the stand-ins in stubs/ (relay, sign-in, update server). */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -125,6 +125,32 @@ class RemoteTest {
         failure { CoreApi.completeAccountLogin(callback) }
         ok { CoreApi.accountLogout() }
         assertEquals("local", ok { CoreApi.accountStatus() }.state)
+    }
+
+    @Test
+    fun aNewerReleaseIsFoundDownloadedAndReady() {
+        val dir = File(app.cacheDir, "release").apply { mkdirs() }
+        File(dir, "release.json").writeText("""{"version_code":128,"version_name":"1.0.128","notes":"Fixes","mandatory":false}""")
+        val apk = File(dir, "moonpassword-1.0.128.apk").apply { writeBytes(ByteArray(300_000) { it.toByte() }) }
+        System.setProperty("engine.update_dir", dir.path)
+        try {
+            TestHost.restartCore(app)
+        } finally {
+            System.clearProperty("engine.update_dir")
+        }
+        ok { CoreApi.setUpdateAuto(false) }
+        ok { CoreApi.updateCheck() }
+        val found = ok { CoreApi.updateStatus() }
+        assertEquals(listOf(true, "available", 127L, 128L), listOf(found.enabled, found.state, found.currentCode, found.latestCode))
+        val progress = next { it is CoreEvent.UpdateProgress }
+        val ready = next { it is CoreEvent.UpdateReady }
+        ok { CoreApi.updateDownload() }
+        assertEquals(300_000L, (await(progress) as CoreEvent.UpdateProgress).total)
+        val path = (await(ready) as CoreEvent.UpdateReady).path
+        val status = ok { CoreApi.updateStatus() }
+        assertEquals(listOf("ready", path, 300_000L), listOf(status.state, status.readyPath, status.received))
+        assertEquals(File(app.filesDir, "moonpassword/updates").canonicalFile, File(path).canonicalFile.parentFile)
+        assertTrue(File(path).readBytes().contentEquals(apk.readBytes()))
     }
 
     companion object {
