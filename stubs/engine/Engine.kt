@@ -1,6 +1,8 @@
 // The JVM replacement of the app's native core (stubs/, see README): it does the core's work for
 // real behind Core's native methods (CoreShadow): init with its options and failure codes, the
-// {ok, result | error} reply envelope, the event queue, and the methods registered in [methods].
+// {ok, result | error} reply envelope, the event queue, and the methods registered in [methods]:
+// the vault's (Vault and the files it registers), Account, Sync (with Pairing) and Updates.
+// The engine's clock is [now]: a test pins it with the system property `engine.now_s` (epoch s).
 package engine
 
 import java.io.File
@@ -25,10 +27,23 @@ class Engine {
 
     private val methods = HashMap<String, (JSONObject) -> JSONObject>()
 
+    /** What diagnostics.get shows besides the engine's own facts, by name; never secrets. */
+    val diagnostics = LinkedHashMap<String, () -> Any>()
+    private val closers = ArrayList<() -> Unit>()
+    private lateinit var vault: Vault
+
     /** Registers [handler] under [name]; a handler returns the result object or throws [CoreError]. */
     fun register(name: String, handler: (JSONObject) -> JSONObject) {
         methods[name] = handler
     }
+
+    /** Runs [closer] on [shutdown]. */
+    fun onShutdown(closer: () -> Unit) {
+        closers.add(closer)
+    }
+
+    /** Epoch seconds, or the value of the system property `engine.now_s` when set. */
+    fun now(): Long = System.getProperty("engine.now_s")?.toLongOrNull() ?: (System.currentTimeMillis() / 1000)
 
     /** Throws an exception whose message starts with `CODE:` when the start fails. */
     fun init(optsJson: String) {
@@ -42,7 +57,21 @@ class Engine {
                 .put("platform", opts.optString("platform"))
                 .put("events_dropped", dropped.get())
         }
-        Vault(this).registerAll()
+        register("diagnostics.get") {
+            JSONObject()
+                .put("engine", "jvm")
+                .put("platform", opts.optString("platform"))
+                .put("app_version_name", opts.optString("app_version_name"))
+                .put("app_version_code", opts.optLong("app_version_code"))
+                .put("data_dir_bytes", dataDir.walk().filter { it.isFile }.sumOf { it.length() })
+                .put("events_dropped", dropped.get())
+                .put("vault", vault.describe())
+                .also { o -> diagnostics.forEach { (name, facts) -> o.put(name, facts()) } }
+        }
+        vault = Vault(this).also { it.registerAll() }
+        val account = Account(this).also { it.registerAll() }
+        Sync(vault, account).registerAll()
+        Updates(this).registerAll()
         emit("core.started", JSONObject())
     }
 
@@ -74,6 +103,8 @@ class Engine {
     fun nextEvent(timeoutMs: Long): String = events.poll(timeoutMs, TimeUnit.MILLISECONDS) ?: ""
 
     fun shutdown() {
+        closers.forEach { it() }
+        closers.clear()
         methods.clear()
     }
 

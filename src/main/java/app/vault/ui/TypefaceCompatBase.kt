@@ -1,8 +1,51 @@
 package app.vault.ui
 
+import G2.a
+import H.f
 import N.I3
 import N.P3
 import N.Q3
+import N.a
+import N.f
+import N.i
+import N.k
+import N.l
+import N.w
+import N.y
+import Q.B
+import Q.K
+import Q.O
+import Q.P
+import Q.U
+import Q.V
+import Q.W
+import Q.Y
+import Q.d
+import Q.e0
+import Q.f
+import Q.g
+import Q.getValue
+import Q.h
+import Q.h0
+import Q.k
+import Q.l
+import Q.m
+import Q.p
+import Q.t
+import V0.N
+import V0.Z
+import V0.r
+import X1.b
+import X1.e
+import X1.f
+import Z.d
+import c0.e
+import c0.q
+import f.d
+import j1.c
+import j1.d
+import model.levels
+import model.until
 import actions.ActionWrapper
 import actions.CallbackAdapter
 import actions.CreateVaultAction
@@ -33,8 +76,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.Modifier as FillElement
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
 import components.ButtonContent
@@ -42,7 +84,7 @@ import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
 import components.MessageText
-import app.vault.ui.StateSetter
+import app.vault.ui.FormStateSetter as StateSetter
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -738,7 +780,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: VaultViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
             composer.W(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
@@ -1202,7 +1244,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun CreateVaultScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
             composer: Q.p_2,
@@ -1602,7 +1644,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun ExportScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
             composer: Q.p_2,
@@ -2044,7 +2086,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun ImportScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
             composer: Q.p_2,
@@ -2072,14 +2114,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val showRestoreConfirm = slot as Q.Z_2
                 composer.p(false)
-                // Restore, merge and CSV import share a contract type but each has its own
+                // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
                 val restoreContract = g.b_2(0)
                 composer.U(-1617076466)
                 val restoreChanged = composer.h(backupViewModel)
                 slot = composer.K()
                 if (restoreChanged || slot === empty) {
-                    // Only the restore handler receives showRestoreConfirm. Merge and CSV results
+                    // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
                     // go straight to BackupResultHandler.
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.e0(slot)
@@ -2087,28 +2129,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onRestoreResult = slot as G2.c_2
                 composer.p(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
-                val mergeContract = g.b_2(0)
-                composer.U(-1617069455)
-                val mergeChanged = composer.h(backupViewModel)
-                slot = composer.K()
-                if (mergeChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 2)
-                    composer.e0(slot)
-                }
-                val onMergeResult = slot as G2.c_2
-                composer.p(false)
-                val mergeLauncher = rememberLauncher(mergeContract, onMergeResult, composer)
                 val csvContract = g.b_2(0)
-                composer.U(-1617064133)
+                composer.U(-1617069455)
                 val csvChanged = composer.h(backupViewModel)
                 slot = composer.K()
                 if (csvChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 3)
+                    slot = BackupResultHandler(backupViewModel, 2)
                     composer.e0(slot)
                 }
                 val onCsvResult = slot as G2.c_2
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
+                val bitwardenContract = g.b_2(0)
+                composer.U(-1617064133)
+                val bitwardenChanged = composer.h(backupViewModel)
+                slot = composer.K()
+                if (bitwardenChanged || slot === empty) {
+                    slot = BackupResultHandler(backupViewModel, 3)
+                    composer.e0(slot)
+                }
+                val onBitwardenResult = slot as G2.c_2
+                composer.p(false)
+                val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
@@ -2178,29 +2220,29 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
                 composer.U(-1885934422)
-                val mergeLaunchChanged = composer.h(mergeLauncher)
-                slot = composer.K()
-                if (mergeLaunchChanged || slot === empty) {
-                    slot = LaunchAction(mergeLauncher, 5)
-                    composer.e0(slot)
-                }
-                val onMerge = slot as G2.a_2
-                composer.p(false)
-                N.e1_2.b(onMerge, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
-                    SettingsComposables.mergeButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
-                composer.U(-1885921609)
                 val csvLaunchChanged = composer.h(csvLauncher)
                 slot = composer.K()
                 if (csvLaunchChanged || slot === empty) {
-                    slot = LaunchAction(csvLauncher, 6)
+                    slot = LaunchAction(csvLauncher, 5)
                     composer.e0(slot)
                 }
                 val onCsvImport = slot as G2.a_2
                 composer.p(false)
                 N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
+                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
+                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
+                composer.U(-1885921609)
+                val bitwardenLaunchChanged = composer.h(bitwardenLauncher)
+                slot = composer.K()
+                if (bitwardenLaunchChanged || slot === empty) {
+                    slot = LaunchAction(bitwardenLauncher, 6)
+                    composer.e0(slot)
+                }
+                val onBitwardenImport = slot as G2.a_2
+                composer.p(false)
+                N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                    SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
                 composer.U(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
@@ -2383,7 +2425,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         @JvmStatic
         fun UnlockScreen(
-            viewModel: VaultViewModel,
+            viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
             composer: Q.p_2,

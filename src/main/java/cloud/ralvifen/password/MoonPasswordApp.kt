@@ -27,6 +27,7 @@ class MoonPasswordApp : Application() {
     internal val settings: PreferenceStore get() = preferenceStore
     internal fun settings(): PreferenceStore = preferenceStore
     internal fun preferences(): PreferenceStore = preferenceStore
+    internal fun settingsRepository(): PreferenceStore = preferenceStore
 
     override fun onCreate() {
         super.onCreate()
