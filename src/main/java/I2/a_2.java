@@ -1,8 +1,10 @@
 // R8-merged holder of string resources and a float rounding: c0 = stringResource(id),
-// d0 = stringResource(id, args), b0 = roundToInt.
+// d0 = stringResource(id, args), b0 = roundToInt, a = the autofill settings card.
 package I2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.ui.vault.VaultUi;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.math.MathKt;
 
@@ -19,5 +21,10 @@ public final class a_2 {
 
     public static int b0(float value) {
         return MathKt.roundToInt(value);
+    }
+
+    /** The autofill settings card (VaultUi.AutofillSettingsSection). */
+    public static void a(Modifier modifier, Composer composer, int changed) {
+        VaultUi.AutofillSettingsSection(modifier, composer, changed);
     }
 }

@@ -1,5 +1,6 @@
-// Material3's buttons under their R8 holder name (j = TextButton, m = the navigation bar item
-// colors of a scheme); a bit of [defaults] set for each parameter left at its default.
+// Material3's buttons and dialog under their R8 holder name (a = AlertDialog, b = Button,
+// h = OutlinedButton, j = TextButton, m = the navigation bar item colors of a scheme); a bit of
+// [defaults] set for each parameter left at its default.
 package N
 
 import Q.call
@@ -12,11 +13,18 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AlertDialogDefaults
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 
 object e1_2 {
     /** The navigation bar item colors that material3 derives from [scheme]. */
@@ -33,7 +41,7 @@ object e1_2 {
 
     @JvmStatic
     fun j(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Shape?,
@@ -52,7 +60,7 @@ object e1_2 {
         val body = content as @Composable RowScope.() -> Unit
         composer.call {
             TextButton(
-                onClick,
+                { onClick() },
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) enabled else true,
                 if (given(3) && shape != null) shape else ButtonDefaults.textShape,
@@ -62,6 +70,121 @@ object e1_2 {
                 if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.TextButtonContentPadding,
                 if (given(8)) interactionSource else null,
                 body,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun b(
+        onClick: () -> Any?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Shape?,
+        colors: ButtonColors?,
+        elevation: ButtonElevation?,
+        border: BorderStroke?,
+        contentPadding: PaddingValues?,
+        interactionSource: MutableInteractionSource?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable RowScope.() -> Unit
+        composer.call {
+            Button(
+                { onClick() },
+                if (given(1) && modifier != null) modifier else Modifier,
+                if (given(2)) enabled else true,
+                if (given(3) && shape != null) shape else ButtonDefaults.shape,
+                if (given(4) && colors != null) colors else ButtonDefaults.buttonColors(),
+                if (given(5) && elevation != null) elevation else ButtonDefaults.buttonElevation(),
+                if (given(6)) border else null,
+                if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
+                if (given(8)) interactionSource else null,
+                body,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun h(
+        onClick: () -> Any?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Shape?,
+        colors: ButtonColors?,
+        elevation: ButtonElevation?,
+        border: BorderStroke?,
+        contentPadding: PaddingValues?,
+        interactionSource: MutableInteractionSource?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable RowScope.() -> Unit
+        composer.call {
+            OutlinedButton(
+                { onClick() },
+                if (given(1) && modifier != null) modifier else Modifier,
+                if (given(2)) enabled else true,
+                if (given(3) && shape != null) shape else ButtonDefaults.outlinedShape,
+                if (given(4) && colors != null) colors else ButtonDefaults.outlinedButtonColors(),
+                if (given(5)) elevation else null,
+                if (given(6)) border else ButtonDefaults.outlinedButtonBorder(if (given(2)) enabled else true),
+                if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
+                if (given(8)) interactionSource else null,
+                body,
+            )
+        }
+    }
+
+    /** AlertDialog; the slots are composable lambdas (Composer, Int), colors packed Longs. */
+    @JvmStatic
+    fun a(
+        onDismissRequest: () -> Any?,
+        confirmButton: Any,
+        modifier: Modifier?,
+        dismissButton: Any?,
+        icon: Any?,
+        title: Any?,
+        text: Any?,
+        shape: Shape?,
+        containerColor: Long,
+        iconContentColor: Long,
+        titleContentColor: Long,
+        textContentColor: Long,
+        tonalElevation: Float,
+        properties: DialogProperties?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        @Suppress("UNCHECKED_CAST")
+        fun slot(value: Any?) = value as (@Composable () -> Unit)?
+        composer.call {
+            AlertDialog(
+                { onDismissRequest() },
+                slot(confirmButton)!!,
+                if (given(2) && modifier != null) modifier else Modifier,
+                if (given(3)) slot(dismissButton) else null,
+                if (given(4)) slot(icon) else null,
+                if (given(5)) slot(title) else null,
+                if (given(6)) slot(text) else null,
+                if (given(7) && shape != null) shape else AlertDialogDefaults.shape,
+                if (given(8)) Color(containerColor.toULong()) else AlertDialogDefaults.containerColor,
+                if (given(9)) Color(iconContentColor.toULong()) else AlertDialogDefaults.iconContentColor,
+                if (given(10)) Color(titleContentColor.toULong()) else AlertDialogDefaults.titleContentColor,
+                if (given(11)) Color(textContentColor.toULong()) else AlertDialogDefaults.textContentColor,
+                if (given(12)) tonalElevation.dp else AlertDialogDefaults.TonalElevation,
+                if (given(13) && properties != null) properties else DialogProperties(),
             )
         }
     }

@@ -18,8 +18,7 @@ internal class ActionHandler(private val mode: Int, private val target: Any?) : 
                 (target as AutofillSettings).apply {
                     // apply() writes the preference asynchronously, while the state changes at
                     // once.
-                    prefs.edit().putBoolean("autofill_require_auth", checked).apply()
-                    requireAuthState.value = checked
+                    setRequireAuth(checked)
                 }
                 Unit
             }

@@ -1,9 +1,9 @@
 package app.autofill;
 
-import app.compose.Modifier;
-import app.functions.EffectLambda;
-import app.sync.Composer;
-import app.sync.ComposerHelpers;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.vault.VaultScreens;
 import app.ui.vault.VaultUi;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Kind 0 draws the autofill settings section and any other kind the loading indicator, both with
  * the stored modifier.
  */
-public final class ActionInvoker implements EffectLambda {
+public final class ActionInvoker implements Function2<Object, Object, Object> {
     public final int flags;
     public final Modifier state;
     public final int kind;
@@ -31,14 +31,14 @@ public final class ActionInvoker implements EffectLambda {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Sets the low bit on the stored flags: 4 becomes 5.
-                int changed = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 VaultUi.AutofillSettingsSection(this.state, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 VaultScreens.LoadingIndicator(this.state, composer2, changed2);
                 return Unit.INSTANCE;
             }

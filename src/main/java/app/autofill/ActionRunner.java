@@ -1,19 +1,19 @@
 package app.autofill;
 
-import app.functions.ActionCallback;
-import app.functions.Callback;
-import app.sync.MutableState2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 import cloud.ralvifen.password.core.GeneratedSecret;
 
 import kotlin.Unit;
 
-public final class ActionRunner implements ActionCallback {
-    public final Callback callback;
-    public final MutableState2 source;
+public final class ActionRunner implements Function0 {
+    public final Function1 callback;
+    public final MutableState source;
     public final int kind;
 
-    public ActionRunner(int kind, Callback callback, MutableState2 mutableState2) {
+    public ActionRunner(int kind, Function1 callback, MutableState mutableState2) {
         this.kind = kind;
         this.callback = callback;
         this.source = mutableState2;

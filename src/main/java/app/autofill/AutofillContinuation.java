@@ -1,8 +1,9 @@
 package app.autofill;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.FillRequest2;
+import app.autofill.FillRequest2;
 
 import cloud.ralvifen.password.autofill.VaultAutofillService;
 
@@ -10,7 +11,7 @@ import cloud.ralvifen.password.autofill.VaultAutofillService;
  * Resume state for VaultAutofillService.buildFillResponse; the service and collector are kept
  * across suspension.
  */
-public final class AutofillContinuation extends Continuation {
+public final class AutofillContinuation extends ContinuationImpl {
     public VaultAutofillService service;
     public FillRequest2 collector;
     public Object result;

@@ -11,6 +11,7 @@ import android.view.autofill.AutofillValue
 import android.widget.RemoteViews
 import app.autofill.credentials.CredentialType
 import app.autofill.credentials.DatasetPlan
+import app.autofill.credentials.FieldFill
 import app.autofill.credentials.FormCluster
 import app.autofill.credentials.FormType
 import cloud.ralvifen.password.R
@@ -46,7 +47,7 @@ internal object AutofillResponseBuilder {
             else -> null
         }
         val title = username ?: kindLabel
-        val fills = plan.fills
+        val fills = plan.fills as List<FieldFill>
         return when {
             fills.isEmpty() || fills.none { it.source == CredentialType.TOTP } -> title
             fills.size == 1 -> {
@@ -97,10 +98,10 @@ internal object AutofillResponseBuilder {
         val username = cluster.findUsernameField()
         val builder = SaveInfo.Builder(
             if (username != null) SaveInfo.SAVE_DATA_TYPE_USERNAME or SaveInfo.SAVE_DATA_TYPE_PASSWORD else SaveInfo.SAVE_DATA_TYPE_PASSWORD,
-            arrayOf(prefs.toAutofillId(passwordTarget.node.id)),
+            arrayOf(prefs.toAutofillId(passwordTarget.node.ref)),
         )
         // The username is optional, so a save can trigger when only the password changed.
-        if (username != null) builder.setOptionalIds(arrayOf(prefs.toAutofillId(username.node.id)))
+        if (username != null) builder.setOptionalIds(arrayOf(prefs.toAutofillId(username.node.ref)))
         // Saving is offered once all tracked views become invisible, not only on an explicit
         // commit.
         builder.setFlags(SaveInfo.FLAG_SAVE_ON_ALL_VIEWS_INVISIBLE)
@@ -119,4 +120,10 @@ internal object AutofillResponseBuilder {
         var flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         return PendingIntent.getActivity(context, requestCodes.incrementAndGet(), buildSaveIntent(context, token), flags).intentSender
     }
+
+    /** The sender that starts the auth activity for a locked dataset ([activityIntentSender]). */
+    fun authIntentSender(context: Context, intent: Intent): IntentSender = activityIntentSender(context, intent)
+
+    /** A locked dataset's subtitle ([buildPresentationTitle]). */
+    fun subtitleFor(context: Context, plan: DatasetPlan): String? = buildPresentationTitle(context, plan)
 }

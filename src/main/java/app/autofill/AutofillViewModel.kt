@@ -1,23 +1,27 @@
 package app.autofill
 
 import android.app.Application
+import android.app.assist.AssistStructure
+import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import app.ui2.AppUtils
 import app.vault2.AutofillSettings
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import request.FillRequest
 
 /**
  * Holds the autofill picker's state: the fill request, the chosen entry and the UI state
  * the activity renders.
  */
-internal class AutofillViewModel(app: Application) : AndroidViewModel(app) {
+class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     private val _uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
-    val uiState: StateFlow<AutofillUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<AutofillUiState> = _uiState
 
     /**
      * In "fill" mode only the entry matching selectedPlanId is filled. Any other value builds the
@@ -70,7 +74,7 @@ internal class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         when (mode) {
             "fill" -> {
                 val summary = AppUtils.buildSearchResults(
-                    request.cluster, request.source, matches, vaultOk = vaultOk,
+                    request.cluster, request.source, matches, preferDeferredVerify = vaultOk,
                 )
                 val plans = summary.plans
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
@@ -86,7 +90,7 @@ internal class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     return
                 }
                 val dataset = AutofillResponseBuilder.buildDataset(context, request.prefs, chosen, values)
-                _uiState.value = AutofillUiState.FinishedState(dataset)
+                _uiState.value = Finished(dataset)
             }
             else -> {
                 val outcome = FillResponseFactory.buildFillResponse(
@@ -99,11 +103,36 @@ internal class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                 )
                 // A response with zero items counts as a failure, the same as no response.
                 if (outcome.response != null && outcome.itemCount != 0) {
-                    _uiState.value = AutofillUiState.FinishedState(outcome.response)
+                    _uiState.value = Finished(outcome.response)
                 } else {
                     showError(R.string.autofill_unmapped_failure, canOpenApp = true)
                 }
             }
         }
+    }
+
+    /** The application, as the context the fill pipeline takes. */
+    val context: ContextWrapper get() = getApplication<Application>()
+
+    /** The request being filled; StructureCoroutine sets it. */
+    var targetFillRequest: FillRequest? by this::fillRequest
+
+    /** The entry a "fill" request is for. */
+    var entryId: String? by this::selectedPlanId
+
+    /** The master password must be typed again before this fill (a dataset that asks to verify). */
+    var verify: Boolean = false
+
+    val allowOpenVault: Boolean get() = verify
+
+    /** Finds the form in [structure], then asks for the master password or fills (StructureCoroutine). */
+    suspend fun start(structure: AssistStructure?) = StructureCoroutine(structure)
+
+    fun cancel() = dismiss()
+
+    /** Unlocks, or verifies the master password, with what the prompt [entry] took, then fills. */
+    fun unlock(password: String, entry: Password) {
+        _uiState.value = entry.copy(busy = true, error = null)
+        viewModelScope.launch { UnlockCoroutine(password, false, entry) }
     }
 }

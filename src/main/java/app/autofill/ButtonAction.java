@@ -1,10 +1,10 @@
 package app.autofill;
 
-import app.compose.Modifier;
-import app.functions.Callback;
-import app.functions.EffectLambda;
-import app.sync.Composer;
-import app.sync.ComposerHelpers;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui2.AppUtils;
 
 import kotlin.Unit;
@@ -12,16 +12,16 @@ import kotlin.Unit;
 /**
  * Draws a labeled text field from the stored values.
  */
-public final class ButtonAction implements EffectLambda {
+public final class ButtonAction implements Function2<Object, Object, Object> {
     public final int count;
     public final boolean enabled;
     public final int flags;
     public final String label;
     public final String name;
-    public final Callback onClick;
+    public final Function1 onClick;
     public final Modifier state;
 
-    public ButtonAction(String str, String str2, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+    public ButtonAction(String str, String str2, Modifier modifier, boolean z, Function1 callback, int i, int i2) {
         this.label = str;
         this.name = str2;
         this.state = modifier;
@@ -37,7 +37,7 @@ public final class ButtonAction implements EffectLambda {
         Composer composer = (Composer) obj;
         // count carries the changed flags and gets its low bit set; flags is passed unchanged as
         // the last argument.
-        int changed = ComposerHelpers.updateChangedFlags(this.count | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
         AppUtils.LabeledTextField(this.label, this.name, this.state, this.enabled, this.onClick, composer, changed, this.flags);
         return Unit.INSTANCE;
     }

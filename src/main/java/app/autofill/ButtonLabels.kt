@@ -3,6 +3,7 @@ package app.autofill
 import N.I3
 
 import Q.p_2
+import Q.*
 
 /** 按钮内容 slot：按 caseIndex 显示对应的字符串资源。 */ 
 class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
@@ -21,6 +22,18 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
         @JvmField val SECOND_OUTLINED_BUTTON_LABEL = ButtonLabels(6)
         @JvmField val THIRD_TEXT_BUTTON_LABEL = ButtonLabels(7)
         @JvmField val FOURTH_TEXT_BUTTON_LABEL = ButtonLabels(8)
+
+        // The same nine labels under the names the Java holders (ScreenComposables,
+        // DialogComposables, ButtonComposables) read them by.
+        @JvmField val okLabel = THIRD_BUTTON_LABEL
+        @JvmField val cancelLabel = TEXT_BUTTON_LABEL
+        @JvmField val closeLabel = FOURTH_TEXT_BUTTON_LABEL
+        @JvmField val retryLabel = BUTTON_LABEL
+        @JvmField val showLabel = OUTLINED_BUTTON_LABEL
+        @JvmField val renameLabel = SECOND_TEXT_BUTTON_LABEL
+        @JvmField val copyLabel = SECOND_BUTTON_LABEL
+        @JvmField val hideLabel = SECOND_OUTLINED_BUTTON_LABEL
+        @JvmField val deleteLabel = THIRD_TEXT_BUTTON_LABEL
     }
 
     /**

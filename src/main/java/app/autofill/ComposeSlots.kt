@@ -4,6 +4,7 @@ import N.A3
 import N.I3
 
 import Q.p_2
+import Q.*
 
 import app.ui.AppTheme
 
@@ -19,6 +20,14 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
         @JvmField val FULL_SIZE_SURFACE = ComposeSlots(2)
         @JvmField val THEMED_CONTENT = ComposeSlots(3)
         @JvmField val TITLE = ComposeSlots(4)
+
+        // The same slots under the names the Java holders (ListComposables, ThemeLambdas,
+        // DialogComposables) read them by.
+        @JvmField val dividerSlot = BODY
+        @JvmField val columnLayout = SCROLLING_COLUMN
+        @JvmField val placeholderSlot = FULL_SIZE_SURFACE
+        @JvmField val spacerSlot = THEMED_CONTENT
+        @JvmField val captionSlot = TITLE
     }
 
     override fun invoke(p0: Any?, p1: Any?): Unit { 

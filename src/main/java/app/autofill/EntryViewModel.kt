@@ -8,6 +8,9 @@ import app.autofill.credentials.EntryUpdate
 import app.autofill.credentials.MatchedEntry
 import app.autofill.credentials.NoDuplicate
 import app.autofill.credentials.NoMatch
+import app.autofill.credentials.SaveCandidate
+import app.focus.ReceiverActionFunction
+import cloud.ralvifen.password.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * State of the autofill save screen: matches the captured credentials against vault entries and
  * publishes the resulting [EntryUiEventState].
  */
-internal class EntryViewModel(app: Application) : AndroidViewModel(app) {
+class EntryViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * revealField keys: "field:" plus the field name (e.g. "field:pin"), or TOTP_KEY for the TOTP
@@ -27,7 +30,7 @@ internal class EntryViewModel(app: Application) : AndroidViewModel(app) {
         const val TOTP_KEY = "totp_secret"
     }
 
-    internal sealed class EntryUiEventState {
+    sealed class EntryUiEventState {
         data class SavePrompt(val message: String, val showLoading: Boolean) : EntryUiEventState()
         data class Form(val urlOnly: Boolean = false, val error: String? = null) : EntryUiEventState()
         data class EntryUpdateState(val entry: MatchedEntry, val conflict: Boolean = false, val error: String? = null) : EntryUiEventState()
@@ -54,7 +57,7 @@ internal class EntryViewModel(app: Application) : AndroidViewModel(app) {
         // being open.
         val context = provider ?: return emitMessage(R.string.error_generic)
         val items = AutofillResponses.fetchMatches(context.target) ?: return emitMessage(R.string.error_vault_not_open)
-        when (val duplicate = DuplicateChecker.findDuplicate(context, items, AutofillResponses::resolveItemById)) {
+        when (val duplicate = DuplicateChecker.findDuplicate(context, items) { AutofillResponses.resolveItemById(it, context.password) }) {
             NoDuplicate -> events.value = EntryUiEventState.SavePrompt(
                 resolveString(R.string.autofill_save_no_match), false
             )
@@ -82,4 +85,38 @@ internal class EntryViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     internal fun resolveString(resId: Int): String = getApplication<Application>().getString(resId)
+
+    // The names the save activity and its actions (ReceiverActionFunction cases 8 to 10) use.
+
+    /** The captured login being saved. */
+    internal var vault: SaveCandidate? by this::provider
+
+    /** The entry whose password the "update" choice replaces. */
+    internal var currentItem: MatchedEntry? by this::target
+
+    /** The form's password; notesState holds it. */
+    internal val passwordState get() = notesState
+
+    val uiState: StateFlow<EntryUiEventState> get() = eventFlow
+
+    suspend fun findExisting() = loadItems()
+
+    /** "Update": the captured password goes onto [currentItem]. */
+    fun updateExisting() {
+        runAction("updateExisting", 9)
+    }
+
+    /** "Save as new": the new-entry form. */
+    fun chooseNew() {
+        runAction("chooseNew", 10)
+    }
+
+    /** The form's "save": adds the login as a new entry. */
+    fun saveNew() {
+        runAction("saveNew", 8)
+    }
+
+    private fun runAction(name: String, case: Int) {
+        ReceiverActionFunction(0, this, EntryViewModel::class.java, name, "$name()V", 0, case).invoke()
+    }
 }

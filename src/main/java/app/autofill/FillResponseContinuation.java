@@ -3,9 +3,10 @@ package app.autofill;
 import android.content.Context;
 import android.service.autofill.FillResponse;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.FillRequest2;
+import app.autofill.FillRequest2;
 import app.autofill.credentials.DatasetPlan;
 import app.autofill.credentials.DatasetPlans;
 
@@ -15,7 +16,7 @@ import java.util.Iterator;
  * Resume state for AutofillResponses.buildFillResponse. The builder, the iterator position, the
  * current plan, the count and the flags all survive each suspension.
  */
-public final class FillResponseContinuation extends Continuation {
+public final class FillResponseContinuation extends ContinuationImpl {
     public FillResponse.Builder builder;
     public Context context;
     public int count;

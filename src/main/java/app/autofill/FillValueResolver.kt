@@ -2,6 +2,7 @@ package app.autofill
 
 import app.autofill.credentials.CredentialType
 import app.autofill.credentials.DatasetPlan
+import app.autofill.credentials.FieldFill
 import cloud.ralvifen.password.core.ApiResult
 import kotlinx.coroutines.delay
 import org.json.JSONObject
@@ -10,7 +11,7 @@ internal object FillValueResolver {
     @Suppress("UNCHECKED_CAST")
     suspend fun collectValues(plan: DatasetPlan): Map<Int, String>? {
         val values = mutableMapOf<Int, String>()
-        for (fill in plan.fills) {
+        for (fill in plan.fills as List<FieldFill>) {
             val value = when (fill.source) {
                 CredentialType.USERNAME -> plan.entry.username
                 // A failed password reveal becomes an empty string, so only that field is dropped
@@ -39,3 +40,7 @@ internal object FillValueResolver {
         return second.value.first
     }
 }
+
+/** A vault.totp reply as the code and the seconds left in its window (ResponseMapper's case 1). */
+@Suppress("UNCHECKED_CAST")
+internal fun totpMap(o: JSONObject): Pair<String, Int> = ResponseMapper(1)(o) as Pair<String, Int>

@@ -15,7 +15,7 @@ internal class FillWithTimeout(
         val response = try {
             // Building the response may take at most four seconds.
             withTimeout(4000L) {
-                service.buildFillResponse(request)
+                VaultAutofillService.buildFillResponse(service, request)
             }
         } catch (e: CancellationException) {
             throw e

@@ -2,16 +2,17 @@ package app.autofill;
 
 import android.app.Application;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.FillRequest2;
+import app.autofill.FillRequest2;
 import app.autofill.credentials.DatasetPlan;
 
 /**
  * Resume state for AutofillViewModel.loadFillResponse; the application, collector, current plan
  * and hasMore flag are kept across suspension.
  */
-public final class InitContinuation extends Continuation {
+public final class InitContinuation extends ContinuationImpl {
     public Application app;
     public FillRequest2 collector;
     public DatasetPlan entry;
@@ -33,6 +34,6 @@ public final class InitContinuation extends Continuation {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Only false and this are passed; the saved state is read from the fields.
-        return AutofillViewModel.loadFillResponse(this.owner, false, this);
+        return this.owner.loadFillResponse(false, this);
     }
 }

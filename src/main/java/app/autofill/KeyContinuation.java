@@ -1,12 +1,13 @@
 package app.autofill;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for FillValueResolver.fetchTotpCode; the key is kept across suspension, and the
  * argument is passed null.
  */
-public final class KeyContinuation extends Continuation {
+public final class KeyContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;

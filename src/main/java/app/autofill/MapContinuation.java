@@ -1,6 +1,7 @@
 package app.autofill;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.autofill.credentials.DatasetPlan;
 import app.autofill.credentials.FieldFill;
@@ -12,7 +13,7 @@ import java.util.LinkedHashMap;
  * Resume state for FillValueResolver.collectValues; the map, iterator and current field fill are
  * kept across suspension. LinkedHashMap keeps insertion order.
  */
-public final class MapContinuation extends Continuation {
+public final class MapContinuation extends ContinuationImpl {
     public FillValueResolver sourceOwner;
     public FieldFill current;
     public DatasetPlan entry;

@@ -1,14 +1,14 @@
 package app.autofill;
 
-import app.compose.Modifier;
+import androidx.compose.ui.Modifier;
 import app.flow.UpdateState;
-import app.functions.Callback;
-import app.functions.ActionCallback;
-import app.functions.EffectLambda;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.pairing.PairingViewModel;
-import app.sync.Composer;
-import app.sync.ComposerHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.vault.ui.EditorKey;
 import app.vault.ui.UnlockViewModel;
 import app.ui.vault.VaultUi;
@@ -30,7 +30,7 @@ import kotlin.Unit;
  * Wrapper for seven composables chosen by kind. first, second, third and callback are cast per
  * kind, so each kind needs matching object types.
  */
-public final class MultiStepAction implements EffectLambda {
+public final class MultiStepAction implements Function2<Object, Object, Object> {
     public final int flags;
     public final Object first;
     public final Object second;
@@ -55,7 +55,7 @@ public final class MultiStepAction implements EffectLambda {
      * Kind 6 layout: the key file goes in first, a callback in second, the text in third and a
      * second callback in callback.
      */
-    public MultiStepAction(KeyFile keyFileVar, Callback callbackVar, String str, Callback callbackVar2, int iArg) {
+    public MultiStepAction(KeyFile keyFileVar, Function1 callbackVar, String str, Function1 callbackVar2, int iArg) {
         this.kind = 6;
         this.first = keyFileVar;
         this.second = callbackVar;
@@ -68,7 +68,7 @@ public final class MultiStepAction implements EffectLambda {
      * Kind 3 layout: the list goes in first, the action callback in second, the text in third and
      * the callback in callback.
      */
-    public MultiStepAction(ArrayList arrayListVar, String str, Callback callbackVar, ActionCallback actionCallbackVar, int iArg) {
+    public MultiStepAction(ArrayList arrayListVar, String str, Function1 callbackVar, Function0 actionCallbackVar, int iArg) {
         this.kind = 3;
         this.first = arrayListVar;
         this.third = str;
@@ -83,53 +83,53 @@ public final class MultiStepAction implements EffectLambda {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // third is passed first, so the first constructor argument reaches the first
                 // parameter.
-                AppUtils.openAppCard((String) this.third, (String) this.first, (ActionCallback) this.second, (ActionCallback) this.callback, composer, changed);
+                AppUtils.openAppCard((String) this.third, (String) this.first, (Function0) this.second, (Function0) this.callback, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppUtilsKt.TitledSection((String) this.third, (String) this.first, (Modifier) this.second, (Function3) this.callback, composer2, changed2);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed3 = ComposerHelpers.updateChangedFlags(this.flags | 1);
-                VaultUi.ExtraSettings((UpdateState) this.third, (PairingViewModel) this.first, (Context) this.second, (Callback) this.callback, composer3, changed3);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                VaultUi.ExtraSettings((UpdateState) this.third, (PairingViewModel) this.first, (Context) this.second, (Function1) this.callback, composer3, changed3);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed4 = ComposerHelpers.updateChangedFlags(this.flags | 1);
-                AppUtilsKt.GroupPickerDialog((ArrayList) this.first, (String) this.third, (Callback) this.callback, (ActionCallback) this.second, composer4, changed4);
+                int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AppUtilsKt.GroupPickerDialog((ArrayList) this.first, (String) this.third, (Function1) this.callback, (Function0) this.second, composer4, changed4);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed5 = ComposerHelpers.updateChangedFlags(this.flags | 1);
-                VaultUi.VaultListContent((EditorKey) this.third, (UnlockViewModel) this.first, (VaultViewModel) this.second, (Callback) this.callback, composer5, changed5);
+                int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                VaultUi.VaultListContent((EditorKey) this.third, (UnlockViewModel) this.first, (VaultViewModel) this.second, (Function1) this.callback, composer5, changed5);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed6 = ComposerHelpers.updateChangedFlags(this.flags | 1);
-                ComposeUtils.SettingItemRow((String) this.third, (String) this.first, (ArrayList) this.second, (Callback) this.callback, composer6, changed6);
+                int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ComposeUtils.SettingItemRow((String) this.third, (String) this.first, (ArrayList) this.second, (Function1) this.callback, composer6, changed6);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed7 = ComposerHelpers.updateChangedFlags(this.flags | 1);
+                int changed7 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Every kind other than 0 to 5 expects the kind 6 layout.
-                VaultScreens.ProgressSection((KeyFile) this.first, (Callback) this.second, (String) this.third, (Callback) this.callback, composer7, changed7);
+                VaultScreens.ProgressSection((KeyFile) this.first, (Function1) this.second, (String) this.third, (Function1) this.callback, composer7, changed7);
                 return Unit.INSTANCE;
             }
         }

@@ -1,13 +1,14 @@
 package app.autofill;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.autofill.credentials.FormSource;
 
 /**
  * Resume state for AutofillResponses.fetchMatches; the form source is kept across suspension.
  */
-public final class ResponseContinuation extends Continuation {
+public final class ResponseContinuation extends ContinuationImpl {
     public FormSource request;
     public Object result;
     public int label;

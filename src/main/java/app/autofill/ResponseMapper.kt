@@ -2,8 +2,8 @@ package app.autofill
 
 import app.editor.EntryFormState
 import app.editor.expiryAfterDays
+import app.editor.withInputs
 
-import cloud.ralvifen.password.core.CoreApi
 import cloud.ralvifen.password.core.VaultBackup
 import cloud.ralvifen.password.core.VaultEntrySummary
 
@@ -35,17 +35,14 @@ class ResponseMapper(private val caseIndex: Int) : Function1<Any?, Any?> {
             // The argument must be a Byte. 10 gives "0a" and -1 gives "ff", always two digits.
             7 -> return String.format("%02x", p0 as Byte) 
             8 -> return String.format("%02x", p0 as Byte) 
-            9 -> return f.d_2.f.a() 
             // True only for null; every other value, including "", gives false.
             10 -> return p0 == null 
-            // Anything that is not a P2.s_2 maps to null instead of throwing.
-            11 -> return p0 as? P2.s_2 
             12 -> return (p0 as VaultBackup).name 
             // Cases 13, 16 and 14 set expiry 30, 90 and 365 days out. Case 15 clears it to "".
-            13 -> return (p0 as EntryFormState).copy(expiresAt = expiryAfterDays(30L)) 
-            14 -> return (p0 as EntryFormState).copy(expiresAt = expiryAfterDays(365L)) 
-            15 -> return (p0 as EntryFormState).copy(expiresAt = "") 
-            16 -> return (p0 as EntryFormState).copy(expiresAt = expiryAfterDays(90L)) 
+            13 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(30L)) 
+            14 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(365L)) 
+            15 -> return (p0 as EntryFormState).copy(expires = "") 
+            16 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(90L)) 
             17 -> return (p0 as EntryFormState).withInputs("", "", false) 
             18 -> { 
                 val summary = p0 as VaultEntrySummary 
@@ -53,16 +50,7 @@ class ResponseMapper(private val caseIndex: Int) : Function1<Any?, Any?> {
             } 
             // Ignores the input and always returns 180L.
             19 -> return 180L 
-            20 -> return CoreApi.parseEntries(p0 as JSONObject) 
-            21 -> return CoreApi.parseGroups(p0 as JSONObject) 
-            22 -> return CoreApi.parseBackups(p0 as JSONObject) 
-            23 -> return CoreApi.parseEntry(p0 as JSONObject) 
-            24 -> return CoreApi.parseSettings(p0 as JSONObject) 
-            25 -> return CoreApi.parsePassword(p0 as JSONObject) 
-            26 -> return CoreApi.parseSearch(p0 as JSONObject) 
-            27 -> return CoreApi.parseGroup(p0 as JSONObject) 
-            28 -> return CoreApi.parseImport(p0 as JSONObject) 
-            else -> return CoreApi.parseExport(p0 as JSONObject) 
+            else -> error("ResponseMapper has no case $caseIndex")
         } 
     } 
 }

@@ -22,7 +22,7 @@ internal class ResultDeliveryCoroutine(
      */
     fun run() {
         when (val state = resultFlow.value) {
-            is AutofillUiState.FinishedState -> {
+            is Finished -> {
                 // The framework applies the result only when it comes under
                 // EXTRA_AUTHENTICATION_RESULT with RESULT_OK.
                 val reply = Intent().putExtra(
@@ -37,11 +37,11 @@ internal class ResultDeliveryCoroutine(
                 activity.finish()
             }
 
-            is AutofillUiState.PasswordState -> {
+            is Password -> {
                 // The flag is set before the check, so it runs at most once per view model and
                 // only while the form is idle with no error.
                 if (!state.busy && state.error == null) {
-                    val vm = activity.getViewModel()
+                    val vm = activity.viewModel
                     if (!vm.quickUnlockChecked) {
                         vm.quickUnlockChecked = true
                         val nowWall = System.currentTimeMillis()

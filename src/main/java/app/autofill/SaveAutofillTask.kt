@@ -5,6 +5,8 @@ import android.service.autofill.SaveCallback
 import android.service.autofill.SaveRequest
 import app.autofill.credentials.TokenStore
 import app.messages.buildAutofillFields
+import app.autofill.AutofillResponseBuilder.buildSaveIntent
+import app.autofill.AutofillResponseBuilder.buildSaveSender
 import app.ui.vault.VaultUi
 import cloud.ralvifen.password.autofill.VaultAutofillService
 import java.util.concurrent.CancellationException

@@ -1,6 +1,7 @@
 package app.autofill
 
 import app.autofill.credentials.MatchedEntry
+import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
 import org.json.JSONArray
 import org.json.JSONObject

@@ -32,13 +32,13 @@ internal class StateSetterLambda(private val state: MutableState<Any?>, private 
             6 -> state.value = (state.value as GeneratorOptions).withCharClass('s', value as Boolean)
             7 -> state.value = (state.value as GeneratorOptions).copy(excludeAmbiguous = value as Boolean)
             // Slider floats round to the nearest integer, so 7.5 becomes 8 and 7.4 becomes 7.
-            8 -> state.value = (state.value as GeneratorOptions).copy(wordCount = (value as Float).roundToInt())
+            8 -> state.value = (state.value as GeneratorOptions).copy(words = (value as Float).roundToInt())
             9 -> state.value = (state.value as GeneratorOptions).copy(separator = O2.g_2.x0(value as String, 4))
-            10 -> state.value = (state.value as GeneratorOptions).copy(excludeSimilar = value as Boolean)
-            11 -> state.value = (state.value as GeneratorOptions).copy(requireEveryClass = value as Boolean)
+            10 -> state.value = (state.value as GeneratorOptions).copy(capitalize = value as Boolean)
+            11 -> state.value = (state.value as GeneratorOptions).copy(number = value as Boolean)
             12 -> state.value = (state.value as GeneratorOptions).copy(length = (value as Float).roundToInt())
-            13 -> state.value = (state.value as GeneratorOptions).withCharClass('l', value as Boolean)
-            14 -> state.value = (state.value as GeneratorOptions).withCharClass('u', value as Boolean)
+            13 -> state.value = (state.value as GeneratorOptions).withCharClass('u', value as Boolean)
+            14 -> state.value = (state.value as GeneratorOptions).withCharClass('l', value as Boolean)
             15 -> state.value = (state.value as GeneratorOptions).withCharClass('d', value as Boolean)
             16 -> state.value = value as String
             17 -> state.value = value as String

@@ -1,9 +1,8 @@
 package app.autofill;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.vault2.AppLifecycleTracker;
-import app.sync.ComposerHelpers;
-import app.sync.EmptyPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.vault.ui.UnlockViewModel;
 
 import java.security.SecureRandom;
@@ -13,7 +12,7 @@ import kotlin.Unit;
 /**
  * Returns a value chosen by kind; every kind other than 0 to 3 locks the vault.
  */
-public final class SupplierAction implements ActionCallback {
+public final class SupplierAction implements Function0 {
     public final int kind;
 
     public SupplierAction(int kind) {
@@ -37,13 +36,13 @@ public final class SupplierAction implements ActionCallback {
             } else if (i != 2) {
                 if (i != 3) {
                     if (i != 4) {
-                        AppLifecycleTracker.lockVault();
+                        AppLifecycleTracker.INSTANCE.lockVault();
                         return Unit.INSTANCE;
                     }
-                    AppLifecycleTracker.lockVault();
+                    AppLifecycleTracker.INSTANCE.lockVault();
                     return Unit.INSTANCE;
                 }
-                return ComposerHelpers.rememberKeyed("vault", EmptyPolicy.DEFAULT);
+                return SnapshotStateKt.mutableStateOf("vault", SnapshotStateKt.structuralEqualityPolicy());
             } else {
                 // Boxed epoch milliseconds.
                 return Long.valueOf(System.currentTimeMillis());

@@ -1,8 +1,8 @@
 package app.autofill;
 
-import app.functions.EffectLambda;
-import app.sync.Composer;
-import app.sync.ComposerHelpers;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui2.AppUtils;
 import app.vault.ui.ComposeUtils;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Each kind calls a composable that takes only flags and the composer: kind 0 the empty state, 1
  * the secure flag, any other the TOTP screen.
  */
-public final class ValueAction implements EffectLambda {
+public final class ValueAction implements Function2<Object, Object, Object> {
     public final int kind;
     public final int flags;
 
@@ -28,17 +28,17 @@ public final class ValueAction implements EffectLambda {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Flags come before the composer here and get the low bit set: 2 becomes 3.
-                AppUtils.emptyStateView(ComposerHelpers.updateChangedFlags(this.flags | 1), composer);
+                AppUtils.emptyStateView(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.applySecureFlag(ComposerHelpers.updateChangedFlags(this.flags | 1), composer2);
+                AppUtils.applySecureFlag(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposeUtils.TotpScreen(ComposerHelpers.updateChangedFlags(this.flags | 1), composer3);
+                ComposeUtils.TotpScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer3);
                 return Unit.INSTANCE;
         }
     }

@@ -5,6 +5,7 @@ import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.Reply
 import cloud.ralvifen.password.logic.autofill.VaultStatus
 import cloud.ralvifen.password.logic.autofill.VaultStatusParser
+import cloud.ralvifen.password.logic.autofill.statusCode
 
 import org.json.JSONObject
 
@@ -37,8 +38,15 @@ object  VaultRpc {
             // becoming a Fail.
             ApiResult.Ok(unwrap(r.result)) 
         } else { 
-            // Fail keeps the raw errorCode along with the value a.a_2.T derives from it.
-            ApiResult.Fail(r.errorCode, a.a_2.T(r.errorCode, 0)) 
+            // Fail keeps the raw errorCode along with the value a.a_2.T derives from it, and the
+            // reply's wait in seconds.
+            ApiResult.Fail(r.errorCode, a.a_2.T(r.errorCode, r.retryAfterS), r.retryAfterS) 
         } 
     } 
+
+    /** [callCore] under the name the unlock and match calls use. */
+    suspend fun <T> call(op: String, params: JSONObject, unwrap: (JSONObject) -> T): ApiResult<T> = callCore(op, params, unwrap)
+
+    /** The unlock wait the vault reports now (0 when it reports none or can't be asked). */
+    suspend fun retryAfterSeconds(): Int = fetchStatus().okOrNull?.retryAfterS ?: 0
 }

@@ -6,8 +6,10 @@ import N.Q3
 import N.b3
 import N.d2_2
 import N.e1_2
-import Q.N0_2
-import Q.O0_2
+import app.autofill.AnyState as N0_2
+import app.autofill.AnyLocal as O0_2
+import Q.*
+import N.*
 import android.content.Context
 import app.components.GeneratorComponents
 import app.entry.EntryAction
@@ -99,7 +101,7 @@ class VaultScreenContent private constructor(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // Compared by identity (===) with what composer.K() returns. A match means no callback is
         // held yet, so one has to be built and handed to composer.e0.
-        val empty: Q.T_2 = Q.l_2.a
+        val empty = Q.l_2.a
         // Only the four constructors set kind, and they use only 0 to 3, so the else branch is
         // always kind 3.
         when (kind) {
@@ -206,7 +208,7 @@ class VaultScreenContent private constructor(
                         A0.E_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     Q.d_2.R(setModifier, composer, rowNodeModifier)
-                    val rowScope: z.T_2 = z.T_2.a
+                    val rowScope = z.T_2.a
                     I3.b(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
@@ -592,7 +594,7 @@ class VaultScreenContent private constructor(
                     }
                     // Items keep the order of the source list.
                     for (group in visibleGroups) {
-                        val groupText: Y.a_2 = Y.f_2.b(-745331822, GroupLabelContent(group, 1), composer)
+                        val groupText = Y.f_2.b(-745331822, GroupLabelContent(group, 1), composer)
                         composer.U(1329953225)
                         // `or` runs both checks on every pass. The action is rebuilt when either
                         // the view model or this group differs.

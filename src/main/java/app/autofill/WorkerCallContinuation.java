@@ -1,21 +1,21 @@
 package app.autofill;
 
-import app.coroutines.CompletionContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Resume state for VaultClient.callCore; the callback is kept across suspension.
+ * Resume state for VaultRpc.callCore; the callback is kept across suspension.
  */
-public final class WorkerCallContinuation extends Continuation {
-    public Callback callback;
+public final class WorkerCallContinuation extends ContinuationImpl {
+    public Function1 callback;
     public Object result;
     public int label;
-    public final VaultClient owner;
+    public final VaultRpc owner;
 
 
-    public WorkerCallContinuation(VaultClient vaultClient, CompletionContinuation completionContinuation) {
+    public WorkerCallContinuation(VaultRpc vaultClient, Continuation completionContinuation) {
         super(completionContinuation);
         this.owner = vaultClient;
     }

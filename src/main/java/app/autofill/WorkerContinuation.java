@@ -1,17 +1,18 @@
 package app.autofill;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for VaultClient.fetchStatusCode; only the result and the resume label are kept.
+ * Resume state for VaultRpc.fetchStatusCode; only the result and the resume label are kept.
  */
-public final class WorkerContinuation extends Continuation {
+public final class WorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final VaultClient owner;
+    public final VaultRpc owner;
 
 
-    public WorkerContinuation(VaultClient vaultClient, Continuation continuation) {
+    public WorkerContinuation(VaultRpc vaultClient, Continuation continuation) {
         super(continuation);
         this.owner = vaultClient;
     }

@@ -6,7 +6,13 @@ import android.provider.OpenableColumns
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import Q.call
+import app.autofill.AutofillSettingsCard
+import app.autofill.credentials.SaveCandidate
+import app.autofill.findSaveCandidate
+import structure.FieldNode
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -82,5 +88,15 @@ abstract class VaultUi {
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) cursor.getString(0) else null
             }
+
+        /** The autofill settings card (status, enable or manage the service, require auth before fill). */
+        @JvmStatic
+        fun AutofillSettingsSection(modifier: Modifier?, composer: Composer, changed: Int) =
+            composer.call { AutofillSettingsCard(modifier ?: Modifier) }
+
+        /** The login typed into a save request's forms ([fields]: the nodes of each fill context), to offer for saving. */
+        @JvmStatic
+        fun findAutofillCredential(fields: List<List<FieldNode>>, ownPackage: String, appLabel: (String) -> String): SaveCandidate? =
+            findSaveCandidate(fields, ownPackage, appLabel)
     }
 }

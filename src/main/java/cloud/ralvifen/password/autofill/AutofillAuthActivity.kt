@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.autofill.AutofillManager
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -16,12 +17,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
-import app.autofill.AuthCancelled
-import app.autofill.AuthCompleted
-import app.autofill.AuthError
+import app.autofill.AutofillUiState.Dismissed as AuthCancelled
+import app.autofill.Finished as AuthCompleted
+import app.autofill.AutofillUiState.Message as AuthError
 import app.autofill.AuthErrorContent
-import app.autofill.AuthLoading
-import app.autofill.AuthUnlock
+import app.autofill.AutofillUiState.Loading as AuthLoading
+import app.autofill.Password as AuthUnlock
 import app.autofill.AuthUnlockContent
 import app.autofill.AutofillViewModel
 import cloud.ralvifen.password.MainActivity
@@ -40,7 +41,7 @@ class AutofillAuthActivity : ComponentActivity() {
         LaunchedEffect(state) {
             when (val current = state) {
                 is AuthCompleted -> {
-                    setResult(RESULT_OK, current.result)
+                    setResult(RESULT_OK, Intent().putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, current.result))
                     finish()
                 }
 

@@ -28,10 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.autofill.EntryViewModel
-import app.autofill.ErrorEvent
+import app.autofill.EntryViewModel.EntryUiEventState.SavePrompt as ErrorEvent
 import app.autofill.FormState
-import app.autofill.SaveCompleted
-import app.autofill.ShowEntryEvent
+import app.autofill.EntryViewModel.EntryUiEventState.Done as SaveCompleted
+import app.autofill.EntryViewModel.EntryUiEventState.EntryUpdateState as ShowEntryEvent
+import app.autofill.busy
 import app.autofill.credentials.TokenStore
 import di.getAppFromContext
 import kotlinx.coroutines.launch
@@ -57,18 +58,17 @@ class AutofillSaveActivity : ComponentActivity() {
             // that uses the same lock. Expired entries go first, so a stale token also yields
             // null.
             val candidate = synchronized(TokenStore) {
-                TokenStore.evictExpired()
                 // Одноразовый токен: забираем и инвалидируем атомарно.
-                token?.let { TokenStore.pending.remove(it)?.target }
+                token?.let { TokenStore.redeem(it) }
             }
             // A missing extra and an unknown, expired or already used token all reach the same
             // ErrorEvent, and no fields are prefilled.
             if (candidate == null) {
                 viewModel.events.value = ErrorEvent(viewModel.resolveString(2131689538), false)
             } else {
-                // The candidate's password goes into notesState and suggestedUrl into urlState.
-                // RenderFields binds each field by these state names.
-                viewModel.currentItem = candidate
+                // The candidate's password goes into notesState (the view model's passwordState) and
+                // suggestedUrl into urlState. RenderFields binds each field by these state names.
+                viewModel.provider = candidate
                 viewModel.titleState.value = candidate.suggestedTitle
                 viewModel.usernameState.value = candidate.username
                 viewModel.notesState.value = candidate.password
@@ -83,6 +83,13 @@ class AutofillSaveActivity : ComponentActivity() {
             RenderContent()
         }
     }
+
+    // The screen's three choices, under the names SaveProvider calls them by.
+    fun h() = viewModel.updateExisting()
+
+    fun f() = viewModel.chooseNew()
+
+    fun a() = viewModel.saveNew()
 
     @Composable
     fun RenderContent() {
@@ -105,6 +112,10 @@ class AutofillSaveActivity : ComponentActivity() {
             when (val event = state) {
                 is ShowEntryEvent -> RenderExisting(event, cancelAction)
                 is FormState -> RenderFields(event, cancelAction)
+                is ErrorEvent -> {
+                    Text(event.message, style = MaterialTheme.typography.bodyMedium)
+                    TextButton(onClick = cancelAction) { Text(stringResource(2131689578)) }
+                }
                 else -> CircularProgressIndicator()
             }
         }
@@ -168,8 +179,8 @@ class AutofillSaveActivity : ComponentActivity() {
         )
         AutofillTextField(
             label = stringResource(2131689541),
-            value = viewModel.notesState.value,
-            onValueChange = { viewModel.notesState.value = it },
+            value = viewModel.urlState.value,
+            onValueChange = { viewModel.urlState.value = it },
         )
 
         Row(
@@ -181,10 +192,10 @@ class AutofillSaveActivity : ComponentActivity() {
             // over after the button.
             AutofillTextField(
                 label = stringResource(2131689539),
-                value = viewModel.urlState.value,
+                value = viewModel.passwordState.value,
                 masked = !showPassword,
                 modifier = Modifier.weight(1f),
-                onValueChange = { viewModel.urlState.value = it },
+                onValueChange = { viewModel.passwordState.value = it },
             )
             TextButton(onClick = { showPassword = !showPassword }) {
                 Text(if (showPassword) "Hide" else "Show")
@@ -207,10 +218,10 @@ class AutofillSaveActivity : ComponentActivity() {
             TextButton(onClick = cancelAction) {
                 Text(stringResource(android.R.string.cancel))
             }
-            // Save stays disabled while a request is busy or while urlState is empty.
+            // Save stays disabled while a request is busy or while the password is empty.
             Button(
                 onClick = viewModel::saveNew,
-                enabled = !state.busy && viewModel.urlState.value.isNotEmpty(),
+                enabled = !state.busy && viewModel.passwordState.value.isNotEmpty(),
             ) {
                 Text("Save")
             }

@@ -3,6 +3,12 @@ package cloud.ralvifen.password.autofill
 import app.autofill.AutofillResponseBuilder
 import app.autofill.AutofillResponses
 import app.autofill.VaultRpc
+import app.autofill.FillWithTimeout
+import app.autofill.forContext
+import app.autofill.index
+import app.autofill.isInteractive
+import app.autofill.lockHolder
+import app.autofill.requireAuthState
 import cloud.ralvifen.password.R
 import app.vault2.AutofillSettings
 
@@ -48,7 +54,7 @@ class VaultAutofillService : AutofillService() {
         callback: FillCallback,
     ) {
         val job = scope.launch {
-            callback.onSuccess(buildFillResponse(this@VaultAutofillService, request))
+            FillWithTimeout(callback, this@VaultAutofillService, request).run()
         }
         // When the system abandons the request, the coroutine is cancelled too.
         cancellationSignal.setOnCancelListener { job.cancel() }
@@ -64,7 +70,7 @@ class VaultAutofillService : AutofillService() {
 
     companion object {
 
-        internal suspend fun buildFillResponse(service: VaultAutofillService, request: FillRequest): FillResponse? {
+        @JvmStatic suspend fun buildFillResponse(service: VaultAutofillService, request: FillRequest): FillResponse? {
             val fillContexts = request.fillContexts
             // A null response means no suggestions. Only the first fill context is read.
             val context = fillContexts.firstOrNull() ?: return null
@@ -112,7 +118,7 @@ class VaultAutofillService : AutofillService() {
             val matches = AutofillResponses.fetchMatches(host.third) ?: return null
             val requireAuthState = AutofillSettings.lockHolder.forContext(service).requireAuthState.value
             val responseResult =
-                AutofillResponses.buildFillResponse(service, host, matches, requireAuthState, manual = false, manualFallback = true)
+                AutofillResponses.buildFillResponse(service, host, matches, requireAuthState, verified = false, allowOpenVault = true)
             return responseResult.response
         }
     }

@@ -3,7 +3,9 @@ package app.autofill
 import android.app.assist.AssistStructure
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Build
 import android.service.autofill.Dataset
+import android.service.autofill.SaveRequest
 import android.service.autofill.FillResponse
 import android.view.autofill.AutofillId
 import app.autofill.credentials.AppIdentity
@@ -17,7 +19,12 @@ import app.autofill.credentials.VaultMatcher
 import app.autofill.credentials.WebIdentity
 import app.messages.buildAutofillFields
 import app.messages.classifyAutofillNodes
+import app.autofill.credentials.FieldFill
+import app.autofill.credentials.TokenStore
+import app.ui.vault.VaultUi
 import app.ui2.AppUtils
+import cloud.ralvifen.password.autofill.VaultAutofillService
+import java.util.concurrent.CancellationException
 import cloud.ralvifen.password.autofill.AutofillAuthActivity
 import cloud.ralvifen.password.core.ApiResult
 import org.json.JSONObject
@@ -150,7 +157,7 @@ object AutofillResponses {
                 )
             } else {
                 val entry = planItem.entry
-                val fills = planItem.fills
+                val fills = planItem.fills as List<FieldFill>
                 // Only used to pick the subtitle of the locked dataset.
                 val authPlan = DatasetPlan(entry, fills, mode)
                 val intent = Intent(context, AutofillAuthActivity::class.java)
@@ -206,4 +213,38 @@ object AutofillResponses {
         val build = response.build()
         return FillResponseHolder(build, count)
     }
+
+    /**
+     * The fill target of a fill request's structure: the form of [focusedId] (or of the focused
+     * node); a manual request may fall back to another form of the page.
+     */
+    fun find(service: ContextWrapper, structure: AssistStructure, focusedId: AutofillId?, manual: Boolean): FillRequest2? =
+        loginTarget(service, structure, focusedId, allowSameOriginFallback = manual)
+
+    /**
+     * Offers to save the login typed into a save request's forms: it stays in TokenStore, and the
+     * save activity opens with its token. The service reports success itself.
+     */
+    fun save(service: VaultAutofillService, request: SaveRequest) {
+        try {
+            val allFields = request.fillContexts.map { ctx ->
+                buildAutofillFields(
+                    ctx.structure,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ctx.focusedId else null,
+                    true
+                ).fields
+            }
+            val candidate = VaultUi.findAutofillCredential(allFields, service.packageName, service::appLabel) ?: return
+            val token = TokenStore.instance.issueToken(candidate)
+            service.startActivity(AutofillResponseBuilder.buildSaveIntent(service, token))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            android.util.Log.w("MoonPassword", "save failed: ${e::class.java.simpleName}")
+        }
+    }
+
+    /** Whether the stored password of [entry] is [password] (false when it can't be read). */
+    suspend fun resolveItemById(entry: MatchedEntry, password: String): Boolean =
+        (VaultRpc.revealField(entry.id, "password") as? ApiResult.Ok<*>)?.value == password
 }

@@ -9,19 +9,19 @@ suspend fun AutofillViewModel.StructureCoroutine(structure: AssistStructure?) {
             structure?.let { AutofillResponses.loginTarget(context, it, null, true) }
         targetFillRequest = request
         if (request == null) {
-            showError(R.string.autofill_no_login_owner, allowOpenVault = false)
+            showError(R.string.autofill_no_login_owner, canOpenApp = false)
             return
         }
 
         // Vault-Zustand ermitteln: ohne Antwort können wir nicht füllen
         val result = (VaultRpc.fetchStatus() as? ApiResult.Ok)?.value
         if (result == null) {
-            showError(R.string.autofill_auth_failed, allowOpenVault = false)
+            showError(R.string.autofill_auth_failed, canOpenApp = false)
             return
         }
         if (!result.exists) {
             // This is the only error here that also offers opening the vault.
-            showError(R.string.autofill_vault_not_set, allowOpenVault = true)
+            showError(R.string.autofill_vault_not_set, canOpenApp = true)
             return
         }
 
@@ -37,6 +37,6 @@ suspend fun AutofillViewModel.StructureCoroutine(structure: AssistStructure?) {
             )
         } else {
             // In every other case, fill straight away.
-            loadFillResponse(allowOpenVault = false)
+            loadFillResponse(false)
         }
     }

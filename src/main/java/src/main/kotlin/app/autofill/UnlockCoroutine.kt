@@ -24,7 +24,7 @@ suspend fun AutofillViewModel.UnlockCoroutine(
         when (unlock) {
             is ApiResult.Ok -> {
                 // Erfolgreiches Entsperren oder Verifizieren: Antwort neu laden.
-                loadFillResponse(allowOpenVault = true)
+                loadFillResponse(true)
             }
 
             is ApiResult.Fail -> {

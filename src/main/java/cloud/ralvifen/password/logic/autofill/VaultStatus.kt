@@ -1,0 +1,21 @@
+package cloud.ralvifen.password.logic.autofill
+
+import app.autofill.credentials.VaultStatus2
+import org.json.JSONObject
+
+/** The vault's state as the autofill side reads it from vault.status. */
+typealias VaultStatus = VaultStatus2
+
+/** 0 when there is no vault, 1 while it is locked, 2 once it is unlocked. */
+val VaultStatus2.statusCode: Int
+    get() = if (!exists) 0 else if (!unlocked) 1 else 2
+
+/** Reads a vault.status reply (exists, unlocked, retry_after_s, entries). */
+object VaultStatusParser {
+    fun status(o: JSONObject): VaultStatus = VaultStatus2(
+        o.optInt("retry_after_s", 0),
+        o.optInt("entries", 0),
+        o.optBoolean("exists", false),
+        o.optBoolean("unlocked", false),
+    )
+}
