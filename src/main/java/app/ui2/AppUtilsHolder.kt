@@ -73,4 +73,18 @@ object AppUtils {
     /** SecureScreenEffect: keeps the window secure while the app's setting asks for it. */
     @JvmStatic
     fun applySecureFlag(changed: Int, composer: Composer) = composer.call { SecureScreenEffect() }
+
+    /** The password field and key-file row of a credentials prompt; the keyboard's done key submits. */
+    @androidx.compose.runtime.Composable
+    fun PasswordInputField(
+        password: String,
+        onPassword: (Any?) -> Any?,
+        keyFile: app.vault.ui.KeyFile?,
+        onKeyFile: (Any?) -> Any?,
+        label: String,
+        onSubmit: (Any?) -> Unit,
+    ) = UnlockFields(
+        password, { onPassword(it) }, keyFile, { onKeyFile(it) }, label, {},
+        imeAction = androidx.compose.ui.text.input.ImeAction.Done, onDone = { onSubmit(null) },
+    )
 }
