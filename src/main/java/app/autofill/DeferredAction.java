@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Two layouts share these fields: kind 0 drives a prompt dialog with a String extra, kind 1 a
- * confirm dialog with a Function1 extra.
+ * confirm dialog with a Callback extra.
  */
 public final class DeferredAction implements Function2<Object, Object, Object> {
     public final boolean enabled;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Resume state for VaultRpc.callCore; the callback is kept across suspension.
+ * Resume state for VaultClient.callCore; the callback is kept across suspension.
  */
 public final class WorkerCallContinuation extends ContinuationImpl {
     public Function1 callback;

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for VaultRpc.fetchStatusCode; only the result and the resume label are kept.
+ * Resume state for VaultClient.fetchStatusCode; only the result and the resume label are kept.
  */
 public final class WorkerContinuation extends ContinuationImpl {
     public Object result;
