@@ -12,6 +12,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -63,6 +66,19 @@ object e1_2 {
                 if (given(8)) interactionSource else null,
                 body,
             )
+        }
+    }
+
+    /** SnackbarHost. R8 dropped the default mask here: a null stands for a parameter left at its default. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun i(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Composer, changed: Int) {
+        composer.call {
+            if (snackbar == null) {
+                SnackbarHost(hostState, modifier ?: Modifier)
+            } else {
+                SnackbarHost(hostState, modifier ?: Modifier, snackbar as @Composable (SnackbarData) -> Unit)
+            }
         }
     }
 }

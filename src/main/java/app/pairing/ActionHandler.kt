@@ -1,6 +1,7 @@
 package app.pairing
 
 import N.m3
+import N.i
 import android.app.Activity
 import android.net.Uri
 import android.view.WindowManager

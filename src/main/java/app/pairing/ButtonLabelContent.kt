@@ -4,7 +4,7 @@ import app.flow.UpdateState
 import app.flow.UpdateStep
 import app.ui.vault.VaultUi
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import N.I3.b as Text
 import androidx.compose.runtime.Composer
 import cloud.ralvifen.password.core.OtpExportEntry
 import cloud.ralvifen.password.core.PairStatus

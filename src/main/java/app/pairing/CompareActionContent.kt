@@ -17,8 +17,8 @@ class CompareActionContent(
             p1.skipToGroupEnd()
         } else if (!hidden) {
             if (status.state == "compare") {
-                // The click applies the status captured when this content was built.
-                val onClick = { this@CompareActionContent.navigator.applyPairResult(this@CompareActionContent.status) }
+                // The click approves the code of the status captured when this content was built.
+                val onClick = { ViewActionHandler(this@CompareActionContent.navigator, 2, this@CompareActionContent.status).invoke(); Unit }
                 N.e1_2.j(onClick, null, false, null, null, null, null, null, null, PairingSingletons.compareButtonContent, p1, 805306368, 510)
             }
         }

@@ -6,16 +6,23 @@ import app.vault.ui.UnlockViewModel;
 import app.vault.ui.VaultScreen;
 import app.vault.ui.VaultViewModel;
 import app.messages.AppUtilsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes one of two composables with stored arguments. Variant 0 calls ConfirmDialog with
  * three Strings and two ActionCallbacks. Any other value calls VaultScreen.content with three view
  * models, a Callback and a Modifier.
  */
-public final class ComposableDelegate implements functions.EffectLambda {
+public final class ComposableDelegate implements Function2<Object, Object, Object> {
     public final Object first;
     public final int flags;
-    public final base.FunctionType modifier;
+    public final Function modifier;
     public final Object second;
     public final Object third;
     public final int variant;
@@ -25,7 +32,7 @@ public final class ComposableDelegate implements functions.EffectLambda {
      * Argument types are checked only by the casts in invoke, so a mismatch fails there with
      * ClassCastException.
      */
-    public ComposableDelegate(Object obj, Object obj2, Object obj3, base.FunctionType function, Object obj4, int i, int i2) {
+    public ComposableDelegate(Object obj, Object obj2, Object obj3, Function function, Object obj4, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.second = obj2;
@@ -39,16 +46,16 @@ public final class ComposableDelegate implements functions.EffectLambda {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                app.sync.Composer composer = (app.sync.Composer) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (functions.ActionCallback) this.modifier, (functions.ActionCallback) this.fourth, composer, ComposerHelpers.mergeFlags(this.flags | 1));
-                base.Unit unit = base.Unit.VALUE;
+                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.modifier, (Function0) this.fourth, composer, ComposerHelpers.mergeFlags(this.flags | 1));
+                Unit unit = Unit.INSTANCE;
                 return unit;
             default:
-                app.sync.Composer composer2 = (app.sync.Composer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (functions.Callback) this.modifier, (ui.Modifier) this.fourth, composer2, ComposerHelpers.mergeFlags(this.flags | 1));
-                base.Unit unit2 = base.Unit.VALUE;
+                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (Function1) this.modifier, (Modifier) this.fourth, composer2, ComposerHelpers.mergeFlags(this.flags | 1));
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
     }

@@ -2,19 +2,23 @@ package app.pairing;
 
 import app.sync.ComposerHelpers;
 import app.messages.AppUtilsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes HealthSurface with the stored arguments. The lowest flag bit is set before merging,
  * and the mask is passed unchanged.
  */
-public final class ContentWrapper implements functions.EffectLambda {
-    public final content.ComposableContent color;
+public final class ContentWrapper implements Function2<Object, Object, Object> {
+    public final Function2 color;
     public final int flags;
     public final long padding;
     public final int mask;
-    public final ui.Modifier modifier;
+    public final Modifier modifier;
 
-    public ContentWrapper(ui.Modifier modifier, long j, content.ComposableContent composableContent, int i, int i2) {
+    public ContentWrapper(Modifier modifier, long j, Function2 composableContent, int i, int i2) {
         this.modifier = modifier;
         this.padding = j;
         this.color = composableContent;
@@ -25,8 +29,8 @@ public final class ContentWrapper implements functions.EffectLambda {
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AppUtilsKt.HealthSurface(this.modifier, this.padding, this.color, (app.sync.Composer) obj, ComposerHelpers.mergeFlags(this.flags | 1), this.mask);
-        base.Unit unit = base.Unit.VALUE;
+        AppUtilsKt.HealthSurface(this.modifier, this.padding, this.color, (Composer) obj, ComposerHelpers.mergeFlags(this.flags | 1), this.mask);
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -1,26 +1,28 @@
 package app.pairing;
 
-import app.sync.MutableState2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button action. Both variants set the shared state to false before calling the view model.
  * Variant 0 disables; any other value starts syncing with a disconnect action.
  */
-public final class DismissDialogAction implements functions.ActionCallback {
+public final class DismissDialogAction implements Function0<Object> {
     public final int variant;
-    public final MutableState2 enabledState;
+    public final MutableState enabledState;
     public final LoadingEvent viewModel;
 
-    public DismissDialogAction(LoadingEvent viewModel, MutableState2 mutableState, int i) {
+    public DismissDialogAction(LoadingEvent viewModel, MutableState mutableState, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
     }
 
     @Override // functions.ActionCallback
-    public final Object run() {
+    public final Object invoke() {
         Boolean bool = Boolean.FALSE;
-        base.Unit unit = base.Unit.VALUE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.enabledState.setValue(bool);

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 class FlowCollectTask(
     private val source: Flow<Any?>,
-    private val store: MutableState2
+    private val store: MutableState2<Any?>
 ) {
     /**
      * Suspends until source completes or the calling coroutine is cancelled.

@@ -1,21 +1,24 @@
 package app.pairing;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import cloud.ralvifen.password.core.CoreState;
-import util.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Predicate over the core state that yields TRUE only for CoreState.Ready.
  */
-public final class IsReadyCoroutine extends ContinuationImpl implements functions.EffectLambda {
+public final class IsReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
-    public IsReadyCoroutine(int arity, async.CompletionContinuation completionContinuation) {
+    public IsReadyCoroutine(int arity, Continuation completionContinuation) {
         super(arity, completionContinuation);
     }
 
     @Override
-    public final async.CompletionContinuation create(Object obj, async.CompletionContinuation completionContinuation) {
+    public final Continuation create(Object obj, Continuation completionContinuation) {
         // The new instance always gets arity 2 and takes the incoming value as the state to test.
         IsReadyCoroutine coroutine = new IsReadyCoroutine(2, completionContinuation);
         coroutine.state = obj;
@@ -24,12 +27,12 @@ public final class IsReadyCoroutine extends ContinuationImpl implements function
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
-        return ((IsReadyCoroutine) create((CoreState) obj, (async.CompletionContinuation) obj2)).invokeSuspend(base.Unit.VALUE);
+        return ((IsReadyCoroutine) create((CoreState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         CoreState current = (CoreState) this.state;
         // Any other state, including null, gives FALSE.
         if (current instanceof CoreState.Ready) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class LifecycleCollectTask(
     private val lifecycleOwner: LifecycleOwner,
     private val source: Flow<Any?>,
-    private val store: MutableState2
+    private val store: MutableState2<Any?>
 ) {
     suspend fun invoke() {
         // Collection restarts each time the owner reaches STARTED and is cancelled below it; this

@@ -1,19 +1,22 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.pairing
 
 import app.ui.vault.VaultUi
 import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
+import z.t_2.a as columnMeasurePolicy
+import N.Q3.a as LocalTypography
+import N.I3.b as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import app.compose.materializeModifier
+import app.compose.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import cloud.ralvifen.password.core.PairStatus
 

@@ -1,6 +1,7 @@
 package app.pairing
 
 import android.app.Application
+import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,12 +17,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-class PairingViewModel(application: Application) : AndroidViewModel(application) {
+class PairingViewModel(application: Application) : AndroidViewModel(application), LoadingEvent {
 
   /**
    * With no replay, events emitted while nothing collects are dropped. The 8 extra slots only
@@ -30,36 +32,36 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   internal val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
   private val eventBuffer = BufferedEventChannel(15, events)
 
-  private val syncState = MutableStateFlow(
+  internal val syncState = MutableStateFlow(
     value = UpdateState(false, true, "idle", 0L, "", 0L, "", "", false, 0L, 0L, "", "", ""),
   )
   val syncStateFlow: StateFlow<UpdateState> = syncState.asStateFlow()
 
-  private val accountStatusState = MutableStateFlow(value = AccountStatus())
+  internal val accountStatusState = MutableStateFlow(value = AccountStatus())
   val accountStatusFlow: StateFlow<AccountStatus> = accountStatusState.asStateFlow()
 
-  private val enabledState = MutableStateFlow(value = false)
+  internal val enabledState = MutableStateFlow(value = false)
   val enabledFlow: StateFlow<Boolean> = enabledState.asStateFlow()
 
-  private val syncStatusState = MutableStateFlow(value = SyncStatus())
+  internal val syncStatusState = MutableStateFlow(value = SyncStatus())
   val syncStatusFlow: StateFlow<SyncStatus> = syncStatusState.asStateFlow()
 
-  private val busyState = MutableStateFlow(value = false)
+  internal val busyState = MutableStateFlow(value = false)
   val busyFlow: StateFlow<Boolean> = busyState.asStateFlow()
 
-  private var pairJob: Job? = null
+  internal var pairJob: Job? = null
   /**
    * Null means no pairing session. startPairing and cancelPairing treat null as the idle marker.
    */
-  private val pairStatusState = MutableStateFlow<PairStatus?>(value = null)
+  internal val pairStatusState = MutableStateFlow<PairStatus?>(value = null)
   val pairStatusFlow: StateFlow<PairStatus?> = pairStatusState.asStateFlow()
 
   private var isHost = false
 
-  private val textState = MutableStateFlow(value = "")
+  internal val textState = MutableStateFlow(value = "")
   val textFlow: StateFlow<String> = textState.asStateFlow()
 
-  private val optionalState: MutableStateFlow<Any?> = MutableStateFlow<Any?>(value = null)
+  internal val optionalState: MutableStateFlow<Any?> = MutableStateFlow<Any?>(value = null)
   val optionalFlow: StateFlow<Any?> = optionalState.asStateFlow()
 
   init {
@@ -93,7 +95,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
       result.value.state in listOf("waiting", "compare")
     }
     is ApiResult.Fail -> {
-      pairStatusState.value = PairStatus(state = "error", errorCode = result.code)
+      pairStatusState.value = PairStatus(state = "error", error = result.code)
       false
     }
   }
@@ -108,7 +110,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     pairJob = viewModelScope.launch { PairBegin(isHost=isHost, application=this@PairingViewModel) }
   }
 
-  fun cancelPairing() {
+  override fun cancelPairing() {
     if (pairStatusState.value == null) return
     // Read before clearing, because the state is reset to null on the next line.
     val wasInActiveFlow = pairStatusState.value?.state in listOf("sent", "connected")
@@ -125,7 +127,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     viewModelScope.launch { SyncStatusLoader(viewModel = this@PairingViewModel) }
   }
 
-  fun startSyncing(callback: G2.c_2) {
+  override fun startSyncing(callback: G2.c_2) {
     // busyState is set before launching, so a second call made while the first is pending is
     // ignored.
     if (busyState.value) return
@@ -143,5 +145,65 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
 
   fun refreshAccount(callback: G2.c_2) {
     viewModelScope.launch { UpdateAfterResultTask(callback=callback, application=this@PairingViewModel) }
+  }
+
+  /** The sync switch of the settings tab. It pauses sync on this device only; the core is not told. */
+  private val syncSwitchState = MutableStateFlow(value = true)
+  val syncSwitchFlow: StateFlow<Boolean> = syncSwitchState.asStateFlow()
+
+  /** Turns on at once; off only after the user confirmed it (DismissDialogAction). */
+  override fun setEnabled(enabled: Boolean) {
+    syncSwitchState.value = enabled
+  }
+
+  /** The messages the settings tab shows in its snackbar, read-only. */
+  val messageFlow: SharedFlow<Any> get() = eventBuffer
+
+  /** The stream the sync tasks post their messages to. */
+  internal val messages: MutableSharedFlow<Any> get() = events
+
+  /** The busy flag of the sync calls, which the recovery-key copy clears when it is done. */
+  internal val syncKeyLoading: MutableStateFlow<Boolean> get() = busyState
+
+  fun context(): Context = getApplication()
+
+  /**
+   * Account sign-in: asks the core for the authorization URL and hands it to [callback], which opens
+   * the browser and answers whether it did; a login that could not be opened is cancelled. The caller
+   * sets enabledState before launching this; it is cleared here.
+   */
+  suspend fun runTask(callback: (Any?) -> Any?) {
+    try {
+      when (val result = CoreApi.startAccountLogin()) {
+        is ApiResult.Ok -> if (callback(result.value) != true) CoreApi.cancelAccountLogin()
+        is ApiResult.Fail -> events.tryEmit(result.message)
+      }
+      loadAccountStatus(this)
+    } finally {
+      enabledState.value = false
+    }
+  }
+
+  /**
+   * The account button: signs out, or cancels a sign-in that is waiting for the browser. Ignored while
+   * another account action runs.
+   */
+  fun confirmReset(context: Context) {
+    if (enabledState.value) return
+    enabledState.value = true
+    viewModelScope.launch {
+      try {
+        val result = if (accountStatusState.value.state == "authorizing") CoreApi.cancelAccountLogin() else CoreApi.accountLogout()
+        if (result is ApiResult.Fail) events.tryEmit(result.message)
+        loadAccountStatus(this@PairingViewModel)
+      } finally {
+        enabledState.value = false
+      }
+    }
+  }
+
+  /** Approves the code shown in the "compare" state, then keeps polling as long as the pairing goes on. */
+  suspend fun authorizePair(code: String) {
+    if (applyPairResult(result = CoreApi.pairApprove(code))) pollPairStatus(viewModel = this)
   }
 }

@@ -5,7 +5,7 @@ import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
 
 class RequestErrorHandler(
-    private val source: suspend () -> ApiResult,
+    private val source: suspend () -> ApiResult<*>,
     private val viewModel: PairingViewModel
 ) {
     suspend fun invoke() {
@@ -27,3 +27,8 @@ class RequestErrorHandler(
         }
     }
 }
+
+/** Runs [callback], a continuation-style sync task, with the handling above. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestErrorHandler(callback: G2.c_2, application: PairingViewModel) =
+    RequestErrorHandler(callback as suspend () -> ApiResult<*>, application).invoke()

@@ -3,12 +3,16 @@ package app.pairing;
 import app.ui.vault.VaultUi;
 import render.Button;
 import render.Icon;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Tab content slots for one TabItem. Variant 0 draws its icon; any other value draws its label
  * text.
  */
-public final class ScreenBody implements functions.EffectLambda {
+public final class ScreenBody implements Function2<Object, Object, Object> {
     public final int variant;
     public final TabItem screenState;
 
@@ -20,26 +24,26 @@ public final class ScreenBody implements functions.EffectLambda {
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj2).intValue();
-        base.Unit unit = base.Unit.VALUE;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         TabItem tabItem = this.screenState;
         switch (i) {
             case 0:
-                app.sync.Composer composer = (app.sync.Composer) obj;
+                Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
-                if ((intValue & 3) != 2 || !composer.isSkipping()) {
-                    Icon.draw(tabItem.icon, null, androidx.compose.foundation.layout.c_2.l(ui.ModifierCompanion.INSTANCE, 21), 0L, composer, 432, 8);
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    Icon.draw(tabItem.icon, null, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 21), 0L, composer, 432, 8);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
-                app.sync.Composer composer2 = (app.sync.Composer) obj;
-                if ((intValue & 3) != 2 || !composer2.isSkipping()) {
+                Composer composer2 = (Composer) obj;
+                if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     // The label text is looked up from the item's resource id on each composition.
                     Button.label(VaultUi.getStringResource(tabItem.labelRes, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
-                    composer2.skipGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

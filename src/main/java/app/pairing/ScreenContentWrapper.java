@@ -2,17 +2,21 @@ package app.pairing;
 
 import app.sync.ComposerHelpers;
 import app.ui2.AppUtils;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lazyui.Requests;
 
 /**
  * Re-invokes a screen with the same navigator. Variant 0 shows the settings screen; any other
  * value shows the requests screen.
  */
-public final class ScreenContentWrapper implements functions.EffectLambda {
+public final class ScreenContentWrapper implements Function2<Object, Object, Object> {
     public final int variant;
-    public final navigation.BiometricHelper navigator;
+    public final Requests navigator;
     public final int screenFlags;
 
-    public ScreenContentWrapper(navigation.BiometricHelper navigator, int screenFlags, int i) {
+    public ScreenContentWrapper(Requests navigator, int screenFlags, int i) {
         this.variant = i;
         this.navigator = navigator;
         this.screenFlags = screenFlags;
@@ -23,15 +27,15 @@ public final class ScreenContentWrapper implements functions.EffectLambda {
         // The second argument must be an Integer, but its value is unused. Only the stored flags,
         // with the lowest bit set, are passed on.
         int intValue = ((Integer) obj2).intValue();
-        base.Unit unit = base.Unit.VALUE;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         int flags = ComposerHelpers.mergeFlags(this.screenFlags | 1);
         switch (i) {
             case 0:
-                AppUtils.settingsScreen(this.navigator, (app.sync.Composer) obj, flags);
+                AppUtils.mainContent(this.navigator, (Composer) obj, flags);
                 break;
             default:
-                AppUtils.showRequests(this.navigator, (app.sync.Composer) obj, flags);
+                AppUtils.showRequests(this.navigator, (Composer) obj, flags);
                 break;
         }
         return unit;

@@ -4,12 +4,13 @@ import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
 class SetAutoUpdateTask(
-    private val autoUpdate: Boolean
-) {
+    private val autoUpdate: Boolean,
+    completion: Any?,
+) : ContinuationTask() {
     /**
      * The result is returned unhandled, so the caller must check for Fail.
      */
-    suspend fun invoke(): ApiResult {
+    override suspend fun invoke(): ApiResult<*> {
         return CoreApi.setUpdateAuto(autoUpdate)
     }
 }

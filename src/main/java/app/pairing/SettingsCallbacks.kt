@@ -54,7 +54,7 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
                 prefs.notificationsFlow.value = enabled
                 available = enabled
                 if (!enabled) {
-                    val nm = context.getSystemService(NotificationManager::class.java)
+                    val nm = context.getSystemService(NotificationManager::class.java)!!
                     // activeNotifications lists only this app's posted notifications.
                     for (n in nm.activeNotifications) {
                         if ((n.notification.flags and (Notification.FLAG_ONGOING_EVENT or Notification.FLAG_FOREGROUND_SERVICE)) != 0) continue // ongoing and foreground-service notifications stay

@@ -2,6 +2,7 @@ package app.pairing
 
 import N.k3
 import N.m3
+import N.a
 
 /**
  * Only the message varies here; the other k3 arguments are fixed.

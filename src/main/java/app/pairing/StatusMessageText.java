@@ -2,12 +2,15 @@ package app.pairing;
 
 import app.ui.vault.VaultUi;
 import render.Button;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one label whose text depends only on the connected flag. The flag is fixed at construction
  * for this instance.
  */
-public final class StatusMessageText implements functions.EffectLambda {
+public final class StatusMessageText implements Function2<Object, Object, Object> {
     public final boolean $connected;
 
     public StatusMessageText(boolean connected) {
@@ -16,13 +19,13 @@ public final class StatusMessageText implements functions.EffectLambda {
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
-        base.Unit unit = base.Unit.VALUE;
-        app.sync.Composer composer = (app.sync.Composer) obj;
+        Unit unit = Unit.INSTANCE;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) != 2 || !composer.isSkipping()) {
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             Button.label(VaultUi.getStringResource(this.$connected ? 2131689696 : 2131689685, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
-            composer.skipGroup();
+            composer.skipToGroupEnd();
         }
         return unit;
     }

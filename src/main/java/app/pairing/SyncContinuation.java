@@ -1,16 +1,19 @@
 package app.pairing;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for LoadingEvent.pollPairStatus, which is re-entered with this object on
  * every resume.
  */
-public final class SyncContinuation extends app.coroutines.Continuation {
+public final class SyncContinuation extends ContinuationImpl {
     public int labelState;
     public Object result;
     public final LoadingEvent owner;
     public LoadingEvent viewModel;
 
-    public SyncContinuation(LoadingEvent loadingEvent, app.coroutines.Continuation continuation) {
+    public SyncContinuation(LoadingEvent loadingEvent, Continuation continuation) {
         super(continuation);
         this.owner = loadingEvent;
     }

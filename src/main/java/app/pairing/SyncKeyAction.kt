@@ -6,6 +6,8 @@ import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 import app.vault2.ClipboardGuard
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** 复制同步密钥，并提示结果。 */
 suspend fun syncKeyAction(viewModel: PairingViewModel) {
@@ -35,4 +37,14 @@ suspend fun syncKeyAction(viewModel: PairingViewModel) {
         // 无论成功与否都结束加载状态
         viewModel.syncKeyLoading.value = false
     }
+}
+
+/**
+ * The copy as its caller launches it: `SyncKeyAction(viewModel, null)`, a `suspend CoroutineScope.() -> Unit`
+ * in the continuation style.
+ */
+class SyncKeyAction(private val viewModel: PairingViewModel, completion: Any?) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (suspend { syncKeyAction(viewModel) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

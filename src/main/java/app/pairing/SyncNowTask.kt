@@ -3,11 +3,11 @@ package app.pairing
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
-class SyncNowTask {
+class SyncNowTask(kind: Int, completion: Any?) : ContinuationTask() {
     /**
      * The result is returned as-is; failures are not reported here.
      */
-    suspend fun invoke(): ApiResult {
+    override suspend fun invoke(): ApiResult<*> {
         return CoreApi.syncNow()
     }
 }

@@ -1,30 +1,37 @@
 package app.pairing;
 
 import app.sync.ComposerEmpty;
-import app.sync.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
-import render.ActionButton;
+import androidx.compose.material3.ButtonKt;
 import render.Button;
-import render.ColorScheme;
-import render.ColorScheme2;
-import render.ColorSchemeLocal;
-import render.LocalColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import N.J0_2Kt;
+import N.Q3;
+import N.l0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Composable body for the sync settings, chosen by variant. Variant 0 draws the sync switch row
  * and a muted hint label; any other value draws the key submit button.
  */
-public final class SyncSettingsSection implements functions.EffectLambda {
+public final class SyncSettingsSection implements Function2<Object, Object, Object> {
     public final int variant;
     /**
      * In variant 0 this state holds a Boolean that drives the switch. In other variants it holds
      * the entered key as a String.
      */
-    public final MutableState2 enabledState;
-    public final MutableState2 statusState;
+    public final MutableState enabledState;
+    public final MutableState statusState;
     public final LoadingEvent viewModel;
 
-    public SyncSettingsSection(LoadingEvent viewModel, MutableState2 mutableState, MutableState2 mutableState2, int i) {
+    public SyncSettingsSection(LoadingEvent viewModel, MutableState mutableState, MutableState mutableState2, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
@@ -33,55 +40,55 @@ public final class SyncSettingsSection implements functions.EffectLambda {
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
-        base.Unit unit = base.Unit.VALUE;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         LoadingEvent loadingEvent = this.viewModel;
-        MutableState2 mutableState2 = this.enabledState;
+        MutableState mutableState2 = this.enabledState;
         switch (i) {
             case 0:
-                app.sync.Composer composer = (app.sync.Composer) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Draws unless the low two flag bits are 2 while the composer is skipping; in that
                 // case the group is skipped and the earlier output kept.
-                if ((intValue & 3) != 2 || !composer.isSkipping()) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     String stringResource = VaultUi.getStringResource(2131689715, composer);
                     boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
-                    composer.beginGroup(1856934916);
+                    composer.startReplaceGroup(1856934916);
                     // The switch callback is rebuilt only when the view model instance changes or
                     // nothing is cached yet, so the row gets the same callback object across
                     // recompositions.
-                    boolean changed = composer.instanceChanged(loadingEvent);
-                    Object remembered = composer.cachedValue();
+                    boolean changed = composer.changedInstance(loadingEvent);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
                         remembered = new CollectScope(loadingEvent, 1, this.statusState);
-                        composer.setCachedValue(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.finishGroup(false);
-                    VaultUi.SwitchRow(stringResource, booleanValue, false, (functions.Callback) remembered, composer, 0);
-                    Button.label(VaultUi.getStringResource(2131689716, composer), null, ((ColorScheme2) composer.readLocal(LocalColors.KEY)).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ColorScheme) composer.readLocal(ColorSchemeLocal.KEY)).bodyStyle, composer, 0, 0, 65530);
+                    composer.endReplaceGroup();
+                    VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
+                    Button.label(VaultUi.getStringResource(2131689716, composer), null, J0_2Kt.getS((ColorScheme) composer.consume(l0_2.a)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                app.sync.Composer composer2 = (app.sync.Composer) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) != 2 || !composer2.isSkipping()) {
+                if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     // the button is enabled only for a trimmed input of 43 characters
-                    boolean validKey = strings.StringUtils.trim((String) mutableState2.getValue()).toString().length() == 43;
-                    composer2.beginGroup(27682003);
+                    boolean validKey = StringsKt.trim((String) mutableState2.getValue()).toString().length() == 43;
+                    composer2.startReplaceGroup(27682003);
                     // Only a new view model rebuilds the submit action. Passing different state
                     // objects with the same view model keeps the earlier cached action.
-                    boolean keyChanged = composer2.instanceChanged(loadingEvent);
-                    Object submitAction = composer2.cachedValue();
+                    boolean keyChanged = composer2.changedInstance(loadingEvent);
+                    Object submitAction = composer2.rememberedValue();
                     if (keyChanged || submitAction == ComposerEmpty.EMPTY) {
                         submitAction = new CapturedAction(loadingEvent, mutableState2, this.statusState, 0);
-                        composer2.setCachedValue(submitAction);
+                        composer2.updateRememberedValue(submitAction);
                     }
-                    composer2.finishGroup(false);
-                    ActionButton.plain((functions.ActionCallback) submitAction, null, validKey, null, null, null, null, null, null, ButtonContents.submitKeyLabel, composer2, 805306368, 506);
+                    composer2.endReplaceGroup();
+                    ButtonKt.TextButton((Function0) submitAction, null, validKey, null, null, null, null, null, null, ButtonContents.submitKeyLabel, composer2, 805306368, 506);
                 } else {
-                    composer2.skipGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

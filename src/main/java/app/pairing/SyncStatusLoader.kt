@@ -12,3 +12,5 @@ suspend fun loadSyncStatus(owner: PairingViewModel) {
         owner.syncStatusState.l(null, okOrNull)
     }
 }
+
+suspend fun SyncStatusLoader(viewModel: PairingViewModel) = loadSyncStatus(viewModel)

@@ -4,7 +4,7 @@ import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
 class UpdateAfterResultTask(
-    private val source: suspend () -> ApiResult,
+    private val source: suspend () -> ApiResult<*>,
     private val viewModel: PairingViewModel
 ) {
     suspend fun invoke() {
@@ -19,3 +19,8 @@ class UpdateAfterResultTask(
         }
     }
 }
+
+/** Runs [callback], a continuation-style update task, then refreshes the update status. */
+@Suppress("UNCHECKED_CAST")
+suspend fun UpdateAfterResultTask(callback: G2.c_2, application: PairingViewModel) =
+    UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, application).invoke()

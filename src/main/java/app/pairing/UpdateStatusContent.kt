@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.pairing
 
 import app.flow.UpdateState
@@ -7,14 +9,16 @@ import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Button
+import N.e1_2.b as Button
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
+import N.Q3.a as LocalTypography
+import N.I3.b as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import Q.call
 
 /**
  * Composes the update status text, optional release notes, a download progress bar, the action
@@ -36,7 +40,7 @@ class UpdateStatusContent(
             val body = when {
                 // A disabled updater with versionCode 0 is treated as a development build.
                 // Otherwise the update service is reported as not configured.
-                !state.enabled -> if (state.versionCode == 0L) "开发版本：自动更新已关闭" else "未配置更新服务"
+                !state.enabled -> if (state.currentCode == 0L) "开发版本：自动更新已关闭" else "未配置更新服务"
                 else -> {
                     val mandatory = if (state.mandatory) "（必须更新）" else ""
                     val current = state.currentName
@@ -71,7 +75,7 @@ class UpdateStatusContent(
             }
             p1.endReplaceGroup()
             if (state.state == "downloading") {
-                LinearProgressIndicator(ProgressSupplier(2, state), Modifier.fillMaxWidth(1.0f), 0L, 0L, 0, 0.0f, null, p1, 48, 124)
+                p1.call { LinearProgressIndicator(ProgressSupplier(2, state), Modifier.fillMaxWidth(1.0f)) }
             }
             // The button appears only when there is a step to take. Its label and click action
             // both come from resolveAction, so they stay in step.
@@ -85,7 +89,7 @@ class UpdateStatusContent(
             }
             // The auto-check switch is hidden when updates are disabled.
             if (state.enabled) {
-                VaultUi.SwitchRow(VaultUi.ViewText(2131689755, p1), state.autoCheck, false, ActionHandler(1, navigator), p1, 0)
+                VaultUi.SwitchRow(VaultUi.ViewText(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
             }
         }
     }

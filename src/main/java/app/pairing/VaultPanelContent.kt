@@ -4,6 +4,7 @@ import N.I3
 import N.e1_2
 import N.m3
 import Q.p_2
+import Q.*
 import app.common.findFieldValue
 import app.common.getString
 import app.vault.EntryField

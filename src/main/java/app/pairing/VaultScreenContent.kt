@@ -6,6 +6,8 @@ import N.Q3
 import N.e1_2
 import Q.Z_2
 import Q.p_2
+import Q.*
+import N.k
 import app.common.SettingsSection
 import app.common.getString
 import app.ui.labels.TextLabel

@@ -10,14 +10,19 @@ import cloud.ralvifen.password.core.VaultAttachment
 import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultGroup
 import kotlinx.coroutines.launch
+import d.g0
+import r2.a
+import r2.b
+import r2.c
 import app.vault.BuiltInFields
 import app.vault.DraftField
+import app.vault.EntryDraft
 import app.vault.DraftIssue
 import model.EditorStep
 import app.vault.EntryField
 import app.vault.ExpiryDates
 import app.vault2.AppLifecycleTracker
-import vault.BackupViewModel
+import app.vault.ui.BackupViewModel
 import app.vault.ui.EditorKey
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultEventHandler
@@ -118,7 +123,7 @@ class ViewActionHandler(
             }
             8 -> {
                 val field = payload as DraftField
-                val setterBox = editor.ActionHandler(3, field)
+                val setterBox = app.autofill.ActionHandler(3, field) as (EntryDraft) -> EntryDraft
                 val callbackBox = target as VaultViewModel
                 callbackBox.updateSelectedEntry(setterBox)
             }

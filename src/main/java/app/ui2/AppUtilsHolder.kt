@@ -14,4 +14,8 @@ object AppUtils {
 
     @JvmStatic
     fun mainContent(requests: Requests, composer: Composer, changed: Int) = composer.call { MainScreen(requests) }
+
+    /** The message string for a core error code of the sync, pairing and account calls. */
+    @JvmStatic
+    fun stringResIdForCode(code: String): Int = app.ui2.stringResIdForCode(code)
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
+import Q.call
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -82,5 +83,13 @@ abstract class VaultUi {
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) cursor.getString(0) else null
             }
+
+        /**
+         * AppUtils' switch row with an explicit composer. R8 dropped the default mask: the false third
+         * argument stands for the default (enabled).
+         */
+        @JvmStatic
+        fun SwitchRow(label: String, checked: Boolean, @Suppress("UNUSED_PARAMETER") enabled: Boolean, onCheckedChange: (Boolean) -> Any?, composer: Composer, changed: Int) =
+            composer.call { app.ui2.SwitchRow(label, checked) { onCheckedChange(it) } }
     }
 }

@@ -1,0 +1,16 @@
+package app.pairing
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * A suspend task in the shape its decompiled callers build (`SyncNowTask(1, null)`): a function of
+ * the caller's continuation, so it can be handed on as a Function1 and run as a `suspend () -> T`.
+ */
+abstract class ContinuationTask : (Any?) -> Any? {
+    abstract suspend fun invoke(): Any?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? =
+        (suspend { invoke() }).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+}

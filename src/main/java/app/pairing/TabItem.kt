@@ -1,0 +1,6 @@
+package app.pairing
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** A bottom-bar tab: its icon and the string id of its label (ScreenBody draws both). */
+class TabItem(@JvmField val icon: ImageVector, @JvmField val labelRes: Int)
