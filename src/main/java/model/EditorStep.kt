@@ -1,4 +1,5 @@
+// The state that ViewActionHandler kind 11 sets (R8 typed it by another use of the same lambda
+// group): the only kind-11 action is built on the create screen's KDF level.
 package model
 
-/** A step of the entry editor; the editor keeps the current one in a state (ViewActionHandler kind 11). */
-interface EditorStep
+typealias EditorStep = KdfLevel

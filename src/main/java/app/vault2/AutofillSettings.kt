@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.asStateFlow
  * Host-side autofill service settings (just one toggle so far), kept in
  * shared preferences.
  */
-class AutofillSettings private constructor(context: Context) {
-    private val prefs: SharedPreferences =
+class AutofillSettings internal constructor(context: Context) {
+    internal val prefs: SharedPreferences =
         context.getSharedPreferences("moonpassword_autofill", Context.MODE_PRIVATE)
 
     /**
@@ -29,10 +29,19 @@ class AutofillSettings private constructor(context: Context) {
         _requireAuth.value = v
     }
 
+    /** The require-auth flag under the names the autofill callers use. */
+    val requireAuthState: MutableStateFlow<Boolean> get() = _requireAuth
+    val state: StateFlow<Boolean> get() = requireAuth
+
     companion object {
         private const val KEY_REQUIRE_AUTH = "autofill_require_auth"
 
-        @Volatile private var instance: AutofillSettings? = null
+        /** The holder of the single instance, as the autofill callers reach it. */
+        val lockHolder: Companion get() = this
+
+        fun forContext(context: Context): AutofillSettings = get(context)
+
+        @Volatile internal var instance: AutofillSettings? = null
 
         fun get(context: Context): AutofillSettings =
             instance ?: synchronized(this) {

@@ -77,6 +77,24 @@ abstract class VaultUi {
             file.delete()
         }
 
+        /** The entry editor of [key]'s entry (a new one when its id is null). */
+        @JvmStatic
+        fun VaultListContent(key: app.vault.ui.EditorKey, unlockVm: app.vault.ui.UnlockViewModel, vaultVm: app.vault.ui.VaultViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
+            composer.call { app.vault.ui.EditorHost(key, unlockVm, vaultVm, onMessage) }
+
+        /** The entry editor's form for [draft]: [issues] by field, [groups] to move it to. */
+        @JvmStatic
+        fun VaultEntryDetail(
+            draft: app.vault.EntryDraft,
+            issues: LinkedHashMap<*, *>,
+            groups: List<*>,
+            vaultVm: app.vault.ui.VaultViewModel,
+            onSave: (Any?) -> Any?,
+            onCancel: () -> Any?,
+            composer: Composer,
+            changed: Int,
+        ) = composer.call { app.vault.ui.EditorFormHost(draft, issues, groups, vaultVm) { onSave(it) } }
+
         /** The document's display name, or null when the provider has none. */
         @JvmStatic
         fun getDisplayName(context: Context, uri: Uri): String? =
