@@ -74,6 +74,10 @@ object AppUtils {
     @JvmStatic
     fun applySecureFlag(changed: Int, composer: Composer) = composer.call { SecureScreenEffect() }
 
+    /** The message string for a core error code of the sync, pairing and account calls. */
+    @JvmStatic
+    fun stringResIdForCode(code: String): Int = app.ui2.stringResIdForCode(code)
+
     /** The password field and key-file row of a credentials prompt; the keyboard's done key submits. */
     @androidx.compose.runtime.Composable
     fun PasswordInputField(

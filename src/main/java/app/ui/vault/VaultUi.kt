@@ -116,5 +116,13 @@ abstract class VaultUi {
         @JvmStatic
         fun findAutofillCredential(fields: List<List<FieldNode>>, ownPackage: String, appLabel: (String) -> String): SaveCandidate? =
             findSaveCandidate(fields, ownPackage, appLabel)
+
+        /**
+         * AppUtils' switch row with an explicit composer. R8 dropped the default mask: the false third
+         * argument stands for the default (enabled).
+         */
+        @JvmStatic
+        fun SwitchRow(label: String, checked: Boolean, @Suppress("UNUSED_PARAMETER") enabled: Boolean, onCheckedChange: (Boolean) -> Any?, composer: Composer, changed: Int) =
+            composer.call { app.ui2.SwitchRow(label, checked) { onCheckedChange(it) } }
     }
 }
