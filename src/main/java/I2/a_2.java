@@ -1,8 +1,11 @@
-// R8-merged holder of string resources, a float rounding and a dialog: c0 = stringResource(id),
-// d0 = stringResource(id, args), b0 = roundToInt, d = the credentials dialog (app.vault.ui).
+// R8-merged holder of string resources, a float rounding and two composables: c0 = stringResource(id),
+// d0 = stringResource(id, args), b0 = roundToInt, a = the autofill settings card, d = the credentials
+// dialog (app.vault.ui).
 package I2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.ui.vault.VaultUi;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.vault.ui.CredentialsDialogKt;
 import kotlin.jvm.functions.Function0;
@@ -22,6 +25,11 @@ public final class a_2 {
 
     public static int b0(float value) {
         return MathKt.roundToInt(value);
+    }
+
+    /** The autofill settings card (VaultUi.AutofillSettingsSection). */
+    public static void a(Modifier modifier, Composer composer, int changed) {
+        VaultUi.AutofillSettingsSection(modifier, composer, changed);
     }
 
     /** CredentialsDialog(title, text, confirmLabel, onMessage, onSubmit, onDismiss, busy); bit 6 of defaults leaves busy false. */

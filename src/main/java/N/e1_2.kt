@@ -1,5 +1,5 @@
 // Material3's buttons and dialog under their R8 holder name (a = AlertDialog, b = Button,
-// h = OutlinedButton, j = TextButton, m = the navigation bar item colors of a scheme); a bit of
+// h = OutlinedButton, i = SnackbarHost, j = TextButton, m = the navigation bar item colors of a scheme); a bit of
 // [defaults] set for each parameter left at its default.
 package N
 
@@ -13,6 +13,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.Button
@@ -71,6 +74,19 @@ object e1_2 {
                 if (given(8)) interactionSource else null,
                 body,
             )
+        }
+    }
+
+    /** SnackbarHost. R8 dropped the default mask here: a null stands for a parameter left at its default. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun i(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Composer, changed: Int) {
+        composer.call {
+            if (snackbar == null) {
+                SnackbarHost(hostState, modifier ?: Modifier)
+            } else {
+                SnackbarHost(hostState, modifier ?: Modifier, snackbar as @Composable (SnackbarData) -> Unit)
+            }
         }
     }
 
