@@ -10,13 +10,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// Keeps the list in step with incoming y.i_2 events: start events are added,
+// Keeps the list in step with incoming Interaction events: start events are added,
 // the events that end them remove them again.
 public final class StateListUpdater implements FlowCollector {
     /**
-     * mode picks which event types are tracked. Modes 0, 1 and 2 handle g_2, h_2, d_2, e_2, m_2,
-     * n_2 and l_2. Modes 1 and 2 also handle b_2, c_2 and a_2, and any other mode handles only
-     * m_2, n_2, l_2, b_2, c_2 and a_2.
+     * mode picks which event types are tracked. Modes 0, 1 and 2 handle hover, focus and press
+     * events. Modes 1 and 2 also handle drag events, and any other mode handles only press and
+     * drag events.
      */
     public final int mode;
     public final SnapshotStateList items;
@@ -27,7 +27,7 @@ public final class StateListUpdater implements FlowCollector {
     }
 
     /**
-     * Ending events remove the event they carry in field a, not themselves, so the list keeps only
+     * Ending events remove the event they carry, not themselves, so the list keeps only
      * start events still open. The list must therefore receive events in the order they occur.
      */
     @Override
@@ -36,8 +36,8 @@ public final class StateListUpdater implements FlowCollector {
             case 0: {
                 Interaction interaction = (Interaction)value;
                 if (interaction instanceof HoverInteraction.Enter) {
-                    // g_2, d_2, m_2 and b_2 are added as they arrive; this method checks nothing
-                    // before adding.
+                    // Enter, Focus, Press and Start are added as they arrive; this method checks
+                    // nothing before adding.
                     this.items.add(interaction);
                     return Unit.INSTANCE;
                 }
@@ -61,17 +61,17 @@ public final class StateListUpdater implements FlowCollector {
                     this.items.remove(((PressInteraction.Release)interaction).getPress());
                     return Unit.INSTANCE;
                 }
-                // l_2, like n_2, removes the event it carries in a; neither one adds anything.
+                // Cancel, like Release, removes the press it carries; neither one adds anything.
                 if (interaction instanceof PressInteraction.Cancel) {
                     this.items.remove(((PressInteraction.Cancel)interaction).getPress());
                     return Unit.INSTANCE;
                 }
-                // Events of any other type are ignored. Every path returns t2.n_2.a, so callers
+                // Events of any other type are ignored. Every path returns Unit, so callers
                 // never see which branch ran.
                 return Unit.INSTANCE;
             }
-            // Mode 1 extends mode 0 with b_2, which is added, and with c_2 and a_2, which remove
-            // what they carry.
+            // Mode 1 extends mode 0 with drag Start, which is added, and Stop and Cancel, which
+            // remove what they carry.
             case 1: {
                 Interaction interaction = (Interaction)value;
                 if (interaction instanceof HoverInteraction.Enter) {
@@ -161,7 +161,7 @@ public final class StateListUpdater implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             }
-            // This mode ignores g_2, h_2, d_2 and e_2, so those events never reach the list.
+            // This mode ignores hover and focus events, so those never reach the list.
             default: {
                 Interaction interaction = (Interaction)value;
                 if (interaction instanceof PressInteraction.Press) {

@@ -513,7 +513,7 @@ class ReceiverActionFunction(
                         viewModel.viewModelScope,
                         null,
                         null,
-                        SyncKeyAction(viewModel, null),
+                        @Suppress("UNCHECKED_CAST") (SyncKeyAction(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit),
                         3,
                     )
                 }
