@@ -118,7 +118,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
 
         SettingsCard {
             CardTitle("更新")
-            UpdateStatusContent(update.value, viewModel, context, onMessage, "正在打开安装程序…", "找不到下载的更新，请重新下载。").invoke(currentComposer, 0)
+            VaultUi.ExtraSettings(update.value, viewModel, context, onMessage, currentComposer, 0)
         }
 
         SettingsCard {

@@ -28,7 +28,7 @@ public final class MainContentLambda implements Function2<Object, Object, Object
             case 0:
                 Composer composer = (Composer) obj;
                 // nothing changed and the composer may skip: jump over the group
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     AppUtils.showRequests(this.activity.requests, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -38,7 +38,7 @@ public final class MainContentLambda implements Function2<Object, Object, Object
                 Composer composer2 = (Composer) obj;
                 // Same rule as kind 0: draw unless the low two bits equal 2 and the composer is
                 // skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The wrapped lambda shares this activity, so both kinds draw the same
                     // requests.
                     LoadItemsContinuation.showContent(ComposableLambdas.composableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);

@@ -201,6 +201,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     /** The data-changed counter, as the list and detail observers read it. */
+    @JvmName("dataChangedFlow")
     fun getStartedCounterFlow(): StateFlow<Int> = startedCountFlow
 
     /** How many of the app's activities are started; 0 means the app is in the background. */

@@ -3,11 +3,22 @@ package app.ui.vault
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.flow.UpdateState
+import app.pairing.PairingViewModel
+import app.pairing.UpdateStatusContent
+import cloud.ralvifen.password.R
 import Q.call
 import app.autofill.AutofillSettingsCard
 import app.autofill.credentials.SaveCandidate
@@ -124,5 +135,50 @@ abstract class VaultUi {
         @JvmStatic
         fun SwitchRow(label: String, checked: Boolean, @Suppress("UNUSED_PARAMETER") enabled: Boolean, onCheckedChange: (Boolean) -> Any?, composer: Composer, changed: Int) =
             composer.call { app.ui2.SwitchRow(label, checked) { onCheckedChange(it) } }
-    }
+            /** A section's title over its [content] (a composable lambda). */
+        @JvmStatic
+        fun SectionTitle(title: String, content: Any, composer: Composer, changed: Int) {
+            @Suppress("UNCHECKED_CAST")
+            val body = content as @Composable () -> Unit
+            composer.call {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(title, style = MaterialTheme.typography.titleSmall)
+                    body()
+                }
+            }
+        }
+
+        /**
+         * A confirmation: [title], [message] and a confirm button labelled [confirmLabel] that hands
+         * Unit to [onConfirm] (and to [onResult] when given); dismissing runs [onCancel].
+         */
+        @JvmStatic
+        fun ConfirmDialog(
+            title: String,
+            message: String,
+            confirmLabel: String,
+            onConfirm: (Any?) -> Any?,
+            onResult: ((Any?) -> Any?)?,
+            onCancel: () -> Any?,
+            enabled: Boolean,
+            composer: Composer,
+            changed: Int,
+            defaults: Int,
+        ) = composer.call {
+            AlertDialog(
+                onDismissRequest = { onCancel() },
+                title = { Text(title) },
+                text = { Text(message) },
+                confirmButton = {
+                    TextButton(onClick = { onConfirm(Unit); onResult?.invoke(Unit) }, enabled = enabled) { Text(confirmLabel) }
+                },
+                dismissButton = { TextButton(onClick = { onCancel() }) { Text(stringResource(R.string.cancel)) } },
+            )
+        }
+
+        /** The settings tab's update section: status, notes, progress, action and the auto-update switch. */
+        @JvmStatic
+        fun ExtraSettings(update: UpdateState, viewModel: PairingViewModel, context: Context, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
+            UpdateStatusContent(update, viewModel, context, onMessage, "正在打开安装程序…", "找不到下载的更新，请重新下载。").invoke(composer, changed)
+}
 }

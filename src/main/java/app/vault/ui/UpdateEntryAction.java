@@ -30,7 +30,7 @@ public final class UpdateEntryAction implements kotlin.jvm.functions.Function0<O
                     draftState = vaultViewModel.draftState;
                     current = draftState.getValue();
                     entryDraft = (EntryDraft) current;
-                } while (!draftState.j(current, entryDraft != null ? entryDraft.addField(this.value, "", false) : null));
+                } while (!draftState.compareAndSet(current, entryDraft != null ? entryDraft.addField(this.value, "", false) : null));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -43,7 +43,7 @@ public final class UpdateEntryAction implements kotlin.jvm.functions.Function0<O
                     draftState2 = vaultViewModel2.draftState;
                     current2 = draftState2.getValue();
                     entryDraft2 = (EntryDraft) current2;
-                } while (!draftState2.j(current2,
+                } while (!draftState2.compareAndSet(current2,
                         entryDraft2 != null
                         ? DraftEdits.withKind(entryDraft2, this.value)
                         : null));

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.flow.MainContentLambda;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import lazyui.Requests;
@@ -19,11 +21,12 @@ public class MainActivity extends FragmentActivity {
 
     public final Requests requests = new Requests();
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         takeRequest(getIntent());
-        ComponentActivityKt.setContent(this, null, new MainContentLambda(this, 1));
+        ComponentActivityKt.setContent(this, null, (Function2) new MainContentLambda(this, 1));
     }
 
     @Override
