@@ -125,9 +125,9 @@ import dialogs.SubmitLambdas
 import dialogs.runCountdown
 import direction.ResolvedDirection
 import drawscope.CacheScope
-import fonts.FontResolverImpl
-import fonts.FontWeights
-import fonts.WeightInterceptor
+import app.fonts.FontResolverImpl
+import app.fonts.FontWeights
+import app.fonts.WeightInterceptor
 import app.vault.GeneratorOptions
 import app.vault.StrengthLabels as Strength
 import gestures.DragGestures
@@ -1053,7 +1053,7 @@ fun createParagraph(
     style: androidx.compose.ui.text.TextStyle,
     constraints: Long,
     density: androidx.compose.ui.unit.Density,
-    fontResolver: fonts.FontResolver,
+    fontResolver: app.fonts.FontResolver,
     annotations: List<Any?> = emptyList(),
     maxLines: Int
 ): ParagraphImpl {

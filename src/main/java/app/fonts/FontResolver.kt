@@ -1,3 +1,3 @@
-package fonts
+package app.fonts
 
 typealias FontResolver = androidx.compose.ui.text.font.FontFamily.Resolver

@@ -1,5 +1,5 @@
 // Stand-in for Compose's internal FontFamilyResolverImpl, which the library keeps internal: it only holds its platform font loader and resolve interceptor (no job of the app resolves fonts through it; createFontFamilyResolver(context) is the public way).
-package fonts
+package app.fonts
 
 import scroll.Loader
 

@@ -1,5 +1,5 @@
 // Stand-in for Compose's internal AndroidFontResolveInterceptor, which the library keeps internal: holds the user's font weight adjustment and applies it to a weight.
-package fonts
+package app.fonts
 
 import androidx.compose.ui.text.font.FontWeight
 
