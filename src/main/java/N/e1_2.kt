@@ -3,6 +3,8 @@
 // [defaults] set for each parameter left at its default.
 package N
 
+import Q.composableAs
+
 import Q.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -60,7 +62,7 @@ object e1_2 {
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable RowScope.() -> Unit
+        val body: @Composable RowScope.() -> Unit = composableAs(content)
         composer.call {
             TextButton(
                 { onClick() },
@@ -85,7 +87,7 @@ object e1_2 {
             if (snackbar == null) {
                 SnackbarHost(hostState, modifier ?: Modifier)
             } else {
-                SnackbarHost(hostState, modifier ?: Modifier, snackbar as @Composable (SnackbarData) -> Unit)
+                SnackbarHost(hostState, modifier ?: Modifier, composableAs<@Composable (SnackbarData) -> Unit>(snackbar))
             }
         }
     }
@@ -108,7 +110,7 @@ object e1_2 {
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable RowScope.() -> Unit
+        val body: @Composable RowScope.() -> Unit = composableAs(content)
         composer.call {
             Button(
                 { onClick() },
@@ -143,7 +145,7 @@ object e1_2 {
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable RowScope.() -> Unit
+        val body: @Composable RowScope.() -> Unit = composableAs(content)
         composer.call {
             OutlinedButton(
                 { onClick() },

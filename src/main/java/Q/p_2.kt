@@ -82,3 +82,11 @@ fun Composer.V(key: Int) = startReplaceableGroup(key)
 var ScopeUpdateScope.d: (Composer, Int) -> Unit
     get() = throw UnsupportedOperationException("write-only")
     set(block) = updateScope(block)
+
+/**
+ * An unchecked cast of a composable lambda to the composable function type its caller needs.
+ * Kotlin's `as` checks a function's arity by the first FunctionN it implements, which for a
+ * composable lambda (it implements them all) is always 2.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableAs(value: Any?): T = value as T

@@ -5,6 +5,8 @@
 // stands for the default.
 package a
 
+import Q.composableAs
+
 import Q.call
 import android.app.Activity
 import android.content.Context
@@ -52,7 +54,7 @@ object a_2 {
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val actionsContent = actions as (@Composable RowScope.() -> Unit)?
+        val actionsContent: (@Composable RowScope.() -> Unit)? = composableAs(actions)
         composer.call {
             val back: (() -> Unit)? = remember(onBack) { onBack?.let { { it(); Unit } } }
             if (given(3) && actionsContent != null) {

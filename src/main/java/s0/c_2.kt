@@ -3,6 +3,8 @@
 // leaves that parameter at its default.
 package s0
 
+import Q.composableAs
+
 import Q.call
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,7 +54,7 @@ object c_2 {
     fun g(modifier: Modifier?, color: Long, content: Any, composer: Composer, changed: Int, defaults: Int) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable ColumnScope.() -> Unit
+        val body: @Composable ColumnScope.() -> Unit = composableAs(content)
         composer.call {
             Card(
                 modifier = (if (given(0) && modifier != null) modifier else Modifier).fillMaxWidth(),

@@ -64,10 +64,6 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   internal val optionalState: MutableStateFlow<Any?> = MutableStateFlow<Any?>(value = null)
   val optionalFlow: StateFlow<Any?> = optionalState.asStateFlow()
 
-  init {
-    viewModelScope.launch { StateRefresher(viewModel = this@PairingViewModel) }
-    viewModelScope.launch { EventCollector(viewModel = this@PairingViewModel) }
-  }
 
   /**
    * The first status check runs only after the first 2-second delay. Polling stops once
@@ -205,5 +201,10 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   /** Approves the code shown in the "compare" state, then keeps polling as long as the pairing goes on. */
   suspend fun authorizePair(code: String) {
     if (applyPairResult(result = CoreApi.pairApprove(code))) pollPairStatus(viewModel = this)
+  }
+
+  init {
+    viewModelScope.launch { StateRefresher(viewModel = this@PairingViewModel) }
+    viewModelScope.launch { EventCollector(viewModel = this@PairingViewModel) }
   }
 }

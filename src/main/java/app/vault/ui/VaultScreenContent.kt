@@ -2,6 +2,8 @@
 
 package app.vault.ui
 
+import Q.composableAs
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.IconButton
@@ -195,7 +197,7 @@ internal class VaultScreenContent(
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
                     val menuContent = Y.f_2.b(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
-                    composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = menuContent as @Composable ColumnScope.() -> Unit) }
+                    composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
                     composer.endNode()
                 }
             }

@@ -77,18 +77,6 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
 
     private val _counter = MutableStateFlow(0)
 
-    /**
-     * Each observer runs in its own coroutine, so one never waits on the other. Both stop when
-     * viewModelScope is cancelled.
-     */
-    init {
-        viewModelScope.launch {
-            observeDetailState()
-        }
-        viewModelScope.launch {
-            observeEditorState()
-        }
-    }
 
     /**
      * _loading, _refreshing, _counter and pendingText are not reset here.
@@ -345,5 +333,18 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         @JvmStatic
         suspend fun loadFiltered(vm: VaultViewModel, query: String?, filter: EntryFilter?, group: String?) =
             vm.refreshFiltered(query ?: "", filter ?: EntryFilter.ALL, group)
+    }
+
+    /**
+     * Each observer runs in its own coroutine, so one never waits on the other. Both stop when
+     * viewModelScope is cancelled.
+     */
+    init {
+        viewModelScope.launch {
+            observeDetailState()
+        }
+        viewModelScope.launch {
+            observeEditorState()
+        }
     }
 }

@@ -67,10 +67,6 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     val entryList = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
     val entryListFlow: StateFlow<List<EntrySummaryItem>> = entryList.asStateFlow()
 
-    init {
-        viewModelScope.launch { UnlockInitJob(this@UnlockViewModel) }
-        viewModelScope.launch { QuickUnlockCheckJob(this@UnlockViewModel) }
-    }
 
     suspend fun checkPasswordStrength(password: String) = VaultApi.strength(password).okOrNull
 
@@ -305,5 +301,10 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     fun onAppBackgrounded() {
         biometricHelper.cancel()
         biometricPrompting.value = false
+    }
+
+    init {
+        viewModelScope.launch { UnlockInitJob(this@UnlockViewModel) }
+        viewModelScope.launch { QuickUnlockCheckJob(this@UnlockViewModel) }
     }
 }
