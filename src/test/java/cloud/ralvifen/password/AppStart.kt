@@ -34,13 +34,7 @@ class AppStart {
         rule.waitForIdle()
         println("=== core: ${CoreHost.state.value}")
         println("=== ${rule.activity.javaClass.name} shows:")
-        println(
-            try {
-                rule.onRoot().printToString(maxDepth = Int.MAX_VALUE)
-            } catch (e: IllegalStateException) {
-                "(no Compose content)"
-            },
-        )
+        println(rule.onRoot().printToString(maxDepth = Int.MAX_VALUE))
         val png = System.getProperty("start.png", "target/start.png")
         val bitmap = Screenshots.capture(rule.activity)
         println("=== screenshot ${bitmap.width}x${bitmap.height}: ${Screenshots.save(bitmap, png)}")
