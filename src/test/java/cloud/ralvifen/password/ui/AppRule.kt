@@ -1,0 +1,46 @@
+package cloud.ralvifen.password.ui
+
+import android.app.Application
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import cloud.ralvifen.password.MainActivity
+import cloud.ralvifen.password.TestHost
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+
+/**
+ * The app as a test sees it: the device's keystore, a fresh core for this test's app (started
+ * before MainActivity launches, as MoonPasswordApp would), then MainActivity under the Compose
+ * test rule.
+ */
+class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> = createAndroidComposeRule()
+
+    private val core = object : ExternalResource() {
+        override fun before() {
+            TestHost.installDevice()
+            TestHost.restartCore(app)
+            beforeLaunch(app)
+        }
+    }
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(core).around(compose).apply(base, description)
+
+    /** Waits until [text] shows (the core answers on other threads), then returns its node. */
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000): SemanticsNodeInteraction {
+        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodesWithText(text, substring)[0]
+    }
+
+    fun node(text: String): SemanticsNodeInteraction = compose.onNodeWithText(text)
+}
