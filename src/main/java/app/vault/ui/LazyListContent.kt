@@ -22,7 +22,8 @@ internal class LazyListContent(
             count = entries.size,
             key = ItemKeyProvider(ResponseMapper(18), 26, entries),
             contentType = VaultClient(entries, 1),
-            itemContent = composableLambdaInstance(-632812321, true, inner),
+            // A class of a composable function type has no erased invoke bridge: call it through its own type.
+            itemContent = { inner.invoke(this, it) },
         )
     }
 }

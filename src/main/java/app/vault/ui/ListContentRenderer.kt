@@ -38,7 +38,8 @@ internal class ListContentRenderer(
                     backups.size,
                     ItemKeyLambda(keyFn, 25, backups),
                     ListItemAccessor(backups, 0),
-                    composableLambdaInstance(-632812321, true, ListItemsContent(backups, itemsState, selectedState, onToggle, onOpen))
+                    // Called through its own type: the class has no erased invoke bridge.
+                    { i -> ListItemsContent(backups, itemsState, selectedState, onToggle, onOpen).invoke(this, i) }
                 )
                 return Unit
             }

@@ -22,7 +22,7 @@ class VaultBackupListItem(
         // The card fills the row's width, and the four states pass unchanged to BackupCardContent.
         val cardModifier = Modifier.fillMaxWidth(1f)
         Card(modifier = cardModifier) {
-            @Suppress("UNCHECKED_CAST") BackupCardContent(backup, editState as MutableState<List<VaultBackup>>, deleteState as MutableState<VaultBackup?>, restoreState as MutableState<Boolean>, expandState as MutableState<VaultBackup?>)
+            @Suppress("UNCHECKED_CAST") BackupCardContent(backup, editState as MutableState<List<VaultBackup>>, deleteState as MutableState<VaultBackup?>, restoreState as MutableState<Boolean>, expandState as MutableState<VaultBackup?>).invoke(this)
         }
     }
 }
