@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -60,7 +61,7 @@ class BackupTransferTest {
         back()
         app.waitForText("没有条目")
         menu("导入备份")
-        importButton(0).performClick()
+        importButton(0)
         answer(copy)
         type("主密码", "export pass 1")
         app.compose.onAllNodes(hasText("导入") and hasClickAction()).onLast().performClick()
@@ -70,14 +71,24 @@ class BackupTransferTest {
     }
 
     @Test
-    fun csvAndBitwardenFilesImportWithTheirCounts() {
+    fun aCsvExportsAndCsvAndBitwardenFilesImportWithTheirCounts() {
         app.waitForText("Alpha")
+        menu("加密备份")
+        app.compose.onNode(isToggleable()).performScrollTo().performClick()
+        app.compose.onAllNodes(hasSetTextAction() and hasText("主密码"))[1].performTextInput(MASTER)
+        app.compose.onAllNodes(hasText("导出明文 CSV") and hasClickAction()).onFirst().performScrollTo().performClick()
+        app.node("仍然导出").performClick()
+        val csv = answer(file("out.csv"))
+        app.waitForText("已导出为明文 CSV", substring = true)
+        assert(csv.readText().contains("Alpha"))
+        app.node("确定").performClick()
+        back()
         menu("导入备份")
-        importButton(1).performClick()
+        importButton(1)
         answer(file("in.csv", "name,url,username,password,note\nGitHub,https://github.com,alice,pw,\n,,,,\nBank,,bob,pw,x\n"))
         app.waitForText("新增 2 条，跳过 1 条", substring = true)
         app.node("确定").performClick()
-        importButton(2).performClick()
+        importButton(2)
         answer(file("in.json", """{"encrypted":false,"folders":[],"items":[{"type":2,"name":"Note","notes":"text"},{"type":1,"name":"","login":{}}]}"""))
         app.waitForText("已导入 1 条，跳过 1 条", substring = true)
     }
@@ -107,17 +118,20 @@ class BackupTransferTest {
     }
 
     @Test
-    fun twoOtpLinksImportWithTotpAndExportToAFile() {
+    fun twoOtpLinksPastedAndReadFromAFileImportWithTotpAndExportToAFile() {
         app.waitForText("Alpha")
         menu("导入 2FA")
-        type("链接（每行一个）", "$OTP_A\n$OTP_B")
+        type("链接（每行一个）", OTP_A)
+        app.node("选择图片或文件").performScrollTo().performClick()
+        answer(file("otp-in.txt", "$OTP_B\n"))
+        app.waitForText(OTP_A + "\n" + OTP_B)
         app.compose.onAllNodes(hasText("导入") and hasClickAction()).onLast().performScrollTo().performClick()
         app.waitForText("已导入 2 个，重复 0 个，不支持 0 个。")
         app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText("2FA").fetchSemanticsNodes().size == 2 }
         menu("导出 2FA")
         type("主密码", MASTER)
         app.compose.onAllNodes(hasText("导出") and hasClickAction()).onLast().performClick()
-        // Clicked by its action: the import's snackbar may still cover it.
+        // Clicked by its action: the import's snackbar may cover it.
         app.waitForText("保存为文本文件").performSemanticsAction(SemanticsActions.OnClick)
         val out = answer(file("otp.txt"))
         app.waitForText("已导出")
@@ -128,7 +142,7 @@ class BackupTransferTest {
     fun aFileTooLargeOrUnreadableShowsItsError() {
         app.waitForText("Alpha")
         menu("导入备份")
-        importButton(1).performClick()
+        importButton(1)
         answer(File(app.app.cacheDir, "missing.csv"))
         app.waitForText("无法读取所选文件")
         back()
@@ -147,7 +161,8 @@ class BackupTransferTest {
 
     private fun back() = app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    private fun importButton(index: Int) = app.compose.onAllNodes(hasText("导入") and hasClickAction())[index].performScrollTo()
+    /** The import page's buttons, by their action: a snackbar may cover the lowest. */
+    private fun importButton(index: Int) = app.compose.onAllNodes(hasText("导入") and hasClickAction())[index].performSemanticsAction(SemanticsActions.OnClick)
 
     private fun type(label: String, text: String) =
         app.compose.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextInput(text)
