@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.TestHost
 import org.junit.rules.ExternalResource
@@ -28,6 +29,9 @@ class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
     private val core = object : ExternalResource() {
         override fun before() {
             TestHost.installDevice()
+            // The lifecycle tracker lives as long as the process: no session of an earlier test
+            // carries over into this one.
+            AppLifecycleTracker.foregroundState.value = false
             TestHost.restartCore(app)
             beforeLaunch(app)
         }
