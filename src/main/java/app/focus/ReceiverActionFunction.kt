@@ -479,15 +479,15 @@ class ReceiverActionFunction(
                 if (currentItem != null) {
                     val activeVault = viewModel.vault
                     if (activeVault != null) {
-                        // The username is read here, before the job is launched, and passed to it
+                        // The captured password is read here, before the job is launched, and passed to it
                         // as a value.
-                        val username = activeVault.username
+                        val password = activeVault.password
                         viewModel.events.updateState(null, EntryUpdateState(currentItem, true, null, 4))
                         CoroutineLauncher.launch(
                             viewModel.viewModelScope,
                             null,
                             null,
-                            SaveEntryJob(currentItem, viewModel, username, null),
+                            SaveEntryJob(currentItem, viewModel, password, null),
                             3,
                         )
                     }

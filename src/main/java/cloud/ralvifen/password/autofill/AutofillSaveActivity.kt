@@ -145,14 +145,14 @@ class AutofillSaveActivity : ComponentActivity() {
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
         ) {
-            Text("Update")
+            Text(stringResource(2131689547))
         }
         OutlinedButton(
             onClick = viewModel::chooseNew,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
         ) {
-            Text("Save as new")
+            Text(stringResource(2131689536))
         }
         TextButton(onClick = cancelAction) {
             Text(stringResource(android.R.string.cancel))
@@ -223,7 +223,7 @@ class AutofillSaveActivity : ComponentActivity() {
                 onClick = viewModel::saveNew,
                 enabled = !state.busy && viewModel.passwordState.value.isNotEmpty(),
             ) {
-                Text("Save")
+                Text(stringResource(2131689537))
             }
         }
     }
