@@ -145,14 +145,14 @@ class AutofillSaveActivity : ComponentActivity() {
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
         ) {
-            Text(stringResource(2131689547))
+            Text("Update")
         }
         OutlinedButton(
             onClick = viewModel::chooseNew,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
         ) {
-            Text(stringResource(2131689536))
+            Text("Save as new")
         }
         TextButton(onClick = cancelAction) {
             Text(stringResource(android.R.string.cancel))
@@ -223,7 +223,7 @@ class AutofillSaveActivity : ComponentActivity() {
                 onClick = viewModel::saveNew,
                 enabled = !state.busy && viewModel.passwordState.value.isNotEmpty(),
             ) {
-                Text(stringResource(2131689537))
+                Text("Save")
             }
         }
     }

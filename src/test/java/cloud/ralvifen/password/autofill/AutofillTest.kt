@@ -138,10 +138,10 @@ class AutofillTest {
 
     @Test
     fun aSaveRequestAddsTheLoginAndASecondOneUpdatesItsPassword() {
-        save("carol", "first-pw", "保存")
+        save("carol", "first-pw", "Save")
         val id = ok { VaultApi.list("", null, null, false) }.single { it.username == "carol" }.id
         assertEquals("first-pw", ok { VaultApi.reveal(id, "password") })
-        save("carol", "second-pw", "更新密码")
+        save("carol", "second-pw", "Update")
         assertEquals("second-pw", ok { VaultApi.reveal(id, "password") })
         assertEquals(2, ok { VaultApi.list("", null, null, false) }.size)
     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.vault.EntryDraft
-import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.TestHost
 import cloud.ralvifen.password.TestHost.ok
 import cloud.ralvifen.password.core.VaultApi
@@ -180,12 +179,8 @@ class BackupTransferTest {
     }
 
     companion object {
-        /**
-         * A new vault, open, for the app about to launch. The lifecycle tracker is a process
-         * singleton: an earlier test's unlocked session would lock this one when its activity starts.
-         */
+        /** A new vault, open, for the app about to launch. */
         fun openVault(app: android.app.Application) {
-            AppLifecycleTracker.foregroundState.value = false
             TestHost.newVault(app, VaultCreds(MASTER))
         }
 
