@@ -2,12 +2,10 @@ package cloud.ralvifen.password
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreState
 import cloud.ralvifen.password.core.VaultApi
 import java.io.File
 import keysource.DatabaseKeySupplier
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +22,7 @@ class CoreStartTest {
     fun appStartsTheCoreAndANewDataDirHasNoVault() {
         assertTrue(app is MoonPasswordApp)
         assertEquals(CoreState.Ready, TestHost.restartCore(app))
-        val status = runBlocking { VaultApi.status() }
-        assertFalse((status as ApiResult.Ok).value.exists)
+        assertFalse(TestHost.ok { VaultApi.status() }.exists)
     }
 
     @Test

@@ -22,7 +22,8 @@ object TestHost {
      * drop the core of an earlier test and start one for [app]. Returns the settled state.
      */
     fun restartCore(app: Application): CoreState = runBlocking {
-        CoreHost.awaitReady(20_000)
+        // The state, not the core field: a start publishes its core before it sets Ready.
+        withTimeout(20_000) { CoreHost.state.first { it !is CoreState.Starting } }
         val field = CoreHost::class.java.getDeclaredField("core").apply { isAccessible = true }
         (field.get(null) as Core?)?.shutdown()
         field.set(null, null)
