@@ -344,7 +344,7 @@ internal fun EntryDetailBody(
                                 val v = LoadCustomField(vm, d, field).run() as String?
                                 if (v != null) revealed.value = revealed.value + ("field:" + field.name to v)
                             }
-                        }) { Text(stringResource(2131689881)) }
+                        }) { Text(stringResource(2131689883)) }
                     }
                 }
             }
