@@ -231,15 +231,27 @@ class VaultEntriesScreenTest {
         click("移除")
         gone("2.9 KB", substring = true)
         assertTrue(ok { VaultApi.get(ok { VaultApi.list("git", null, null, false) }.single().id) }.attachments.isEmpty())
+        // Over the app's 5 MiB cap: refused before it reaches the vault.
+        val big = File(app.app.cacheDir, "big.bin").apply { writeBytes(ByteArray(5 * 1024 * 1024 + 1)) }
+        click("添加附件")
+        pick(Uri.fromFile(big))
+        see("附件不能超过 5 MiB")
     }
 
     @Test
-    fun theEditorRefusesAnEmptyTitle() {
+    fun theEditorRefusesAnEmptyTitleADuplicateFieldNameAndABadExpiry() {
         click("新建条目")
         clickLast("账号")
         field("用户名").performTextInput("alice")
+        repeat(2) {
+            field("新字段名称").performTextInput("PIN")
+            click("添加")
+        }
+        field("到期日（年-月-日，可留空）").performTextInput("31/01/2027")
         click("保存")
         see("请填写标题")
+        see("字段名“PIN”重复")
+        see("到期日请按 年-月-日 填写", substring = true)
         assertEquals(2, live().size)
     }
 
