@@ -196,13 +196,22 @@ class VaultEntriesScreenTest {
     }
 
     @Test
-    fun aNewGroupTakesAMovedEntryAndItsFilterShowsIt() {
+    fun groupsAreAddedAndDeletedAndAMovedEntryShowsUnderItsGroup() {
+        fun groups() = ok { VaultApi.groups() }.map { it.name }
         click("新建条目")
         clickLast("账号")
+        for (name in listOf("Temp", "Work")) {
+            click("分组：无分组")
+            click("新建分组…")
+            field("名称").performTextInput(name)
+            click("创建")
+            until { name in groups() }
+        }
+        // Both are top-level (the root is not listed): the editor's group menu deletes the first, empty one.
         click("分组：无分组")
-        click("新建分组…")
-        field("名称").performTextInput("Work")
-        click("创建")
+        see("Work", substring = true)
+        click("删除")
+        until { "Temp" !in groups() && "Work" in groups() }
         back()
         click("GitHub")
         click("分组：无分组")
