@@ -3,8 +3,8 @@ package cloud.ralvifen.password.ui
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.Uri
 import android.view.WindowManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,18 +12,12 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToLog
-import androidx.compose.ui.test.printToString
-import androidx.test.platform.app.InstrumentationRegistry
 import app.messages.showNotification
-import app.vault2.AppLifecycleTracker
-import app.vault.EntryDraft
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.TestHost
-import cloud.ralvifen.password.TestHost.failure
 import cloud.ralvifen.password.TestHost.ok
-import cloud.ralvifen.password.core.CoreApi
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds
 import engine.Engine
@@ -31,7 +25,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import signin.SignIn
 
 /** Issue 9: the settings tab's jobs, each through its own buttons (prefs, screenshots, updates, about). */
 @RunWith(RobolectricTestRunner::class)
@@ -153,8 +145,8 @@ class SettingsUi(private val app: AppRule) {
     fun shows(text: String, substring: Boolean = false) =
         app.compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    /** Clicks [text], scrolled into view when it sits in the tab (not in a dialog). */
-    fun click(text: String) = app.waitForText(text).also { runCatching { it.performScrollTo() } }.performClick()
+    /** Clicks [text], scrolled into view when it sits in the tab (not in a dialog), by its action: a snackbar may cover it. */
+    fun click(text: String) = app.waitForText(text).also { runCatching { it.performScrollTo() } }.performSemanticsAction(SemanticsActions.OnClick)
 
     fun join(key: String) {
         click("用恢复密钥加入同步")
