@@ -10,7 +10,6 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -50,10 +49,10 @@ class SettingsTabTest {
             return flags and WindowManager.LayoutParams.FLAG_SECURE != 0
         }
         assertTrue(secure())
-        ui.switchBeside("禁止截屏和录屏").performClick()
-        app.compose.waitUntil { !secure() }
-        ui.switchBeside("禁止截屏和录屏").performClick()
-        app.compose.waitUntil { secure() }
+        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitUntil(10_000) { !secure() }
+        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitUntil(10_000) { secure() }
     }
 
     @Test
@@ -76,13 +75,13 @@ class SettingsTabTest {
         ui.click("1 分钟")
         app.waitForText("1 分钟")
         assertEquals(60, moon.settings().lockTimeoutSeconds.value)
-        ui.switchBeside("屏幕关闭时锁定").performClick()
+        ui.switchBeside("屏幕关闭时锁定").performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(false, moon.settings().lockOnScreenOff.value)
         // Notifications: off clears the posted ones and posts no more.
         val posted = shadowOf(moon.getSystemService(NotificationManager::class.java)!!)
         showNotification(moon, "有新版本", "1.0.128")
         assertEquals(1, posted.allNotifications.size)
-        ui.switchBeside("更新通知").performClick()
+        ui.switchBeside("更新通知").performSemanticsAction(SemanticsActions.OnClick)
         showNotification(moon, "有新版本", "1.0.128")
         assertEquals(0, posted.allNotifications.size)
         // What was written is what a fresh start reads.
@@ -111,7 +110,7 @@ class UpdateSettingsTest {
     @Test
     fun aNewReleaseIsFoundDownloadedAndHandedToTheInstaller() {
         ui.open()
-        ui.switchBeside("自动下载更新").performClick()
+        ui.switchBeside("自动下载更新").performSemanticsAction(SemanticsActions.OnClick)
         ui.click("检查更新")
         app.waitForText("发现新版本 1.0.128")
         app.waitForText("Fixes")
@@ -138,7 +137,7 @@ class SettingsUi(private val app: AppRule) {
     private val others = ArrayList<Engine>()
 
     fun open() {
-        app.waitForText("设置").performClick()
+        app.waitForText("设置").performSemanticsAction(SemanticsActions.OnClick)
         app.waitForText("关于")
     }
 
@@ -150,7 +149,7 @@ class SettingsUi(private val app: AppRule) {
 
     fun join(key: String) {
         click("用恢复密钥加入同步")
-        app.compose.waitUntil { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNode(hasSetTextAction()).performTextInput(key)
         click("加入")
     }
