@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -156,8 +158,14 @@ class SettingsUi(private val app: AppRule) {
 
     /** The switch on the row of [label]. */
     fun switchBeside(label: String): SemanticsNodeInteraction {
-        val y = app.waitForText(label).performScrollTo().fetchSemanticsNode().boundsInRoot.center.y
-        return app.compose.onNode(isToggleable() and SemanticsMatcher("beside $label") { abs(it.boundsInRoot.center.y - y) < 30f })
+        app.waitForText(label).performScrollTo()
+        // Matched when used: a card that shows meanwhile (the vault's, once unlocked) moves the rows.
+        return app.compose.onNode(isToggleable() and SemanticsMatcher("beside $label") { node ->
+            node.parent?.children.orEmpty().any { c ->
+                c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true &&
+                    abs(c.boundsInRoot.center.y - node.boundsInRoot.center.y) < 30f
+            }
+        })
     }
 
     /** Waits for [done] while the main looper's clock runs (the pairing polls every 2 s). */
