@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.lifecycle.ViewModelProvider
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.TestHost
@@ -16,6 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The app as a test sees it: the device's keystore, a fresh core for this test's app (started
@@ -32,6 +34,8 @@ class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
             // The lifecycle tracker lives as long as the process: no session of an earlier test
             // carries over into this one.
             AppLifecycleTracker.foregroundState.value = false
+            // The view-model factory keeps the process's first Application; each test has its own.
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
             TestHost.restartCore(app)
             beforeLaunch(app)
         }

@@ -43,6 +43,21 @@ class SettingsTabTest {
     private val ui = SettingsUi(app)
 
     @Test
+    fun theScreenshotSwitchSetsFlagSecureOnTheWindow() {
+        ui.open()
+        fun secure(): Boolean {
+            var flags = 0
+            app.compose.activityRule.scenario.onActivity { flags = it.window.attributes.flags }
+            return flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+        }
+        assertTrue(secure())
+        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitUntil(10_000) { !secure() }
+        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitUntil(10_000) { secure() }
+    }
+
+    @Test
     fun diagnosticsAreShownAndCopied() {
         ui.open()
         ui.click("查看诊断信息")

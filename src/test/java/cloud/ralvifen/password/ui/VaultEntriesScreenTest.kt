@@ -172,6 +172,30 @@ class VaultEntriesScreenTest {
     }
 
     @Test
+    fun aDeletedEntryIsRestoredFromTheTrashAndEmptyingItRemovesTheRest() {
+        for (title in listOf("GitHub", "Diary")) {
+            click(title)
+            click("更多")
+            click("删除")
+            clickLast("删除")
+            see("已移入回收站")
+            gone(title)
+        }
+        chip("回收站")
+        click("GitHub")
+        click("更多")
+        click("恢复")
+        see("已恢复")
+        gone("GitHub")
+        app.compose.onNodeWithContentDescription("更多").performClick()
+        click("清空回收站")
+        click("清空")
+        see("已清空回收站（1 条）")
+        assertEquals(listOf("GitHub"), live())
+        assertTrue(ok { VaultApi.list("", null, null, true) }.isEmpty())
+    }
+
+    @Test
     fun groupsAreAddedAndDeletedAndAMovedEntryShowsUnderItsGroup() {
         fun groups() = ok { VaultApi.groups() }.map { it.name }
         click("新建条目")
