@@ -20,8 +20,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +27,7 @@ import app.autofill.AutofillResponses
 import app.vault.EntryDraft
 import app.vault2.AutofillSettings
 import cloud.ralvifen.password.TestHost
+import cloud.ralvifen.password.ui.press
 import cloud.ralvifen.password.ui.AppRule
 import cloud.ralvifen.password.TestHost.ok
 import cloud.ralvifen.password.autofill.LoginForms.PASS
@@ -131,8 +130,7 @@ class AutofillTest {
         AutofillResponses.save(service, LoginForms.saveRequest(LoginForms.structure("com.example.mail", user = user, pass = password)))
         val scenario = ActivityScenario.launchActivityForResult<AutofillSaveActivity>(shadowOf(service).nextStartedActivity)
         waitFor(choice)
-        // Robolectric's default screen (320x470 dp) clips the form's bottom row: click through semantics.
-        compose.onNodeWithText(choice).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(choice).press()
         finished(scenario)
     }
 

@@ -1,11 +1,13 @@
 package cloud.ralvifen.password.ui
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.lifecycle.ViewModelProvider
@@ -52,3 +54,6 @@ class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
 
     fun node(text: String): SemanticsNodeInteraction = compose.onNodeWithText(text)
 }
+
+/** A click through the node's own action: on Robolectric's small screen (320x470 dp) a node may be clipped or lie under a snackbar. */
+fun SemanticsNodeInteraction.press() = performSemanticsAction(SemanticsActions.OnClick)

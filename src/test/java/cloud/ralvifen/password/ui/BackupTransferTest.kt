@@ -3,7 +3,6 @@ package cloud.ralvifen.password.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasContentDescription
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.vault.EntryDraft
 import cloud.ralvifen.password.TestHost
@@ -130,8 +128,7 @@ class BackupTransferTest {
         menu("导出 2FA")
         type("主密码", MASTER)
         app.compose.onAllNodes(hasText("导出") and hasClickAction()).onLast().performClick()
-        // Clicked by its action: the import's snackbar may cover it.
-        app.waitForText("保存为文本文件").performSemanticsAction(SemanticsActions.OnClick)
+        app.waitForText("保存为文本文件").press()
         val out = answer(file("otp.txt"))
         app.waitForText("已导出")
         assertEquals(2, out.readLines().count { it.startsWith("otpauth://totp/") })
@@ -160,8 +157,8 @@ class BackupTransferTest {
 
     private fun back() = app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    /** The import page's buttons, by their action: a snackbar may cover the lowest. */
-    private fun importButton(index: Int) = app.compose.onAllNodes(hasText("导入") and hasClickAction())[index].performSemanticsAction(SemanticsActions.OnClick)
+    /** The import page's buttons. */
+    private fun importButton(index: Int) = app.compose.onAllNodes(hasText("导入") and hasClickAction())[index].press()
 
     private fun type(label: String, text: String) =
         app.compose.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextInput(text)

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.WindowManager
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.messages.showNotification
 import cloud.ralvifen.password.MoonPasswordApp
@@ -51,9 +49,9 @@ class SettingsTabTest {
             return flags and WindowManager.LayoutParams.FLAG_SECURE != 0
         }
         assertTrue(secure())
-        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        ui.switchBeside("禁止截屏和录屏").press()
         app.compose.waitUntil(10_000) { !secure() }
-        ui.switchBeside("禁止截屏和录屏").performSemanticsAction(SemanticsActions.OnClick)
+        ui.switchBeside("禁止截屏和录屏").press()
         app.compose.waitUntil(10_000) { secure() }
     }
 
@@ -77,13 +75,13 @@ class SettingsTabTest {
         ui.click("1 分钟")
         app.waitForText("1 分钟")
         assertEquals(60, moon.settings().lockTimeoutSeconds.value)
-        ui.switchBeside("屏幕关闭时锁定").performSemanticsAction(SemanticsActions.OnClick)
+        ui.switchBeside("屏幕关闭时锁定").press()
         assertEquals(false, moon.settings().lockOnScreenOff.value)
         // Notifications: off clears the posted ones and posts no more.
         val posted = shadowOf(moon.getSystemService(NotificationManager::class.java)!!)
         showNotification(moon, "有新版本", "1.0.128")
         assertEquals(1, posted.allNotifications.size)
-        ui.switchBeside("更新通知").performSemanticsAction(SemanticsActions.OnClick)
+        ui.switchBeside("更新通知").press()
         showNotification(moon, "有新版本", "1.0.128")
         assertEquals(0, posted.allNotifications.size)
         // What was written is what a fresh start reads.
@@ -112,7 +110,7 @@ class UpdateSettingsTest {
     @Test
     fun aNewReleaseIsFoundDownloadedAndHandedToTheInstaller() {
         ui.open()
-        ui.switchBeside("自动下载更新").performSemanticsAction(SemanticsActions.OnClick)
+        ui.switchBeside("自动下载更新").press()
         ui.click("检查更新")
         app.waitForText("发现新版本 1.0.128")
         app.waitForText("Fixes")
@@ -139,15 +137,15 @@ class SettingsUi(private val app: AppRule) {
     private val others = ArrayList<Engine>()
 
     fun open() {
-        app.waitForText("设置").performSemanticsAction(SemanticsActions.OnClick)
+        app.waitForText("设置").press()
         app.waitForText("关于")
     }
 
     fun shows(text: String, substring: Boolean = false) =
         app.compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    /** Clicks [text], scrolled into view when it sits in the tab (not in a dialog), by its action: a snackbar may cover it. */
-    fun click(text: String) = app.waitForText(text).also { runCatching { it.performScrollTo() } }.performSemanticsAction(SemanticsActions.OnClick)
+    /** Clicks [text], scrolled into view when it sits in the tab (not in a dialog). */
+    fun click(text: String) = app.waitForText(text).also { runCatching { it.performScrollTo() } }.press()
 
     fun join(key: String) {
         click("用恢复密钥加入同步")

@@ -16,8 +16,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
@@ -68,8 +66,7 @@ class VaultEntriesScreenTest {
     }
     private fun gone(text: String, substring: Boolean = false) = until { nodes(text, substring).fetchSemanticsNodes().isEmpty() }
     private fun SemanticsNodeInteraction.shown() = apply { runCatching { performScrollTo() } }
-    // A click through the node's own action: a snackbar may lie over the bottom of the small screen.
-    private fun SemanticsNodeInteraction.tap() = shown().performSemanticsAction(SemanticsActions.OnClick)
+    private fun SemanticsNodeInteraction.tap() = shown().press()
     private fun click(text: String, substring: Boolean = false) = see(text, substring).tap()
     private fun clickLast(text: String) = nodes(text).onLast().tap()
     private fun field(label: String, index: Int = 0): SemanticsNodeInteraction {

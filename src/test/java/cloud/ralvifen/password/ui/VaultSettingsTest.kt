@@ -1,8 +1,6 @@
 package cloud.ralvifen.password.ui
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -37,8 +35,7 @@ class VaultSettingsTest {
     private fun type(label: String, text: String) =
         app.compose.onNode(hasText(label).and(hasSetTextAction())).performScrollTo().performTextInput(text)
 
-    // By its action: a snackbar may still cover the button.
-    private fun click(label: String) = app.compose.onNode(hasText(label).and(hasClickAction())).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    private fun click(label: String) = app.compose.onNode(hasText(label).and(hasClickAction())).performScrollTo().press()
 
     private fun clickInDialog(label: String) {
         app.waitForText(label)
