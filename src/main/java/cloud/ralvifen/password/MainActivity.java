@@ -3,8 +3,6 @@ package cloud.ralvifen.password;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.lang.reflect.Field;
-
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,36 +34,6 @@ public class MainActivity extends FragmentActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         takeRequest(intent);
-    }
-
-    /**
-     * The activity library's result registry hands out request codes above 16 bits, which
-     * FragmentActivity (fragment 1.2.5, older than the registry) refuses unless it set them itself
-     * for a fragment: its flag for that case lets them through.
-     */
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        try {
-            Field fromFragment = FragmentActivity.class.getDeclaredField("mStartedActivityFromFragment");
-            fromFragment.setAccessible(true);
-            fromFragment.setBoolean(this, true);
-            try {
-                super.startActivityForResult(intent, requestCode, options);
-            } finally {
-                fromFragment.setBoolean(this, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Results go to the registry first: FragmentActivity would take those codes for a fragment's. */
-    @Override
-    @SuppressWarnings("deprecation")
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!getActivityResultRegistry().dispatchResult(requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     /** A tab to open, or the account sign-in's redirect. */

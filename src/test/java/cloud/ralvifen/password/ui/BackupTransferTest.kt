@@ -87,7 +87,7 @@ class BackupTransferTest {
         app.node("确定").performClick()
         importButton(2)
         answer(file("in.json", """{"encrypted":false,"folders":[],"items":[{"type":2,"name":"Note","notes":"text"},{"type":1,"name":"","login":{}}]}"""))
-        app.waitForText("已导入 1 条，跳过 1 条", substring = true)
+        app.waitForText("导入完成：已导入 1 条，跳过 1 条。\n导入前已自动备份。")
     }
 
     @Test
@@ -126,9 +126,13 @@ class BackupTransferTest {
         app.waitForText("已导入 2 个，重复 0 个，不支持 0 个。")
         app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText("2FA").fetchSemanticsNodes().size == 2 }
         menu("导出 2FA")
-        type("主密码", MASTER)
+        type("主密码", "wrong password")
         app.compose.onAllNodes(hasText("导出") and hasClickAction()).onLast().performClick()
+        app.waitForText("主密码或密钥文件不对", substring = true)
+        type("主密码", MASTER)
+        app.compose.onAllNodes(hasText("导出") and hasClickAction()).onLast().press()
         app.waitForText("保存为文本文件").press()
+        assertEquals(0, app.compose.onAllNodesWithText("主密码或密钥文件不对", substring = true).fetchSemanticsNodes().size)
         val out = answer(file("otp.txt"))
         app.waitForText("已导出")
         assertEquals(2, out.readLines().count { it.startsWith("otpauth://totp/") })

@@ -82,7 +82,7 @@ class SettingsRemoteTest {
         app.compose.waitUntil(20_000) { ui.call(tablet, "sync.pair_status").getString("state") == "connected" }
         assertEquals(ok { CoreApi.syncKey() }, ui.call(tablet, "sync.recovery_key").getString("key"))
         ui.click("关闭")
-        app.waitForText("已与其他设备配对。")
+        app.waitForText("这台设备已加入同步，其他设备可以与它配对。")
     }
 
     @Test

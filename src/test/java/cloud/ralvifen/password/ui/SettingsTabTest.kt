@@ -17,6 +17,7 @@ import app.messages.showNotification
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.TestHost
 import cloud.ralvifen.password.TestHost.ok
+import cloud.ralvifen.password.core.CoreApi
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds
 import engine.Engine
@@ -111,6 +112,8 @@ class UpdateSettingsTest {
     fun aNewReleaseIsFoundDownloadedAndHandedToTheInstaller() {
         ui.open()
         ui.switchBeside("自动下载更新").press()
+        // The switch reaches the core on its own: a check before that would start the download at once.
+        app.compose.waitUntil(15_000) { !ok { CoreApi.updateStatus() }.auto }
         ui.click("检查更新")
         app.waitForText("发现新版本 1.0.128")
         app.waitForText("Fixes")

@@ -74,6 +74,7 @@ class VaultSettingsTest {
         app.waitForText("弱密码（1）")
         app.waitForText("重复使用（2）")
         app.waitForText("Forum")
+        app.waitForText("很弱")
         app.waitForText("Bank")
     }
 
