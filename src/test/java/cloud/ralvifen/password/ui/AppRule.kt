@@ -13,7 +13,9 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.lifecycle.ViewModelProvider
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MainActivity
+import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.TestHost
+import kotlinx.coroutines.cancel
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -40,6 +42,12 @@ class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
             ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
             TestHost.restartCore(app)
             beforeLaunch(app)
+        }
+
+        override fun after() {
+            // The app outlives its test in this process: its scope (core event collectors, the
+            // background lock that the activity's stop set off) ends with the test, as with its process.
+            (app as MoonPasswordApp).scope.cancel()
         }
     }
 
