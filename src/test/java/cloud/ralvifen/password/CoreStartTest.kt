@@ -2,8 +2,10 @@ package cloud.ralvifen.password
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.CoreState
 import cloud.ralvifen.password.core.VaultApi
+import cloud.ralvifen.password.core.VaultCreds
 import java.io.File
 import keysource.DatabaseKeySupplier
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class CoreStartTest {
@@ -33,6 +36,15 @@ class CoreStartTest {
         File(app.filesDir, "moonpassword/db_key.wrapped").writeBytes(wrapped)
         val state = TestHost.restartCore(app)
         assertEquals(CoreState.Failed("KEY_INVALID", "数据库密钥与已有数据库不匹配，无法解密本机数据", true), state)
+    }
+
+    @Test
+    @Config(shadows = [LateCore::class])
+    fun aResetAskedForWhileTheCoreStartsLeavesTheVaultAlone() {
+        TestHost.newVault(app, VaultCreds("correct horse 1"))
+        LateCore.delayMs = { step, _ -> if (step == "init") 300L else 0L }
+        assertEquals(CoreState.Ready, TestHost.restartCore(app) { CoreHost.resetData(app) })
+        assertTrue(TestHost.ok { VaultApi.status() }.exists)
     }
 
     companion object {

@@ -141,15 +141,15 @@ object CoreHost {
 
     /**
      * Deletes the local data directory and the keystore entry that wraps the database key,
-     * then starts over. Does nothing while the core is running.
+     * then starts over. Does nothing while the core is running or a start or reset is in flight.
      */
     fun resetData(context: Context) {
         val appContext = context.applicationContext
         Thread(
             {
                 synchronized(this) {
-                    // A running core is never wiped; the reset thread just ends.
-                    if (core != null) return@Thread
+                    // A running or starting core is never wiped; the reset thread just ends.
+                    if (core != null || starting) return@Thread
                     starting = true
                 }
                 _state.value = CoreState.Starting

@@ -18,6 +18,7 @@ data class PairStatus(
             state = o.optString("state"),
             code = o.optString("code"),
             device = o.optString("device"),
+            error = o.optString("error"),
         )
     }
 }

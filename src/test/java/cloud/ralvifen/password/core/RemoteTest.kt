@@ -107,6 +107,7 @@ class RemoteTest {
         val code = call(b, "sync.pair_prepare").getString("code")
         val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
         assertEquals("PAIR_CONFIRM", failure { CoreApi.pairApprove(wrong) }.code)
+        assertEquals(PairStatus("error", code, "tablet", "PAIR_CONFIRM"), ok { CoreApi.pairStatus() })
         assertEquals("PAIR_MISSING", call(b, "sync.pair_status").getString("error"))
     }
 
