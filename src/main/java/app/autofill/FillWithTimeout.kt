@@ -4,7 +4,7 @@ import android.service.autofill.FillCallback
 import android.service.autofill.FillRequest
 import cloud.ralvifen.password.autofill.VaultAutofillService
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class FillWithTimeout(
     private val callback: FillCallback,
@@ -13,8 +13,8 @@ internal class FillWithTimeout(
 ) {
     suspend fun run() {
         val response = try {
-            // Building the response may take at most four seconds.
-            withTimeout(4000L) {
+            // Building the response may take at most four seconds; past that, the answer is null.
+            withTimeoutOrNull(4000L) {
                 VaultAutofillService.buildFillResponse(service, request)
             }
         } catch (e: CancellationException) {

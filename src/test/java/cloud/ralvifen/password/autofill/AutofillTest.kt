@@ -3,11 +3,14 @@ package cloud.ralvifen.password.autofill
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.Settings
 import com.android.internal.os.IResultReceiver
 import java.lang.reflect.Proxy
 import android.service.autofill.Dataset
+import android.service.autofill.FillCallback
+import android.service.autofill.IFillCallback
 import android.service.autofill.FillResponse
 import android.view.autofill.AutofillManager
 import androidx.compose.ui.test.hasAnySibling
@@ -26,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.autofill.AutofillResponses
 import app.vault.EntryDraft
 import app.vault2.AutofillSettings
+import cloud.ralvifen.password.LateCore
 import cloud.ralvifen.password.TestHost
 import cloud.ralvifen.password.ui.press
 import cloud.ralvifen.password.ui.AppRule
@@ -35,6 +39,9 @@ import cloud.ralvifen.password.autofill.LoginForms.USER
 import cloud.ralvifen.password.autofill.LoginForms.filled
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds
+import java.util.Optional
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -44,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboIntentSender
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +98,22 @@ class AutofillTest {
         ok { VaultApi.add(EntryDraft(kind = "login", title = "Example", username = "bob", password = "pw-web", url = "https://example.com", groupId = "")) }
         val response = LoginForms.fill(LoginForms.structure("com.android.chrome", web = "https://login.example.com"))!!
         assertEquals(listOf(mapOf(USER to "bob", PASS to "pw-web")), response.filled())
+    }
+
+    /** A fill that takes longer than four seconds (the core answers late) is still answered: with no data. */
+    @Test
+    @Config(shadows = [LateCore::class])
+    fun aFillPastItsFourSecondsIsAnsweredWithNoData() {
+        LateCore.delayMs = { method, _ -> if (method == "vault.status") 5_000L else 0L }
+        val answers = LinkedBlockingQueue<Optional<FillResponse>>()
+        val binder = Proxy.newProxyInstance(IFillCallback::class.java.classLoader, arrayOf(IFillCallback::class.java)) { _, method, args ->
+            if (method.name == "onSuccess") answers.add(Optional.ofNullable(args[0] as FillResponse?))
+            null
+        }
+        val callback = FillCallback::class.java.getDeclaredConstructor(IFillCallback::class.java, Int::class.java)
+            .apply { isAccessible = true }.newInstance(binder, 1)
+        LoginForms.service().onFillRequest(LoginForms.fillRequest(LoginForms.structure("com.example.shop")), CancellationSignal(), callback)
+        assertEquals(Optional.empty<FillResponse>(), answers.poll(15, TimeUnit.SECONDS))
     }
 
     /** Starts the activity of [sender] as the framework would (with the form), types the master password; its result. */
