@@ -1315,12 +1315,12 @@ fun rangeBetweenRects(holder: LayoutStateHolder, start: Rect, end: Rect, granula
         if (TextRanges.isCollapsed(endRange)) {
             range = TextRanges.ZERO
         } else {
-            // The start comes from the high 32 bits of the first range and the end from the low 32
-            // bits of the second. Start (4,9) and end (20,27) give (4,27).
+            // The smaller start (high 32 bits) and the larger end (low 32 bits) of the two ranges,
+            // whichever rect comes first in the text. Start (4,9) and end (20,27) give (4,27).
             val rangeStart = (startRange shr 32).toInt()
-            val min = Math.min(rangeStart, rangeStart)
+            val min = Math.min(rangeStart, (endRange shr 32).toInt())
             val rangeEnd = (endRange and 0xffffffffL).toInt()
-            range = Shared.textRange(min, Math.max(rangeEnd, rangeEnd))
+            range = Shared.textRange(min, Math.max(rangeEnd, (startRange and 0xffffffffL).toInt()))
         }
     }
     return range

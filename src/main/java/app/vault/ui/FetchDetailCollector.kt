@@ -20,6 +20,8 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
       return
     }
     val result = VaultApi.get(id)
+    // Another entry was opened while this one was fetched: its detail stays.
+    if (viewModel.detailState.value?.id != id) return
     when (result) {
       is ApiResult.Ok -> viewModel.detailState.value = result.value
       is ApiResult.Fail -> {

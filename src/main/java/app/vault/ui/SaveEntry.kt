@@ -29,9 +29,10 @@ internal suspend fun VaultViewModel.saveEntry(draft: EntryDraft, after: (String?
             when (val result = VaultApi.update(entryId, draft)) {
                 is ApiResult.Ok -> {
                     // The move runs only after a successful update and only when the target group
-                    // differs.
+                    // differs; a failed move is shown and the editor stays open.
                     if (currentGroupId != targetGroup) {
-                        VaultApi.move(entryId, targetGroup)
+                        val moved = VaultApi.move(entryId, targetGroup)
+                        if (moved is ApiResult.Fail) return showFailure(moved, SettingsSection.GENERAL)
                     }
                     showMessage("已保存")
                     clearSelection()

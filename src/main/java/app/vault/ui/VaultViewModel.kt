@@ -20,6 +20,7 @@ import app.vault.DraftIssue
 import app.vault.TotpWindow
 import cloud.ralvifen.password.core.VaultHealth
 import cloud.ralvifen.password.core.VaultHistoryVersion
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -198,11 +199,15 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         }
     }
 
+    /** The detail request of the entry selected last; a later selection cancels it. */
+    private var detailJob: Job? = null
+
     fun selectEntry(id: String) {
         // Stale detail is cleared only when switching to a different entry. Reselecting the same
         // entry keeps it visible while it reloads.
         if (_detail.value?.id != id) _detail.value = null
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             when (val detailResult = VaultApi.get(id)) {
                 is ApiResult.Ok -> _detail.value = detailResult.value
                 is ApiResult.Fail -> reportFailure(detailResult)

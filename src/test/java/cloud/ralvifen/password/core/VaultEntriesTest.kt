@@ -1,11 +1,16 @@
 package cloud.ralvifen.password.core
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.vault.EntryDraft
+import app.vault.ui.VaultViewModel
+import cloud.ralvifen.password.LateCore
 import cloud.ralvifen.password.TestHost
 import cloud.ralvifen.password.TestHost.failure
 import cloud.ralvifen.password.TestHost.ok
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +19,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class VaultEntriesTest {
@@ -26,6 +33,20 @@ class VaultEntriesTest {
         EntryDraft(kind = "login", title = title, username = "alice", password = password, totp = totp, groupId = groupId)
 
     private fun live(query: String = "") = ok { VaultApi.list(query, null, null, false) }.map { it.title }
+
+    @Test
+    @Config(shadows = [LateCore::class])
+    fun theEntryOpenedLastKeepsTheDetailWhenTheOneBeforeComesBackLater() {
+        val first = ok { VaultApi.add(draft("GitHub", "pw")) }
+        val second = ok { VaultApi.add(draft("Bank", "pw")) }
+        LateCore.delayMs = { method, params -> if (method == "vault.get" && first in params) 500L else 0L }
+        val vm = VaultViewModel(app)
+        vm.selectEntry(first)
+        vm.selectEntry(second)
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(second, vm.detailLive.value?.id)
+        vm.viewModelScope.cancel()
+    }
 
     @Test
     fun anUpdateKeepsTheOldVersionInHistory() {

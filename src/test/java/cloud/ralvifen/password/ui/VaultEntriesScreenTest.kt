@@ -102,10 +102,12 @@ class VaultEntriesScreenTest {
         }
         field("内容", 0).performTextInput("1234")
         field("内容", 1).performTextInput("codes")
+        field("到期日（年-月-日，可留空）").performTextInput(java.time.LocalDate.now().plusDays(5).toString())
         click("保存")
         see("复制")
         back()
         see("bob")
+        see("天后到期", substring = true)
         app.node("Mail").assertExists()
         val id = ok { VaultApi.list("mail", null, null, false) }.single().id
         assertEquals(listOf("PIN" to "1234", "Recovery" to "codes"), ok { VaultApi.get(id) }.fields.map { it.name to (it.value.ifEmpty { ok { VaultApi.reveal(id, "field:" + it.name) } }) })
