@@ -171,6 +171,16 @@ class VaultEntriesScreenTest {
     }
 
     @Test
+    fun theEditorsKindMenuMakesTheNoteALogin() {
+        click("Diary")
+        click("查看")
+        click("类型：安全笔记")
+        clickLast("账号")
+        click("保存")
+        until { ok { VaultApi.list("diary", null, null, false) }.single().kind == "login" }
+    }
+
+    @Test
     fun aDeletedEntryIsRestoredFromTheTrashAndEmptyingItRemovesTheRest() {
         for (title in listOf("GitHub", "Diary")) {
             click(title)
