@@ -2,7 +2,7 @@
 // set for each parameter left at its default.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface

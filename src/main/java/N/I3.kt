@@ -2,7 +2,7 @@
 // set for each one left at its default.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer

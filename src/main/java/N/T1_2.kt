@@ -2,7 +2,7 @@
 // or false stands for a parameter left at its default (the item enabled, its label always shown).
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBarItem

@@ -2,7 +2,7 @@
 // stands for a parameter left at its default (the box enabled).
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxColors

@@ -2,7 +2,7 @@
 // of [defaults] set for each parameter left at its default.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer

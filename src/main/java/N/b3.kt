@@ -2,7 +2,7 @@
 // a parameter left at its default, and the slider stays enabled.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors

@@ -2,7 +2,7 @@
 // parameter left at its default.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions

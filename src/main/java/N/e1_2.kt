@@ -3,9 +3,9 @@
 // [defaults] set for each parameter left at its default.
 package N
 
-import Q.composableAs
+import compose.runtime.composableAs
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues

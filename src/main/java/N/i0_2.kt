@@ -2,7 +2,7 @@
 // for a parameter left at its default, and the chips stay enabled.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.FilterChip

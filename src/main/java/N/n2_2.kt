@@ -2,7 +2,7 @@
 // [defaults] set for each parameter left at its default.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composer

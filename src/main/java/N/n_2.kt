@@ -2,7 +2,7 @@
 // stands for a parameter left at its default, and the items stay enabled.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenuItem

@@ -4,7 +4,7 @@
 // size.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composer

@@ -4,7 +4,7 @@
 // holding the content at least at the Box's minimum size.
 package N
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -5,9 +5,9 @@
 // stands for the default.
 package a
 
-import Q.composableAs
+import compose.runtime.composableAs
 
-import Q.call
+import compose.runtime.call
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope

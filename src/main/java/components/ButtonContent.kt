@@ -1,8 +1,7 @@
 package components
 
-import Q.call
-import Q.p
-import Q.U
+import compose.runtime.call
+import compose.runtime.endGroup
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composer
@@ -20,13 +19,13 @@ class ButtonContent(private val state: State<*>, private val variant: Int) : (An
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         if (variant != 7 && state.value == true) {
-            c.U(-1570125432)
+            c.startReplaceGroup(-1570125432)
             c.call { CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) }
-            c.p(false)
+            c.endGroup(false)
         } else {
-            c.U(-1570125431)
+            c.startReplaceGroup(-1570125431)
             (app.vault.ui.ButtonContent(variant) as Any as (Any?, Any?, Any?) -> Any?)(scope, c, changed)
-            c.p(false)
+            c.endGroup(false)
         }
         return Unit
     }

@@ -3,6 +3,7 @@ package components
 import androidx.compose.runtime.Composer
 import app.vault.ui.KeyFile
 import app.vault.ui.TypefaceCompatBase
+import compose.runtime.RuntimeCalls
 
 /** Recomposes KeyFileRow with its arguments. */
 class KeyFileRowRecompose(
@@ -13,6 +14,6 @@ class KeyFileRowRecompose(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        TypefaceCompatBase.KeyFileRow(keyFile, onKeyFileChange, label, onMessage, composer, Q.d_2.U(changed or 1))
+        TypefaceCompatBase.KeyFileRow(keyFile, onKeyFileChange, label, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
     }
 }

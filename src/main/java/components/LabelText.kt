@@ -1,6 +1,6 @@
 package components
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 

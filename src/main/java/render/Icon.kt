@@ -3,7 +3,7 @@
 // tint at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.Icon as MaterialIcon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer

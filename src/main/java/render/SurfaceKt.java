@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
 
 import j0.J_2;
+import compose.runtime.RuntimeCalls;
+import androidx.compose.runtime.SnapshotStateKt;
+import compose.runtime.ComposableLambdaImpl;
 
 // Surfaces provide a color and the summed tonal elevation to their content.
 public abstract class SurfaceKt {
@@ -24,7 +27,7 @@ public abstract class SurfaceKt {
 
     static {
         final N.k0_2 q = N.k0_2.q;
-        final SnapshotMutationPolicy j = Q.T_2.j;
+        final SnapshotMutationPolicy j = SnapshotStateKt.structuralEqualityPolicy();
         SURFACE_STYLE = CompositionLocalKt.compositionLocalOf(j, q);
     }
 
@@ -33,7 +36,7 @@ public abstract class SurfaceKt {
      * contentColor, 0x10 tonal, 0x20 shadow, 0x40 border. changed is never read.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static final void Surface(final Modifier modifier, final Shape shape, long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final Y.a_2 content, final Composer composer, final int changed, final int defaults) {
+    public static final void Surface(final Modifier modifier, final Shape shape, long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final ComposableLambdaImpl content, final Composer composer, final int changed, final int defaults) {
         final Modifier modifier1 = (defaults & 0x1) != 0 ? c0.n_2.a : modifier;
         final Shape shape1 = (defaults & 0x2) != 0 ? J_2.a : shape;
         if ((defaults & 0x4) != 0) {
@@ -54,7 +57,7 @@ public abstract class SurfaceKt {
         array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
         // Both locals are provided before content runs, so nested surfaces read the summed
         // elevation.
-        Q.d_2.b(array, Y.f_2.b(-70914509, new N.x3(modifier1, shape1, color, absoluteElevation, border1, shadow, content), composer), composer, 56);
+        RuntimeCalls.compositionLocalProvider(array, RuntimeCalls.rememberComposableLambda(-70914509, new N.x3(modifier1, shape1, color, absoluteElevation, border1, shadow, content), composer), composer, 56);
     }
 
     /**
@@ -62,7 +65,7 @@ public abstract class SurfaceKt {
      * modifier, shape, color and shadowElevation are always used as passed.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static final void OutlinedSurface(final Function0 onClick, final Modifier modifier, final boolean enabled, final Shape shape, final long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final MutableInteractionSource interactionSource, final Y.a_2 content, final Composer composer, final int changed, final int defaults) {
+    public static final void OutlinedSurface(final Function0 onClick, final Modifier modifier, final boolean enabled, final Shape shape, final long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final MutableInteractionSource interactionSource, final ComposableLambdaImpl content, final Composer composer, final int changed, final int defaults) {
         final boolean enabled1 = (defaults & 0x4) != 0 ? true : enabled;
         final long contentColor1 = (defaults & 0x20) != 0 ? N.l0_2.b(color, composer) : contentColor;
         final float tonal = (defaults & 0x40) != 0 ? 0 : tonalElevation;
@@ -72,7 +75,7 @@ public abstract class SurfaceKt {
         final float absoluteElevation = ((Dp) composer.consume(styleLocal)).getValue() + tonal;
         array[0] = N.u0_2.a.provides(j0.u_2.box(contentColor1));
         array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
-        Q.d_2.b(array, Y.f_2.b(1279702876, new N.y3(modifier, shape, color, absoluteElevation, border1, interactionSource, enabled1, onClick, shadowElevation, content), composer), composer, 56);
+        RuntimeCalls.compositionLocalProvider(array, RuntimeCalls.rememberComposableLambda(1279702876, new N.y3(modifier, shape, color, absoluteElevation, border1, interactionSource, enabled1, onClick, shadowElevation, content), composer), composer, 56);
     }
 
     public static final Modifier bordered(final Modifier modifier, final Shape shape, final long color, final BorderStroke border, final float shadowElevation) {

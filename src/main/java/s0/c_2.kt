@@ -3,9 +3,9 @@
 // leaves that parameter at its default.
 package s0
 
-import Q.composableAs
+import compose.runtime.composableAs
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

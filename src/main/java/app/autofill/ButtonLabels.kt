@@ -1,9 +1,8 @@
 package app.autofill
 
 import N.I3
+import androidx.compose.runtime.Composer
 
-import Q.p_2
-import Q.*
 
 /** 按钮内容 slot：按 caseIndex 显示对应的字符串资源。 */ 
 class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
@@ -41,15 +40,15 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
      * ClassCastException.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Unit { 
-        val composer = p1 as p_2 
+        val composer = p1 as Composer 
         val i = p2 as Int 
         when (caseIndex) { 
             0 -> { 
-                // Drawing is replaced by composer.P() only when (i and 17) is 16 and B() returns
+                // Drawing is replaced by composer.skipToGroupEnd() only when (i and 17) is 16 and skipping is
                 // true. Other bit patterns always emit the label, and every case repeats this
                 // test.
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     // Each label is looked up from its resource on every call through the
                     // composer, so it follows the current configuration.
@@ -57,50 +56,50 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
                 } 
             } 
             1 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689536, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             2 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             3 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             4 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689537, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             5 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689522, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             6 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689531, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             7 -> { 
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
@@ -108,8 +107,8 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
             else -> { 
                 // Any caseIndex above 7, not just FOURTH_TEXT_BUTTON_LABEL, falls here and shows
                 // resource 2131689578.
-                if ((i and 17) == 16 && composer.B()) { 
-                    composer.P() 
+                if ((i and 17) == 16 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689578, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 

@@ -1,12 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.autofill
 
 import N.A3
 import N.I3
 
-import Q.p_2
-import Q.*
 
 import app.ui.AppTheme
+import compose.runtime.RuntimeCalls
+import compose.runtime.endGroup
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 /** 无捕获的 Compose slot lambda，按 caseIndex 分派。 */ 
 class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
@@ -31,54 +35,54 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
     }
 
     override fun invoke(p0: Any?, p1: Any?): Unit { 
-        val composer = p0 as p_2 
+        val composer = p0 as Composer 
         // p0 must be the composer and p1 an Int; anything else throws ClassCastException.
         val it = p1 as Int 
         when (caseIndex) { 
             0 -> { 
-                // p.P() runs instead of drawing only when (it and 3) is 2 and B() is true. Every
+                // p.skipToGroupEnd() runs instead of drawing only when (it and 3) is 2 and skipping is true. Every
                 // case uses this test.
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     a.a_2.v(0, composer) 
                 } 
             } 
             1 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(t1.s_2.z(c0.a_2.b(c0.n_2.a, z.c0_2(3, 2)), t1.s_2.w(composer)), 16) 
                     val rowMeasurePolicy = z.t_2.a(z.m_2.c, c0.b_2.q, composer, 0) 
-                    val density = composer.P 
-                    val layoutDirection = composer.m() 
+                    val density = composer.compoundKeyHash 
+                    val layoutDirection = composer.currentCompositionLocalMap 
                     val composed = c0.a_2.d(composer, rowModifier) 
                     val constructor = A0.i_2.b 
-                    // Steps from composer.Y() to composer.p(true) belong together and keep this
-                    // order. The constructor is used only when composer.O is true; otherwise h0()
+                    // Steps from composer.startReusableNode() to composer.endGroup(true) belong together and keep this
+                    // order. The constructor is used only when composer.inserting is true; otherwise useNode()
                     // runs.
-                    composer.Y() 
-                    if (composer.O) { 
-                    composer.l(constructor) 
+                    composer.startReusableNode() 
+                    if (composer.inserting) { 
+                    composer.createNode(constructor) 
                 } else { 
-                    composer.h0() 
+                    composer.useNode() 
                 }
-                    Q.d_2.R(A0.i_2.e, composer, rowMeasurePolicy) 
-                    Q.d_2.R(A0.i_2.d, composer, layoutDirection) 
+                    RuntimeCalls.set(A0.i_2.e, composer, rowMeasurePolicy) 
+                    RuntimeCalls.set(A0.i_2.d, composer, layoutDirection) 
                     val materializedDensity = A0.i_2.f 
-                    // Density is written only when composer.O is true or the stored value K()
+                    // Density is written only when composer.inserting is true or the remembered value
                     // differs from it.
-                    if (composer.O || composer.K() != density) { 
+                    if (composer.inserting || composer.rememberedValue() != density) { 
                     A0.E_2.p(density, composer, density, materializedDensity)
                 } 
-                    Q.d_2.R(A0.i_2.c, composer, composed) 
+                    RuntimeCalls.set(A0.i_2.c, composer, composed) 
                     I2.a_2.a(null, composer, 0) 
-                    composer.p(true) 
+                    composer.endGroup(true) 
                 } 
             } 
             2 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     // Surface content comes from ComposableLambdas.surfaceContent, not from a
                     // parameter.
@@ -86,15 +90,15 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } 
             } 
             3 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     AppTheme(ComposableLambdas.themeContent, composer, 6) 
                 } 
             } 
             else -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     I3.b(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 

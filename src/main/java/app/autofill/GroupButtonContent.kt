@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.autofill
 
 import N.I3
@@ -5,10 +7,8 @@ import N.K1_2
 import N.T1_2
 import N.e1_2
 
-import Q.N0_2
-import Q.O0_2
-import Q.p_2
-import Q.*
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocal
 import N.*
 
 import app.vault.EntryDraft as EntryFormState
@@ -19,12 +19,17 @@ import app.ui.NavItemSlot
 import cloud.ralvifen.password.core.VaultGroup
 
 import androidx.compose.foundation.layout.RowScope as T_2
+import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
+import androidx.compose.runtime.MutableIntState
+import compose.runtime.endGroup
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Row 作用域内的按钮 / 导航栏内容，按 caseIndex 分派：
  * 0 带倒计时的按钮文字，1 导航栏各项，2 分组选项文字（选中时前缀 ✓），其他为当前分组路径。
  */
-class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?) : Function3<T_2, p_2, Int, Unit> {
+class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?) : Function3<T_2, Composer, Int, Unit> {
 
     /**
      * Case 2 reads the selected id back from content and the group from state, so the arguments
@@ -32,57 +37,57 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
      */
     constructor(group: VaultGroup, sel: String) : this(sel, 2, group)
 
-    override fun invoke(t: T_2, p: p_2, it: Int) {
+    override fun invoke(t: T_2, p: Composer, it: Int) {
         when (caseIndex) {
             0 -> {
-                if ((it and 17) == 16 && p.B()) {
-                    p.P()
+                if ((it and 17) == 16 && p.skipping) {
+                    p.skipToGroupEnd()
                 } else {
-                    // Case 0 needs state to be a Q.d0_2 and content a String; any other type
+                    // Case 0 needs state to be a MutableIntState and content a String; any other type
                     // throws ClassCastException.
-                    val countdown = state as Q.d0_2
-                    val seconds = countdown.g()
+                    val countdown = state as MutableIntState
+                    val seconds = countdown.intValue
                     val label = content as String
-                    // With label "Copy" and g() at 5 this shows "Copy（5s）" in full-width
+                    // With label "Copy" and intValue at 5 this shows "Copy（5s）" in full-width
                     // parentheses; at 0 or below, only the label is shown.
-                    I3.b(if (seconds > 0) label + "\uff08" + countdown.g() + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                    I3.b(if (seconds > 0) label + "\uff08" + countdown.intValue + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 }
             }
             1 -> {
-                // Bits 1–2 are filled from p.f(t) only when both are clear: 4 if it returns true,
+                // Bits 1–2 are filled from p.changed(t) only when both are clear: 4 if it returns true,
                 // else 2. Bits that are already set are kept.
-                val changed = if ((it and 6) == 0) it or (if (p.f(t)) 4 else 2) else it
-                if ((changed and 19) == 18 && p.B()) {
-                    p.P()
+                val changed = if ((it and 6) == 0) it or (if (p.changed(t)) 4 else 2) else it
+                if ((changed and 19) == 18 && p.skipping) {
+                    p.skipToGroupEnd()
                 } else {
                     for (item in content as List<NavItem>) {
-                        val selectedRoute: N0_2<*> = state as N0_2<*>
+                        val selectedRoute: State<*> = state as State<*>
                         // Selection compares routes with the current value of state, so items that
                         // share a route are all shown as selected.
                         val selected = (selectedRoute.value as String) == item.route
-                        p.U(1665651965)
-                        val invalid = p.f(selectedRoute) or p.f(item)
-                        var onClick = p.K()
-                        // The click handler is rebuilt only when p.f reports selectedRoute or
-                        // item, or when p.K() returns Q.l_2.a. Otherwise the stored handler is
+                        p.startReplaceGroup(1665651965)
+                        val invalid = p.changed(selectedRoute) or p.changed(item)
+                        var onClick = p.rememberedValue()
+                        // The click handler is rebuilt only when p.changed reports selectedRoute or
+                        // item, or when p.rememberedValue() returns Composer.Empty. Otherwise the stored handler is
                         // reused.
-                        if (invalid || onClick === Q.l_2.a) {
+                        if (invalid || onClick === Composer.Empty) {
                             onClick = NavItemClick(item, 0, selectedRoute)
-                            p.e0(onClick)
+                            p.updateRememberedValue(onClick)
                         }
-                        p.p(false)
-                        val icon = Y.f_2.b(-2059084398, NavItemSlot(item, 0), p)
-                        val label = Y.f_2.b(1114340309, NavItemSlot(item, 1), p)
-                        val colorScheme: O0_2<*> = N.l0_2.a
-                        var selectedIconColor = (p.k(colorScheme) as N.j0_2).a
-                        var selectedTextColor = (p.k(colorScheme) as N.j0_2).a
-                        var indicatorColor = j0.u_2.b(0.75f, (p.k(colorScheme) as N.j0_2).c)
-                        var unselectedIconColor = (p.k(colorScheme) as N.j0_2).s
-                        var unselectedTextColor = (p.k(colorScheme) as N.j0_2).s
+                        p.endGroup(false)
+                        val icon = RuntimeCalls.rememberComposableLambda(-2059084398, NavItemSlot(item, 0), p)
+                        val label = RuntimeCalls.rememberComposableLambda(1114340309, NavItemSlot(item, 1), p)
+                        val colorScheme: CompositionLocal<*> = N.l0_2.a
+                        var selectedIconColor = (p.consume(colorScheme) as N.j0_2).a
+                        var selectedTextColor = (p.consume(colorScheme) as N.j0_2).a
+                        var indicatorColor = j0.u_2.b(0.75f, (p.consume(colorScheme) as N.j0_2).c)
+                        var unselectedIconColor = (p.consume(colorScheme) as N.j0_2).s
+                        var unselectedTextColor = (p.consume(colorScheme) as N.j0_2).s
                         val disabledColor = j0.u_2.g
                         // These defaults are read once per item and used only for colors still
                         // equal to 16L.
-                        val defaultColors: K1_2 = e1_2.m(p.k(colorScheme) as N.j0_2)
+                        val defaultColors: K1_2 = e1_2.m(p.consume(colorScheme) as N.j0_2)
                         // 16L 表示未指定颜色，改用默认配色
                         if (selectedIconColor == 16L) {
                             selectedIconColor = defaultColors.a
@@ -112,8 +117,8 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                 }
             }
             2 -> {
-                if ((it and 17) == 16 && p.B()) {
-                    p.P()
+                if ((it and 17) == 16 && p.skipping) {
+                    p.skipToGroupEnd()
                 } else {
                     val group = state as VaultGroup
                     val sel = content as String
@@ -125,7 +130,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                 }
             }
             else -> {
-                if ((it and 17) != 16 || !p.B()) {
+                if ((it and 17) != 16 || !p.skipping) {
                     val groups = content as ArrayList<*>
                     // Takes the first group whose id matches the form's groupId. With no match,
                     // the string resource below is shown.
@@ -139,12 +144,12 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                             groupPath = path
                         }
                     }
-                    p.U(647938751)
+                    p.startReplaceGroup(647938751)
                     val label = groupPath ?: I2.a_2.c0(2131689874, p)
-                    p.p(false)
+                    p.endGroup(false)
                     I3.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 } else {
-                    p.P()
+                    p.skipToGroupEnd()
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import Q.call
+import compose.runtime.call
 import app.vault.GeneratorOptions
 import cloud.ralvifen.password.R
 

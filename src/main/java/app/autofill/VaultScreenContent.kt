@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.autofill
 
 import N.I3
@@ -8,7 +10,6 @@ import N.d2_2
 import N.e1_2
 import app.autofill.AnyState as N0_2
 import app.autofill.AnyLocal as O0_2
-import Q.*
 import N.*
 import android.content.Context
 import app.components.GeneratorComponents
@@ -29,6 +30,14 @@ import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
 import cloud.ralvifen.password.core.PasswordStrength
 import cloud.ralvifen.password.core.VaultGroup
+import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.CompositionLocalMap
+import compose.runtime.ComposableLambdaImpl
+import compose.runtime.endGroup
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Content lambdas of several screens, selected by [kind]:
@@ -37,7 +46,7 @@ import cloud.ralvifen.password.core.VaultGroup
  */
 class VaultScreenContent private constructor(
     @JvmField val kind: Int,
-    @JvmField val secretState: Q.Z_2,
+    @JvmField val secretState: MutableState<Any?>,
     @JvmField val stateHolder: Any,
     @JvmField val contextOrGroup: Any,
     @JvmField val dataHolder: Any?,
@@ -47,7 +56,7 @@ class VaultScreenContent private constructor(
      * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
      * the AppSettings passed to SettingChangeHandler.
      */
-    constructor(contextOrGroup: Context, secretState: Q.Z_2, dataHolder: AppSettings, stateHolder: Q.Z_2) : this(
+    constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AppSettings, stateHolder: MutableState<Any?>) : this(
         kind = 0,
         contextOrGroup = contextOrGroup,
         secretState = secretState,
@@ -59,7 +68,7 @@ class VaultScreenContent private constructor(
      * Kind 1: contextOrGroup and stateHolder are both captured by EntryAction. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: EntryScreenState, dataHolder: VaultEntry?, secretState: Q.Z_2) : this(
+    constructor(contextOrGroup: VaultViewModel, stateHolder: EntryScreenState, dataHolder: VaultEntry?, secretState: MutableState<Any?>) : this(
         kind = 1,
         contextOrGroup = contextOrGroup,
         stateHolder = stateHolder,
@@ -72,7 +81,7 @@ class VaultScreenContent private constructor(
      * dataHolder only to MenuStateAction. This constructor yields kind 3 while the next one yields
      * kind 2, so the order here does not follow kind.
      */
-    constructor(contextOrGroup: VaultViewModel, secretState: Q.Z_2, stateHolder: Q.Z_2, dataHolder: Q.Z_2) : this(
+    constructor(contextOrGroup: VaultViewModel, secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, dataHolder: MutableState<Any?>) : this(
         kind = 3,
         contextOrGroup = contextOrGroup,
         secretState = secretState,
@@ -85,7 +94,7 @@ class VaultScreenContent private constructor(
      * GeneratedSecret or null. stateHolder holds GeneratorOptions, and dataHolder is passed to
      * CounterAction.
      */
-    constructor(secretState: Q.Z_2, stateHolder: Q.Z_2, contextOrGroup: Function1<*, *>, dataHolder: Q.d0_2) : this(
+    constructor(secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, contextOrGroup: Function1<*, *>, dataHolder: MutableIntState) : this(
         kind = 2,
         secretState = secretState,
         stateHolder = stateHolder,
@@ -99,46 +108,46 @@ class VaultScreenContent private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        // Compared by identity (===) with what composer.K() returns. A match means no callback is
-        // held yet, so one has to be built and handed to composer.e0.
-        val empty = Q.l_2.a
+        // Compared by identity (===) with what composer.rememberedValue() returns. A match means no callback is
+        // held yet, so one has to be built and handed to composer.updateRememberedValue.
+        val empty = Composer.Empty
         // Only the four constructors set kind, and they use only 0 to 3, so the else branch is
         // always kind 3.
         when (kind) {
             0 -> {
                 val statusState: N0_2 = secretState
-                val composer = composerArg as Q.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val baseModifier = c0.n_2.a
                     val cardModifier: c0.q_2 = androidx.compose.foundation.layout.a_2.g(baseModifier, 16f)
                     val columnPolicy: z.v_2 = z.t_2.a(z.j_2(10f), c0.b_2.q, composer, 6)
-                    val columnKeyHash = composer.P
-                    val columnLocals: Q.j0_2 = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnModifier: c0.q_2 = c0.a_2.d(composer, cardModifier)
                     val constructNode: A0.n_2 = A0.i_2.b
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructNode)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy: A0.h_2 = A0.i_2.e
-                    Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                    RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                     val setLocalMap: A0.h_2 = A0.i_2.d
-                    Q.d_2.R(setLocalMap, composer, columnLocals)
+                    RuntimeCalls.set(setLocalMap, composer, columnLocals)
                     val setKeyHash: A0.h_2 = A0.i_2.f
-                    if (composer.O || composer.K() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         A0.E_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier: A0.h_2 = A0.i_2.c
-                    Q.d_2.R(setModifier, composer, columnModifier)
+                    RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689552, composer)
                     val typographyLocal: O0_2 = Q3.a
                     I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
+                        (composer.consume(typographyLocal) as P3).h, composer, 0, 0, 65534)
                     // The text depends on the ordinal, so reordering AutofillStatus changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
@@ -149,133 +158,133 @@ class VaultScreenContent private constructor(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     I3.b(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, (composer.k(typographyLocal) as P3).k, composer, 0, 0, 65534)
-                    composer.U(-859756640)
+                        null, (composer.consume(typographyLocal) as P3).k, composer, 0, 0, 65534)
+                    composer.startReplaceGroup(-859756640)
                     val status = statusState.value as AutofillStatus
                     val context = contextOrGroup as Context
                     // The enable button appears only for NOT_ENABLED. Its launcher is rebuilt
-                    // whenever composer.h(context) reports a different Context, so a new Context
+                    // whenever composer.changedInstance(context) reports a different Context, so a new Context
                     // never reaches an old launcher.
                     if (status == AutofillStatus.NOT_ENABLED) {
-                        composer.U(-859754040)
-                        val contextChanged = composer.h(context)
-                        var onEnable = composer.K()
+                        composer.startReplaceGroup(-859754040)
+                        val contextChanged = composer.changedInstance(context)
+                        var onEnable = composer.rememberedValue()
                         if (contextChanged || onEnable === empty) {
                             onEnable = AutofillSettingsLauncher(context, 0)
-                            composer.e0(onEnable)
+                            composer.updateRememberedValue(onEnable)
                         }
                         val enableAction = onEnable as () -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         e1_2.b(enableAction, null, false, null, null, null, null, null, null,
                             AutofillCardLambdas.enableButtonContent, composer, 805306368, 510)
                     }
-                    // This runs whether or not the enable button was drawn. The composer.U call
-                    // inside the if already has its own composer.p(false).
-                    composer.p(false)
-                    composer.U(-859750336)
+                    // This runs whether or not the enable button was drawn. The composer.startReplaceGroup call
+                    // inside the if already has its own composer.endGroup(false).
+                    composer.endGroup(false)
+                    composer.startReplaceGroup(-859750336)
                     // The status is read again here rather than reusing status. The manage button
                     // appears only for ENABLED, so at most one of the two buttons shows, and any
                     // third status shows neither.
                     if (statusState.value as AutofillStatus == AutofillStatus.ENABLED) {
-                        composer.U(-859747626)
-                        val contextChanged = composer.h(context)
-                        var onManage = composer.K()
+                        composer.startReplaceGroup(-859747626)
+                        val contextChanged = composer.changedInstance(context)
+                        var onManage = composer.rememberedValue()
                         if (contextChanged || onManage === empty) {
                             onManage = AutofillSettingsLauncher(context, 1)
-                            composer.e0(onManage)
+                            composer.updateRememberedValue(onManage)
                         }
                         val manageAction = onManage as () -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         e1_2.h(manageAction, null, false, null, null, null, null, null, null,
                             AutofillCardLambdas.manageButtonContent, composer, 805306368, 510)
                     }
-                    composer.p(false)
+                    composer.endGroup(false)
                     val rowModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
                     val centerVertically: c0.h_2 = c0.b_2.o
                     val rowPolicy: z.S_2 = z.Q_2.a(z.m_2.f, centerVertically, composer, 54)
-                    val rowKeyHash = composer.P
-                    val rowLocals: Q.j0_2 = composer.m()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val rowNodeModifier: c0.q_2 = c0.a_2.d(composer, rowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructNode)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    Q.d_2.R(setMeasurePolicy, composer, rowPolicy)
-                    Q.d_2.R(setLocalMap, composer, rowLocals)
-                    if (composer.O || composer.K() != rowKeyHash) {
+                    RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
+                    RuntimeCalls.set(setLocalMap, composer, rowLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         A0.E_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
-                    Q.d_2.R(setModifier, composer, rowNodeModifier)
+                    RuntimeCalls.set(setModifier, composer, rowNodeModifier)
                     val rowScope = z.T_2.a
                     I3.b(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // SettingChangeHandler, which is rebuilt when a different AppSettings instance
                     // arrives.
-                    val checked = (stateHolder as Q.Z_2).value as Boolean
-                    composer.U(1539525604)
+                    val checked = (stateHolder as MutableState<Any?>).value as Boolean
+                    composer.startReplaceGroup(1539525604)
                     val settings = dataHolder as AppSettings
-                    val settingsChanged = composer.h(settings)
-                    var onCheckedChange = composer.K()
+                    val settingsChanged = composer.changedInstance(settings)
+                    var onCheckedChange = composer.rememberedValue()
                     if (settingsChanged || onCheckedChange === empty) {
                         onCheckedChange = SettingChangeHandler(0, settings)
-                        composer.e0(onCheckedChange)
+                        composer.updateRememberedValue(onCheckedChange)
                     }
                     val checkedChangeAction = onCheckedChange as (Boolean) -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     androidx.compose.material3.a_2.a(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
-                    composer.p(true)
+                    composer.endGroup(true)
                     val firstHint = I2.a_2.c0(2131689535, composer)
-                    val firstHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
+                    val firstHintStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).l
                     val colorSchemeLocal: O0_2 = N.l0_2.a
-                    I3.b(firstHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    I3.b(firstHint, null, (composer.consume(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = I2.a_2.c0(2131689519, composer)
-                    val secondHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
-                    I3.b(secondHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    val secondHintStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).l
+                    I3.b(secondHint, null, (composer.consume(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
-                    composer.p(true)
+                    composer.endGroup(true)
                 }
                 return Unit
             }
 
             1 -> {
-                val composer = composerArg as Q.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.U(75186760)
+                    composer.startReplaceGroup(75186760)
                     val viewModel = contextOrGroup as VaultViewModel
-                    val viewModelChanged = composer.h(viewModel)
+                    val viewModelChanged = composer.changedInstance(viewModel)
                     val entryState = stateHolder as EntryScreenState
-                    // Using `or` instead of `||` makes both composer.h checks run on every pass.
+                    // Using `or` instead of `||` makes both composer.changedInstance checks run on every pass.
                     // EntryAction is rebuilt when either the view model or the entry state
                     // differs.
-                    val inputsChanged = viewModelChanged or composer.h(entryState)
-                    var onClick = composer.K()
+                    val inputsChanged = viewModelChanged or composer.changedInstance(entryState)
+                    var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick === empty) {
                         onClick = EntryAction(viewModel, 9, entryState)
-                        composer.e0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     // The button is enabled only when an entry is present and the Boolean in
                     // secretState is false.
                     e1_2.j(clickAction, null, (dataHolder as VaultEntry?) != null && !(secretState.value as Boolean), null, null,
-                        null, null, null, null, Y.f_2.b(-531798292, StateContent(secretState, 5), composer), composer,
+                        null, null, null, null, RuntimeCalls.rememberComposableLambda(-531798292, StateContent(secretState, 5), composer), composer,
                         805306368, 506)
                 }
                 return Unit
             }
 
             2 -> {
-                val composer = composerArg as Q.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val baseModifier = c0.n_2.a
                     val scrollModifier: c0.q_2 = t1.s_2.z(
@@ -288,37 +297,37 @@ class VaultScreenContent private constructor(
                         z.c0_2(3, 1)
                     )
                     val columnPolicy: z.v_2 = z.t_2.a(z.j_2(10f), c0.b_2.q, composer, 6)
-                    val columnKeyHash = composer.P
-                    val columnLocals: Q.j0_2 = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnModifier: c0.q_2 = c0.a_2.d(composer, sheetModifier)
                     val constructNode: A0.n_2 = A0.i_2.b
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructNode)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy: A0.h_2 = A0.i_2.e
-                    Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                    RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                     val setLocalMap: A0.h_2 = A0.i_2.d
-                    Q.d_2.R(setLocalMap, composer, columnLocals)
+                    RuntimeCalls.set(setLocalMap, composer, columnLocals)
                     val setKeyHash: A0.h_2 = A0.i_2.f
-                    if (composer.O || composer.K() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         A0.E_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier: A0.h_2 = A0.i_2.c
-                    Q.d_2.R(setModifier, composer, columnModifier)
+                    RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689869, composer)
                     val typographyLocal: O0_2 = Q3.a
                     I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
+                        (composer.consume(typographyLocal) as P3).h, composer, 0, 0, 65534)
                     // A null secret and a secret whose value is the empty string both become ""
                     // here. Both therefore show the ellipsis.
                     val generated = secretState.value as GeneratedSecret?
                     val secretText = generated?.value ?: ""
                     // Shows an ellipsis until a secret has been generated
                     val displayedSecret = if (secretText.isEmpty()) "\u2026" else secretText
-                    val secretStyle: J0.J_2 = (composer.k(typographyLocal) as P3).h
+                    val secretStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).h
                     val monospace: O0.m_2 = O0.q_2.c
                     I3.b(displayedSecret, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0L, 0L, null, null,
                         monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
@@ -333,255 +342,255 @@ class VaultScreenContent private constructor(
                     val chipSpacing = z.j_2(rowSpacing)
                     val rowAlignment: c0.h_2 = c0.b_2.n
                     val chipRowPolicy: z.S_2 = z.Q_2.a(chipSpacing, rowAlignment, composer, 6)
-                    val chipRowKeyHash = composer.P
-                    val chipRowLocals: Q.j0_2 = composer.m()
+                    val chipRowKeyHash = composer.compoundKeyHash
+                    val chipRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val chipRowModifier: c0.q_2 = c0.a_2.d(composer, baseModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructNode)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    Q.d_2.R(setMeasurePolicy, composer, chipRowPolicy)
-                    Q.d_2.R(setLocalMap, composer, chipRowLocals)
-                    if (composer.O || composer.K() != chipRowKeyHash) {
+                    RuntimeCalls.set(setMeasurePolicy, composer, chipRowPolicy)
+                    RuntimeCalls.set(setLocalMap, composer, chipRowLocals)
+                    if (composer.inserting || composer.rememberedValue() != chipRowKeyHash) {
                         A0.E_2.p(chipRowKeyHash, composer, chipRowKeyHash, setKeyHash)
                     }
-                    Q.d_2.R(setModifier, composer, chipRowModifier)
-                    val optionsState = stateHolder as Q.Z_2
+                    RuntimeCalls.set(setModifier, composer, chipRowModifier)
+                    val optionsState = stateHolder as MutableState<Any?>
                     // Both chips read the same passphrase flag, one negated. Exactly one of them
                     // is shown as selected.
                     val passwordSelected = !(optionsState.value as GeneratorOptions).passphrase
-                    composer.U(-337158512)
-                    var onPasswordChip = composer.K()
+                    composer.startReplaceGroup(-337158512)
+                    var onPasswordChip = composer.rememberedValue()
                     // Built only when nothing is held yet. Unlike the keyed callbacks in this
                     // class, it is not rebuilt on any input change.
                     if (onPasswordChip === empty) {
                         onPasswordChip = OptionsStateAction(optionsState, 4)
-                        composer.e0(onPasswordChip)
+                        composer.updateRememberedValue(onPasswordChip)
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.i0_2.c(passwordSelected, passwordChipAction, GeneratorLambdas.passwordChipLabel, null, false, null,
                         null, null, null, null, null, null, composer, 432, 0)
                     val passphraseSelected = (optionsState.value as GeneratorOptions).passphrase
-                    composer.U(-337153073)
-                    var onPassphraseChip = composer.K()
+                    composer.startReplaceGroup(-337153073)
+                    var onPassphraseChip = composer.rememberedValue()
                     if (onPassphraseChip === empty) {
                         onPassphraseChip = OptionsStateAction(optionsState, 5)
-                        composer.e0(onPassphraseChip)
+                        composer.updateRememberedValue(onPassphraseChip)
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.i0_2.c(passphraseSelected, passphraseChipAction, GeneratorLambdas.passphraseChipLabel, null, false,
                         null, null, null, null, null, null, null, composer, 432, 0)
-                    composer.p(true)
+                    composer.endGroup(true)
                     // The flag is read from the current options again. The password branch shows
                     // length and character-set switches, and the passphrase branch shows word
                     // count, separator, capitalize and include-number.
                     if (!(optionsState.value as GeneratorOptions).passphrase) {
-                        composer.U(-347885116)
+                        composer.startReplaceGroup(-347885116)
                         I3.b(I2.a_2.d0(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val length = (optionsState.value as GeneratorOptions).length
-                        composer.U(-1535237545)
-                        var onLengthChange = composer.K()
+                        composer.startReplaceGroup(-1535237545)
+                        var onLengthChange = composer.rememberedValue()
                         if (onLengthChange === empty) {
                             onLengthChange = GeneratorOptionUpdater(optionsState, 12)
-                            composer.e0(onLengthChange)
+                            composer.updateRememberedValue(onLengthChange)
                         }
                         val lengthChangeAction = onLengthChange as (Float) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         // The length range handed to the slider is 8 to 128.
                         b3.b(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
                         val uppercaseText = I2.a_2.c0(2131689860, composer)
                         val uppercase = (optionsState.value as GeneratorOptions).uppercase
-                        composer.U(-1535231509)
-                        var onUppercaseChange = composer.K()
+                        composer.startReplaceGroup(-1535231509)
+                        var onUppercaseChange = composer.rememberedValue()
                         if (onUppercaseChange === empty) {
                             onUppercaseChange = GeneratorOptionUpdater(optionsState, 13)
-                            composer.e0(onUppercaseChange)
+                            composer.updateRememberedValue(onUppercaseChange)
                         }
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
                         val lowercaseText = I2.a_2.c0(2131689866, composer)
                         val lowercase = (optionsState.value as GeneratorOptions).lowercase
-                        composer.U(-1535227829)
-                        var onLowercaseChange = composer.K()
+                        composer.startReplaceGroup(-1535227829)
+                        var onLowercaseChange = composer.rememberedValue()
                         if (onLowercaseChange === empty) {
                             onLowercaseChange = GeneratorOptionUpdater(optionsState, 14)
-                            composer.e0(onLowercaseChange)
+                            composer.updateRememberedValue(onLowercaseChange)
                         }
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
                         val digitsText = I2.a_2.c0(2131689858, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
-                        composer.U(-1535224085)
-                        var onDigitsChange = composer.K()
+                        composer.startReplaceGroup(-1535224085)
+                        var onDigitsChange = composer.rememberedValue()
                         if (onDigitsChange === empty) {
                             onDigitsChange = GeneratorOptionUpdater(optionsState, 15)
-                            composer.e0(onDigitsChange)
+                            composer.updateRememberedValue(onDigitsChange)
                         }
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(digitsText, digits, digitsAction, composer, 384)
                         val symbolsText = I2.a_2.c0(2131689865, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
-                        composer.U(-1535220277)
-                        var onSymbolsChange = composer.K()
+                        composer.startReplaceGroup(-1535220277)
+                        var onSymbolsChange = composer.rememberedValue()
                         if (onSymbolsChange === empty) {
                             onSymbolsChange = GeneratorOptionUpdater(optionsState, 6)
-                            composer.e0(onSymbolsChange)
+                            composer.updateRememberedValue(onSymbolsChange)
                         }
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
                         val avoidAmbiguousText = I2.a_2.c0(2131689856, composer)
                         val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
-                        composer.U(-1535216108)
-                        var onAvoidAmbiguousChange = composer.K()
+                        composer.startReplaceGroup(-1535216108)
+                        var onAvoidAmbiguousChange = composer.rememberedValue()
                         if (onAvoidAmbiguousChange === empty) {
                             onAvoidAmbiguousChange = GeneratorOptionUpdater(optionsState, 7)
-                            composer.e0(onAvoidAmbiguousChange)
+                            composer.updateRememberedValue(onAvoidAmbiguousChange)
                         }
                         val avoidAmbiguousAction = onAvoidAmbiguousChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(avoidAmbiguousText, avoidAmbiguous, avoidAmbiguousAction, composer, 384)
-                        composer.p(false)
+                        composer.endGroup(false)
                     } else {
-                        composer.U(-346971298)
+                        composer.startReplaceGroup(-346971298)
                         I3.b(I2.a_2.d0(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val wordCount = (optionsState.value as GeneratorOptions).wordCount
-                        composer.U(-1535208106)
-                        var onWordCountChange = composer.K()
+                        composer.startReplaceGroup(-1535208106)
+                        var onWordCountChange = composer.rememberedValue()
                         if (onWordCountChange === empty) {
                             onWordCountChange = GeneratorOptionUpdater(optionsState, 8)
-                            composer.e0(onWordCountChange)
+                            composer.updateRememberedValue(onWordCountChange)
                         }
                         val wordCountAction = onWordCountChange as (Float) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         // The word count range handed to the slider is 3 to 12.
                         b3.b(wordCount, wordCountAction, null, false, 3.0f..12.0f, 0, null, null, null, composer, 48)
                         val separator = (optionsState.value as GeneratorOptions).separator
                         val separatorModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
-                        composer.U(-1535201323)
-                        var onSeparatorChange = composer.K()
+                        composer.startReplaceGroup(-1535201323)
+                        var onSeparatorChange = composer.rememberedValue()
                         if (onSeparatorChange === empty) {
                             onSeparatorChange = GeneratorOptionUpdater(optionsState, 9)
-                            composer.e0(onSeparatorChange)
+                            composer.updateRememberedValue(onSeparatorChange)
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         d2_2.a(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
                         val capitalizeText = I2.a_2.c0(2131689857, composer)
                         val capitalize = (optionsState.value as GeneratorOptions).capitalize
-                        composer.U(-1535191954)
-                        var onCapitalizeChange = composer.K()
+                        composer.startReplaceGroup(-1535191954)
+                        var onCapitalizeChange = composer.rememberedValue()
                         if (onCapitalizeChange === empty) {
                             onCapitalizeChange = GeneratorOptionUpdater(optionsState, 10)
-                            composer.e0(onCapitalizeChange)
+                            composer.updateRememberedValue(onCapitalizeChange)
                         }
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
                         val includeNumberText = I2.a_2.c0(2131689861, composer)
                         val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
-                        composer.U(-1535188118)
-                        var onIncludeNumberChange = composer.K()
+                        composer.startReplaceGroup(-1535188118)
+                        var onIncludeNumberChange = composer.rememberedValue()
                         if (onIncludeNumberChange === empty) {
                             onIncludeNumberChange = GeneratorOptionUpdater(optionsState, 11)
-                            composer.e0(onIncludeNumberChange)
+                            composer.updateRememberedValue(onIncludeNumberChange)
                         }
                         val includeNumberAction = onIncludeNumberChange as (Boolean) -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         GeneratorComponents.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
-                        composer.p(false)
+                        composer.endGroup(false)
                     }
                     val buttonSpacing = z.j_2(rowSpacing)
                     val buttonRowModifier: c0.q_2 =
                         androidx.compose.foundation.layout.a_2.k(baseModifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
                     val buttonRowPolicy: z.S_2 = z.Q_2.a(buttonSpacing, rowAlignment, composer, 6)
-                    val buttonRowKeyHash = composer.P
-                    val buttonRowLocals: Q.j0_2 = composer.m()
+                    val buttonRowKeyHash = composer.compoundKeyHash
+                    val buttonRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val buttonRowNodeModifier: c0.q_2 = c0.a_2.d(composer, buttonRowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructNode)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    Q.d_2.R(setMeasurePolicy, composer, buttonRowPolicy)
-                    Q.d_2.R(setLocalMap, composer, buttonRowLocals)
-                    if (composer.O || composer.K() != buttonRowKeyHash) {
+                    RuntimeCalls.set(setMeasurePolicy, composer, buttonRowPolicy)
+                    RuntimeCalls.set(setLocalMap, composer, buttonRowLocals)
+                    if (composer.inserting || composer.rememberedValue() != buttonRowKeyHash) {
                         A0.E_2.p(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash)
                     }
-                    Q.d_2.R(setModifier, composer, buttonRowNodeModifier)
-                    composer.U(-337086122)
-                    var onRegenerate = composer.K()
+                    RuntimeCalls.set(setModifier, composer, buttonRowNodeModifier)
+                    composer.startReplaceGroup(-337086122)
+                    var onRegenerate = composer.rememberedValue()
                     if (onRegenerate === empty) {
                         // Built once from dataHolder. The regenerate button is always enabled,
                         // unlike the use button.
-                        onRegenerate = CounterAction(4, dataHolder as Q.d0_2)
-                        composer.e0(onRegenerate)
+                        onRegenerate = CounterAction(4, dataHolder as MutableIntState)
+                        composer.updateRememberedValue(onRegenerate)
                     }
                     val regenerateAction = onRegenerate as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     e1_2.h(regenerateAction, null, false, null, null, null, null, null, null,
                         GeneratorLambdas.regenerateButtonContent, composer, 805306374, 510)
-                    composer.U(-337082907)
+                    composer.startReplaceGroup(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
-                    // composer.f on the callback decides whether SecretAction is rebuilt. A new
+                    // composer.changed on the callback decides whether SecretAction is rebuilt. A new
                     // callback instance replaces the held one, so the use button never calls a
                     // stale callback.
-                    val callbackChanged = composer.f(onUseSecret)
-                    var onUse = composer.K()
+                    val callbackChanged = composer.changed(onUseSecret)
+                    var onUse = composer.rememberedValue()
                     if (callbackChanged || onUse === empty) {
                         onUse = SecretAction(1, onUseSecret, secretState)
-                        composer.e0(onUse)
+                        composer.updateRememberedValue(onUse)
                     }
                     val useAction = onUse as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     // The use button is enabled only once secretState holds a GeneratedSecret. It
                     // stays disabled while the value is null.
                     e1_2.b(useAction, null, (secretState.value as GeneratedSecret?) != null, null, null, null, null, null,
                         null, GeneratorLambdas.useButtonContent, composer, 805306368, 506)
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endGroup(true)
+                    composer.endGroup(true)
                 }
                 return Unit
             }
 
             else -> {
-                val composer = composerArg as Q.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The menu order is fixed: the no-group item first, then one item per
                     // non-trash group, then the new-group item last.
-                    val noGroupText: Y.a_2 = MoveMenuLambdas.noGroupItemText
-                    composer.U(-10340950)
+                    val noGroupText: ComposableLambdaImpl = MoveMenuLambdas.noGroupItemText
+                    composer.startReplaceGroup(-10340950)
                     val viewModel = contextOrGroup as VaultViewModel
-                    val viewModelChanged = composer.h(viewModel)
-                    var onNoGroup = composer.K()
+                    val viewModelChanged = composer.changedInstance(viewModel)
+                    var onNoGroup = composer.rememberedValue()
                     if (viewModelChanged || onNoGroup === empty) {
                         onNoGroup = VaultMenuAction(viewModel, secretState, 1)
-                        composer.e0(onNoGroup)
+                        composer.updateRememberedValue(onNoGroup)
                     }
                     val noGroupAction = onNoGroup as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.n_2.b(noGroupText, noGroupAction, null, null, null, false, null, null, null, composer, 6)
-                    composer.U(-10337302)
+                    composer.startReplaceGroup(-10337302)
                     // Every element must be a VaultGroup. Any other element makes the cast in the
                     // loop throw ClassCastException.
-                    val groups = (stateHolder as Q.Z_2).value as List<*>
+                    val groups = (stateHolder as MutableState<Any?>).value as List<*>
                     // One menu item per group that is not the trash
                     val visibleGroups = ArrayList<VaultGroup>()
                     // The trash group is filtered out. An empty list, or one holding only the
@@ -594,32 +603,32 @@ class VaultScreenContent private constructor(
                     }
                     // Items keep the order of the source list.
                     for (group in visibleGroups) {
-                        val groupText = Y.f_2.b(-745331822, GroupLabelContent(group, 1), composer)
-                        composer.U(1329953225)
+                        val groupText = RuntimeCalls.rememberComposableLambda(-745331822, GroupLabelContent(group, 1), composer)
+                        composer.startReplaceGroup(1329953225)
                         // `or` runs both checks on every pass. The action is rebuilt when either
                         // the view model or this group differs.
-                        val inputsChanged = composer.h(viewModel) or composer.f(group)
-                        var onGroup = composer.K()
+                        val inputsChanged = composer.changedInstance(viewModel) or composer.changed(group)
+                        var onGroup = composer.rememberedValue()
                         if (inputsChanged || onGroup === empty) {
                             onGroup = MoveToGroupAction(viewModel, group, secretState)
-                            composer.e0(onGroup)
+                            composer.updateRememberedValue(onGroup)
                         }
                         val groupAction = onGroup as () -> Unit
-                        composer.p(false)
+                        composer.endGroup(false)
                         N.n_2.b(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
                     }
-                    composer.p(false)
-                    val newGroupText: Y.a_2 = MoveMenuLambdas.newGroupItemText
-                    composer.U(-10324220)
-                    var onNewGroup = composer.K()
+                    composer.endGroup(false)
+                    val newGroupText: ComposableLambdaImpl = MoveMenuLambdas.newGroupItemText
+                    composer.startReplaceGroup(-10324220)
+                    var onNewGroup = composer.rememberedValue()
                     if (onNewGroup === empty) {
                         // Built once, capturing secretState and dataHolder. It is not rebuilt if
                         // either is later replaced.
-                        onNewGroup = MenuStateAction(2, secretState, dataHolder as Q.Z_2)
-                        composer.e0(onNewGroup)
+                        onNewGroup = MenuStateAction(2, secretState, dataHolder as MutableState<Any?>)
+                        composer.updateRememberedValue(onNewGroup)
                     }
                     val newGroupAction = onNewGroup as () -> Unit
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.n_2.b(newGroupText, newGroupAction, null, null, null, false, null, null, null, composer, 54)
                 }
                 return Unit

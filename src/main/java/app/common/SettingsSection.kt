@@ -1,6 +1,6 @@
 package app.common
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -65,6 +65,7 @@ import cloud.ralvifen.password.core.AccountStatus
 import cloud.ralvifen.password.core.PairStatus
 import cloud.ralvifen.password.core.SyncStatus
 import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.Composer
 
 /** The settings tab with an explicit composer, as the tab body (pairing VaultScreenContent kind 0) calls it. */
 fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =

@@ -1,6 +1,6 @@
 package app.components
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui2.StrengthMeter

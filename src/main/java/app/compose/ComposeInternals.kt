@@ -8,13 +8,14 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import compose.runtime.RuntimeCalls
 
 /** materializeModifier: resolves composed modifiers in this composer. */
 fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)
 
 /** rememberComposableLambda with an explicit composer (the lambdas built here are always tracked). */
 fun rememberComposableLambda(key: Int, @Suppress("UNUSED_PARAMETER") tracked: Boolean, block: Any, composer: Composer): ComposableLambda =
-    Y.f_2.b(key, block, composer)
+    RuntimeCalls.rememberComposableLambda(key, block, composer)
 
 /**
  * Compose UI's layout node as the node-emitting code names it (the library keeps the type internal):

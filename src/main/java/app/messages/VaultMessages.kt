@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import Q.call
+import compose.runtime.call
 import app.ui2.UnlockFields
 import app.vault.ui.DetailHost
 import app.vault.ui.KeyFile

@@ -1,6 +1,6 @@
 package app.pairing
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

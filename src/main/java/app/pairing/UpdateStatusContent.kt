@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import app.compose.rememberComposableLambda
 import androidx.compose.ui.Modifier
-import Q.call
+import compose.runtime.call
 
 /**
  * Composes the update status text, optional release notes, a download progress bar, the action

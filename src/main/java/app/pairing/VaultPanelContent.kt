@@ -3,8 +3,6 @@ package app.pairing
 import N.I3
 import N.e1_2
 import N.m3
-import Q.p_2
-import Q.*
 import app.common.findFieldValue
 import app.common.getString
 import app.vault.EntryField
@@ -12,6 +10,8 @@ import app.vault.EntryFilter
 import cloud.ralvifen.password.core.OtpExportEntry
 import cloud.ralvifen.password.core.VaultEntryDetail
 import java.util.LinkedHashMap
+import compose.runtime.endGroup
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves several panel bodies: kind picks the body and fixes the type data must have, so
@@ -20,11 +20,11 @@ import java.util.LinkedHashMap
 class VaultPanelContent(
     val kind: Int,
     val data: Any?,
-) : Function2<p_2, Number, Unit> {
-    override fun invoke(composer: p_2, changed: Number) {
+) : Function2<Composer, Number, Unit> {
+    override fun invoke(composer: Composer, changed: Number) {
         // Skip when nothing changed since the last composition.
-        if ((changed.toInt() and 3) == 2 && composer.B()) {
-            composer.P()
+        if ((changed.toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (kind) {
@@ -37,9 +37,9 @@ class VaultPanelContent(
                 // A missing EXPIRES field falls back to a fixed string resource instead of empty
                 // text.
                 val expires = findFieldValue(data as LinkedHashMap<*, *>, EntryField.EXPIRES, null)
-                composer.U(-628580903)
+                composer.startReplaceGroup(-628580903)
                 val text = expires ?: getString(2131689818, composer)
-                composer.p(false)
+                composer.endGroup(false)
                 I3.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
             else -> {

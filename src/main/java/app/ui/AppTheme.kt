@@ -1,6 +1,6 @@
 package app.ui
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.pairing.LoadItemsContinuation

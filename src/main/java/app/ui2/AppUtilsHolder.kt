@@ -1,6 +1,6 @@
 package app.ui2
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import Q.call
+import compose.runtime.call
 import app.vault.ui.EntryActionCallback
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.VaultGroup
+import compose.runtime.ComposableLambdaImpl
 
 // The move-to-group menu of an entry's detail: its fixed items, and the actions that close the menu
 // ([menuState] false) and move the entry on show (EntryActionCallback kind 1).
@@ -23,10 +24,10 @@ object MoveMenuLambdas {
     private val newGroupText: @Composable () -> Unit = { Text(stringResource(R.string.vault_group_new)) }
 
     @JvmField
-    val noGroupItemText = Y.a_2(-1418256221, noGroupText, false)
+    val noGroupItemText = ComposableLambdaImpl(-1418256221, noGroupText, false)
 
     @JvmField
-    val newGroupItemText = Y.a_2(1962744730, newGroupText, false)
+    val newGroupItemText = ComposableLambdaImpl(1962744730, newGroupText, false)
 }
 
 /** A group's item text: its path, or its name when it has no path. */

@@ -1,6 +1,6 @@
 package app.vault2
 
-import Q.Z_2
+import androidx.compose.runtime.MutableState
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
@@ -96,7 +96,7 @@ internal class VaultActionCallback(
                 // This branch resets the sink flag to false. It then unlocks in the view model
                 // scope with new creds built from the password and key file.
                 val creds = input as VaultCreds
-                (sink as Z_2).value = false
+                (sink as MutableState<Any?>).value = false
                 val nextAccountId = creds.password
                 val biometricKey = creds.keyFile
                 val viewModel = payload as UnlockViewModel

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import Q.call
+import compose.runtime.call
 import app.ui2.rememberKeyFilePicker
 import app.vault.ui.BackupViewModel
 import app.vault.ui.GroupTitleComposable

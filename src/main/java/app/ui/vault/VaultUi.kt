@@ -19,7 +19,7 @@ import app.flow.UpdateState
 import app.pairing.PairingViewModel
 import app.pairing.UpdateStatusContent
 import cloud.ralvifen.password.R
-import Q.call
+import compose.runtime.call
 import app.autofill.AutofillSettingsCard
 import app.autofill.credentials.SaveCandidate
 import app.autofill.findSaveCandidate

@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer

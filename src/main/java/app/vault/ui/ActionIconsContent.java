@@ -1,5 +1,7 @@
 package app.vault.ui;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Draws one icon action per screenIndex. Each branch builds a BackupViewModelAction with its own
  * code and icon: 0 uses 4 and BackupIcons.iconOne, 1 uses 5 and iconTwo, 2 uses 8 and
@@ -20,7 +22,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                // When the low two bits of the int equal 2 and B() returns true, only P() runs and
+                // When the low two bits of the int equal 2 and the composer is skipping, only skipToGroupEnd() runs and
                 // the icon call is not made on this pass.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -30,11 +32,11 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     BackupViewModel backupViewModel = this.viewModel;
                     boolean changed = composer.changedInstance(backupViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    // The action is built once and stored with e0. A new one is made only when h
-                    // reports the viewModel as changed or K returns the Q.l_2.a marker, so the
+                    // The action is built once and remembered. A new one is made only when changedInstance
+                    // reports the viewModel as changed or the remembered value is the Empty marker, so the
                     // same callback object is handed to the icon while the viewModel stays the
                     // same.
-                    if (changed || rememberedValue == Q.l_2.a) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new BackupViewModelAction(backupViewModel, 4);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -54,7 +56,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     BackupViewModel backupViewModel2 = this.viewModel;
                     boolean changed2 = composer2.changedInstance(backupViewModel2);
                     Object rememberedValue2 = composer2.rememberedValue();
-                    if (changed2 || rememberedValue2 == Q.l_2.a) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new BackupViewModelAction(backupViewModel2, 5);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
@@ -74,7 +76,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     BackupViewModel backupViewModel3 = this.viewModel;
                     boolean changed3 = composer3.changedInstance(backupViewModel3);
                     Object rememberedValue3 = composer3.rememberedValue();
-                    if (changed3 || rememberedValue3 == Q.l_2.a) {
+                    if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new BackupViewModelAction(backupViewModel3, 8);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
@@ -95,7 +97,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     BackupViewModel backupViewModel4 = this.viewModel;
                     boolean changed4 = composer4.changedInstance(backupViewModel4);
                     Object rememberedValue4 = composer4.rememberedValue();
-                    if (changed4 || rememberedValue4 == Q.l_2.a) {
+                    if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {
                         rememberedValue4 = new BackupViewModelAction(backupViewModel4, 9);
                         composer4.updateRememberedValue(rememberedValue4);
                     }

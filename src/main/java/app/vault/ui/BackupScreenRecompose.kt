@@ -1,6 +1,7 @@
 package app.vault.ui
 
 import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
 
 /** Recomposes the export screen (kind 2) or the import screen (kind 3) with its arguments. */
 internal class BackupScreenRecompose(
@@ -12,8 +13,8 @@ internal class BackupScreenRecompose(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
         when (kind) {
-            2 -> TypefaceCompatBase.ExportScreen(viewModel, backupViewModel, onMessage, composer, Q.d_2.U(changed or 1))
-            else -> TypefaceCompatBase.ImportScreen(viewModel, backupViewModel, onMessage, composer, Q.d_2.U(changed or 1))
+            2 -> TypefaceCompatBase.ExportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            else -> TypefaceCompatBase.ImportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.vault.ui
 
 import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
 
 /** Recomposes the change-password screen with its arguments; kind 1 is the only kind built. */
 class ChangePasswordRecompose(
@@ -10,6 +11,6 @@ class ChangePasswordRecompose(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        TypefaceCompatBase.ChangePasswordScreen(viewModel, onMessage, composer, Q.d_2.U(changed or 1))
+        TypefaceCompatBase.ChangePasswordScreen(viewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
     }
 }

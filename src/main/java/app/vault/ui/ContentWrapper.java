@@ -1,5 +1,7 @@
 package app.vault.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * caseIndex 0 draws VaultSettingsScreen and any other value draws KdfSettingsScreen. Both get the
  * same stored arguments.
@@ -26,10 +28,10 @@ public final class ContentWrapper implements kotlin.jvm.functions.Function2<Obje
         switch (this.caseIndex) {
             case 0:
                 // Bit 0 of $$changed is always set before it is passed, in both branches.
-                UnlockScreens.VaultSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, Q.d_2.U(this.$$changed | 1));
+                UnlockScreens.VaultSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                UnlockScreens.KdfSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, Q.d_2.U(this.$$changed | 1));
+                UnlockScreens.KdfSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

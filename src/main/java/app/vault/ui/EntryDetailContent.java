@@ -4,6 +4,7 @@ import app.messages.AppUtilsKt;
 import cloud.ralvifen.password.core.VaultEntryDetail;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Keeps every argument of renderDetail, so each invoke repeats the call with the same values. Only
@@ -37,7 +38,7 @@ public final class EntryDetailContent implements kotlin.jvm.functions.Function2<
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of changedFlags is always set on the way in, so a stored 4 is passed as 5.
-        AppUtilsKt.renderDetail(this.entryDetail, this.viewModel, this.entryName, this.customFields, this.showPassword, this.onBack, this.onCopy, this.onEdit, composer, Q.d_2.U(this.changedFlags | 1));
+        AppUtilsKt.renderDetail(this.entryDetail, this.viewModel, this.entryName, this.customFields, this.showPassword, this.onBack, this.onCopy, this.onEdit, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.vault.ui;
 
 import app.messages.AppUtilsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats passwordInput with the stored values. Bit 0 is forced onto changedFlags, while
@@ -29,7 +30,7 @@ public final class EntryFieldsContent implements kotlin.jvm.functions.Function2<
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        AppUtilsKt.passwordInput(this.label, this.onClick, this.onDismiss, this.enabled, this.visible, composer, Q.d_2.U(this.changedFlags | 1), this.defaultFlags);
+        AppUtilsKt.passwordInput(this.label, this.onClick, this.onDismiss, this.enabled, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

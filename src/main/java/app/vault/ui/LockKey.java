@@ -1,13 +1,15 @@
 package app.vault.ui;
 
+import compose.runtime.ComposableLambdaImpl;
+
 /**
- * A single Y.a_2, built once when the class initializes.
+ * A single ComposableLambdaImpl, built once when the class initializes.
  */
 public abstract class LockKey {
-    public static final Y.a_2 lockKey;
+    public static final ComposableLambdaImpl lockKey;
 
     static {
         Object buttonContentFactory = ButtonContentFactory.buttonContent13;
-        lockKey = new Y.a_2(-1402336594, buttonContentFactory, false);
+        lockKey = new ComposableLambdaImpl(-1402336594, buttonContentFactory, false);
     }
 }

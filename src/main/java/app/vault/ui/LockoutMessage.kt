@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer

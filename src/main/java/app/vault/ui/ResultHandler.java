@@ -2,6 +2,7 @@ package app.vault.ui;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition wrapper. Kind 0 redraws SettingsScreen, and any other kind redraws
@@ -29,9 +30,9 @@ implements Function2<Object, Object, Object> {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
                 ((Number)object2).intValue();
                 int n2 = this.flags;
-                // flags | 1 sets the lowest bit before Q.d_2.U. With flags 4, the value passed is
+                // flags | 1 sets the lowest bit before updateChangedFlags. With flags 4, the value passed is
                 // 5.
-                n = Q.d_2.U(n2 | 1);
+                n = RecomposeScopeImplKt.updateChangedFlags(n2 | 1);
                 PasswordSetupUi.PasswordSetupScreen(this.handler, this.callback, composer, n);
                 break;
             }
@@ -39,7 +40,7 @@ implements Function2<Object, Object, Object> {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
                 ((Number)object2).intValue();
                 int n3 = this.flags;
-                n = Q.d_2.U(n3 | 1);
+                n = RecomposeScopeImplKt.updateChangedFlags(n3 | 1);
                 ComposeUtils.SettingsScreen(this.handler, this.callback, composer, n);
             }
         }

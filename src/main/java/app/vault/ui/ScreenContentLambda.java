@@ -6,6 +6,7 @@ import app.messages.AppUtilsKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable body shared by two screens. The constructor used decides the kind: state-first draws
@@ -49,13 +50,13 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
                 ((Integer) obj2).intValue();
                 // Bit 0 is set on the saved flags before they are handed on. The incoming Integer
                 // is read but not used.
-                int updatedFlags = Q.d_2.U(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtilsKt.screenContent(updatedFlags, this.callback, composer, this.viewModel, this.state, this.title);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedFlags2 = Q.d_2.U(this.changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtilsKt.screenSection(updatedFlags2, this.callback, composer2, this.viewModel, this.state, this.title);
                 return Unit.INSTANCE;
         }

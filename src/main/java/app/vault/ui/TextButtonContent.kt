@@ -1,14 +1,13 @@
 package app.vault.ui
 
 import N.I3
-import Q.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
 class TextButtonContent(private val showPassword: Boolean) : Function3<RowScope, Composer, Int, Unit> {
   override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-    if (((p3 and 17) == 16) && p2.B()) {
-      p2.P()
+    if (((p3 and 17) == 16) && p2.skipping) {
+      p2.skipToGroupEnd()
     } else {
       // The label follows showPassword, with one string resource for true and another for false.
       I3.b(get(if (showPassword) 2131689881 else 2131689883, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.vault.ui
 
 import G2.a
@@ -12,26 +14,8 @@ import N.k
 import N.l
 import N.w
 import N.y
-import Q.B
-import Q.K
-import Q.O
-import Q.P
-import Q.U
-import Q.V
-import Q.W
-import Q.Y
-import Q.d
-import Q.e0
-import Q.f
-import Q.g
-import Q.getValue
-import Q.h
-import Q.h0
-import Q.k
-import Q.l
-import Q.m
-import Q.p
-import Q.t
+import compose.runtime.getValue
+import compose.runtime.endGroup
 import V0.N
 import V0.Z
 import V0.r
@@ -94,6 +78,15 @@ import model.KeyFileRequirement
 import model.LockoutState
 import model.PasswordStrength
 import model.PasswordValidation
+import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.MutableLongState
+import compose.runtime.DisposableEffectImpl
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
@@ -425,18 +418,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * the registration behind it is renewed.
          */
         @JvmStatic
-        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Q.p_2): d.i_2 {
-            composer.V(-1408504823)
-            Q.d_2.N(contract, composer)
-            val currentOnResult = Q.d_2.N(onResult, composer)
+        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Composer): d.i_2 {
+            composer.startReplaceableGroup(-1408504823)
+            RuntimeCalls.rememberUpdatedState(contract, composer)
+            val currentOnResult = RuntimeCalls.rememberUpdatedState(onResult, composer)
             // The registry key comes from rememberSaveable, so it is restored from saved state
             // after recreation instead of being generated anew.
             val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
-            composer.V(1418020823)
-            var owner = composer.k(d.g_2.a) as f.f_2?
+            composer.startReplaceableGroup(1418020823)
+            var owner = composer.consume(d.g_2.a) as f.f_2?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
-                var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
+                var context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
                         if (context !is f.f_2) {
@@ -450,56 +443,56 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     break
                 }
             }
-            composer.p(false)
+            composer.endGroup(false)
             // Neither the composition local nor any context along the wrapper chain supplied a
             // registry owner.
             if (owner == null) {
                 throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             }
             val registry = owner.d()
-            composer.V(-1672765924)
-            var slot: Any? = composer.K()
-            val empty = Q.l_2.a
+            composer.startReplaceableGroup(-1672765924)
+            var slot: Any? = composer.rememberedValue()
+            val empty = Composer.Empty
             // The holder and the launcher are each created once per call site. The launcher is
             // built on the holder, so the holder's registration can be replaced without replacing
             // the launcher.
             if (slot === empty) {
                 slot = d.a_2()
-                composer.e0(slot)
+                composer.updateRememberedValue(slot)
             }
             val launcherHolder = slot as d.a_2
-            composer.p(false)
-            composer.V(-1672765850)
-            slot = composer.K()
+            composer.endGroup(false)
+            composer.startReplaceableGroup(-1672765850)
+            slot = composer.rememberedValue()
             if (slot === empty) {
                 slot = d.i_2(launcherHolder)
-                composer.e0(slot)
+                composer.updateRememberedValue(slot)
             }
             val launcher = slot as d.i_2
-            composer.p(false)
-            composer.V(-1672765582)
+            composer.endGroup(false)
+            composer.startReplaceableGroup(-1672765582)
             // The register action is rebuilt when any of its inputs change, including the latest
             // onResult.
-            val registerChanged = composer.f(launcherHolder) or composer.f(registry) or composer.f(key) or
-                composer.f(contract) or composer.f(currentOnResult)
-            slot = composer.K()
+            val registerChanged = composer.changed(launcherHolder) or composer.changed(registry) or composer.changed(key) or
+                composer.changed(contract) or composer.changed(currentOnResult)
+            slot = composer.rememberedValue()
             if (registerChanged || slot === empty) {
                 val register = F.j0_2(launcherHolder, registry, key, contract, currentOnResult, 3)
-                composer.e0(register)
+                composer.updateRememberedValue(register)
                 slot = register
             }
             val onRegister = slot as G2.c_2
-            composer.p(false)
+            composer.endGroup(false)
             // The effect itself is re-keyed only on registry, key and contract, so a new onResult
             // alone does not rebuild it.
-            val effectChanged = composer.f(registry) or composer.f(key) or composer.f(contract)
-            slot = composer.K()
+            val effectChanged = composer.changed(registry) or composer.changed(key) or composer.changed(contract)
+            slot = composer.rememberedValue()
             if (effectChanged || slot === empty) {
-                slot = Q.E_2(onRegister)
-                composer.e0(slot)
+                slot = DisposableEffectImpl(onRegister)
+                composer.updateRememberedValue(slot)
             }
-            slot as Q.E_2
-            composer.p(false)
+            slot as DisposableEffectImpl
+            composer.endGroup(false)
             return launcher
         }
 
@@ -513,7 +506,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             inputs: Array<Any?>,
             saver: H.u_2?,
             init: G2.a_2,
-            composer: Q.p_2,
+            composer: Composer,
             changedFlags: Int,
             defaultFlags: Int
         ): Any? {
@@ -523,14 +516,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((defaultFlags and 2) != 0) {
                 saverToUse = Z.n_2.a
             }
-            val keyHash = composer.P
+            val keyHash = composer.compoundKeyHash
             // The key is the composite key hash in base 36, so the same call site at the same
             // position gets the same key again after recreation.
             val key = keyHash.toString(36)
             val anySaver = saverToUse as H.u_2
-            val registry = composer.k(Z.l_2.a) as Z.j_2?
-            var holder: Any? = composer.K()
-            val empty = Q.l_2.a
+            val registry = composer.consume(Z.l_2.a) as Z.j_2?
+            var holder: Any? = composer.rememberedValue()
+            val empty = Composer.Empty
             var value: Any? = null
             if (holder === empty) {
                 val saved = registry?.d(key)
@@ -539,7 +532,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val restored = if (saved != null) (anySaver.f as G2.c_2).invoke(saved) else null
                 val initial = restored ?: init.a()
                 holder = Z.b_2(anySaver, registry, key, initial, inputs)
-                composer.e0(holder)
+                composer.updateRememberedValue(holder)
             }
             val saveableHolder = holder as Z.b_2
             // The stored value only counts while inputs equal the inputs it was created with.
@@ -551,16 +544,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if (value == null) {
                 value = init.a()
             }
-            val holderChanged = composer.h(saveableHolder) or composer.h(anySaver) or composer.h(registry) or
-                composer.f(key) or composer.h(value) or composer.h(inputs)
-            var update: Any? = composer.K()
+            val holderChanged = composer.changedInstance(saveableHolder) or composer.changedInstance(anySaver) or composer.changedInstance(registry) or
+                composer.changed(key) or composer.changedInstance(value) or composer.changedInstance(inputs)
+            var update: Any? = composer.rememberedValue()
             // The update action is rebuilt whenever holder, saver, registry, key, value or inputs
             // change, so the holder is always updated with the latest value.
             if (holderChanged || update === empty) {
                 update = Z.a_2(saveableHolder, anySaver, registry, key, value, inputs)
-                composer.e0(update)
+                composer.updateRememberedValue(update)
             }
-            Q.d_2.g(update as G2.a_2, composer)
+            RuntimeCalls.sideEffect(update as G2.a_2, composer)
             return value
         }
 
@@ -780,79 +773,79 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
-            composer.W(-1483796742)
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
             // is folded into dirty.
-            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 32 else 16)
             }
             // (dirty and 0x13) == 18 holds only when both parameters carry their unchanged bit (2
             // and 16) and bit 0 is clear.
-            if ((dirty and 0x13) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val busy = t1.i_2.f(viewModel.busy, composer)
-                composer.U(728165916)
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
-                val policy = Q.T_2.j
+                composer.startReplaceGroup(728165916)
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
+                val policy = structuralEqualityPolicy<Any?>()
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val currentPassword = slot as Q.Z_2
+                val currentPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728167656)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val currentKeyFile = slot as Q.Z_2
+                val currentKeyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728169596)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val newPassword = slot as Q.Z_2
+                val newPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728171196)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val confirmPassword = slot as Q.Z_2
+                val confirmPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728172808)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val newKeyFile = slot as Q.Z_2
+                val newKeyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728174855)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val strength = slot as Q.Z_2
+                val strength = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 728176831)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val showConfirm = slot as Q.Z_2
-                composer.p(false)
+                val showConfirm = slot as MutableState<Any?>
+                composer.endGroup(false)
                 val newPasswordKey = newPassword.getValue() as String
-                composer.U(728178965)
-                val viewModelChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(728178965)
+                val viewModelChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
                     slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as G2.e_2
-                composer.p(false)
+                composer.endGroup(false)
                 // The strength effect is passed the new password text as its key.
-                Q.d_2.e(strengthEffect, composer, newPasswordKey)
+                RuntimeCalls.launchedEffect(strengthEffect, composer, newPasswordKey)
                 val password = newPassword.getValue() as String
                 val confirm = confirmPassword.getValue() as String
                 val mismatch = PasswordValidation.MISMATCH
@@ -873,59 +866,59 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = c0.a_2.d(composer, fillMaxSize)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = A0.i_2.e
-                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                 val setLocals = A0.i_2.d
-                Q.d_2.R(setLocals, composer, columnLocals)
+                RuntimeCalls.set(setLocals, composer, columnLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = A0.i_2.c
-                Q.d_2.R(setModifier, composer, columnModifier)
+                RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689911, composer)
-                composer.U(1009436584)
-                val backChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(1009436584)
+                val backChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
                     slot = VaultAction(viewModel, 15)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
                     androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
-                val contentHash = composer.P
-                val contentLocals = composer.m()
+                val contentHash = composer.compoundKeyHash
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentNodeModifier = c0.a_2.d(composer, contentModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
-                Q.d_2.R(setLocals, composer, contentLocals)
-                if (composer.O || composer.K() != contentHash) {
+                RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
+                RuntimeCalls.set(setLocals, composer, contentLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
-                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 val colorScheme = N.l0_2.a
                 s0.c_2.g(
                     null,
-                    (composer.k(colorScheme) as N.j0_2).y,
+                    (composer.consume(colorScheme) as N.j0_2).y,
                     SettingsComposables.changePasswordWarning,
                     composer,
                     384,
@@ -933,41 +926,41 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 )
                 val currentLabel = I2.a_2.c0(2131689785, composer)
                 val typography = Q3.a
-                val labelStyle = (composer.k(typography) as P3).i
+                val labelStyle = (composer.consume(typography) as P3).i
                 I3.b(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
-                composer.U(-533090229)
-                slot = composer.K()
+                composer.startReplaceGroup(-533090229)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(currentPassword, 25)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCurrentPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
-                composer.U(-533089266)
-                slot = composer.K()
+                composer.startReplaceGroup(-533089266)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(currentKeyFile, 2)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCurrentKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
                 I3.b(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    0, null, (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
-                composer.U(-533081687)
-                slot = composer.K()
+                composer.startReplaceGroup(-533081687)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(newPassword, 3)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onNewPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
                 a.a_2.s(strength.getValue() as String?, null, composer, 0)
@@ -997,84 +990,84 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 } else {
                     advice = null
                 }
-                composer.U(-533075140)
+                composer.startReplaceGroup(-533075140)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    I3.b(advice, null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.consume(typography) as P3).l, composer, 0, 0, 65530)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val confirmValue = confirmPassword.getValue() as String
-                composer.U(-533069398)
-                slot = composer.K()
+                composer.startReplaceGroup(-533069398)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(confirmPassword, 4)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
-                composer.U(-533065734)
+                composer.startReplaceGroup(-533065734)
                 val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
                     !(busy.getValue() as Boolean), composer, 48, 56)
                 val newKeyFileValue = newKeyFile.getValue() as PickedFile?
-                composer.U(-533061718)
-                slot = composer.K()
+                composer.startReplaceGroup(-533061718)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(newKeyFile, 5)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onNewKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
                 a.a_2.g(I2.a_2.c0(2131689787, composer), null, composer, 0, 2)
-                composer.U(-533055859)
-                slot = composer.K()
+                composer.startReplaceGroup(-533055859)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateToggle(showConfirm, 27)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onSubmit = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
                 N.e1_2.b(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
-                    null, null, null, null, null, null, Y.f_2.b(-347705386, ButtonContent(busy, 9), composer), composer,
+                    null, null, null, null, null, null, RuntimeCalls.rememberComposableLambda(-347705386, ButtonContent(busy, 9), composer), composer,
                     805306374, 506)
-                composer.p(true)
-                composer.p(true)
+                composer.endGroup(true)
+                composer.endGroup(true)
                 // The change itself runs only from the dialog's confirm action, which receives
                 // every field state.
                 if (showConfirm.getValue() as Boolean) {
                     val dialogTitle = I2.a_2.c0(2131689911, composer)
                     val dialogText = I2.a_2.c0(2131689784, composer)
                     val dialogConfirm = I2.a_2.c0(2131689786, composer)
-                    composer.U(728262086)
-                    val confirmChanged = composer.h(viewModel)
-                    slot = composer.K()
+                    composer.startReplaceGroup(728262086)
+                    val confirmChanged = composer.changedInstance(viewModel)
+                    slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
                         val confirmAction = ChangePasswordConfirm(viewModel, showConfirm, currentPassword, currentKeyFile,
                             newPassword, newKeyFile, confirmPassword)
-                        composer.e0(confirmAction)
+                        composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
                     slot = A0.E_2.f(composer, false, 728272144)
                     if (slot === empty) {
                         slot = StateToggle(showConfirm, 28)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ChangePasswordRecompose(viewModel, onMessage, changed, 1)
+                scope.updateScope(ChangePasswordRecompose(viewModel, onMessage, changed, 1))
             }
         }
 
@@ -1247,53 +1240,53 @@ abstract class TypefaceCompatBase : p1.g_2 {
             viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
-            composer: Q.p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(1674554063)
-            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            composer.startRestartGroup(1674554063)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.U(-1129524670)
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
-                val policy = Q.T_2.j
+                composer.startReplaceGroup(-1129524670)
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
+                val policy = structuralEqualityPolicy<Any?>()
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val password = slot as Q.Z_2
+                val password = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129523038)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val confirmPassword = slot as Q.Z_2
+                val confirmPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129521394)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val keyFile = slot as Q.Z_2
+                val keyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129519187)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val strength = slot as Q.Z_2
+                val strength = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129517179)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val showAdvanced = slot as Q.Z_2
+                val showAdvanced = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129515569)
                 val settings = viewModel.settings
                 if (slot === empty) {
@@ -1302,29 +1295,29 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
-                    slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val kdfLevel = slot as Q.Z_2
+                val kdfLevel = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, -1129513435)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val acknowledged = slot as Q.Z_2
-                composer.p(false)
+                val acknowledged = slot as MutableState<Any?>
+                composer.endGroup(false)
                 val busy = t1.i_2.f(viewModel.busy, composer)
                 val passwordKey = password.getValue() as String
-                composer.U(-1129509480)
-                val viewModelChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-1129509480)
+                val viewModelChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
                     slot = CreateStrengthEffect(viewModel, password, strength, null)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as G2.e_2
-                composer.p(false)
-                Q.d_2.e(strengthEffect, composer, passwordKey)
+                composer.endGroup(false)
+                RuntimeCalls.launchedEffect(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
                 val confirmValue = confirmPassword.getValue() as String
                 val mismatch = PasswordValidation.MISMATCH
@@ -1347,42 +1340,42 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 )
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = c0.a_2.d(composer, contentModifier)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = A0.i_2.e
-                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                 val setLocals = A0.i_2.d
-                Q.d_2.R(setLocals, composer, columnLocals)
+                RuntimeCalls.set(setLocals, composer, columnLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = A0.i_2.c
-                Q.d_2.R(setModifier, composer, columnModifier)
+                RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
                 val typography = Q3.a
                 I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                    (composer.consume(typography) as P3).f, composer, 0, 0, 65534)
                 val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
+                s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
-                composer.U(-820858157)
-                slot = composer.K()
+                composer.startReplaceGroup(-820858157)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(password, 19)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
                 a.a_2.s(strength.getValue() as String?, null, composer, 0)
@@ -1406,114 +1399,114 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 } else {
                     advice = null
                 }
-                composer.U(-820851493)
+                composer.startReplaceGroup(-820851493)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    I3.b(advice, null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.consume(typography) as P3).l, composer, 0, 0, 65530)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
-                composer.U(-820842655)
+                composer.startReplaceGroup(-820842655)
                 val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
-                composer.p(false)
+                composer.endGroup(false)
                 val confirmEnabled = !isBusy(busy)
-                composer.U(-820846222)
-                slot = composer.K()
+                composer.startReplaceGroup(-820846222)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(confirmPassword, 20)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
-                composer.U(-820836798)
-                slot = composer.K()
+                composer.startReplaceGroup(-820836798)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(keyFile, 21)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onKeyFilePicked = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = c0.b_2.o
                 val modifierCompanion = c0.n_2.a
                 val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
-                val rowHash = composer.P
-                val rowLocals = composer.m()
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = c0.a_2.d(composer, modifierCompanion)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(setMeasurePolicy, composer, rowPolicy)
-                Q.d_2.R(setLocals, composer, rowLocals)
-                if (composer.O || composer.K() != rowHash) {
+                RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
+                RuntimeCalls.set(setLocals, composer, rowLocals)
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     A0.E_2.p(rowHash, composer, rowHash, setHash)
                 }
-                Q.d_2.R(setModifier, composer, rowModifier)
+                RuntimeCalls.set(setModifier, composer, rowModifier)
                 val rowScope = z.T_2.a
                 // Without a key file, the pick button is shown. Once one is picked, its name and a
                 // clear button take its place.
                 if ((keyFile.getValue() as PickedFile?) == null) {
-                    composer.U(194833915)
+                    composer.startReplaceGroup(194833915)
                     N.e1_2.h(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
-                    composer.p(false)
+                    composer.endGroup(false)
                 } else {
-                    composer.U(194976205)
+                    composer.startReplaceGroup(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
                     I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
-                    composer.U(-2071915725)
-                    slot = composer.K()
+                    composer.startReplaceGroup(-2071915725)
+                    slot = composer.rememberedValue()
                     if (slot === empty) {
                         slot = StateToggle(keyFile, 18)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onClearKeyFile = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
-                    composer.p(false)
+                    composer.endGroup(false)
                 }
-                composer.p(true)
+                composer.endGroup(true)
                 a.a_2.g(I2.a_2.c0(2131689900, composer), null, composer, 0, 2)
-                composer.U(-820814726)
-                slot = composer.K()
+                composer.startReplaceGroup(-820814726)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateToggle(showAdvanced, 19)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onToggleAdvanced = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
-                    Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
-                composer.U(-820809049)
+                    RuntimeCalls.rememberComposableLambda(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
+                composer.startReplaceGroup(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
                     val advancedPolicy = z.t_2.a(z.j_2(4f), alignment, composer, 6)
-                    val advancedHash = composer.P
-                    val advancedLocals = composer.m()
+                    val advancedHash = composer.compoundKeyHash
+                    val advancedLocals = composer.currentCompositionLocalMap
                     val advancedModifier = c0.a_2.d(composer, modifierCompanion)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    Q.d_2.R(setMeasurePolicy, composer, advancedPolicy)
-                    Q.d_2.R(setLocals, composer, advancedLocals)
-                    if (composer.O || composer.K() != advancedHash) {
+                    RuntimeCalls.set(setMeasurePolicy, composer, advancedPolicy)
+                    RuntimeCalls.set(setLocals, composer, advancedLocals)
+                    if (composer.inserting || composer.rememberedValue() != advancedHash) {
                         A0.E_2.p(advancedHash, composer, advancedHash, setHash)
                     }
-                    Q.d_2.R(setModifier, composer, advancedModifier)
+                    RuntimeCalls.set(setModifier, composer, advancedModifier)
                     I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                        0, 0, null, (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
@@ -1524,41 +1517,41 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     } else {
                         null
                     }
-                    composer.U(-2071897259)
+                    composer.startReplaceGroup(-2071897259)
                     if (slowNote != null) {
                         a.a_2.g(slowNote, null, composer, 0, 2)
                     }
-                    composer.p(false)
-                    composer.U(-2071895244)
+                    composer.endGroup(false)
+                    composer.startReplaceGroup(-2071895244)
                     for (option in KdfLevel.entries) {
                         val optionPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
-                        val optionHash = composer.P
-                        val optionLocals = composer.m()
+                        val optionHash = composer.compoundKeyHash
+                        val optionLocals = composer.currentCompositionLocalMap
                         val optionModifier = c0.a_2.d(composer, modifierCompanion)
                         val optionConstructor = A0.i_2.b
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(optionConstructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(optionConstructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        Q.d_2.R(A0.i_2.e, composer, optionPolicy)
-                        Q.d_2.R(A0.i_2.d, composer, optionLocals)
+                        RuntimeCalls.set(A0.i_2.e, composer, optionPolicy)
+                        RuntimeCalls.set(A0.i_2.d, composer, optionLocals)
                         val optionSetHash = A0.i_2.f
-                        if (composer.O || composer.K() != optionHash) {
+                        if (composer.inserting || composer.rememberedValue() != optionHash) {
                             A0.E_2.p(optionHash, composer, optionHash, optionSetHash)
                         }
-                        Q.d_2.R(A0.i_2.c, composer, optionModifier)
+                        RuntimeCalls.set(A0.i_2.c, composer, optionModifier)
                         val selected = (kdfLevel.getValue() as KdfLevel?) == option
-                        composer.U(-1968291570)
-                        val optionChanged = composer.f(option)
-                        slot = composer.K()
+                        composer.startReplaceGroup(-1968291570)
+                        val optionChanged = composer.changed(option)
+                        slot = composer.rememberedValue()
                         if (optionChanged || slot === empty) {
                             slot = ValueAction(option, 11, kdfLevel)
-                            composer.e0(slot)
+                            composer.updateRememberedValue(slot)
                         }
                         val onSelect = slot as G2.a_2
-                        composer.p(false)
+                        composer.endGroup(false)
                         N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
                         // throwing else branch, so every new level needs a label here.
@@ -1569,71 +1562,71 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             else -> throw G1.c_2()
                         }
                         I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
-                        composer.p(true)
+                            (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
+                        composer.endGroup(true)
                     }
-                    composer.p(false)
+                    composer.endGroup(false)
                     a.a_2.g(I2.a_2.c0(2131689897, composer), null, composer, 0, 2)
-                    composer.p(true)
+                    composer.endGroup(true)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val acknowledgeModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
                 val acknowledgePolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
-                val acknowledgeHash = composer.P
-                val acknowledgeLocals = composer.m()
+                val acknowledgeHash = composer.compoundKeyHash
+                val acknowledgeLocals = composer.currentCompositionLocalMap
                 val acknowledgeNodeModifier = c0.a_2.d(composer, acknowledgeModifier)
                 val acknowledgeConstructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(acknowledgeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(acknowledgeConstructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(A0.i_2.e, composer, acknowledgePolicy)
-                Q.d_2.R(A0.i_2.d, composer, acknowledgeLocals)
+                RuntimeCalls.set(A0.i_2.e, composer, acknowledgePolicy)
+                RuntimeCalls.set(A0.i_2.d, composer, acknowledgeLocals)
                 val acknowledgeSetHash = A0.i_2.f
-                if (composer.O || composer.K() != acknowledgeHash) {
+                if (composer.inserting || composer.rememberedValue() != acknowledgeHash) {
                     A0.E_2.p(acknowledgeHash, composer, acknowledgeHash, acknowledgeSetHash)
                 }
-                Q.d_2.R(A0.i_2.c, composer, acknowledgeNodeModifier)
+                RuntimeCalls.set(A0.i_2.c, composer, acknowledgeNodeModifier)
                 val acknowledgedValue = acknowledged.getValue() as Boolean
-                composer.U(-2071878060)
-                slot = composer.K()
+                composer.startReplaceGroup(-2071878060)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(acknowledged, 22)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
-                composer.p(true)
+                    0, null, (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
+                composer.endGroup(true)
                 val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
-                composer.U(-820777567)
-                val createChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-820777567)
+                val createChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (createChanged || slot === empty) {
                     // The create action gets the state holders themselves, not snapshots of their
                     // values.
                     val createAction = CreateVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
-                    composer.e0(createAction)
+                    composer.updateRememberedValue(createAction)
                     slot = createAction
                 }
                 val onCreate = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
-                    Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
-                composer.p(true)
+                    RuntimeCalls.rememberComposableLambda(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
+                composer.endGroup(true)
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = VaultScreenRecompose(viewModel, onMessage, modifier, changed, 1)
+                scope.updateScope(VaultScreenRecompose(viewModel, onMessage, modifier, changed, 1))
             }
         }
 
         @JvmStatic
-        fun isBusy(state: Q.Z_2): Boolean {
+        fun isBusy(state: MutableState<Any?>): Boolean {
             return state.getValue() as Boolean
         }
 
@@ -1647,129 +1640,129 @@ abstract class TypefaceCompatBase : p1.g_2 {
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
-            composer: Q.p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(909823060)
+            composer.startRestartGroup(909823060)
             // With three parameters, (dirty and 0x93) == 146 holds only when all three carry their
             // unchanged bit and bit 0 is clear.
-            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(backupViewModel)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(backupViewModel)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val busy = t1.i_2.f(backupViewModel.busy, composer)
                 val message = t1.i_2.f(backupViewModel.message, composer)
-                composer.U(1472794782)
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
-                val policy = Q.T_2.j
+                composer.startReplaceGroup(1472794782)
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
+                val policy = structuralEqualityPolicy<Any?>()
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val backupPassword = slot as Q.Z_2
+                val backupPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472796382)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val backupConfirm = slot as Q.Z_2
+                val backupConfirm = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472797994)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val backupKeyFile = slot as Q.Z_2
+                val backupKeyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472800030)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val vaultPassword = slot as Q.Z_2
+                val vaultPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472801738)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val vaultKeyFile = slot as Q.Z_2
+                val vaultKeyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472803785)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val strength = slot as Q.Z_2
+                val strength = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472805918)
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val csvPassword = slot as Q.Z_2
+                val csvPassword = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472807722)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val csvKeyFile = slot as Q.Z_2
+                val csvKeyFile = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472809921)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val csvAcknowledged = slot as Q.Z_2
+                val csvAcknowledged = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472811809)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val showBackupConfirm = slot as Q.Z_2
+                val showBackupConfirm = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 1472813633)
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val showCsvConfirm = slot as Q.Z_2
-                composer.p(false)
+                val showCsvConfirm = slot as MutableState<Any?>
+                composer.endGroup(false)
                 // Backups are written as application/octet-stream and CSV exports as text/csv,
                 // each through its own remembered launcher.
                 val backupContract = g.a_2("application/octet-stream")
-                composer.U(1472818748)
-                val backupResultChanged = composer.h(backupViewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(1472818748)
+                val backupResultChanged = composer.changedInstance(backupViewModel)
+                slot = composer.rememberedValue()
                 if (backupResultChanged || slot === empty) {
                     slot = BackupResultHandler(backupViewModel, 0)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBackupResult = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
                 val csvContract = g.a_2("text/csv")
-                composer.U(1472825116)
-                val csvResultChanged = composer.h(backupViewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(1472825116)
+                val csvResultChanged = composer.changedInstance(backupViewModel)
+                slot = composer.rememberedValue()
                 if (csvResultChanged || slot === empty) {
                     slot = BackupResultHandler(backupViewModel, 1)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val backupPasswordKey = backupPassword.getValue() as String
-                composer.U(1472829079)
-                val viewModelChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(1472829079)
+                val viewModelChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
                     slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as G2.e_2
-                composer.p(false)
-                Q.d_2.e(strengthEffect, composer, backupPasswordKey)
+                composer.endGroup(false)
+                RuntimeCalls.launchedEffect(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
                 val confirmValue = backupConfirm.getValue() as String
                 val mismatch = PasswordValidation.MISMATCH
@@ -1788,122 +1781,122 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = c0.a_2.d(composer, fillMaxSize)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = A0.i_2.e
-                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                 val setLocals = A0.i_2.d
-                Q.d_2.R(setLocals, composer, columnLocals)
+                RuntimeCalls.set(setLocals, composer, columnLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = A0.i_2.c
-                Q.d_2.R(setModifier, composer, columnModifier)
+                RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689912, composer)
-                composer.U(1304373194)
-                val backChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(1304373194)
+                val backChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
                     slot = VaultAction(viewModel, 16)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
                     androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
-                val contentHash = composer.P
-                val contentLocals = composer.m()
+                val contentHash = composer.compoundKeyHash
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentNodeModifier = c0.a_2.d(composer, contentModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
-                Q.d_2.R(setLocals, composer, contentLocals)
-                if (composer.O || composer.K() != contentHash) {
+                RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
+                RuntimeCalls.set(setLocals, composer, contentLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
-                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 s0.c_2.s(I2.a_2.c0(2131689828, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689830, composer), null, composer, 0, 2)
                 val backupPasswordValue = backupPassword.getValue() as String
-                composer.U(-494639509)
-                slot = composer.K()
+                composer.startReplaceGroup(-494639509)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(backupPassword, 26)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBackupPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
                 a.a_2.s(strength.getValue() as String?, null, composer, 0)
                 val backupConfirmValue = backupConfirm.getValue() as String
-                composer.U(-494634004)
-                slot = composer.K()
+                composer.startReplaceGroup(-494634004)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(backupConfirm, 27)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBackupConfirmChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
-                composer.U(-494627650)
+                composer.startReplaceGroup(-494627650)
                 val confirmError = if ((backupConfirm.getValue() as String).length > 0 && validation == mismatch) {
                     I2.a_2.c0(2131689916, composer)
                 } else {
                     null
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.n(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
                     confirmError, !isExporting(busy), composer, 48, 56)
                 val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
-                composer.U(-494621076)
-                slot = composer.K()
+                composer.startReplaceGroup(-494621076)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(backupKeyFile, 28)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBackupKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
                 val vaultLabel = I2.a_2.c0(2131689821, composer)
                 val typography = Q3.a
                 I3.b(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
-                composer.U(-494613682)
-                slot = composer.K()
+                composer.startReplaceGroup(-494613682)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(vaultPassword, 29)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onVaultPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
-                composer.U(-494612721)
-                slot = composer.K()
+                composer.startReplaceGroup(-494612721)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(vaultKeyFile, 0)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onVaultKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
                 // These flags are reused for the CSV password field, since both fields take
@@ -1912,175 +1905,175 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 a.a_2.c(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
                     vaultPasswordLabel, onMessage, null, 0, null, vaultFieldEnabled, null, false, composer,
                     passwordFieldFlags, 0, 3520)
-                composer.U(-494608717)
-                slot = composer.K()
+                composer.startReplaceGroup(-494608717)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateToggle(showBackupConfirm, 26)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onExportBackup = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
                 val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
+                s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = c0.b_2.o
                 val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
-                val rowHash = composer.P
-                val rowLocals = composer.m()
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = c0.a_2.d(composer, modifierCompanion)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(setMeasurePolicy, composer, rowPolicy)
-                Q.d_2.R(setLocals, composer, rowLocals)
-                if (composer.O || composer.K() != rowHash) {
+                RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
+                RuntimeCalls.set(setLocals, composer, rowLocals)
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     A0.E_2.p(rowHash, composer, rowHash, setHash)
                 }
-                Q.d_2.R(setModifier, composer, rowModifier)
+                RuntimeCalls.set(setModifier, composer, rowModifier)
                 val acknowledgedValue = csvAcknowledged.getValue() as Boolean
-                composer.U(1221575154)
-                slot = composer.K()
+                composer.startReplaceGroup(1221575154)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateUpdater(csvAcknowledged, 1)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
-                val acknowledgeStyle = (composer.k(typography) as P3).k
+                val acknowledgeStyle = (composer.consume(typography) as P3).k
                 I3.b(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
-                composer.p(true)
+                composer.endGroup(true)
                 val csvPasswordValue = csvPassword.getValue() as String
-                composer.U(-494580623)
-                slot = composer.K()
+                composer.startReplaceGroup(-494580623)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(csvPassword, 23)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCsvPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
-                composer.U(-494579470)
-                slot = composer.K()
+                composer.startReplaceGroup(-494579470)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(csvKeyFile, 24)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCsvKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
                     composer, passwordFieldFlags, 0, 3520)
-                composer.U(-494574830)
-                slot = composer.K()
+                composer.startReplaceGroup(-494574830)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateToggle(showCsvConfirm, 23)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onExportCsv = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 // CSV export does not apply the backup password rules. It needs the
                 // acknowledgement, a non-empty csv password and no running export.
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val errorColor = (composer.k(colorScheme) as N.j0_2).w
+                val errorColor = (composer.consume(colorScheme) as N.j0_2).w
                 val unspecifiedColor = j0.u_2.g
                 N.e1_2.b(onExportCsv, null, canExportCsv, null,
-                    N.B_2.a(composer.k(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
+                    N.B_2.a(composer.consume(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
                         unspecifiedColor),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
-                composer.U(-494565662)
+                composer.startReplaceGroup(-494565662)
                 if (isExporting(busy)) {
                     N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
-                composer.p(false)
-                composer.p(true)
-                composer.p(true)
-                composer.U(1472929990)
+                composer.endGroup(false)
+                composer.endGroup(true)
+                composer.endGroup(true)
+                composer.startReplaceGroup(1472929990)
                 if (showBackupConfirm.getValue() as Boolean) {
                     val dialogTitle = I2.a_2.c0(2131689828, composer)
                     val dialogText = I2.a_2.c0(2131689829, composer)
                     val dialogConfirm = I2.a_2.c0(2131689820, composer)
-                    composer.U(1472938418)
+                    composer.startReplaceGroup(1472938418)
                     // The confirm action holds the launcher, so it is rebuilt when the launcher or
                     // the view model changes.
-                    val confirmChanged = composer.h(backupViewModel) or composer.h(backupLauncher)
-                    slot = composer.K()
+                    val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(backupLauncher)
+                    slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
                         val confirmAction = BackupExportConfirm(backupViewModel, backupLauncher, showBackupConfirm,
                             vaultPassword, vaultKeyFile, backupPassword, backupKeyFile, backupConfirm)
-                        composer.e0(confirmAction)
+                        composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
                     slot = A0.E_2.f(composer, false, 1472953750)
                     if (slot === empty) {
                         slot = StateToggle(showBackupConfirm, 24)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
-                composer.p(false)
-                composer.U(1472955905)
+                composer.endGroup(false)
+                composer.startReplaceGroup(1472955905)
                 if (showCsvConfirm.getValue() as Boolean) {
                     val dialogTitle = I2.a_2.c0(2131689827, composer)
                     val dialogText = I2.a_2.c0(2131689823, composer)
                     val dialogConfirm = I2.a_2.c0(2131689824, composer)
-                    composer.U(1472964675)
-                    val confirmChanged = composer.h(backupViewModel) or composer.h(csvLauncher)
-                    slot = composer.K()
+                    composer.startReplaceGroup(1472964675)
+                    val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(csvLauncher)
+                    slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
                         val confirmAction = CsvExportConfirm(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
                             csvKeyFile, csvAcknowledged, 1)
-                        composer.e0(confirmAction)
+                        composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
                     slot = A0.E_2.f(composer, false, 1472977557)
                     if (slot === empty) {
                         slot = StateToggle(showCsvConfirm, 25)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val messageValue = message.getValue() as String?
                 if (messageValue != null) {
-                    composer.U(1304511702)
-                    val dismissChanged = composer.h(backupViewModel)
-                    slot = composer.K()
+                    composer.startReplaceGroup(1304511702)
+                    val dismissChanged = composer.changedInstance(backupViewModel)
+                    slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
                         slot = BackupAction(backupViewModel, 6)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as G2.a_2
-                    composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
+                    composer.endGroup(false)
+                    N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
-                        Y.f_2.b(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
+                        RuntimeCalls.rememberComposableLambda(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
                         composer, 1769520, 0, 16284)
                 }
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 2)
+                scope.updateScope(BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 2))
             }
         }
 
         @JvmStatic
-        fun isExporting(state: Q.Z_2): Boolean {
+        fun isExporting(state: MutableState<Any?>): Boolean {
             return state.getValue() as Boolean
         }
 
@@ -2089,218 +2082,218 @@ abstract class TypefaceCompatBase : p1.g_2 {
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
             onMessage: G2.c_2,
-            composer: Q.p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(-1936185979)
-            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-1936185979)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(backupViewModel)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(backupViewModel)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val busy = t1.i_2.f(backupViewModel.busy, composer)
                 val message = t1.i_2.f(backupViewModel.message, composer)
-                composer.U(-1617080750)
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
+                composer.startReplaceGroup(-1617080750)
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, Q.T_2.j)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, structuralEqualityPolicy<Any?>())
+                    composer.updateRememberedValue(slot)
                 }
-                val showRestoreConfirm = slot as Q.Z_2
-                composer.p(false)
+                val showRestoreConfirm = slot as MutableState<Any?>
+                composer.endGroup(false)
                 // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
                 val restoreContract = g.b_2(0)
-                composer.U(-1617076466)
-                val restoreChanged = composer.h(backupViewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-1617076466)
+                val restoreChanged = composer.changedInstance(backupViewModel)
+                slot = composer.rememberedValue()
                 if (restoreChanged || slot === empty) {
                     // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
                     // go straight to BackupResultHandler.
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onRestoreResult = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
                 val csvContract = g.b_2(0)
-                composer.U(-1617069455)
-                val csvChanged = composer.h(backupViewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-1617069455)
+                val csvChanged = composer.changedInstance(backupViewModel)
+                slot = composer.rememberedValue()
                 if (csvChanged || slot === empty) {
                     slot = BackupResultHandler(backupViewModel, 2)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val bitwardenContract = g.b_2(0)
-                composer.U(-1617064133)
-                val bitwardenChanged = composer.h(backupViewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-1617064133)
+                val bitwardenChanged = composer.changedInstance(backupViewModel)
+                slot = composer.rememberedValue()
                 if (bitwardenChanged || slot === empty) {
                     slot = BackupResultHandler(backupViewModel, 3)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBitwardenResult = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                 val alignment = c0.b_2.q
                 val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = c0.a_2.d(composer, fillMaxSize)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = A0.i_2.e
-                Q.d_2.R(setMeasurePolicy, composer, columnPolicy)
+                RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                 val setLocals = A0.i_2.d
-                Q.d_2.R(setLocals, composer, columnLocals)
+                RuntimeCalls.set(setLocals, composer, columnLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = A0.i_2.c
-                Q.d_2.R(setModifier, composer, columnModifier)
+                RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689914, composer)
-                composer.U(-1492180901)
-                val backChanged = composer.h(viewModel)
-                slot = composer.K()
+                composer.startReplaceGroup(-1492180901)
+                val backChanged = composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
                     slot = VaultAction(viewModel, 17)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
                     androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
-                val contentHash = composer.P
-                val contentLocals = composer.m()
+                val contentHash = composer.compoundKeyHash
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentNodeModifier = c0.a_2.d(composer, contentModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(setMeasurePolicy, composer, contentPolicy)
-                Q.d_2.R(setLocals, composer, contentLocals)
-                if (composer.O || composer.K() != contentHash) {
+                RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
+                RuntimeCalls.set(setLocals, composer, contentLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
-                Q.d_2.R(setModifier, composer, contentNodeModifier)
+                RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 s0.c_2.g(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
                 s0.c_2.s(I2.a_2.c0(2131689891, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689892, composer), null, composer, 0, 2)
-                composer.U(-1885944270)
-                val restoreLaunchChanged = composer.h(restoreLauncher)
-                slot = composer.K()
+                composer.startReplaceGroup(-1885944270)
+                val restoreLaunchChanged = composer.changedInstance(restoreLauncher)
+                slot = composer.rememberedValue()
                 if (restoreLaunchChanged || slot === empty) {
                     slot = LaunchAction(restoreLauncher, 4)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onRestore = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
-                composer.U(-1885934422)
-                val csvLaunchChanged = composer.h(csvLauncher)
-                slot = composer.K()
+                composer.startReplaceGroup(-1885934422)
+                val csvLaunchChanged = composer.changedInstance(csvLauncher)
+                slot = composer.rememberedValue()
                 if (csvLaunchChanged || slot === empty) {
                     slot = LaunchAction(csvLauncher, 5)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onCsvImport = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
-                composer.U(-1885921609)
-                val bitwardenLaunchChanged = composer.h(bitwardenLauncher)
-                slot = composer.K()
+                composer.startReplaceGroup(-1885921609)
+                val bitwardenLaunchChanged = composer.changedInstance(bitwardenLauncher)
+                slot = composer.rememberedValue()
                 if (bitwardenLaunchChanged || slot === empty) {
                     slot = LaunchAction(bitwardenLauncher, 6)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onBitwardenImport = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
-                composer.U(-1885915725)
+                composer.startReplaceGroup(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
                 if (busy.getValue() as Boolean) {
                     N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
-                composer.p(false)
-                composer.p(true)
-                composer.p(true)
-                composer.U(-1617014377)
+                composer.endGroup(false)
+                composer.endGroup(true)
+                composer.endGroup(true)
+                composer.startReplaceGroup(-1617014377)
                 if (showRestoreConfirm.getValue() as Boolean) {
                     val dialogTitle = I2.a_2.c0(2131689891, composer)
                     val dialogText = I2.a_2.c0(2131689893, composer)
                     val dialogConfirm = I2.a_2.c0(2131689890, composer)
-                    composer.U(-1617004777)
-                    val submitChanged = composer.h(backupViewModel)
-                    slot = composer.K()
+                    composer.startReplaceGroup(-1617004777)
+                    val submitChanged = composer.changedInstance(backupViewModel)
+                    slot = composer.rememberedValue()
                     if (submitChanged || slot === empty) {
                         slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onSubmit = slot as G2.c_2
-                    composer.p(false)
-                    composer.U(-1617000661)
-                    val dismissChanged = composer.h(backupViewModel)
-                    slot = composer.K()
+                    composer.endGroup(false)
+                    composer.startReplaceGroup(-1617000661)
+                    val dismissChanged = composer.changedInstance(backupViewModel)
+                    slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
                         slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     // The restore dialog receives onMessage and the submit handler. ValueAction on
                     // showRestoreConfirm serves as its dismiss action.
                     I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val messageValue = message.getValue() as String?
                 if (messageValue != null) {
-                    composer.U(-1492117433)
-                    val closeChanged = composer.h(backupViewModel)
-                    slot = composer.K()
+                    composer.startReplaceGroup(-1492117433)
+                    val closeChanged = composer.changedInstance(backupViewModel)
+                    slot = composer.rememberedValue()
                     if (closeChanged || slot === empty) {
                         slot = BackupAction(backupViewModel, 7)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as G2.a_2
-                    composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
+                    composer.endGroup(false)
+                    N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
-                        Y.f_2.b(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
+                        RuntimeCalls.rememberComposableLambda(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
                         null, composer, 1769520, 0, 16284)
                 }
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 3)
+                scope.updateScope(BackupScreenRecompose(viewModel, backupViewModel, onMessage, changed, 3))
             }
         }
 
@@ -2320,86 +2313,86 @@ abstract class TypefaceCompatBase : p1.g_2 {
             onKeyFileChange: G2.c_2,
             label: String,
             onMessage: G2.c_2,
-            composer: Q.p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(1367729436)
-            var dirty = if ((changed and 6) == 0) (if (composer.h(keyFile)) 4 else 2) or changed else changed
+            composer.startRestartGroup(1367729436)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(keyFile)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onKeyFileChange)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onKeyFileChange)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(label)) 256 else 128)
+                dirty = dirty or (if (composer.changed(label)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 2048 else 1024)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 2048 else 1024)
             }
-            if ((dirty and 0x493) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x493) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.U(1667025983)
+                composer.startReplaceGroup(1667025983)
                 val callbackFlags = dirty and 0x70
                 // Bits 0x70 hold the state of onKeyFileChange, and 32 means it changed. Both
                 // adapters around it are rebuilt only then.
                 val callbackChanged = callbackFlags == 32
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (callbackChanged || slot === empty) {
                     slot = CallbackAdapter(4, onKeyFileChange)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onPicked = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = c0.b_2.o
                 val modifierCompanion = c0.n_2.a
                 val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
-                val rowHash = composer.P
-                val rowLocals = composer.m()
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = c0.a_2.d(composer, modifierCompanion)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(A0.i_2.e, composer, rowPolicy)
-                Q.d_2.R(A0.i_2.d, composer, rowLocals)
+                RuntimeCalls.set(A0.i_2.e, composer, rowPolicy)
+                RuntimeCalls.set(A0.i_2.d, composer, rowLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != rowHash) {
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     A0.E_2.p(rowHash, composer, rowHash, setHash)
                 }
-                Q.d_2.R(A0.i_2.c, composer, rowModifier)
+                RuntimeCalls.set(A0.i_2.c, composer, rowModifier)
                 val rowScope = z.T_2.a
                 if (keyFile == null) {
-                    composer.U(1252011679)
+                    composer.startReplaceGroup(1252011679)
                     N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
-                        Y.f_2.b(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
-                    composer.p(false)
+                        RuntimeCalls.rememberComposableLambda(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
+                    composer.endGroup(false)
                 } else {
-                    composer.U(1252091783)
+                    composer.startReplaceGroup(1252091783)
                     I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
-                    composer.U(1702962160)
+                    composer.startReplaceGroup(1702962160)
                     val clearChanged = callbackFlags == 32
-                    slot = composer.K()
+                    slot = composer.rememberedValue()
                     if (clearChanged || slot === empty) {
                         slot = CallbackInvoker(1, onKeyFileChange)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onClear = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
-                    composer.p(false)
+                    composer.endGroup(false)
                 }
-                composer.p(true)
+                composer.endGroup(true)
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = KeyFileRowRecompose(keyFile, onKeyFileChange, label, onMessage, changed)
+                scope.updateScope(KeyFileRowRecompose(keyFile, onKeyFileChange, label, onMessage, changed))
             }
         }
 
@@ -2428,36 +2421,36 @@ abstract class TypefaceCompatBase : p1.g_2 {
             viewModel: UnlockViewModel,
             onMessage: G2.c_2,
             modifier: c0.q_2,
-            composer: Q.p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(-963529447)
-            var dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-963529447)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onMessage)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onMessage)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.U(2131344494)
-                var slot: Any? = composer.K()
-                val empty = Q.l_2.a
-                val policy = Q.T_2.j
+                composer.startReplaceGroup(2131344494)
+                var slot: Any? = composer.rememberedValue()
+                val empty = Composer.Empty
+                val policy = structuralEqualityPolicy<Any?>()
                 if (slot === empty) {
-                    slot = Q.d_2.J("", policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf("", policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val password = slot as Q.Z_2
+                val password = slot as MutableState<Any?>
                 slot = A0.E_2.f(composer, false, 2131346138)
                 if (slot === empty) {
-                    slot = Q.d_2.J(null, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val pickedKeyFile = slot as Q.Z_2
-                composer.p(false)
+                val pickedKeyFile = slot as MutableState<Any?>
+                composer.endGroup(false)
                 val busy = t1.i_2.f(viewModel.busy, composer)
                 val error = t1.i_2.f(viewModel.error, composer)
                 val lockout = t1.i_2.f(viewModel.lockout, composer)
@@ -2480,85 +2473,85 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     requirement = notUsed
                 }
-                composer.U(2131361745)
-                slot = composer.K()
+                composer.startReplaceGroup(2131361745)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = Q.d_2.J(java.lang.Boolean.FALSE, policy)
-                    composer.e0(slot)
+                    slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
+                    composer.updateRememberedValue(slot)
                 }
-                val showKeyFileField = slot as Q.Z_2
-                composer.p(false)
-                val activity = a.a_2.H(composer.k(AndroidCompositionLocals_androidKt.b) as Context)
+                val showKeyFileField = slot as MutableState<Any?>
+                composer.endGroup(false)
+                val activity = a.a_2.H(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
-                composer.U(2131365898)
-                slot = composer.K()
+                composer.startReplaceGroup(2131365898)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     // The clock state is seeded once with the current time. LockoutTicker receives
                     // it and is re-keyed whenever lockout changes.
                     val currentTimeMillis = System.currentTimeMillis()
-                    val clockState = Q.e0_2(currentTimeMillis)
-                    composer.e0(clockState)
+                    val clockState = mutableLongStateOf(currentTimeMillis)
+                    composer.updateRememberedValue(clockState)
                     slot = clockState
                 }
-                val clock = slot as Q.e0_2
-                composer.p(false)
+                val clock = slot as MutableLongState
+                composer.endGroup(false)
                 val lockoutKey = lockout.getValue() as LockoutState?
-                composer.U(2131368728)
-                val lockoutChanged = composer.f(lockout)
-                slot = composer.K()
+                composer.startReplaceGroup(2131368728)
+                val lockoutChanged = composer.changed(lockout)
+                slot = composer.rememberedValue()
                 if (lockoutChanged || slot === empty) {
                     slot = LockoutTicker(clock, lockout, null)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val ticker = slot as G2.e_2
-                composer.p(false)
-                Q.d_2.e(ticker, composer, lockoutKey)
+                composer.endGroup(false)
+                RuntimeCalls.launchedEffect(ticker, composer, lockoutKey)
                 // lockout must hold a LockoutState at this point; the non-null cast throws on
                 // null.
                 val currentLockout = lockout.getValue() as LockoutState
-                val now = clock.g()
+                val now = clock.longValue
                 // Example: 1001 ms left shows 2 seconds, 1000 ms shows 1, and a deadline already
                 // passed shows 0.
                 val remainingMs = currentLockout.until - now
                 // Remaining lockout rounded up to whole seconds.
                 val remainingSeconds = if (remainingMs <= 0L) 0 else ((remainingMs + 999) / 1000).toInt()
-                composer.U(2131376214)
+                composer.startReplaceGroup(2131376214)
                 // The unlock action is rebuilt when remainingSeconds changes, so it always sees
                 // the current lockout.
-                val unlockChanged = composer.f(busy) or composer.d(remainingSeconds) or composer.h(viewModel)
-                slot = composer.K()
+                val unlockChanged = composer.changed(busy) or composer.changed(remainingSeconds) or composer.changedInstance(viewModel)
+                slot = composer.rememberedValue()
                 if (unlockChanged || slot === empty) {
                     val unlockAction = UnlockAction(remainingSeconds, password, busy, pickedKeyFile, viewModel)
-                    composer.e0(unlockAction)
+                    composer.updateRememberedValue(unlockAction)
                     slot = unlockAction
                 }
                 val onUnlock = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 val scrollModifier =
                     t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
                 val padding = 24f
                 val paddedModifier = androidx.compose.foundation.layout.a_2.g(scrollModifier, padding)
                 val columnPolicy = z.t_2.a(z.j_2(12f), c0.b_2.r, composer, 54)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = c0.a_2.d(composer, paddedModifier)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(A0.i_2.e, composer, columnPolicy)
-                Q.d_2.R(A0.i_2.d, composer, columnLocals)
+                RuntimeCalls.set(A0.i_2.e, composer, columnPolicy)
+                RuntimeCalls.set(A0.i_2.d, composer, columnLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
-                Q.d_2.R(A0.i_2.c, composer, columnModifier)
+                RuntimeCalls.set(A0.i_2.c, composer, columnModifier)
                 val lockIcon = s0.c_2.S()
                 val colorScheme = N.l0_2.a
-                val primaryColor = (composer.k(colorScheme) as N.j0_2).a
+                val primaryColor = (composer.consume(colorScheme) as N.j0_2).a
                 val modifierCompanion = c0.n_2.a
                 N.U0_2.a(lockIcon, null,
                     androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
@@ -2566,37 +2559,37 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val title = I2.a_2.c0(2131689907, composer)
                 val typography = Q3.a
                 I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                    (composer.consume(typography) as P3).f, composer, 0, 0, 65534)
                 a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
-                composer.U(-30203521)
-                slot = composer.K()
+                composer.startReplaceGroup(-30203521)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(password, 17)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val keyFileValue = pickedKeyFile.getValue() as PickedFile?
-                composer.U(-30201154)
-                slot = composer.K()
+                composer.startReplaceGroup(-30201154)
+                slot = composer.rememberedValue()
                 if (slot === empty) {
                     slot = StateSetter(pickedKeyFile, 18)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onKeyFileChange = slot as G2.c_2
-                composer.p(false)
+                composer.endGroup(false)
                 val passwordLabel = I2.a_2.c0(2131689909, composer)
-                composer.U(-30195078)
-                val doneChanged = composer.f(onUnlock)
-                slot = composer.K()
+                composer.startReplaceGroup(-30195078)
+                val doneChanged = composer.changed(onUnlock)
+                slot = composer.rememberedValue()
                 if (doneChanged || slot === empty) {
                     // The keyboard's done action and the unlock button wrap the same onUnlock.
                     slot = ActionWrapper(onUnlock, 3)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onDone = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
                 // case.
@@ -2606,85 +2599,85 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
                         (pickedKeyFile.getValue() as PickedFile?) != null,
                     composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
-                composer.U(-30184011)
+                composer.startReplaceGroup(-30184011)
                 if (requirement == notUsed && !(showKeyFileField.getValue() as Boolean) &&
                     (pickedKeyFile.getValue() as PickedFile?) == null
                 ) {
-                    composer.U(-30180698)
-                    slot = composer.K()
+                    composer.startReplaceGroup(-30180698)
+                    slot = composer.rememberedValue()
                     if (slot === empty) {
                         slot = StateToggle(showKeyFileField, 17)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onShowKeyFile = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
-                    composer.U(-935481449)
-                    s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y,
-                        Y.f_2.b(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
-                    composer.p(false)
+                    composer.startReplaceGroup(-935481449)
+                    s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y,
+                        RuntimeCalls.rememberComposableLambda(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
+                    composer.endGroup(false)
                 } else if ((error.getValue() as String?) != null) {
-                    composer.U(-935209455)
+                    composer.startReplaceGroup(-935209455)
                     val errorValue = error.getValue() as String?
-                    I3.b(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as P3).k, composer, 0, 0, 65530)
-                    composer.p(false)
+                    I3.b(errorValue ?: "", null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as P3).k, composer, 0, 0, 65530)
+                    composer.endGroup(false)
                 } else {
-                    composer.U(-935083564)
-                    composer.p(false)
+                    composer.startReplaceGroup(-935083564)
+                    composer.endGroup(false)
                 }
                 // Unlocking needs a password, no running operation and no lockout time left. A key
                 // file is not checked here.
                 val canUnlock = (password.getValue() as String).length > 0 && !(busy.getValue() as Boolean) &&
                     remainingSeconds == 0
                 val unlockModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
-                composer.U(-30163142)
-                val clickChanged = composer.f(onUnlock)
-                slot = composer.K()
+                composer.startReplaceGroup(-30163142)
+                val clickChanged = composer.changed(onUnlock)
+                slot = composer.rememberedValue()
                 if (clickChanged || slot === empty) {
                     slot = ActionWrapper(onUnlock, 4)
-                    composer.e0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onUnlockClick = slot as G2.a_2
-                composer.p(false)
+                composer.endGroup(false)
                 N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
-                    Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
-                composer.U(-30152606)
+                    RuntimeCalls.rememberComposableLambda(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
+                composer.startReplaceGroup(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
                 // is AVAILABLE.
                 if (mainActivity != null && (biometric.getValue() as BiometricState?) == BiometricState.AVAILABLE) {
                     val biometricEnabled = !(busy.getValue() as Boolean)
                     val biometricModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
-                    composer.U(-30148598)
-                    val biometricChanged = composer.h(viewModel) or composer.h(mainActivity)
-                    slot = composer.K()
+                    composer.startReplaceGroup(-30148598)
+                    val biometricChanged = composer.changedInstance(viewModel) or composer.changedInstance(mainActivity)
+                    slot = composer.rememberedValue()
                     if (biometricChanged || slot === empty) {
                         slot = BiometricUnlockAction(viewModel, mainActivity, 0)
-                        composer.e0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onBiometricUnlock = slot as G2.a_2
-                    composer.p(false)
+                    composer.endGroup(false)
                     N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 val noticeValue = notice.getValue() as String?
-                composer.U(-30142334)
+                composer.startReplaceGroup(-30142334)
                 if (noticeValue != null) {
                     a.a_2.g(noticeValue, null, composer, 0, 2)
                 }
-                composer.p(false)
+                composer.endGroup(false)
                 a.a_2.g(I2.a_2.c0(2131689852, composer), null, composer, 0, 2)
-                composer.p(true)
+                composer.endGroup(true)
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = VaultScreenRecompose(viewModel, onMessage, modifier, changed, 0)
+                scope.updateScope(VaultScreenRecompose(viewModel, onMessage, modifier, changed, 0))
             }
         }
 
@@ -2692,37 +2685,37 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * Shows only a progress indicator, filling the area of the given modifier.
          */
         @JvmStatic
-        fun LoadingScreen(modifier: c0.q_2, composer: Q.p_2, changed: Int) {
-            composer.W(-1101504346)
-            val dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
-            if ((dirty and 3) == 2 && composer.B()) {
-                composer.P()
+        fun LoadingScreen(modifier: c0.q_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1101504346)
+            val dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val fillModifier = modifier.e(androidx.compose.foundation.layout.c_2.b)
                 val boxPolicy = z.t_2.a(z.m_2.e, c0.b_2.r, composer, 54)
-                val boxHash = composer.P
-                val boxLocals = composer.m()
+                val boxHash = composer.compoundKeyHash
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxModifier = c0.a_2.d(composer, fillModifier)
                 val constructor = A0.i_2.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                Q.d_2.R(A0.i_2.e, composer, boxPolicy)
-                Q.d_2.R(A0.i_2.d, composer, boxLocals)
+                RuntimeCalls.set(A0.i_2.e, composer, boxPolicy)
+                RuntimeCalls.set(A0.i_2.d, composer, boxLocals)
                 val setHash = A0.i_2.f
-                if (composer.O || composer.K() != boxHash) {
+                if (composer.inserting || composer.rememberedValue() != boxHash) {
                     A0.E_2.p(boxHash, composer, boxHash, setHash)
                 }
-                Q.d_2.R(A0.i_2.c, composer, boxModifier)
+                RuntimeCalls.set(A0.i_2.c, composer, boxModifier)
                 N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
-                composer.p(true)
+                composer.endGroup(true)
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LoadingRecompose(modifier, changed, 1)
+                scope.updateScope(LoadingRecompose(modifier, changed, 1))
             }
         }
 

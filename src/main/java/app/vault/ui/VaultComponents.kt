@@ -36,7 +36,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import Q.call
+import compose.runtime.call
 import app.vault.EntryFilter
 import androidx.lifecycle.viewModelScope
 import cloud.ralvifen.password.core.VaultEntryDetail

@@ -10,9 +10,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import Q.call
+import compose.runtime.call
 import app.ui2.LoadingRow
 import cloud.ralvifen.password.MainActivity
+import androidx.compose.runtime.mutableStateOf
 
 /** The vault settings and key-derivation pages; [onAction] gets their messages. */
 object UnlockScreens {

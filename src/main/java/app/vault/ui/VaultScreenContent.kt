@@ -2,7 +2,7 @@
 
 package app.vault.ui
 
-import Q.composableAs
+import compose.runtime.composableAs
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenu
@@ -14,9 +14,10 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import Q.call
+import compose.runtime.call
 import cloud.ralvifen.password.R
 import app.autofill.SupplierAction
+import compose.runtime.RuntimeCalls
 
 /**
  * Composable content of the vault top bar: kind 0 fills the overflow dropdown menu,
@@ -167,10 +168,10 @@ internal class VaultScreenContent(
                     } else {
                         composer.useNode()
                     }
-                    Q.d_2.R(A0.i_2.e, composer, measurePolicy)
-                    Q.d_2.R(A0.i_2.d, composer, localMap)
-                    Q.d_2.R(A0.i_2.f, composer, keyHash)
-                    Q.d_2.R(A0.i_2.c, composer, materialized)
+                    RuntimeCalls.set(A0.i_2.e, composer, measurePolicy)
+                    RuntimeCalls.set(A0.i_2.d, composer, localMap)
+                    RuntimeCalls.set(A0.i_2.f, composer, keyHash)
+                    RuntimeCalls.set(A0.i_2.c, composer, materialized)
 
                     composer.startReplaceGroup(-800602392)
                     var onOpenMenu = composer.rememberedValue()
@@ -196,7 +197,7 @@ internal class VaultScreenContent(
                     // The menu content reuses this class with kind 0 and the states reordered.
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
-                    val menuContent = Y.f_2.b(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
+                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
                     composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
                     composer.endNode()
                 }

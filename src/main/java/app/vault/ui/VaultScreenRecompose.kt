@@ -2,6 +2,7 @@ package app.vault.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import compose.runtime.RuntimeCalls
 
 /** Recomposes the unlock screen (kind 0) or the create screen (kind 1) with its arguments. */
 class VaultScreenRecompose(
@@ -13,8 +14,8 @@ class VaultScreenRecompose(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
         when (kind) {
-            0 -> TypefaceCompatBase.UnlockScreen(viewModel, onMessage, modifier, composer, Q.d_2.U(changed or 1))
-            else -> TypefaceCompatBase.CreateVaultScreen(viewModel, onMessage, modifier, composer, Q.d_2.U(changed or 1))
+            0 -> TypefaceCompatBase.UnlockScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            else -> TypefaceCompatBase.CreateVaultScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
         }
     }
 }

@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import Q.call
+import compose.runtime.call
 import app.autofill.SupplierAction
 import app.ui2.LoadingRow
 import app.ui2.ScreenTopBar

@@ -1,13 +1,13 @@
-// Compose's DisposableEffectImpl under its R8 name (the library keeps it internal): remembered in a
-// slot, it runs its effect when remembered and disposes the result when forgotten, which is all
-// DisposableEffect does with it.
-package Q
+// What DisposableEffect remembers (Compose keeps its DisposableEffectImpl internal), for the code that
+// remembers it in a slot with an explicit composer: it runs its effect when remembered and disposes
+// the result when forgotten.
+package compose.runtime
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.RememberObserver
 
-class E_2(private val effect: (Any?) -> Any?) : RememberObserver {
+class DisposableEffectImpl(private val effect: (Any?) -> Any?) : RememberObserver {
     private var onDispose: DisposableEffectResult? = null
 
     override fun onRemembered() {
