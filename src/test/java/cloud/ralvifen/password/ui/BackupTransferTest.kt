@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8 through the vault's screens: export, import, backups, OTP import and export. */
+/** The vault's export, import, backups, OTP import and export, through its screens. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTransferTest {
     private var alpha = ""

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11: the QR scanner as the OTP import page launches it and reads its result. */
+/** The QR scanner as the OTP import page launches it and reads its result. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerTest {
     @get:Rule

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 9: the settings tab's jobs, each through its own buttons (prefs, screenshots, updates, about). */
+/** The settings tab's jobs, each through its own buttons (prefs, screenshots, updates, about). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     @get:Rule

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: the entries inside the unlocked vault tab, through the list, detail and editor. */
+/** The entries inside the unlocked vault tab, through the list, detail and editor. */
 @RunWith(RobolectricTestRunner::class)
 class VaultEntriesScreenTest {
     /** A fresh vault with a login (TOTP secret of RFC 6238 appendix B, a protected field) and a note; copies clear after 1 s. */

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7: the vault's settings pages, reached from the vault tab's menu. */
+/** The vault's settings pages, reached from the vault tab's menu. */
 @RunWith(RobolectricTestRunner::class)
 class VaultSettingsTest {
     @get:Rule

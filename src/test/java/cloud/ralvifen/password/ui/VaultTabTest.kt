@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.hardware.biometrics.BiometricPrompt as SystemPrompt
 
-/** Issue 5: the vault tab's routing, create, unlock, lock now, auto-lock and quick unlock. */
+/** The vault tab's routing, create, unlock, lock now, auto-lock and quick unlock. */
 @RunWith(RobolectricTestRunner::class)
 class VaultTabTest {
     private val master = VaultCreds("correct horse 1")
