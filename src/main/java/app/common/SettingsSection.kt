@@ -77,7 +77,7 @@ fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, mo
 @Composable
 fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier) {
     val context = LocalContext.current
-    val prefs = context.getAppFromContext().preferences()
+    val prefs = context.getAppFromContext().preferences
     LaunchedEffect(viewModel) { viewModel.messageFlow.collect { onMessage(it.toString()) } }
 
     val account = collectIntoState(viewModel.accountStatusFlow)

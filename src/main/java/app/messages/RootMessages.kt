@@ -14,7 +14,7 @@ import cloud.ralvifen.password.MoonPasswordApp
 /** Posts a notification on the updates channel, unless the user turned notifications off; a tap opens the app. */
 fun showNotification(context: Context, title: String, message: String) {
     val app = context.applicationContext as MoonPasswordApp
-    if (!app.preferences().notificationsFlow.value) return
+    if (!app.preferences.notificationsFlow.value) return
     val open = PendingIntent.getActivity(
         app,
         0,

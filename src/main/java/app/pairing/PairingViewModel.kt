@@ -132,7 +132,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   }
 
   fun setCaptureBlocked(blocked: Boolean) {
-    val store = getApplication<MoonPasswordApp>().preferenceStore
+    val store = getApplication<MoonPasswordApp>().preferences
     // edit {} writes asynchronously by default. The flow is updated directly so current observers
     // see the change at once.
     store.prefs.edit { putBoolean("vault_prevent_capture", blocked) }

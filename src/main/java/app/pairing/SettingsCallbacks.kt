@@ -47,7 +47,7 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
             opened }
             1 -> run {
                 val enabled = value as Boolean
-                val prefs = context.getAppFromContext().preferences()
+                val prefs = context.getAppFromContext().preferences
                 // apply() writes in the background. The flow is set right after, so observers see
                 // the new value without waiting for the write.
                 prefs.prefs.edit().putBoolean("notifications_enabled", enabled).apply()
@@ -67,14 +67,14 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
             }
             2 -> run {
                 val seconds = value as Int
-                val prefs = context.getAppFromContext().preferences()
+                val prefs = context.getAppFromContext().preferences
                 // Negative input becomes 0 (-30 → 0), other values are kept (300 → 300).
                 val clamped = if (seconds < 0) 0 else seconds
                 prefs.prefs.edit().putInt("vault_background_lock_s", clamped).apply()
                 prefs.autoLockFlow.value = clamped
             }
             else -> run { val enabled = value as Boolean
-            val prefs = context.getAppFromContext().preferences()
+            val prefs = context.getAppFromContext().preferences
             prefs.prefs.edit().putBoolean("vault_lock_on_screen_off", enabled).apply()
             prefs.lockOnScreenOffFlow.value = enabled }
         }

@@ -80,5 +80,5 @@ class PrefsHolder(private val application: Application) {
     }
 
     /** The background lock delay currently set. */
-    fun autoLockSeconds(): Int = (application as MoonPasswordApp).settings().lockTimeoutSeconds.value
+    fun autoLockSeconds(): Int = (application as MoonPasswordApp).preferences.lockTimeoutSeconds.value
 }

@@ -1159,7 +1159,7 @@ fun PasswordTextField(
 @Composable
 fun SecureScreenEffect() {
     val context = LocalContext.current
-    val secureScreen = Shared.appContainer(context).settingsRepository().secureScreen.collectAsState()
+    val secureScreen = Shared.appContainer(context).preferences.secureScreen.collectAsState()
     val activity = findActivity(context)
     val secure = secureScreen.value
     // The effect restarts when the activity or the setting changes. The activity is null when the

@@ -120,7 +120,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         val now = SystemClock.elapsedRealtime()
         lastBackgroundTime = now
         // Multiplied as Long so large second counts cannot overflow Int.
-        val configuredTimeoutMs = app.settings().lockTimeoutSeconds.value.toLong() * 1_000L
+        val configuredTimeoutMs = app.preferences.lockTimeoutSeconds.value.toLong() * 1_000L
         // With a 60 s timeout and recordForegroundTime 4 s earlier, the delay is 300 s; a 600 s
         // timeout stays 600 s. A timeout of 0 or less always gives 0, which disables the lock.
         val justRefreshedFromForeground = now - lastForegroundTime < 10_000L
@@ -188,7 +188,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // The wipe runs later on the main thread; the cache clean-up and the event below may
         // happen before it.
         app.scope.launch(Dispatchers.Main) {
-            app.wipeVaultBlock(app)
+            app.clearClipboardIfOurs()
         }
         // Empty the vault-tmp cache directory.
         val tmp = File(app.cacheDir, "vault-tmp")

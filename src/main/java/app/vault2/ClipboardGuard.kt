@@ -118,7 +118,7 @@ internal object ClipboardGuard {
             clearJob = null
             copiedHash = hash
             if (delayMs != null) {
-                clearJob = app.appScope.launch {
+                clearJob = app.scope.launch {
                     delay(delayMs)
                     // After the delay, the clear runs on the main dispatcher.
                     withContext(Dispatchers.Main) {

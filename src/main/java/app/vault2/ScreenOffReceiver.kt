@@ -14,7 +14,7 @@ class ScreenOffReceiver : BroadcastReceiver() {
         // Any other action is ignored.
         if (intent.action != Intent.ACTION_SCREEN_OFF) return
         val unlocked = AppLifecycleTracker.foregroundState.value
-        val shouldLockOnScreenOff = AppLifecycleTracker.app.settings().lockOnScreenOff.value
+        val shouldLockOnScreenOff = AppLifecycleTracker.app.preferences.lockOnScreenOff.value
         // Both flags are read at delivery time, so turning the setting off takes effect without
         // unregistering.
         if (unlocked && shouldLockOnScreenOff) {

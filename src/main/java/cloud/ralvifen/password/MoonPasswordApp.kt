@@ -20,14 +20,9 @@ import kotlinx.coroutines.launch
 class MoonPasswordApp : Application() {
     /** Lives as long as the process: the lock timers, the clipboard clear and the event jobs. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    val appScope: CoroutineScope get() = scope
 
-    /** The app's own preferences (not the core's settings), under the names their readers use. */
-    internal val preferenceStore by lazy { PreferenceStore(this) }
-    internal val settings: PreferenceStore get() = preferenceStore
-    internal fun settings(): PreferenceStore = preferenceStore
-    internal fun preferences(): PreferenceStore = preferenceStore
-    internal fun settingsRepository(): PreferenceStore = preferenceStore
+    /** The app's own preferences (not the core's settings). */
+    internal val preferences by lazy { PreferenceStore(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -44,8 +39,8 @@ class MoonPasswordApp : Application() {
     }
 
     /** Runs on the main thread when the vault session ends: our copied secret leaves the clipboard. */
-    fun wipeVaultBlock(app: MoonPasswordApp) {
-        ClipboardGuard.clearIfOurs(app)
+    fun clearClipboardIfOurs() {
+        ClipboardGuard.clearIfOurs(this)
     }
 
     companion object {

@@ -80,7 +80,7 @@ class AutofillAuthActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (getAppFromContext(this).settings.secureScreen.value) {
+        if (getAppFromContext(this).preferences.secureScreen.value) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         // The whole window is excluded from autofill, so the framework does not offer to fill or

@@ -45,7 +45,7 @@ class AutofillSaveActivity : ComponentActivity() {
 
     override fun onCreate(instanceState: Bundle?) {
         super.onCreate(instanceState)
-        if (getAppFromContext(this).settings.secureScreen.value) {
+        if (getAppFromContext(this).preferences.secureScreen.value) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS

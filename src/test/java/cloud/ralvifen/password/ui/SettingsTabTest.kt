@@ -75,9 +75,9 @@ class SettingsTabTest {
         ui.click("30 秒")
         ui.click("1 分钟")
         app.waitForText("1 分钟")
-        assertEquals(60, moon.settings().lockTimeoutSeconds.value)
+        assertEquals(60, moon.preferences.lockTimeoutSeconds.value)
         ui.switchBeside("屏幕关闭时锁定").press()
-        assertEquals(false, moon.settings().lockOnScreenOff.value)
+        assertEquals(false, moon.preferences.lockOnScreenOff.value)
         // Notifications: off clears the posted ones and posts no more.
         val posted = shadowOf(moon.getSystemService(NotificationManager::class.java)!!)
         showNotification(moon, "有新版本", "1.0.128")
