@@ -15,15 +15,14 @@ public final class Core implements Seq.Proxy {
     private static native int __NewCore();
 
     public Core() {
-        int __NewCore = __NewCore();
-        this.refnum = __NewCore;
+        this.refnum = __NewCore();
         // Registers the Go reference so the Go side is released when this proxy is collected.
-        Seq.trackGoRef(__NewCore, this);
+        Seq.trackGoRef(refnum, this);
     }
 
-    public Core(int i) {
-        this.refnum = i;
-        Seq.trackGoRef(i, this);
+    public Core(int refnum) {
+        this.refnum = refnum;
+        Seq.trackGoRef(refnum, this);
     }
 
     @Override
@@ -33,18 +32,18 @@ public final class Core implements Seq.Proxy {
         return this.refnum;
     }
 
-    public native String call(String str, String str2);
+    public native String call(String method, String paramsJson);
 
-    public native void init(String str);
+    public native void init(String optsJson);
 
-    public native String nextEvent(long j);
+    public native String nextEvent(long timeoutMs);
 
     public native void shutdown();
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Any two Core instances compare equal, and hashCode is constant to match.
-        if (obj == null || !(obj instanceof Core)) {
+        if (other == null || !(other instanceof Core)) {
             return false;
         }
         return true;
