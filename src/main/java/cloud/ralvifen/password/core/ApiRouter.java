@@ -12,17 +12,16 @@ public final class ApiRouter implements Function1<Object, Object> {
      */
     public final int route;
 
-    public ApiRouter(int i) {
-        this.route = i;
+    public ApiRouter(int route) {
+        this.route = route;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.route;
+    public final Object invoke(Object reply) {
         // Throws ClassCastException for a non-JSON reply; a null reply passes straight to the
         // parser.
-        JSONObject json = (JSONObject) obj;
-        switch (i) {
+        JSONObject json = (JSONObject) reply;
+        switch (this.route) {
             case 0:
                 return CoreApi.cancelAccountLoginReply(json);
             case 1:
