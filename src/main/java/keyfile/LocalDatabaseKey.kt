@@ -16,8 +16,8 @@ internal class LocalDatabaseKey(
     private val unwrapper: KeystoreKeyUnwrapper,
     private val supplier: DatabaseKeySupplier,
 ) {
-    /** [title] is the key as Base64 text for the core; [migrated] is true when this start stored a new key. */
-    data class Resolved(val title: String, val migrated: Boolean) {
+    /** [base64] is the key as Base64 text for the core; [migrated] is true when this start stored a new key. */
+    data class Resolved(val base64: String, val migrated: Boolean) {
         override fun toString(): String = "Resolved(migrated=$migrated)"
     }
 

@@ -107,7 +107,7 @@ object CoreHost {
             }
             val opts = JSONObject()
                 .put("data_dir", dataDir.absolutePath)
-                .put("db_key_b64", key.title)
+                .put("db_key_b64", key.base64)
                 .put("device_name", deviceName(context))
                 .put("platform", "android")
                 .put("app_version_code", 127L)
