@@ -7,7 +7,7 @@ import org.json.JSONObject
 object VaultParsers {
 
     /**
-     * entries and keyFilePresent stay null when absent, so "missing" differs from 0 or false.
+     * entries and keyFile stay null when absent, so "missing" differs from 0 or false.
      * Other absent fields fall back to 300 s autolock and 20 s clipboard clear.
      */
     fun status(o: JSONObject): VaultStatus = VaultStatus(
