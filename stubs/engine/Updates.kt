@@ -52,65 +52,66 @@ class Updates(private val engine: Engine) {
         engine.register("update.check") { check(); JSONObject() }
         engine.register("update.download") { download(); JSONObject() }
         engine.register("update.config") { config(it) }
-        engine.diagnostics["update"] = { JSONObject().put("enabled", server != null).put("server", server?.base.orEmpty()).put("state", u().optString("state", "idle")) }
+        engine.diagnostics["update"] = { JSONObject().put("enabled", server != null).put("server", server?.base.orEmpty()).put("state", updateState().optString("state", "idle")) }
         engine.onShutdown { worker.shutdownNow() }
         settle()
         if (server != null) {
-            worker.scheduleWithFixedDelay({ synchronized(engine) { if (u().optBoolean("auto", true)) runCatching { check() } } }, 60, 86400, TimeUnit.SECONDS)
+            worker.scheduleWithFixedDelay({ synchronized(engine) { if (updateState().optBoolean("auto", true)) runCatching { check() } } }, 60, 86400, TimeUnit.SECONDS)
         }
     }
 
-    private fun u(): JSONObject = engine.db.data.optJSONObject("update") ?: JSONObject().also { engine.db.data.put("update", it) }
+    /** The updater's record in the LocalDb, made on first use. */
+    private fun updateState(): JSONObject = engine.db.data.optJSONObject("update") ?: JSONObject().also { engine.db.data.put("update", it) }
 
-    private fun latest() = u().optJSONObject("latest")
+    private fun latest() = updateState().optJSONObject("latest")
 
     /** After a start: an unfinished step goes back, a download that the app now is goes away. */
     private fun settle() {
-        val u = u()
+        val state = updateState()
         val latest = latest()
         if (latest != null && latest.getLong("version_code") <= current) {
-            engine.db.data.put("update", JSONObject().put("auto", u.optBoolean("auto", true)))
+            engine.db.data.put("update", JSONObject().put("auto", state.optBoolean("auto", true)))
             dir.listFiles()?.forEach { it.delete() }
-        } else if (u.optString("state") == "checking" || u.optString("state") == "downloading" ||
-            u.optString("state") == "ready" && !File(u.optString("ready_path")).isFile
+        } else if (state.optString("state") == "checking" || state.optString("state") == "downloading" ||
+            state.optString("state") == "ready" && !File(state.optString("ready_path")).isFile
         ) {
-            u.put("state", if (latest != null) "available" else "idle").put("received", 0).put("ready_path", "")
+            state.put("state", if (latest != null) "available" else "idle").put("received", 0).put("ready_path", "")
         }
     }
 
     private fun status(): JSONObject {
-        val u = u()
-        val o = JSONObject().put("enabled", server != null).put("auto", u.optBoolean("auto", true))
-            .put("state", u.optString("state").ifEmpty { "idle" })
+        val state = updateState()
+        val o = JSONObject().put("enabled", server != null).put("auto", state.optBoolean("auto", true))
+            .put("state", state.optString("state").ifEmpty { "idle" })
             .put("current_code", current).put("current_name", engine.opts.optString("app_version_name"))
-            .put("received", u.optLong("received")).put("total", u.optLong("total")).put("ready_path", u.optString("ready_path"))
+            .put("received", state.optLong("received")).put("total", state.optLong("total")).put("ready_path", state.optString("ready_path"))
         latest()?.let { o.put("latest", JSONObject().put("version_code", it.getLong("version_code")).put("version_name", it.optString("version_name")).put("notes", it.optString("notes"))) }
         o.put("mandatory", latest()?.optBoolean("mandatory") ?: false)
-        u.optJSONObject("error")?.let { o.put("error", it) }
+        state.optJSONObject("error")?.let { o.put("error", it) }
         return o
     }
 
     private fun check() {
         val http = server ?: throw CoreError("UPDATE_DISABLED", "updates are off")
-        val u = u()
-        if (u.optString("state") == "downloading") return
+        val state = updateState()
+        if (state.optString("state") == "downloading") return
         val m = try {
             manifest(http)
         } catch (e: CoreError) {
             throw failed(e.code, e.message.orEmpty())
         }
         if (m == null || m.getLong("version_code") <= current) {
-            engine.db.data.put("update", JSONObject().put("auto", u.optBoolean("auto", true)).put("state", "up_to_date"))
+            engine.db.data.put("update", JSONObject().put("auto", state.optBoolean("auto", true)).put("state", "up_to_date"))
             engine.db.save()
             return
         }
         val known = latest()
-        if (u.optString("state") == "ready" && known?.getLong("version_code") == m.getLong("version_code")) return
-        engine.db.data.put("update", JSONObject().put("auto", u.optBoolean("auto", true)).put("state", "available").put("latest", m))
+        if (state.optString("state") == "ready" && known?.getLong("version_code") == m.getLong("version_code")) return
+        engine.db.data.put("update", JSONObject().put("auto", state.optBoolean("auto", true)).put("state", "available").put("latest", m))
         engine.db.save()
         engine.emit("update.available", JSONObject().put("version_code", m.getLong("version_code"))
             .put("version_name", m.optString("version_name")).put("mandatory", m.optBoolean("mandatory")).put("notes", m.optString("notes")))
-        if (u.optBoolean("auto", true)) download()
+        if (state.optBoolean("auto", true)) download()
     }
 
     /** The signed manifest flattened to {version_code, version_name, notes, mandatory, path, size, sha256}; null when there's no release. */
@@ -138,10 +139,10 @@ class Updates(private val engine: Engine) {
 
     private fun download() {
         val http = server ?: throw CoreError("UPDATE_DISABLED", "updates are off")
-        val u = u()
-        if (u.optString("state") == "downloading" || u.optString("state") == "ready") return
+        val state = updateState()
+        if (state.optString("state") == "downloading" || state.optString("state") == "ready") return
         val latest = latest() ?: throw CoreError("NOT_FOUND", "no newer version is known")
-        u.put("state", "downloading").put("received", 0).put("total", latest.getLong("size")).remove("error")
+        state.put("state", "downloading").put("received", 0).put("total", latest.getLong("size")).remove("error")
         engine.db.save()
         worker.execute { fetch(http, latest) }
     }
@@ -181,7 +182,7 @@ class Updates(private val engine: Engine) {
             Files.move(part.toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
             dir.listFiles()?.filter { it != apk }?.forEach { it.delete() }
             synchronized(engine) {
-                u().put("state", "ready").put("ready_path", apk.absolutePath).put("received", received)
+                updateState().put("state", "ready").put("ready_path", apk.absolutePath).put("received", received)
                 engine.db.save()
                 engine.emit("update.ready", JSONObject().put("version_code", latest.getLong("version_code"))
                     .put("version_name", latest.optString("version_name")).put("path", apk.absolutePath)
@@ -197,13 +198,13 @@ class Updates(private val engine: Engine) {
     }
 
     private fun progress(received: Long, total: Long) = synchronized(engine) {
-        u().put("received", received)
+        updateState().put("received", received)
         engine.emit("update.progress", JSONObject().put("received", received).put("total", total))
     }
 
     /** Records a failed step: state `error`, update.error. */
     private fun failed(code: String, message: String): CoreError {
-        u().put("state", "error").put("error", JSONObject().put("code", code).put("message", message))
+        updateState().put("state", "error").put("error", JSONObject().put("code", code).put("message", message))
         engine.db.save()
         engine.emit("update.error", JSONObject().put("code", code).put("message", message))
         return CoreError(code, message)
@@ -212,9 +213,9 @@ class Updates(private val engine: Engine) {
     private fun config(p: JSONObject): JSONObject {
         if (!p.has("auto")) throw CoreError("INVALID", "auto is missing")
         val auto = p.getBoolean("auto")
-        u().put("auto", auto)
+        updateState().put("auto", auto)
         engine.db.save()
-        if (auto && server != null && u().optString("state") == "available") download()
+        if (auto && server != null && updateState().optString("state") == "available") download()
         return JSONObject()
     }
 
