@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import V0.m_2
+import compose.ui.PackedTextUnits
 
 object I3 {
     @JvmStatic
@@ -50,14 +50,14 @@ object I3 {
                 text,
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) Color(color.toULong()) else Color.Unspecified,
-                if (given(3)) m_2.unpack(fontSize) else TextUnit.Unspecified,
+                if (given(3)) PackedTextUnits.unpack(fontSize) else TextUnit.Unspecified,
                 if (given(4)) fontStyle else null,
                 if (given(5)) fontWeight else null,
                 if (given(6)) fontFamily else null,
-                if (given(7)) m_2.unpack(letterSpacing) else TextUnit.Unspecified,
+                if (given(7)) PackedTextUnits.unpack(letterSpacing) else TextUnit.Unspecified,
                 if (given(8)) textDecoration else null,
                 if (given(9)) textAlign else null,
-                if (given(10)) m_2.unpack(lineHeight) else TextUnit.Unspecified,
+                if (given(10)) PackedTextUnits.unpack(lineHeight) else TextUnit.Unspecified,
                 if (given(11) && overflow == 2) TextOverflow.Ellipsis else if (given(11) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
                 if (given(12)) softWrap else true,
                 if (given(13)) maxLines else Int.MAX_VALUE,

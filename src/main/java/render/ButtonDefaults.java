@@ -3,14 +3,14 @@ package render;
 import P.k_2;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.foundation.layout.a_2;
-import j0.u_2;
-import z.M_2;
+import compose.ui.PackedColors;
+import compose.foundation.PaddingValuesImpl;
 
 // Default paddings, sizes and colors for buttons.
 public abstract class ButtonDefaults {
     // Padding within a button.
-    public static final M_2 ContentPadding;
-    public static final M_2 ButtonPadding;
+    public static final PaddingValuesImpl ContentPadding;
+    public static final PaddingValuesImpl ButtonPadding;
     public static final float ButtonHeight;
     public static final float ChipHeight;
     private static final java.util.Map<ColorScheme, ColorSet> DEFAULT_COLORS = new java.util.WeakHashMap<>();
@@ -19,11 +19,11 @@ public abstract class ButtonDefaults {
         final float wide = 24;
         final float vertical = 8;
         // The values here are 24, 8, 24, 8; ButtonPadding uses 12 in place of 24.
-        ContentPadding = new M_2(wide, vertical, wide, vertical);
+        ContentPadding = new PaddingValuesImpl(wide, vertical, wide, vertical);
         final float medium = 16;
         a_2.b(medium, vertical, wide, vertical);
         final float narrow = 12;
-        ButtonPadding = new M_2(narrow, vertical, narrow, vertical);
+        ButtonPadding = new PaddingValuesImpl(narrow, vertical, narrow, vertical);
         a_2.b(narrow, vertical, medium, vertical);
         ButtonHeight = 58;
         ChipHeight = 40;
@@ -36,7 +36,7 @@ public abstract class ButtonDefaults {
         if ((colors = DEFAULT_COLORS.get(colorScheme)) == null) {
             final float token = k_2.a;
             // The last two colors take alpha 0.12 and 0.38 of their token colors.
-            colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), u_2.b(0.12F, N.l0_2.c(colorScheme, k_2.c)), u_2.b(0.38F, N.l0_2.c(colorScheme, k_2.e)));
+            colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), PackedColors.copy(0.12F, N.l0_2.c(colorScheme, k_2.c)), PackedColors.copy(0.38F, N.l0_2.c(colorScheme, k_2.e)));
             DEFAULT_COLORS.put(colorScheme, colors);
         }
         return colors;
@@ -44,10 +44,10 @@ public abstract class ButtonDefaults {
 
     public static ColorSet disabledColors(final ColorScheme colorScheme) {
         ColorSet colors;
-        // Cached per scheme too. The container and the third color both use u_2.f.
+        // Cached per scheme too. The container and the third color both use PackedColors.TRANSPARENT.
         if ((colors = DISABLED_COLORS.get(colorScheme)) == null) {
             final long transparent;
-            colors = new ColorSet(transparent = u_2.f, N.l0_2.c(colorScheme, 0x1A), transparent, u_2.b(0.38F, N.l0_2.c(colorScheme, 0x12)));
+            colors = new ColorSet(transparent = PackedColors.TRANSPARENT, N.l0_2.c(colorScheme, 0x1A), transparent, PackedColors.copy(0.38F, N.l0_2.c(colorScheme, 0x12)));
             DISABLED_COLORS.put(colorScheme, colors);
         }
         return colors;

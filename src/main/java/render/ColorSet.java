@@ -1,7 +1,6 @@
 package render;
 
-import A0.E_2;
-import j0.u_2;
+import compose.ui.PackedColors;
 
 // A set of four colors; copy keeps the current color wherever 16L is passed.
 public final class ColorSet {
@@ -53,16 +52,15 @@ public final class ColorSet {
         }
         if (o != null && o instanceof ColorSet) {
             final ColorSet set = (ColorSet)o;
-            // Each field is compared pairwise with u_2.c rather than with ==.
-            return u_2.c(this.containerColor, set.containerColor) && u_2.c(this.contentColor, set.contentColor) && u_2.c(this.disabledColor, set.disabledColor) && u_2.c(this.borderColor, set.borderColor);
+            // Each field is compared pairwise with PackedColors.equal rather than with ==.
+            return PackedColors.equal(this.containerColor, set.containerColor) && PackedColors.equal(this.contentColor, set.contentColor) && PackedColors.equal(this.disabledColor, set.disabledColor) && PackedColors.equal(this.borderColor, set.borderColor);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        final int h = u_2.h;
         // Mixes all four fields that equals compares, so equal sets hash alike.
-        return Long.hashCode(this.borderColor) + E_2.c(E_2.c(Long.hashCode(this.containerColor) * 31, 31, this.contentColor), 31, this.disabledColor);
+        return Long.hashCode(this.borderColor) + ((Long.hashCode(this.containerColor) * 31 + Long.hashCode(this.contentColor)) * 31 + Long.hashCode(this.disabledColor)) * 31;
     }
 }

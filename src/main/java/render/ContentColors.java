@@ -1,12 +1,14 @@
 package render;
 
-import E.b_2;
+import compose.foundation.DpCornerSize;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public abstract class ContentColors {
     /**
@@ -38,7 +40,7 @@ public abstract class ContentColors {
                 return withDisabledAlpha(shapes.getExtraSmall());
             }
             case 4: {
-                return E.e_2.a;
+                return RoundedCornerShapeKt.getCircleShape();
             }
             case 5: {
                 return shapes.getLarge();
@@ -47,7 +49,7 @@ public abstract class ContentColors {
                 final CornerBasedShape shape = shapes.getLarge();
                 final float f = (float)0.0;
                 // This zeroes a different pair of corner arguments than withDisabledAlpha does.
-                return shape.copy(new b_2(f), shape.getTopEnd(), shape.getBottomEnd(), new b_2(f));
+                return shape.copy(new DpCornerSize(f), shape.getTopEnd(), shape.getBottomEnd(), new DpCornerSize(f));
             }
             case 7: {
                 return withDisabledAlpha(shapes.getLarge());
@@ -56,7 +58,7 @@ public abstract class ContentColors {
                 return shapes.getMedium();
             }
             case 9: {
-                return j0.J_2.a;
+                return RectangleShapeKt.getRectangleShape();
             }
             case 10: {
                 return shapes.getSmall();
@@ -73,7 +75,7 @@ public abstract class ContentColors {
      */
     public static final CornerBasedShape withDisabledAlpha(final CornerBasedShape shape) {
         final float f = (float)0.0;
-        final b_2 corner = new b_2(f);
-        return shape.copy(shape.getTopStart(), shape.getTopEnd(), new b_2(f), corner);
+        final DpCornerSize corner = new DpCornerSize(f);
+        return shape.copy(shape.getTopStart(), shape.getTopEnd(), new DpCornerSize(f), corner);
     }
 }

@@ -1,6 +1,5 @@
 package render;
 
-import A0.E_2;
 import com.google.zxing.ResultPoint;
 
 public final class CursorPosition {
@@ -31,7 +30,7 @@ public final class CursorPosition {
         // Object.toString.
         switch (this.kind) {
             case 1:
-                return E_2.l(new StringBuilder("<").append(this.line).append(' '), this.column, '>');
+                return new StringBuilder("<").append(this.line).append(' ').append(this.column).append('>').toString();
             default:
                 return super.toString();
         }

@@ -14,10 +14,15 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
 
-import j0.J_2;
+import compose.ui.PackedColors;
 import compose.runtime.RuntimeCalls;
 import androidx.compose.runtime.SnapshotStateKt;
 import compose.runtime.ComposableLambdaImpl;
+import compose.ui.Dps;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.draw.ClipKt;
+import compose.foundation.Backgrounds;
+import compose.ui.GraphicsLayers;
 
 // Surfaces provide a color and the summed tonal elevation to their content.
 public abstract class SurfaceKt {
@@ -37,8 +42,8 @@ public abstract class SurfaceKt {
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static final void Surface(final Modifier modifier, final Shape shape, long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final ComposableLambdaImpl content, final Composer composer, final int changed, final int defaults) {
-        final Modifier modifier1 = (defaults & 0x1) != 0 ? c0.n_2.a : modifier;
-        final Shape shape1 = (defaults & 0x2) != 0 ? J_2.a : shape;
+        final Modifier modifier1 = (defaults & 0x1) != 0 ? Modifier.Companion : modifier;
+        final Shape shape1 = (defaults & 0x2) != 0 ? RectangleShapeKt.getRectangleShape() : shape;
         if ((defaults & 0x4) != 0) {
             // The default color is the scheme's p field, read through composer.
             color = N.J0_2Kt.getP((ColorScheme) composer.consume(N.l0_2.a));
@@ -53,8 +58,8 @@ public abstract class SurfaceKt {
         final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
         // Elevation accumulates: tonal 2 inside a surface reporting 3 gives 5 to this content.
         final float absoluteElevation = tonal + ((Dp) composer.consume(styleLocal)).getValue();
-        array[0] = N.u0_2.a.provides(j0.u_2.box(contentColor1));
-        array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
+        array[0] = N.u0_2.a.provides(PackedColors.box(contentColor1));
+        array[1] = styleLocal.provides(Dps.box(absoluteElevation));
         // Both locals are provided before content runs, so nested surfaces read the summed
         // elevation.
         RuntimeCalls.compositionLocalProvider(array, RuntimeCalls.rememberComposableLambda(-70914509, new N.x3(modifier1, shape1, color, absoluteElevation, border1, shadow, content), composer), composer, 56);
@@ -73,17 +78,17 @@ public abstract class SurfaceKt {
         final ProvidedValue[] array = new ProvidedValue[2];
         final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
         final float absoluteElevation = ((Dp) composer.consume(styleLocal)).getValue() + tonal;
-        array[0] = N.u0_2.a.provides(j0.u_2.box(contentColor1));
-        array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
+        array[0] = N.u0_2.a.provides(PackedColors.box(contentColor1));
+        array[1] = styleLocal.provides(Dps.box(absoluteElevation));
         RuntimeCalls.compositionLocalProvider(array, RuntimeCalls.rememberComposableLambda(1279702876, new N.y3(modifier, shape, color, absoluteElevation, border1, interactionSource, enabled1, onClick, shadowElevation, content), composer), composer, 56);
     }
 
     public static final Modifier bordered(final Modifier modifier, final Shape shape, final long color, final BorderStroke border, final float shadowElevation) {
-        Modifier modifier2 = c0.n_2.a;
+        Modifier modifier2 = Modifier.Companion;
         // A shadow is added only for a positive shadowElevation; otherwise the empty modifier is
         // chained.
         final Modifier shadowed = modifier.then(shadowElevation > 0.0F
-                ? androidx.compose.ui.graphics.a_2.b(modifier2, 0.0F, 0.0F, 0.0F, shadowElevation, 0.0F, shape, false, 124895)
+                ? GraphicsLayers.shadowLayer(modifier2, 0.0F, 0.0F, 0.0F, shadowElevation, 0.0F, shape, false, 124895)
                 : modifier2);
         // With a null border, modifier2 stays the empty modifier, so no border node is added.
         if (border != null) {
@@ -91,7 +96,7 @@ public abstract class SurfaceKt {
         }
         // The shadow comes first, then the border, then the color and shape calls, all built from
         // the same shape.
-        return Q1.U1_2.u(androidx.compose.foundation.a_2.a(shadowed.then(modifier2), color, shape), shape);
+        return ClipKt.clip(Backgrounds.background(shadowed.then(modifier2), color, shape), shape);
     }
 
     // Overlays a tint that grows with the elevation on the scheme's p color.
@@ -100,13 +105,13 @@ public abstract class SurfaceKt {
         final boolean booleanValue = (Boolean) composer.consume(N.l0_2.b);
         // This applies only when color equals the scheme's p and the flag read from N.l0_2.b is
         // true. Any other color is returned as passed.
-        if (j0.u_2.c(color, N.J0_2Kt.getP(colorScheme)) && booleanValue) {
-            final boolean noElevation = V0.e_2.a(elevation, 0);
+        if (PackedColors.equal(color, N.J0_2Kt.getP(colorScheme)) && booleanValue) {
+            final boolean noElevation = Dps.equal(elevation, 0);
             color = N.J0_2Kt.getP(colorScheme);
             if (!noElevation) {
                 // Tint alpha is (ln(elevation+1)*4.5+2)/100: elevation 1 gives about 0.051, and
                 // elevation 0 skips the tint.
-                color = J_2.l(j0.u_2.b(((float) Math.log(elevation + 1) * 4.5F + 2.0F) / 100.0F, N.J0_2Kt.getT(colorScheme)), color);
+                color = PackedColors.compositeOver(PackedColors.copy(((float) Math.log(elevation + 1) * 4.5F + 2.0F) / 100.0F, N.J0_2Kt.getT(colorScheme)), color);
             }
         }
         return color;

@@ -11,6 +11,17 @@ import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import compose.ui.ComposeUiNodes
+import compose.runtime.ComposerSteps
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import compose.foundation.MeasurePolicies
+import compose.foundation.WindowInsetsPaddingFactory
+import androidx.compose.foundation.layout.Arrangement
+import compose.foundation.Paddings
+import compose.foundation.Sizes
 
 /** 无捕获的 Compose slot lambda，按 caseIndex 分派。 */ 
 class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
@@ -52,12 +63,12 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    val rowModifier = androidx.compose.foundation.layout.a_2.g(t1.s_2.z(c0.a_2.b(c0.n_2.a, z.c0_2(3, 2)), t1.s_2.w(composer)), 16) 
-                    val rowMeasurePolicy = z.t_2.a(z.m_2.c, c0.b_2.q, composer, 0) 
+                    val rowModifier = Paddings.padding(t1.s_2.z(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)), t1.s_2.w(composer)), 16) 
+                    val rowMeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
                     val density = composer.compoundKeyHash 
                     val layoutDirection = composer.currentCompositionLocalMap 
-                    val composed = c0.a_2.d(composer, rowModifier) 
-                    val constructor = A0.i_2.b 
+                    val composed = ComposedModifiers.materialize(composer, rowModifier) 
+                    val constructor = ComposeUiNodes.Constructor 
                     // Steps from composer.startReusableNode() to composer.endGroup(true) belong together and keep this
                     // order. The constructor is used only when composer.inserting is true; otherwise useNode()
                     // runs.
@@ -67,15 +78,15 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     composer.useNode() 
                 }
-                    RuntimeCalls.set(A0.i_2.e, composer, rowMeasurePolicy) 
-                    RuntimeCalls.set(A0.i_2.d, composer, layoutDirection) 
-                    val materializedDensity = A0.i_2.f 
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, rowMeasurePolicy) 
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, layoutDirection) 
+                    val materializedDensity = ComposeUiNodes.SetCompositeKeyHash 
                     // Density is written only when composer.inserting is true or the remembered value
                     // differs from it.
                     if (composer.inserting || composer.rememberedValue() != density) { 
-                    A0.E_2.p(density, composer, density, materializedDensity)
+                    ComposerSteps.setCompositeKeyHash(density, composer, density, materializedDensity)
                 } 
-                    RuntimeCalls.set(A0.i_2.c, composer, composed) 
+                    RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, composed) 
                     I2.a_2.a(null, composer, 0) 
                     composer.endGroup(true) 
                 } 
@@ -86,7 +97,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     // Surface content comes from ComposableLambdas.surfaceContent, not from a
                     // parameter.
-                    A3.a(androidx.compose.foundation.layout.c_2.b, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
+                    A3.a(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
                 } 
             } 
             3 -> { 

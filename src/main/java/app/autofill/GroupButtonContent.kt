@@ -24,6 +24,9 @@ import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.MutableIntState
 import compose.runtime.endGroup
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import compose.ui.PackedColors
+import compose.foundation.Sizes
 
 /**
  * Row 作用域内的按钮 / 导航栏内容，按 caseIndex 分派：
@@ -81,10 +84,10 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         val colorScheme: CompositionLocal<*> = N.l0_2.a
                         var selectedIconColor = (p.consume(colorScheme) as N.j0_2).a
                         var selectedTextColor = (p.consume(colorScheme) as N.j0_2).a
-                        var indicatorColor = j0.u_2.b(0.75f, (p.consume(colorScheme) as N.j0_2).c)
+                        var indicatorColor = PackedColors.copy(0.75f, (p.consume(colorScheme) as N.j0_2).c)
                         var unselectedIconColor = (p.consume(colorScheme) as N.j0_2).s
                         var unselectedTextColor = (p.consume(colorScheme) as N.j0_2).s
-                        val disabledColor = j0.u_2.g
+                        val disabledColor = PackedColors.UNSPECIFIED
                         // These defaults are read once per item and used only for colors still
                         // equal to 16L.
                         val defaultColors: K1_2 = e1_2.m(p.consume(colorScheme) as N.j0_2)
@@ -126,7 +129,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val pathStr = group.path
                     val displayName = if (O2.g_2.r0(pathStr)) group.name else pathStr
                     // Only the group whose id equals sel gets the "✓ " prefix.
-                    I3.b((if (isSel) "✓ " else "") + displayName, androidx.compose.foundation.layout.c_2.d(c0.n_2.a, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
+                    I3.b((if (isSel) "✓ " else "") + displayName, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
                 }
             }
             else -> {

@@ -38,6 +38,23 @@ import androidx.compose.runtime.CompositionLocalMap
 import compose.runtime.ComposableLambdaImpl
 import compose.runtime.endGroup
 import androidx.compose.runtime.InternalComposeApi
+import compose.ui.ComposeUiNodes
+import compose.ui.NodeSetter
+import compose.ui.NodeFactory
+import compose.runtime.ComposerSteps
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import compose.foundation.MeasurePolicies
+import compose.foundation.RowScopes
+import compose.foundation.Arrangements
+import compose.foundation.WindowInsetsPaddingFactory
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.MeasurePolicy
+import compose.foundation.Paddings
+import compose.foundation.Sizes
 
 /**
  * Content lambdas of several screens, selected by [kind]:
@@ -121,28 +138,28 @@ class VaultScreenContent private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = c0.n_2.a
-                    val cardModifier: c0.q_2 = androidx.compose.foundation.layout.a_2.g(baseModifier, 16f)
-                    val columnPolicy: z.v_2 = z.t_2.a(z.j_2(10f), c0.b_2.q, composer, 6)
+                    val baseModifier = Modifier
+                    val cardModifier: Modifier = Paddings.padding(baseModifier, 16f)
+                    val columnPolicy: MeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), Alignment.Start, composer, 6)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnModifier: c0.q_2 = c0.a_2.d(composer, cardModifier)
-                    val constructNode: A0.n_2 = A0.i_2.b
+                    val columnModifier: Modifier = ComposedModifiers.materialize(composer, cardModifier)
+                    val constructNode: NodeFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: A0.h_2 = A0.i_2.e
+                    val setMeasurePolicy: NodeSetter = ComposeUiNodes.SetMeasurePolicy
                     RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                    val setLocalMap: A0.h_2 = A0.i_2.d
+                    val setLocalMap: NodeSetter = ComposeUiNodes.SetResolvedCompositionLocals
                     RuntimeCalls.set(setLocalMap, composer, columnLocals)
-                    val setKeyHash: A0.h_2 = A0.i_2.f
+                    val setKeyHash: NodeSetter = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        A0.E_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        ComposerSteps.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
-                    val setModifier: A0.h_2 = A0.i_2.c
+                    val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689552, composer)
                     val typographyLocal: O0_2 = Q3.a
@@ -199,12 +216,12 @@ class VaultScreenContent private constructor(
                             AutofillCardLambdas.manageButtonContent, composer, 805306368, 510)
                     }
                     composer.endGroup(false)
-                    val rowModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
-                    val centerVertically: c0.h_2 = c0.b_2.o
-                    val rowPolicy: z.S_2 = z.Q_2.a(z.m_2.f, centerVertically, composer, 54)
+                    val rowModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
+                    val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+                    val rowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val rowNodeModifier: c0.q_2 = c0.a_2.d(composer, rowModifier)
+                    val rowNodeModifier: Modifier = ComposedModifiers.materialize(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
@@ -214,11 +231,11 @@ class VaultScreenContent private constructor(
                     RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
                     RuntimeCalls.set(setLocalMap, composer, rowLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        A0.E_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        ComposerSteps.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     RuntimeCalls.set(setModifier, composer, rowNodeModifier)
-                    val rowScope = z.T_2.a
-                    I3.b(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    val rowScope = RowScopes.INSTANCE
+                    I3.b(I2.a_2.c0(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // SettingChangeHandler, which is rebuilt when a different AppSettings instance
@@ -237,12 +254,12 @@ class VaultScreenContent private constructor(
                     androidx.compose.material3.a_2.a(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.endGroup(true)
                     val firstHint = I2.a_2.c0(2131689535, composer)
-                    val firstHintStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).l
+                    val firstHintStyle: TextStyle = (composer.consume(typographyLocal) as P3).l
                     val colorSchemeLocal: O0_2 = N.l0_2.a
                     I3.b(firstHint, null, (composer.consume(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = I2.a_2.c0(2131689519, composer)
-                    val secondHintStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).l
+                    val secondHintStyle: TextStyle = (composer.consume(typographyLocal) as P3).l
                     I3.b(secondHint, null, (composer.consume(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
                     composer.endGroup(true)
@@ -286,36 +303,36 @@ class VaultScreenContent private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = c0.n_2.a
-                    val scrollModifier: c0.q_2 = t1.s_2.z(
-                        androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), t1.s_2.w(composer)
+                    val baseModifier = Modifier
+                    val scrollModifier: Modifier = t1.s_2.z(
+                        Sizes.fillMaxWidth(baseModifier, 1.0f), t1.s_2.w(composer)
                     )
                     // The same 16 is reused as the last padding argument of the button row.
                     val horizontalPadding = 16f
-                    val sheetModifier: c0.q_2 = c0.a_2.b(
-                        androidx.compose.foundation.layout.a_2.i(scrollModifier, horizontalPadding, 0.0f, 2),
-                        z.c0_2(3, 1)
+                    val sheetModifier: Modifier = ComposedModifiers.composed(
+                        Paddings.padding(scrollModifier, horizontalPadding, 0.0f, 2),
+                        WindowInsetsPaddingFactory(3, 1)
                     )
-                    val columnPolicy: z.v_2 = z.t_2.a(z.j_2(10f), c0.b_2.q, composer, 6)
+                    val columnPolicy: MeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), Alignment.Start, composer, 6)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnModifier: c0.q_2 = c0.a_2.d(composer, sheetModifier)
-                    val constructNode: A0.n_2 = A0.i_2.b
+                    val columnModifier: Modifier = ComposedModifiers.materialize(composer, sheetModifier)
+                    val constructNode: NodeFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: A0.h_2 = A0.i_2.e
+                    val setMeasurePolicy: NodeSetter = ComposeUiNodes.SetMeasurePolicy
                     RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                    val setLocalMap: A0.h_2 = A0.i_2.d
+                    val setLocalMap: NodeSetter = ComposeUiNodes.SetResolvedCompositionLocals
                     RuntimeCalls.set(setLocalMap, composer, columnLocals)
-                    val setKeyHash: A0.h_2 = A0.i_2.f
+                    val setKeyHash: NodeSetter = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        A0.E_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        ComposerSteps.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
-                    val setModifier: A0.h_2 = A0.i_2.c
+                    val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689869, composer)
                     val typographyLocal: O0_2 = Q3.a
@@ -327,9 +344,9 @@ class VaultScreenContent private constructor(
                     val secretText = generated?.value ?: ""
                     // Shows an ellipsis until a secret has been generated
                     val displayedSecret = if (secretText.isEmpty()) "\u2026" else secretText
-                    val secretStyle: J0.J_2 = (composer.consume(typographyLocal) as P3).h
-                    val monospace: O0.m_2 = O0.q_2.c
-                    I3.b(displayedSecret, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0L, 0L, null, null,
+                    val secretStyle: TextStyle = (composer.consume(typographyLocal) as P3).h
+                    val monospace: FontFamily = FontFamily.Monospace
+                    I3.b(displayedSecret, Sizes.fillMaxWidth(baseModifier, 1.0f), 0L, 0L, null, null,
                         monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
                     val currentSecret = secretState.value as GeneratedSecret?
                     val strength: PasswordStrength? = currentSecret?.strength
@@ -339,12 +356,12 @@ class VaultScreenContent private constructor(
                     GeneratorComponents.strengthIndicator(strengthLabel, null, composer, 0)
                     // This 8 spacing is shared by the chip row and the button row.
                     val rowSpacing = 8f
-                    val chipSpacing = z.j_2(rowSpacing)
-                    val rowAlignment: c0.h_2 = c0.b_2.n
-                    val chipRowPolicy: z.S_2 = z.Q_2.a(chipSpacing, rowAlignment, composer, 6)
+                    val chipSpacing = Arrangements.spacedBy(rowSpacing)
+                    val rowAlignment: Alignment.Vertical = Alignment.Top
+                    val chipRowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(chipSpacing, rowAlignment, composer, 6)
                     val chipRowKeyHash = composer.compoundKeyHash
                     val chipRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val chipRowModifier: c0.q_2 = c0.a_2.d(composer, baseModifier)
+                    val chipRowModifier: Modifier = ComposedModifiers.materialize(composer, baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
@@ -354,7 +371,7 @@ class VaultScreenContent private constructor(
                     RuntimeCalls.set(setMeasurePolicy, composer, chipRowPolicy)
                     RuntimeCalls.set(setLocalMap, composer, chipRowLocals)
                     if (composer.inserting || composer.rememberedValue() != chipRowKeyHash) {
-                        A0.E_2.p(chipRowKeyHash, composer, chipRowKeyHash, setKeyHash)
+                        ComposerSteps.setCompositeKeyHash(chipRowKeyHash, composer, chipRowKeyHash, setKeyHash)
                     }
                     RuntimeCalls.set(setModifier, composer, chipRowModifier)
                     val optionsState = stateHolder as MutableState<Any?>
@@ -477,7 +494,7 @@ class VaultScreenContent private constructor(
                         // The word count range handed to the slider is 3 to 12.
                         b3.b(wordCount, wordCountAction, null, false, 3.0f..12.0f, 0, null, null, null, composer, 48)
                         val separator = (optionsState.value as GeneratorOptions).separator
-                        val separatorModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
+                        val separatorModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
                         composer.startReplaceGroup(-1535201323)
                         var onSeparatorChange = composer.rememberedValue()
                         if (onSeparatorChange === empty) {
@@ -513,13 +530,13 @@ class VaultScreenContent private constructor(
                         GeneratorComponents.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
                         composer.endGroup(false)
                     }
-                    val buttonSpacing = z.j_2(rowSpacing)
-                    val buttonRowModifier: c0.q_2 =
-                        androidx.compose.foundation.layout.a_2.k(baseModifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
-                    val buttonRowPolicy: z.S_2 = z.Q_2.a(buttonSpacing, rowAlignment, composer, 6)
+                    val buttonSpacing = Arrangements.spacedBy(rowSpacing)
+                    val buttonRowModifier: Modifier =
+                        Paddings.padding(baseModifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
+                    val buttonRowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(buttonSpacing, rowAlignment, composer, 6)
                     val buttonRowKeyHash = composer.compoundKeyHash
                     val buttonRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val buttonRowNodeModifier: c0.q_2 = c0.a_2.d(composer, buttonRowModifier)
+                    val buttonRowNodeModifier: Modifier = ComposedModifiers.materialize(composer, buttonRowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
@@ -529,7 +546,7 @@ class VaultScreenContent private constructor(
                     RuntimeCalls.set(setMeasurePolicy, composer, buttonRowPolicy)
                     RuntimeCalls.set(setLocalMap, composer, buttonRowLocals)
                     if (composer.inserting || composer.rememberedValue() != buttonRowKeyHash) {
-                        A0.E_2.p(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash)
+                        ComposerSteps.setCompositeKeyHash(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash)
                     }
                     RuntimeCalls.set(setModifier, composer, buttonRowNodeModifier)
                     composer.startReplaceGroup(-337086122)

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
 import compose.runtime.RuntimeCalls
+import compose.ui.ComposeUiNodes
 
 /** materializeModifier: resolves composed modifiers in this composer. */
 fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)
@@ -19,16 +20,16 @@ fun rememberComposableLambda(key: Int, @Suppress("UNUSED_PARAMETER") tracked: Bo
 
 /**
  * Compose UI's layout node as the node-emitting code names it (the library keeps the type internal):
- * the node factory and setters of ComposeUiNode.Companion, as A0.i_2 holds them.
+ * the node factory and setters of ComposeUiNode.Companion, as compose.ui.ComposeUiNodes holds them.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class ComposeUiNode private constructor() {
     companion object {
-        val Constructor: () -> ComposeUiNode = A0.i_2.b as () -> ComposeUiNode
-        val SetModifier: ComposeUiNode.(Modifier) -> Unit = A0.i_2.c as ComposeUiNode.(Modifier) -> Unit
+        val Constructor: () -> ComposeUiNode = ComposeUiNodes.Constructor as () -> ComposeUiNode
+        val SetModifier: ComposeUiNode.(Modifier) -> Unit = ComposeUiNodes.SetModifier as ComposeUiNode.(Modifier) -> Unit
         val SetResolvedCompositionLocals: ComposeUiNode.(CompositionLocalMap) -> Unit =
-            A0.i_2.d as ComposeUiNode.(CompositionLocalMap) -> Unit
-        val SetMeasurePolicy: ComposeUiNode.(MeasurePolicy) -> Unit = A0.i_2.e as ComposeUiNode.(MeasurePolicy) -> Unit
-        val SetCompositeKeyHash: ComposeUiNode.(Int) -> Unit = A0.i_2.f as ComposeUiNode.(Int) -> Unit
+            ComposeUiNodes.SetResolvedCompositionLocals as ComposeUiNode.(CompositionLocalMap) -> Unit
+        val SetMeasurePolicy: ComposeUiNode.(MeasurePolicy) -> Unit = ComposeUiNodes.SetMeasurePolicy as ComposeUiNode.(MeasurePolicy) -> Unit
+        val SetCompositeKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNodes.SetCompositeKeyHash as ComposeUiNode.(Int) -> Unit
     }
 }

@@ -5,7 +5,7 @@ package app.pairing
 import app.ui.vault.VaultUi
 import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
-import z.t_2.a as columnMeasurePolicy
+import compose.foundation.MeasurePolicies.columnMeasurePolicy
 import N.Q3.a as LocalTypography
 import N.I3.b as Text
 import androidx.compose.material3.Typography
@@ -19,6 +19,7 @@ import app.compose.materializeModifier
 import app.compose.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import cloud.ralvifen.password.core.PairStatus
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Two kinds share this class. Kind 0, built from a PairStatus, shows pairing progress. Kind 1,
@@ -89,7 +90,7 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     if (status.code.length > 0) {
                         val code = status.code
                         val style = (p1.consume(LocalTypography) as Typography).headlineLarge
-                        Text(code, null, 0L, 0L, null, null, O0.q_2.c, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
+                        Text(code, null, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
                     }
                     p1.endNode()
                 }

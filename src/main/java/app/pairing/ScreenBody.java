@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import compose.foundation.Sizes;
 
 /**
  * Tab content slots for one TabItem. Variant 0 draws its icon; any other value draws its label
@@ -32,7 +33,7 @@ public final class ScreenBody implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    Icon.draw(tabItem.icon, null, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 21), 0L, composer, 432, 8);
+                    Icon.draw(tabItem.icon, null, Sizes.size(Modifier.Companion, 21), 0L, composer, 432, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }

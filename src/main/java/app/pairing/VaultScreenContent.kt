@@ -27,6 +27,16 @@ import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
 import androidx.compose.runtime.InternalComposeApi
+import compose.ui.ComposeUiNodes
+import compose.runtime.ComposerSteps
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import compose.foundation.MeasurePolicies
+import compose.foundation.RowScopes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import compose.foundation.Paddings
 
 /**
  * One class serves several vault screen slots. kind picks the body and fixes how data, callback
@@ -47,21 +57,21 @@ class VaultScreenContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any, composer: Composer, changed: Number) {
-        val modifier = c0.n_2.a
+        val modifier = Modifier
         // Compared by identity with the stored value to tell that no click action has been stored
         // yet.
         val emptySlot = Composer.Empty
         val changedFlags = changed.toInt()
         when (kind) {
             0 -> {
-                val padding = scope as z.L
+                val padding = scope as PaddingValues
                 // When the low two flag bits are zero, they are filled from composer.changed(padding): 4
                 // if it returns true, 2 if not.
                 val flags = if ((changedFlags and 6) == 0) changedFlags or (if (composer.changed(padding)) 4 else 2) else changedFlags
                 if ((flags and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.f(modifier, padding)
+                    val paddedModifier = Paddings.padding(modifier, padding)
                     // Only the exact value "settings" shows the settings section. Anything else
                     // shows the vault screen, and a non-String value fails the cast.
                     val showSettings = (value as MutableState<Any?>).value as String == "settings"
@@ -105,39 +115,39 @@ class VaultScreenContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Row holding the version details and, unless the entry is in the trash, an action button.
-                    val cardModifier = androidx.compose.foundation.layout.a_2.g(modifier, 12)
-                    val verticalAlignment = c0.b_2.o
-                    val rowPolicy = z.Q_2.a(z.m_2.a, verticalAlignment, composer, 48)
+                    val cardModifier = Paddings.padding(modifier, 12)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = c0.a_2.d(composer, cardModifier)
-                    val constructor = A0.i_2.b
+                    val rowModifier = ComposedModifiers.materialize(composer, cardModifier)
+                    val constructor = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = A0.i_2.e
+                    val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                     RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
-                    val setLocals = A0.i_2.d
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                     RuntimeCalls.set(setLocals, composer, rowLocals)
-                    val setHash = A0.i_2.f
+                    val setHash = ComposeUiNodes.SetCompositeKeyHash
                     // The hash is written only on first insertion or when the stored value differs
                     // from rowHash. The column repeats the same check below.
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        A0.E_2.p(rowHash, composer, rowHash, setHash)
+                        ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                     }
-                    val setModifier = A0.i_2.c
+                    val setModifier = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, rowModifier)
 
                     // The column is nested inside the row and reuses the same constructor and
                     // setters.
-                    val columnModifier = z.T_2.a(z.T_2.a, modifier)
-                    val columnPolicy = z.t_2.a(z.m_2.c, c0.b_2.q, composer, 0)
+                    val columnModifier = RowScopes.weight(RowScopes.INSTANCE, modifier)
+                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnContentModifier = c0.a_2.d(composer, columnModifier)
+                    val columnContentModifier = ComposedModifiers.materialize(composer, columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -147,7 +157,7 @@ class VaultScreenContent(
                     RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
                     RuntimeCalls.set(setLocals, composer, columnLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        A0.E_2.p(columnHash, composer, columnHash, setHash)
+                        ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                     }
                     RuntimeCalls.set(setModifier, composer, columnContentModifier)
 

@@ -12,6 +12,12 @@ import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
 import androidx.compose.runtime.InternalComposeApi
+import compose.ui.ComposeUiNodes
+import compose.runtime.ComposerSteps
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import compose.foundation.boxMeasurePolicy
+import compose.foundation.Sizes
 
 /** 根据核心就绪状态切换显示：加载 / 失败 / 主界面。 */
 class VaultStateContent(
@@ -33,12 +39,12 @@ class VaultStateContent(
                 // Every branch passes its own constant to composer.startReplaceGroup and calls composer.endGroup(false)
                 // afterwards. Keep the constants distinct per branch.
                 composer.startReplaceGroup(658831455)
-                val modifier: FillElement = androidx.compose.foundation.layout.c_2.b
-                val measurePolicy = z.q_2.e(c0.b_2.i, false)
+                val modifier: FillElement = Sizes.FILL_MAX_SIZE
+                val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = c0.a_2.d(composer, modifier)
-                val factory = A0.i_2.b
+                val materialized = ComposedModifiers.materialize(composer, modifier)
+                val factory = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 // composer.inserting selects createNode(factory) or useNode(). The same flag forces the key-hash update
                 // below.
@@ -47,13 +53,13 @@ class VaultStateContent(
                 } else {
                     composer.useNode()
                 }
-                RuntimeCalls.set(A0.i_2.e, composer, measurePolicy)
-                RuntimeCalls.set(A0.i_2.d, composer, localMap)
-                val setCompositeKeyHash = A0.i_2.f
+                RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, measurePolicy)
+                RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, localMap)
+                val setCompositeKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    A0.E_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    ComposerSteps.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                RuntimeCalls.set(A0.i_2.c, composer, materialized)
+                RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, materialized)
                 n2_2.a(null, 0L, 0f, 0L, 0, composer, 0, 31)
                 composer.endGroup(true)
                 composer.endGroup(false)

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.view.ViewGroup
-import H.PrefsHolder
+import compose.ripple.RippleHostMap
 import cloud.ralvifen.password.R
 
 /**
@@ -13,7 +13,7 @@ class PoolLayout(context: Context) : ViewGroup(context) {
     private val poolSize = 5
     private val activeViews = ArrayList<PoolChildView>()
     private val spareViews = ArrayList<PoolChildView>()
-    private val slotCache = PrefsHolder(12)
+    private val slotCache = RippleHostMap(12)
     private var nextIndex = 0
 
 

@@ -1,15 +1,15 @@
 package app.vault2
 
-import Q1.a2_2
+import androidx.biometric.BiometricPrompt
 import javax.crypto.Cipher
 import q.q_2
 
 internal class BiometricAuthCallback(
     val onError: (Any?, Any?) -> Any?,
     val onSuccess: (Any?) -> Any?
-) : a2_2(0) {
+) : BiometricPrompt.AuthenticationCallback() {
 
-    override fun O(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // 10, 13 and 5 mean the prompt was dismissed rather than failed.
         onError.invoke(
             errorCode == 10 || errorCode == 13 || errorCode == 5,
@@ -17,7 +17,7 @@ internal class BiometricAuthCallback(
         )
     }
 
-    override fun P(result: q_2) {
+    override fun onAuthenticationSucceeded(result: q_2) {
         // A success without a cipher is reported as a non-cancel error, so onSuccess never gets
         // null.
         val androidCipher = (result.a?.f as Cipher?)

@@ -3,7 +3,6 @@
 package app.vault.ui
 
 import G2.a
-import H.f
 import N.I3
 import N.P3
 import N.Q3
@@ -16,15 +15,11 @@ import N.w
 import N.y
 import compose.runtime.getValue
 import compose.runtime.endGroup
-import V0.N
-import V0.Z
-import V0.r
+import compose.ui.textUnitToPx
+import compose.ui.toPackedSp
 import X1.b
 import X1.e
 import X1.f
-import Z.d
-import c0.e
-import c0.q
 import f.d
 import j1.c
 import j1.d
@@ -87,6 +82,30 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.MutableLongState
 import compose.runtime.DisposableEffectImpl
 import androidx.compose.runtime.InternalComposeApi
+import compose.ui.ComposeUiNodes
+import compose.runtime.ComposerSteps
+import compose.ui.LayoutNodes
+import compose.ui.NodeCoordinator
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import compose.ui.PackedTextUnits
+import compose.ui.PackedOffsets
+import compose.ui.PackedColors
+import compose.runtime.SaveableHolder
+import compose.runtime.SaveableHolderUpdate
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.runtime.saveable.Saver
+import compose.foundation.MeasurePolicies
+import compose.foundation.RowScopes
+import compose.foundation.Arrangements
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.node.DelegatableNode
+import compose.foundation.Paddings
+import compose.foundation.Sizes
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
@@ -504,7 +523,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun rememberSaveable(
             inputs: Array<Any?>,
-            saver: H.u_2?,
+            saver: Saver<Any?, Any>?,
             init: G2.a_2,
             composer: Composer,
             changedFlags: Int,
@@ -514,31 +533,31 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // Bit 2 of defaultFlags marks the saver as omitted. The default saver is then used and
             // the saver argument is ignored.
             if ((defaultFlags and 2) != 0) {
-                saverToUse = Z.n_2.a
+                saverToUse = autoSaver()
             }
             val keyHash = composer.compoundKeyHash
             // The key is the composite key hash in base 36, so the same call site at the same
             // position gets the same key again after recreation.
             val key = keyHash.toString(36)
-            val anySaver = saverToUse as H.u_2
-            val registry = composer.consume(Z.l_2.a) as Z.j_2?
+            val anySaver = saverToUse as Saver<Any?, Any>
+            val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
             var holder: Any? = composer.rememberedValue()
             val empty = Composer.Empty
             var value: Any? = null
             if (holder === empty) {
-                val saved = registry?.d(key)
+                val saved = registry?.consumeRestored(key)
                 // A saved entry is turned back into a value by the saver's restore function. A
                 // missing entry or a null result falls back to init.
-                val restored = if (saved != null) (anySaver.f as G2.c_2).invoke(saved) else null
+                val restored = if (saved != null) anySaver.restore(saved) else null
                 val initial = restored ?: init.a()
-                holder = Z.b_2(anySaver, registry, key, initial, inputs)
+                holder = SaveableHolder(anySaver, registry, key, initial, inputs)
                 composer.updateRememberedValue(holder)
             }
-            val saveableHolder = holder as Z.b_2
+            val saveableHolder = holder as SaveableHolder
             // The stored value only counts while inputs equal the inputs it was created with.
             // Arrays.equals compares them element by element.
-            if (Arrays.equals(inputs, saveableHolder.i)) {
-                value = saveableHolder.h
+            if (Arrays.equals(inputs, saveableHolder.inputs)) {
+                value = saveableHolder.value
             }
             // Changed inputs, or a stored null, make init run again on every such composition.
             if (value == null) {
@@ -550,7 +569,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // The update action is rebuilt whenever holder, saver, registry, key, value or inputs
             // change, so the holder is always updated with the latest value.
             if (holderChanged || update === empty) {
-                update = Z.a_2(saveableHolder, anySaver, registry, key, value, inputs)
+                update = SaveableHolderUpdate(saveableHolder, anySaver, registry, key, value, inputs)
                 composer.updateRememberedValue(update)
             }
             RuntimeCalls.sideEffect(update as G2.a_2, composer)
@@ -559,41 +578,41 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         /**
          * Converts lineHeight to pixels for text of size fontSizePx. For the 4294967296L type the
-         * value goes through density.N, except that when density.r() is above 1.05 the line height
+         * value goes through density.textUnitToPx, except that when density.fontScale is above 1.05 the line height
          * keeps its ratio to the font size. For the 8589934592L type it is a multiple of
          * fontSizePx, so 1.5 at 20 px gives 30 px. Any other type gives NaN.
          */
         @JvmStatic
-        fun resolveLineHeightPx(lineHeight: Long, fontSizePx: Float, density: V0.b_2): Float {
-            val type = V0.m_2.b(lineHeight)
+        fun resolveLineHeightPx(lineHeight: Long, fontSizePx: Float, density: Density): Float {
+            val type = PackedTextUnits.type(lineHeight)
             val scale: Float
-            if (V0.n_2.a(type, 4294967296L)) {
-                if (!(density.r() > 1.05)) {
-                    return density.N(lineHeight)
+            if (PackedTextUnits.typeEquals(type, 4294967296L)) {
+                if (!(density.fontScale > 1.05)) {
+                    return density.textUnitToPx(lineHeight)
                 }
-                val fontSize = density.Z(fontSizePx)
-                // scale is lineHeight's value over the value of density.Z(fontSizePx), and that
+                val fontSize = density.toPackedSp(fontSizePx)
+                // scale is lineHeight's value over the value of density.toPackedSp(fontSizePx), and that
                 // ratio is then applied to fontSizePx.
-                scale = V0.m_2.c(lineHeight) / V0.m_2.c(fontSize)
+                scale = PackedTextUnits.value(lineHeight) / PackedTextUnits.value(fontSize)
             } else {
-                if (!V0.n_2.a(type, 8589934592L)) {
+                if (!PackedTextUnits.typeEquals(type, 8589934592L)) {
                     return Float.NaN
                 }
-                scale = V0.m_2.c(lineHeight)
+                scale = PackedTextUnits.value(lineHeight)
             }
             return scale * fontSizePx
         }
 
         /**
-         * Rounds the two values read through i0.c_2.d and i0.c_2.e to the nearest Int and repacks
+         * Rounds the two values read through PackedOffsets.x and PackedOffsets.y to the nearest Int and repacks
          * them as ints, the first in the high half. Example: 2.6 and -1.4 become 3 and -1.
          */
         @JvmStatic
         fun roundOffset(offset: Long): Long {
-            val x = Math.round(i0.c_2.d(offset))
+            val x = Math.round(PackedOffsets.x(offset))
             // The low half is masked so that a negative rounded value cannot overwrite the high
             // half.
-            return (Math.round(i0.c_2.e(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
+            return (Math.round(PackedOffsets.y(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
         }
 
         /**
@@ -733,7 +752,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun setColorSpan(spannable: Spannable, color: Long, start: Int, end: Int) {
             if (color != 16L) {
-                spannable.setSpan(ForegroundColorSpan(j0.J_2.C(color)), start, end, 33)
+                spannable.setSpan(ForegroundColorSpan(PackedColors.toArgb(color)), start, end, 33)
             }
         }
 
@@ -758,17 +777,17 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         /**
-         * The 4294967296L type becomes an absolute pixel span through density.N, rounded by
+         * The 4294967296L type becomes an absolute pixel span through density.textUnitToPx, rounded by
          * I2.a_2.b0, and the 8589934592L type becomes a relative multiplier. Any other type adds
          * no span.
          */
         @JvmStatic
-        fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: V0.b_2, start: Int, end: Int) {
-            val type = V0.m_2.b(fontSize)
-            if (V0.n_2.a(type, 4294967296L)) {
-                spannable.setSpan(AbsoluteSizeSpan(I2.a_2.b0(density.N(fontSize)), false), start, end, 33)
-            } else if (V0.n_2.a(type, 8589934592L)) {
-                spannable.setSpan(RelativeSizeSpan(V0.m_2.c(fontSize)), start, end, 33)
+        fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: Density, start: Int, end: Int) {
+            val type = PackedTextUnits.type(fontSize)
+            if (PackedTextUnits.typeEquals(type, 4294967296L)) {
+                spannable.setSpan(AbsoluteSizeSpan(I2.a_2.b0(density.textUnitToPx(fontSize)), false), start, end, 33)
+            } else if (PackedTextUnits.typeEquals(type, 8589934592L)) {
+                spannable.setSpan(RelativeSizeSpan(PackedTextUnits.value(fontSize)), start, end, 33)
             }
         }
 
@@ -797,37 +816,37 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(slot)
                 }
                 val currentPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728167656)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728167656)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val currentKeyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728169596)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728169596)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val newPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728171196)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728171196)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val confirmPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728172808)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728172808)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val newKeyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728174855)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728174855)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val strength = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 728176831)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 728176831)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
@@ -863,28 +882,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // The mismatch error stays hidden until something has been typed into the
                 // confirmation field.
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
-                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
-                val alignment = c0.b_2.q
-                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val alignment = Alignment.Start
+                val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnModifier = c0.a_2.d(composer, fillMaxSize)
-                val constructor = A0.i_2.b
+                val columnModifier = ComposedModifiers.materialize(composer, fillMaxSize)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = A0.i_2.e
+                val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                 RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                val setLocals = A0.i_2.d
+                val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                 RuntimeCalls.set(setLocals, composer, columnLocals)
-                val setHash = A0.i_2.f
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                val setModifier = A0.i_2.c
+                val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689911, composer)
                 composer.startReplaceGroup(1009436584)
@@ -898,11 +917,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
-                val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
+                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                val contentNodeModifier = ComposedModifiers.materialize(composer, contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -912,7 +931,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
                 RuntimeCalls.set(setLocals, composer, contentLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 val colorScheme = N.l0_2.a
@@ -1055,7 +1074,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
-                    slot = A0.E_2.f(composer, false, 728272144)
+                    slot = ComposerSteps.nextReplaceGroup(composer, false, 728272144)
                     if (slot === empty) {
                         slot = StateToggle(showConfirm, 28)
                         composer.updateRememberedValue(slot)
@@ -1239,7 +1258,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun CreateVaultScreen(
             viewModel: UnlockViewModel,
             onMessage: G2.c_2,
-            modifier: c0.q_2,
+            modifier: Modifier,
             composer: Composer,
             changed: Int
         ) {
@@ -1263,31 +1282,31 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(slot)
                 }
                 val password = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129523038)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129523038)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val confirmPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129521394)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129521394)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val keyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129519187)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129519187)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val strength = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129517179)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129517179)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val showAdvanced = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129515569)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129515569)
                 val settings = viewModel.settings
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
@@ -1299,7 +1318,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(slot)
                 }
                 val kdfLevel = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, -1129513435)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, -1129513435)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
@@ -1334,31 +1353,31 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
                 // Creating also requires the acknowledgement checkbox. A key file stays optional.
                 val canCreate = validation == null && (acknowledged.getValue() as Boolean) && !isBusy(busy)
-                val contentModifier = androidx.compose.foundation.layout.a_2.g(
-                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer)),
+                val contentModifier = Paddings.padding(
+                    t1.s_2.z(modifier.then(Sizes.FILL_MAX_SIZE), t1.s_2.w(composer)),
                     24f
                 )
-                val alignment = c0.b_2.q
-                val columnPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
+                val alignment = Alignment.Start
+                val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), alignment, composer, 6)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnModifier = c0.a_2.d(composer, contentModifier)
-                val constructor = A0.i_2.b
+                val columnModifier = ComposedModifiers.materialize(composer, contentModifier)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = A0.i_2.e
+                val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                 RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                val setLocals = A0.i_2.d
+                val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                 RuntimeCalls.set(setLocals, composer, columnLocals)
-                val setHash = A0.i_2.f
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                val setModifier = A0.i_2.c
+                val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
                 val typography = Q3.a
@@ -1430,12 +1449,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onKeyFilePicked = slot as G2.c_2
                 composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
-                val centerVertically = c0.b_2.o
-                val modifierCompanion = c0.n_2.a
-                val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val modifierCompanion = Modifier
+                val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangements.spacedBy(8f), centerVertically, composer, 54)
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowModifier = c0.a_2.d(composer, modifierCompanion)
+                val rowModifier = ComposedModifiers.materialize(composer, modifierCompanion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1445,10 +1464,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
                 RuntimeCalls.set(setLocals, composer, rowLocals)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, rowModifier)
-                val rowScope = z.T_2.a
+                val rowScope = RowScopes.INSTANCE
                 // Without a key file, the pick button is shown. Once one is picked, its name and a
                 // clear button take its place.
                 if ((keyFile.getValue() as PickedFile?) == null) {
@@ -1461,7 +1480,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
                     I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
-                        z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(-2071915725)
                     slot = composer.rememberedValue()
@@ -1489,10 +1508,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     RuntimeCalls.rememberComposableLambda(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.startReplaceGroup(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
-                    val advancedPolicy = z.t_2.a(z.j_2(4f), alignment, composer, 6)
+                    val advancedPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(4f), alignment, composer, 6)
                     val advancedHash = composer.compoundKeyHash
                     val advancedLocals = composer.currentCompositionLocalMap
-                    val advancedModifier = c0.a_2.d(composer, modifierCompanion)
+                    val advancedModifier = ComposedModifiers.materialize(composer, modifierCompanion)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -1502,7 +1521,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     RuntimeCalls.set(setMeasurePolicy, composer, advancedPolicy)
                     RuntimeCalls.set(setLocals, composer, advancedLocals)
                     if (composer.inserting || composer.rememberedValue() != advancedHash) {
-                        A0.E_2.p(advancedHash, composer, advancedHash, setHash)
+                        ComposerSteps.setCompositeKeyHash(advancedHash, composer, advancedHash, setHash)
                     }
                     RuntimeCalls.set(setModifier, composer, advancedModifier)
                     I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -1524,24 +1543,24 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.endGroup(false)
                     composer.startReplaceGroup(-2071895244)
                     for (option in KdfLevel.entries) {
-                        val optionPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                        val optionPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val optionHash = composer.compoundKeyHash
                         val optionLocals = composer.currentCompositionLocalMap
-                        val optionModifier = c0.a_2.d(composer, modifierCompanion)
-                        val optionConstructor = A0.i_2.b
+                        val optionModifier = ComposedModifiers.materialize(composer, modifierCompanion)
+                        val optionConstructor = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(optionConstructor)
                         } else {
                             composer.useNode()
                         }
-                        RuntimeCalls.set(A0.i_2.e, composer, optionPolicy)
-                        RuntimeCalls.set(A0.i_2.d, composer, optionLocals)
-                        val optionSetHash = A0.i_2.f
+                        RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, optionPolicy)
+                        RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, optionLocals)
+                        val optionSetHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != optionHash) {
-                            A0.E_2.p(optionHash, composer, optionHash, optionSetHash)
+                            ComposerSteps.setCompositeKeyHash(optionHash, composer, optionHash, optionSetHash)
                         }
-                        RuntimeCalls.set(A0.i_2.c, composer, optionModifier)
+                        RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, optionModifier)
                         val selected = (kdfLevel.getValue() as KdfLevel?) == option
                         composer.startReplaceGroup(-1968291570)
                         val optionChanged = composer.changed(option)
@@ -1570,25 +1589,25 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.endGroup(true)
                 }
                 composer.endGroup(false)
-                val acknowledgeModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
-                val acknowledgePolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                val acknowledgeModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
+                val acknowledgePolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val acknowledgeHash = composer.compoundKeyHash
                 val acknowledgeLocals = composer.currentCompositionLocalMap
-                val acknowledgeNodeModifier = c0.a_2.d(composer, acknowledgeModifier)
-                val acknowledgeConstructor = A0.i_2.b
+                val acknowledgeNodeModifier = ComposedModifiers.materialize(composer, acknowledgeModifier)
+                val acknowledgeConstructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(acknowledgeConstructor)
                 } else {
                     composer.useNode()
                 }
-                RuntimeCalls.set(A0.i_2.e, composer, acknowledgePolicy)
-                RuntimeCalls.set(A0.i_2.d, composer, acknowledgeLocals)
-                val acknowledgeSetHash = A0.i_2.f
+                RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, acknowledgePolicy)
+                RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, acknowledgeLocals)
+                val acknowledgeSetHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != acknowledgeHash) {
-                    A0.E_2.p(acknowledgeHash, composer, acknowledgeHash, acknowledgeSetHash)
+                    ComposerSteps.setCompositeKeyHash(acknowledgeHash, composer, acknowledgeHash, acknowledgeSetHash)
                 }
-                RuntimeCalls.set(A0.i_2.c, composer, acknowledgeNodeModifier)
+                RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, acknowledgeNodeModifier)
                 val acknowledgedValue = acknowledged.getValue() as Boolean
                 composer.startReplaceGroup(-2071878060)
                 slot = composer.rememberedValue()
@@ -1602,7 +1621,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
                 composer.endGroup(true)
-                val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                val createModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
                 composer.startReplaceGroup(-820777567)
                 val createChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
@@ -1631,8 +1650,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun defaultDensity(): V0.c_2 {
-            return V0.c_2(1.0f, 1.0f)
+        fun defaultDensity(): Density {
+            return Density(1.0f, 1.0f)
         }
 
         @JvmStatic
@@ -1667,61 +1686,61 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(slot)
                 }
                 val backupPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472796382)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472796382)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val backupConfirm = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472797994)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472797994)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val backupKeyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472800030)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472800030)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val vaultPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472801738)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472801738)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val vaultKeyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472803785)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472803785)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val strength = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472805918)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472805918)
                 if (slot === empty) {
                     slot = mutableStateOf("", policy)
                     composer.updateRememberedValue(slot)
                 }
                 val csvPassword = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472807722)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472807722)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val csvKeyFile = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472809921)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472809921)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val csvAcknowledged = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472811809)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472811809)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
                 }
                 val showBackupConfirm = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 1472813633)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 1472813633)
                 if (slot === empty) {
                     slot = mutableStateOf(java.lang.Boolean.FALSE, policy)
                     composer.updateRememberedValue(slot)
@@ -1777,29 +1796,29 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // A backup needs a valid backup password pair and a non-empty vault password. The
                 // key files on both sides are optional.
                 val canExport = validation == null && (vaultPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val modifierCompanion = c0.n_2.a
-                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
-                val alignment = c0.b_2.q
-                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val modifierCompanion = Modifier
+                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val alignment = Alignment.Start
+                val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnModifier = c0.a_2.d(composer, fillMaxSize)
-                val constructor = A0.i_2.b
+                val columnModifier = ComposedModifiers.materialize(composer, fillMaxSize)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = A0.i_2.e
+                val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                 RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                val setLocals = A0.i_2.d
+                val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                 RuntimeCalls.set(setLocals, composer, columnLocals)
-                val setHash = A0.i_2.f
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                val setModifier = A0.i_2.c
+                val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689912, composer)
                 composer.startReplaceGroup(1304373194)
@@ -1813,11 +1832,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
-                val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
+                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                val contentNodeModifier = ComposedModifiers.materialize(composer, contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1827,7 +1846,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
                 RuntimeCalls.set(setLocals, composer, contentLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 s0.c_2.s(I2.a_2.c0(2131689828, composer), null, composer, 0)
@@ -1919,11 +1938,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val colorScheme = N.l0_2.a
                 s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
                     384, 1)
-                val centerVertically = c0.b_2.o
-                val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowModifier = c0.a_2.d(composer, modifierCompanion)
+                val rowModifier = ComposedModifiers.materialize(composer, modifierCompanion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1933,7 +1952,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 RuntimeCalls.set(setMeasurePolicy, composer, rowPolicy)
                 RuntimeCalls.set(setLocals, composer, rowLocals)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, rowModifier)
                 val acknowledgedValue = csvAcknowledged.getValue() as Boolean
@@ -1985,7 +2004,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
                 val errorColor = (composer.consume(colorScheme) as N.j0_2).w
-                val unspecifiedColor = j0.u_2.g
+                val unspecifiedColor = PackedColors.UNSPECIFIED
                 N.e1_2.b(onExportCsv, null, canExportCsv, null,
                     N.B_2.a(composer.consume(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
                         unspecifiedColor),
@@ -2014,7 +2033,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
-                    slot = A0.E_2.f(composer, false, 1472953750)
+                    slot = ComposerSteps.nextReplaceGroup(composer, false, 1472953750)
                     if (slot === empty) {
                         slot = StateToggle(showBackupConfirm, 24)
                         composer.updateRememberedValue(slot)
@@ -2039,7 +2058,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = confirmAction
                     }
                     val onConfirm = slot as G2.a_2
-                    slot = A0.E_2.f(composer, false, 1472977557)
+                    slot = ComposerSteps.nextReplaceGroup(composer, false, 1472977557)
                     if (slot === empty) {
                         slot = StateToggle(showCsvConfirm, 25)
                         composer.updateRememberedValue(slot)
@@ -2144,28 +2163,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onBitwardenResult = slot as G2.c_2
                 composer.endGroup(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
-                val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
-                val alignment = c0.b_2.q
-                val columnPolicy = z.t_2.a(z.m_2.c, alignment, composer, 0)
+                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val alignment = Alignment.Start
+                val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnModifier = c0.a_2.d(composer, fillMaxSize)
-                val constructor = A0.i_2.b
+                val columnModifier = ComposedModifiers.materialize(composer, fillMaxSize)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = A0.i_2.e
+                val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                 RuntimeCalls.set(setMeasurePolicy, composer, columnPolicy)
-                val setLocals = A0.i_2.d
+                val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                 RuntimeCalls.set(setLocals, composer, columnLocals)
-                val setHash = A0.i_2.f
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                val setModifier = A0.i_2.c
+                val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689914, composer)
                 composer.startReplaceGroup(-1492180901)
@@ -2179,11 +2198,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
-                val contentPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
+                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentNodeModifier = c0.a_2.d(composer, contentModifier)
+                val contentNodeModifier = ComposedModifiers.materialize(composer, contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -2193,7 +2212,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 RuntimeCalls.set(setMeasurePolicy, composer, contentPolicy)
                 RuntimeCalls.set(setLocals, composer, contentLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    A0.E_2.p(contentHash, composer, contentHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 s0.c_2.g(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
@@ -2344,27 +2363,27 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onPicked = slot as G2.c_2
                 composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
-                val centerVertically = c0.b_2.o
-                val modifierCompanion = c0.n_2.a
-                val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val modifierCompanion = Modifier
+                val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangements.spacedBy(8f), centerVertically, composer, 54)
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowModifier = c0.a_2.d(composer, modifierCompanion)
-                val constructor = A0.i_2.b
+                val rowModifier = ComposedModifiers.materialize(composer, modifierCompanion)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                RuntimeCalls.set(A0.i_2.e, composer, rowPolicy)
-                RuntimeCalls.set(A0.i_2.d, composer, rowLocals)
-                val setHash = A0.i_2.f
+                RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, rowPolicy)
+                RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, rowLocals)
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    A0.E_2.p(rowHash, composer, rowHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
-                RuntimeCalls.set(A0.i_2.c, composer, rowModifier)
-                val rowScope = z.T_2.a
+                RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, rowModifier)
+                val rowScope = RowScopes.INSTANCE
                 if (keyFile == null) {
                     composer.startReplaceGroup(1252011679)
                     N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
@@ -2373,7 +2392,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 } else {
                     composer.startReplaceGroup(1252091783)
                     I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
-                        z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(1702962160)
                     val clearChanged = callbackFlags == 32
@@ -2420,7 +2439,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun UnlockScreen(
             viewModel: UnlockViewModel,
             onMessage: G2.c_2,
-            modifier: c0.q_2,
+            modifier: Modifier,
             composer: Composer,
             changed: Int
         ) {
@@ -2444,7 +2463,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(slot)
                 }
                 val password = slot as MutableState<Any?>
-                slot = A0.E_2.f(composer, false, 2131346138)
+                slot = ComposerSteps.nextReplaceGroup(composer, false, 2131346138)
                 if (slot === empty) {
                     slot = mutableStateOf(null, policy)
                     composer.updateRememberedValue(slot)
@@ -2528,33 +2547,33 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onUnlock = slot as G2.a_2
                 composer.endGroup(false)
                 val scrollModifier =
-                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
+                    t1.s_2.z(modifier.then(Sizes.FILL_MAX_SIZE), t1.s_2.w(composer))
                 val padding = 24f
-                val paddedModifier = androidx.compose.foundation.layout.a_2.g(scrollModifier, padding)
-                val columnPolicy = z.t_2.a(z.j_2(12f), c0.b_2.r, composer, 54)
+                val paddedModifier = Paddings.padding(scrollModifier, padding)
+                val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), Alignment.CenterHorizontally, composer, 54)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnModifier = c0.a_2.d(composer, paddedModifier)
-                val constructor = A0.i_2.b
+                val columnModifier = ComposedModifiers.materialize(composer, paddedModifier)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                RuntimeCalls.set(A0.i_2.e, composer, columnPolicy)
-                RuntimeCalls.set(A0.i_2.d, composer, columnLocals)
-                val setHash = A0.i_2.f
+                RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, columnPolicy)
+                RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, columnLocals)
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    A0.E_2.p(columnHash, composer, columnHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                RuntimeCalls.set(A0.i_2.c, composer, columnModifier)
+                RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, columnModifier)
                 val lockIcon = s0.c_2.S()
                 val colorScheme = N.l0_2.a
                 val primaryColor = (composer.consume(colorScheme) as N.j0_2).a
-                val modifierCompanion = c0.n_2.a
+                val modifierCompanion = Modifier
                 N.U0_2.a(lockIcon, null,
-                    androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
+                    Paddings.padding(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
                 val title = I2.a_2.c0(2131689907, composer)
                 val typography = Q3.a
@@ -2635,7 +2654,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // file is not checked here.
                 val canUnlock = (password.getValue() as String).length > 0 && !(busy.getValue() as Boolean) &&
                     remainingSeconds == 0
-                val unlockModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                val unlockModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
                 composer.startReplaceGroup(-30163142)
                 val clickChanged = composer.changed(onUnlock)
                 slot = composer.rememberedValue()
@@ -2652,7 +2671,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // is AVAILABLE.
                 if (mainActivity != null && (biometric.getValue() as BiometricState?) == BiometricState.AVAILABLE) {
                     val biometricEnabled = !(busy.getValue() as Boolean)
-                    val biometricModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
+                    val biometricModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
                     composer.startReplaceGroup(-30148598)
                     val biometricChanged = composer.changedInstance(viewModel) or composer.changedInstance(mainActivity)
                     slot = composer.rememberedValue()
@@ -2685,31 +2704,31 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * Shows only a progress indicator, filling the area of the given modifier.
          */
         @JvmStatic
-        fun LoadingScreen(modifier: c0.q_2, composer: Composer, changed: Int) {
+        fun LoadingScreen(modifier: Modifier, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1101504346)
             val dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val fillModifier = modifier.e(androidx.compose.foundation.layout.c_2.b)
-                val boxPolicy = z.t_2.a(z.m_2.e, c0.b_2.r, composer, 54)
+                val fillModifier = modifier.then(Sizes.FILL_MAX_SIZE)
+                val boxPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxModifier = c0.a_2.d(composer, fillModifier)
-                val constructor = A0.i_2.b
+                val boxModifier = ComposedModifiers.materialize(composer, fillModifier)
+                val constructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                RuntimeCalls.set(A0.i_2.e, composer, boxPolicy)
-                RuntimeCalls.set(A0.i_2.d, composer, boxLocals)
-                val setHash = A0.i_2.f
+                RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, boxPolicy)
+                RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, boxLocals)
+                val setHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    A0.E_2.p(boxHash, composer, boxHash, setHash)
+                    ComposerSteps.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
-                RuntimeCalls.set(A0.i_2.c, composer, boxModifier)
+                RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, boxModifier)
                 N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 composer.endGroup(true)
             }
@@ -2729,27 +2748,27 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         /**
-         * True only when node.e.q and coordinator.N.q are both true and position lies within the
+         * True only when node.node.isAttached and coordinator.tail.isAttached are both true and position lies within the
          * coordinator's rectangle. All four edges are inclusive, so a point exactly on the right
          * or bottom edge counts as inside.
          */
         @JvmStatic
-        fun isInBounds(node: f0.f_2, position: Long): Boolean {
-            val attached = (node as c0.p_2).e.q
+        fun isInBounds(node: DelegatableNode, position: Long): Boolean {
+            val attached = (node as Modifier.Node).node.isAttached
             var inside = false
             if (attached) {
-                val coordinator = A0.f_2.t(node).z.c as A0.u_2
-                if (coordinator.N.q) {
-                    val size = coordinator.g
-                    val topLeft = coordinator.H(0L)
-                    val left = i0.c_2.d(topLeft)
-                    val top = i0.c_2.e(topLeft)
+                val coordinator = LayoutNodes.requireLayoutNode(node).nodes.outerCoordinator as NodeCoordinator
+                if (coordinator.tail.isAttached) {
+                    val size = coordinator.size
+                    val topLeft = coordinator.positionOf(0L)
+                    val left = PackedOffsets.x(topLeft)
+                    val top = PackedOffsets.y(topLeft)
                     // The size is read as packed ints: the high half gives the horizontal extent
                     // and the low half the vertical one.
                     val bottom = (size and 0xffffffffL).toInt() + top
-                    val x = i0.c_2.d(position)
+                    val x = PackedOffsets.x(position)
                     if (left <= x && x <= (size shr 32).toInt() + left) {
-                        val y = i0.c_2.e(position)
+                        val y = PackedOffsets.y(position)
                         if (top <= y && y <= bottom) {
                             inside = true
                         }
@@ -2801,7 +2820,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
             if (index < 0 || index >= size) {
-                throw IndexOutOfBoundsException(A0.E_2.h("index: ", index, ", size: ", size))
+                throw IndexOutOfBoundsException("index: $index, size: $size")
             }
         }
 
@@ -2811,7 +2830,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun checkPositionIndex(index: Int, size: Int) {
             if (index < 0 || index > size) {
-                throw IndexOutOfBoundsException(A0.E_2.h("index: ", index, ", size: ", size))
+                throw IndexOutOfBoundsException("index: $index, size: $size")
             }
         }
 
@@ -2825,7 +2844,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 throw IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size)
             }
             if (fromIndex > toIndex) {
-                throw IllegalArgumentException(A0.E_2.h("fromIndex: ", fromIndex, " > toIndex: ", toIndex))
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
             }
         }
 

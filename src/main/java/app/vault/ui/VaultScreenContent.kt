@@ -18,6 +18,9 @@ import compose.runtime.call
 import cloud.ralvifen.password.R
 import app.autofill.SupplierAction
 import compose.runtime.RuntimeCalls
+import compose.ui.ComposeUiNodes
+import compose.ui.ComposedModifiers
+import compose.foundation.boxMeasurePolicy
 
 /**
  * Composable content of the vault top bar: kind 0 fills the overflow dropdown menu,
@@ -153,11 +156,11 @@ internal class VaultScreenContent(
                     val boxModifier = Modifier
                     // TopStart alignment without propagating minimum constraints, so the menu's
                     // anchor sits at the box's top-left corner.
-                    val measurePolicy = z.q_2.e(Alignment.TopStart, false)
+                    val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = c0.a_2.d(composer, boxModifier)
-                    val factory = A0.i_2.b
+                    val materialized = ComposedModifiers.materialize(composer, boxModifier)
+                    val factory = ComposeUiNodes.Constructor
                     // Must pair with endNode below; everything emitted in between becomes a child
                     // of this box.
                     composer.startReusableNode()
@@ -168,10 +171,10 @@ internal class VaultScreenContent(
                     } else {
                         composer.useNode()
                     }
-                    RuntimeCalls.set(A0.i_2.e, composer, measurePolicy)
-                    RuntimeCalls.set(A0.i_2.d, composer, localMap)
-                    RuntimeCalls.set(A0.i_2.f, composer, keyHash)
-                    RuntimeCalls.set(A0.i_2.c, composer, materialized)
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, measurePolicy)
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, localMap)
+                    RuntimeCalls.set(ComposeUiNodes.SetCompositeKeyHash, composer, keyHash)
+                    RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, materialized)
 
                     composer.startReplaceGroup(-800602392)
                     var onOpenMenu = composer.rememberedValue()

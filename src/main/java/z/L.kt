@@ -1,4 +1,0 @@
-// Foundation's PaddingValues under its R8 name.
-package z
-
-typealias L = androidx.compose.foundation.layout.PaddingValues

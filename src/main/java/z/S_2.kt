@@ -1,5 +1,0 @@
-// Foundation's RowMeasurePolicy (internal to the library) under its R8 name, as the MeasurePolicy it
-// is.
-package z
-
-typealias S_2 = androidx.compose.ui.layout.MeasurePolicy
