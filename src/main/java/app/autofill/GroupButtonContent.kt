@@ -119,7 +119,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val sel = content as String
                     val isSel = group.id == sel
                     val pathStr = group.path
-                    val displayName = if (O2.g_2.r0(pathStr)) group.name else pathStr
+                    val displayName = if (pathStr.isBlank()) group.name else pathStr
                     // Only the group whose id equals sel gets the "✓ " prefix.
                     I3.b((if (isSel) "✓ " else "") + displayName, androidx.compose.foundation.layout.c_2.d(c0.n_2.a, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
                 }
@@ -133,9 +133,9 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     var groupPath: String? = null
                     if (group != null) {
                         val path = group.path
-                        // A null path, or one that O2.g_2.r0 accepts, leaves groupPath null, so
+                        // A null or blank path leaves groupPath null, so
                         // the resource label is used.
-                        if (path != null && !O2.g_2.r0(path)) {
+                        if (path != null && !path.isBlank()) {
                             groupPath = path
                         }
                     }

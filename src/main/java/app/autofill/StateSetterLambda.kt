@@ -33,7 +33,7 @@ internal class StateSetterLambda(private val state: MutableState<Any?>, private 
             7 -> state.value = (state.value as GeneratorOptions).copy(excludeAmbiguous = value as Boolean)
             // Slider floats round to the nearest integer, so 7.5 becomes 8 and 7.4 becomes 7.
             8 -> state.value = (state.value as GeneratorOptions).copy(words = (value as Float).roundToInt())
-            9 -> state.value = (state.value as GeneratorOptions).copy(separator = O2.g_2.x0(value as String, 4))
+            9 -> state.value = (state.value as GeneratorOptions).copy(separator = (value as String).take(4))
             10 -> state.value = (state.value as GeneratorOptions).copy(capitalize = value as Boolean)
             11 -> state.value = (state.value as GeneratorOptions).copy(number = value as Boolean)
             12 -> state.value = (state.value as GeneratorOptions).copy(length = (value as Float).roundToInt())

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import coroutines.HandlerContext
 import cloud.ralvifen.password.core.DiffItem
 import cloud.ralvifen.password.core.VaultEntryDetail
 import effects.DisposeAction
@@ -90,13 +91,13 @@ class ActionHandler(
                 return Unit
             }
             6 -> {
-                val runnable = payload as Q2.d_2
-                (target as Q2.e_2).g.removeCallbacks(runnable)
+                val runnable = payload as Runnable
+                (target as HandlerContext).handler.removeCallbacks(runnable)
                 return Unit
             }
             else -> {
-                val v = (payload as Y2.b_2).f
-                (target as Y2.c_2).e(v)
+                val v = (payload as ValueCarrier).value
+                (target as ValueReceiver).receive(v)
                 return Unit
             }
         }

@@ -1,6 +1,5 @@
 package app.ui
 
-import J.ScopeAction
 import kotlinx.coroutines.CoroutineScope
 
 /**

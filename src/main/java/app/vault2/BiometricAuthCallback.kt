@@ -2,7 +2,7 @@ package app.vault2
 
 import Q1.a2_2
 import javax.crypto.Cipher
-import q.q_2
+import androidx.biometric.BiometricPrompt
 
 internal class BiometricAuthCallback(
     val onError: (Any?, Any?) -> Any?,
@@ -17,7 +17,7 @@ internal class BiometricAuthCallback(
         )
     }
 
-    override fun P(result: q_2) {
+    override fun P(result: BiometricPrompt.AuthenticationResult) {
         // A success without a cipher is reported as a non-cancel error, so onSuccess never gets
         // null.
         val androidCipher = (result.a?.f as Cipher?)

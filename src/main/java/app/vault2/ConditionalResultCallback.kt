@@ -1,13 +1,12 @@
 package app.vault2
 
-import P2.V_2
-import P2.c0_2
-import P2.l_2
-import P2.t_2
-import T2.y_2
-import U2.q_2
 import app.vault.ui.VaultEventHandler
-import x2.f_2
+import coroutines.ChildHandle
+import coroutines.ParentHandles
+import coroutines.SafeCollector
+import coroutines.ScopeCoroutine
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 
 /**
  * Kind 0 maps a prompt outcome to a result. Other kinds fold coroutine context elements with a
@@ -30,23 +29,23 @@ internal class ConditionalResultCallback(
             else -> {
                 // Counts context elements shared with the collector and rejects emissions from a foreign job.
                 val count = first as Int
-                val element = second as f_2
+                val element = second as CoroutineContext.Element
                 val key = element.key
-                val collectElement = (target as y_2).f.s(key)
+                val collectElement = (target as SafeCollector).collectContext.get(key)
                 val result: Int
                 // For the job key, the walk climbs the emitter's parents. It stops at null, at the
-                // collect job, or at a job that is not q_2.
-                if (key === t_2.f) {
-                    val collectJob = collectElement as V_2?
-                    var emitter = element as V_2?
+                // collect job, or at a job that is not a ScopeCoroutine.
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var emitter = element as Job?
                     while (true) {
                         if (emitter == null) {
                             break
                         }
-                        if (emitter === collectJob || emitter !is q_2) {
+                        if (emitter === collectJob || emitter !is ScopeCoroutine) {
                             break
                         }
-                        val handle = c0_2.f.get(emitter) as l_2?
+                        val handle = ParentHandles.get(emitter) as ChildHandle?
                         emitter = handle?.parent
                     }
                     // The walk must end at the collect job. A null emitter with a null collect job

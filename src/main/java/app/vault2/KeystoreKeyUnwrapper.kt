@@ -1,8 +1,8 @@
 package app.vault2
 
 import android.text.TextUtils
-import t1.o_2
-import t1.u_2
+import emoji.EmojiProcessCallback
+import emoji.TypefaceEmojiRasterizer
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
@@ -11,25 +11,25 @@ import javax.crypto.spec.GCMParameterSpec
 internal class KeystoreKeyUnwrapper(
     val alias: String,
     val kind: Int,
-) : o_2 {
+) : EmojiProcessCallback {
     /**
      * The default alias names the AndroidKeyStore entry used for unwrapping. Kind 0 keeps the
      * default toString.
      */
     constructor() : this("moonpassword_db_key_wrap_v1", 0)
 
-    override fun a(): Any = this
+    override fun getResult(): Any = this
 
-    override fun b(
+    override fun handleEmoji(
         unwrappedKey: CharSequence,
         keyRange: Int,
         keySourceRange: Int,
-        condition: u_2,
+        condition: TypefaceEmojiRasterizer,
     ): Boolean {
         if (TextUtils.equals(unwrappedKey.subSequence(keyRange, keySourceRange), alias)) {
-            // Infix calls run left to right, so this is (c and 3) or 4. It keeps the low two bits
-            // and sets 4, e.g. c = 9 gives 5.
-            condition.c = condition.c and 3 or 4
+            // Infix calls run left to right, so this is (cache and 3) or 4. It keeps the low two
+            // bits and sets 4, e.g. cache = 9 gives 5.
+            condition.cache = condition.cache and 3 or 4
             return false
         }
         return true

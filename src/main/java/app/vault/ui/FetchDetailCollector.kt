@@ -5,6 +5,7 @@ import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollector<Int> {
   override suspend fun emit(value: Int) {
@@ -16,7 +17,7 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
     val value = viewModel.detailState.value
     val id: String? = value?.id
     // Nothing is fetched when no detail is open or the app is not in the foreground.
-    if (id == null || !((AppLifecycleTracker.getForegroundStateFlow().flow as S2.L<*>).value as Boolean)) {
+    if (id == null || !((AppLifecycleTracker.getForegroundStateFlow().flow as MutableStateFlow<*>).value as Boolean)) {
       return
     }
     val result = VaultApi.get(id)

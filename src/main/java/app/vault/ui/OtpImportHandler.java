@@ -56,7 +56,7 @@ implements Function1<Object, Object> {
                 } else {
                     entries = null;
                 }
-                // A null export or null entry list becomes u2.s_2.e, so the emptiness check below
+                // A null export or null entry list becomes an empty list, so the emptiness check below
                 // never sees null.
                 List list = entries == null ? java.util.Collections.emptyList() : entries;
                 // Nothing is launched for a null uri or an export with no entries.

@@ -35,15 +35,9 @@ import Q.t
 import V0.N
 import V0.Z
 import V0.r
-import X1.b
-import X1.e
-import X1.f
 import Z.d
 import c0.e
 import c0.q
-import f.d
-import j1.c
-import j1.d
 import model.levels
 import model.until
 import actions.ActionWrapper
@@ -76,7 +70,21 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.biometric.BiometricPrompt
+import androidx.collection.LruCache
 import androidx.compose.ui.Modifier as FillElement
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.widget.EdgeEffectCompat
+import com.google.zxing.NotFoundException
+import coroutines.Channels
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import com.google.zxing.common.BitMatrix
+import zxing.PerspectiveTransform
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
 import components.ButtonContent
@@ -137,20 +145,21 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
     /**
      * Picks the font closest to the requested style: bit 1 asks for weight 700 instead of 400, and
-     * bit 2 asks for italic. font.c is compared with the target weight and font.d with italic.
+     * bit 2 asks for italic. font.weight is compared with the target weight and font.isItalic with
+     * italic.
      * Ties keep the earlier font, and an empty array gives null.
      */
-    open fun findBestFont(fonts: Array<j1.i_2>, style: Int): j1.i_2? {
-        C.e_2(16)
+    open fun findBestFont(fonts: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
+        LruCache<Any, Any>(16)
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: j1.i_2? = null
+        var best: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double, a style mismatch adds one.
-            val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
-            // Example: for bold upright, a font with c = 600 and d false scores 200, while one
-            // with c = 700 and d true scores 1, so the second one wins.
+            val score = Math.abs(font.weight - targetWeight) * 2 + (if (font.isItalic == italic) 0 else 1)
+            // Example: for bold upright, a font of weight 600 and upright scores 200, while one
+            // of weight 700 and italic scores 1, so the second one wins.
             if (best == null || bestScore > score) {
                 best = font
                 bestScore = score
@@ -164,16 +173,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
      */
     open fun onAuthenticationError(code: Int, message: CharSequence?) {}
 
-    open fun onAuthenticationSucceeded(result: q.q_2?) {}
+    open fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult?) {}
 
     abstract fun createFromFontFamilyFilesResourceEntry(
         context: Context,
-        entry: d1.b_2,
+        entry: FontResourcesParserCompat.FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?
 
-    abstract fun createFromFontInfo(context: Context, fonts: Array<j1.i_2>, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context, fonts: Array<FontsContractCompat.FontInfo>, style: Int): Typeface?
 
     open fun createFromFontInfoWithFallback(context: Context, fontInfoLists: List<*>, style: Int): Typeface? {
         // The base class always throws here, so only subclasses that override this may call it.
@@ -223,7 +232,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun edgeEffectDistance(effect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.b(effect)
+                return EdgeEffectCompat.getDistance(effect)
             }
             return 0.0f
         }
@@ -414,9 +423,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun pullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.c(effect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
-            p1.c_2.a(effect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -433,20 +442,20 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // after recreation instead of being generated anew.
             val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
             composer.V(1418020823)
-            var owner = composer.k(d.g_2.a) as f.f_2?
+            var owner = composer.k(d.g_2.a) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
                 var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
-                        if (context !is f.f_2) {
+                        if (context !is ActivityResultRegistryOwner) {
                             context = context.baseContext
                             continue
                         }
                     } else {
                         context = null
                     }
-                    owner = context as f.f_2?
+                    owner = context as ActivityResultRegistryOwner?
                     break
                 }
             }
@@ -456,7 +465,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if (owner == null) {
                 throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             }
-            val registry = owner.d()
+            val registry = owner.activityResultRegistry
             composer.V(-1672765924)
             var slot: Any? = composer.K()
             val empty = Q.l_2.a
@@ -606,17 +615,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
         /**
          * Samples a dimensionX by dimensionY grid from image through transform, one row at a time,
          * reading each module at its centre. Points just outside the image are clamped onto its
-         * border. Anything further out, or any read that overruns the image, throws R1.i_2.g.
+         * border. Anything further out, or any read that overruns the image, throws zxing's
+         * NotFoundException.
          */
         @JvmStatic
-        @Throws(R1.i_2::class)
-        fun sampleGrid(image: X1.b_2, dimensionX: Int, dimensionY: Int, transform: X1.g_2): X1.b_2 {
+        @Throws(NotFoundException::class)
+        fun sampleGrid(image: BitMatrix, dimensionX: Int, dimensionY: Int, transform: PerspectiveTransform): BitMatrix {
             // Zero or negative dimensions cannot form a grid and fail with the same exception as a
             // bad sample.
             if (dimensionX <= 0 || dimensionY <= 0) {
-                throw R1.i_2.g
+                throw NotFoundException.getNotFoundInstance()
             }
-            val bits = X1.b_2(dimensionX, dimensionY)
+            val bits = BitMatrix(dimensionX, dimensionY)
             // One row of points stored as x, y pairs. The array is refilled for every row rather
             // than allocated per row.
             val pointCount = dimensionX * 2
@@ -639,18 +649,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val py = points[next]
                     // In this projective mapping both coordinates share one denominator. That is
                     // why px and py are both read before either slot is overwritten.
-                    val denominator = transform.f * py + transform.c * px + transform.i
-                    points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
-                    points[next] = (transform.e * py + transform.b * px + transform.h) / denominator
+                    val denominator = transform.a23 * py + transform.a13 * px + transform.a33
+                    points[index] = (transform.a21 * py + transform.a11 * px + transform.a31) / denominator
+                    points[next] = (transform.a22 * py + transform.a12 * px + transform.a32) / denominator
                     index += 2
                 }
-                val width = image.e
+                val width = image.width
                 var nudged = true
                 var offset = 0
                 var height: Int
                 // Points just outside the image are pulled back onto its border.
                 while (true) {
-                    height = image.f
+                    height = image.height
                     // The forward scan stops at the first point that needed no adjustment, so only
                     // the leading points of the row are checked here.
                     if (offset >= last || !nudged) {
@@ -662,7 +672,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     // Only an overshoot of one pixel is tolerated. A coordinate below -1 or beyond
                     // the width or height stops sampling with the grid error.
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[offset] = 0.0f
@@ -692,7 +702,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val yIndex = back + 1
                     val yPos = points[yIndex].toInt()
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[back] = 0.0f
@@ -720,13 +730,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     try {
                         // Truncating to Int picks the pixel that contains the mapped point. A set
                         // pixel marks module (index / 2, y).
-                        if (image.b(points[index].toInt(), points[index + 1].toInt())) {
-                            bits.f(index / 2, y)
+                        if (image.get(points[index].toInt(), points[index + 1].toInt())) {
+                            bits.set(index / 2, y)
                         }
                     } catch (e: ArrayIndexOutOfBoundsException) {
                         // Points in the middle of the row were never range-checked, so an overrun
                         // there surfaces here and is reported as the grid error.
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     index += 2
                 }
@@ -753,9 +763,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setFitsSystemWindows(window: Window, fits: Boolean) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 35) {
-                i1.a_2.e(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else if (sdk >= 30) {
-                i1.a_2.d(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -1087,12 +1097,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setSurroundingText(info: EditorInfo, sequence: CharSequence?) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 30) {
-                i1.a_2.f(info, sequence)
+                EditorInfoCompat.setInitialSurroundingText(info, sequence ?: "")
             } else {
                 // Below API 30 sequence must be non-null; the !! throws otherwise.
                 sequence!!
                 if (sdk >= 30) {
-                    i1.a_2.f(info, sequence)
+                    EditorInfoCompat.setInitialSurroundingText(info, sequence)
                 } else {
                     // The two selection bounds are normalised so that selectionStart ends up as
                     // the smaller and initialSelStart as the larger, whichever order the editor
@@ -1176,17 +1186,17 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * policy to SUSPEND.
          */
         @JvmStatic
-        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: R2.a_2?): R2.i_2 {
+        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: BufferOverflow?): Channel<Any?> {
             var channelCapacity = capacity
             var overflow = onBufferOverflow
             if ((defaultFlags and 1) != 0) {
                 channelCapacity = 0
             }
-            val suspend = R2.a_2.SUSPEND
+            val suspend = BufferOverflow.SUSPEND
             if ((defaultFlags and 2) != 0) {
                 overflow = suspend
             }
-            val channel: R2.i_2
+            val channel: Channel<Any?>
             if (channelCapacity != -2) {
                 if (channelCapacity != -1) {
                     channel = if (channelCapacity != 0) {
@@ -1194,14 +1204,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             // Any other capacity gives a plain channel of that size when
                             // suspending, and otherwise one that applies the overflow policy at
                             // that size.
-                            if (overflow == suspend) R2.i_2(channelCapacity, null) else R2.t_2(channelCapacity, overflow, null)
+                            if (overflow == suspend) Channels.buffered(channelCapacity, null) else Channels.conflatedBuffered(channelCapacity, overflow, null)
                         } else {
-                            R2.i_2(Int.MAX_VALUE, null)
+                            Channels.buffered(Int.MAX_VALUE, null)
                         }
                     } else {
                         // Capacity 0 has no buffer to drop from, so with a non-suspending policy
                         // it becomes a one-slot buffer using that policy.
-                        if (overflow == suspend) R2.i_2(0, null) else R2.t_2(1, overflow, null)
+                        if (overflow == suspend) Channels.buffered(0, null) else Channels.conflatedBuffered(1, overflow, null)
                     }
                 } else {
                     // CONFLATED already implies dropping the oldest element, so any non-default
@@ -1209,16 +1219,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     if (overflow != suspend) {
                         throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     }
-                    val dropOldest = R2.a_2.DROP_OLDEST
-                    channel = R2.t_2(1, dropOldest, null)
+                    val dropOldest = BufferOverflow.DROP_OLDEST
+                    channel = Channels.conflatedBuffered(1, dropOldest, null)
                 }
             } else if (overflow == suspend) {
-                // Capacity -2 takes its size from R2.l_2.b when suspending. With a dropping policy
+                // Capacity -2 takes the size of Channel.BUFFERED when suspending. With a dropping policy
                 // it falls back to one slot.
-                val bufferedCapacity = R2.l_2.b
-                channel = R2.i_2(bufferedCapacity, null)
+                val bufferedCapacity = Channel.BUFFERED
+                channel = Channels.buffered(bufferedCapacity, null)
             } else {
-                channel = R2.t_2(1, overflow, null)
+                channel = Channels.conflatedBuffered(1, overflow, null)
             }
             return channel
         }
@@ -1566,7 +1576,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             0 -> "\u4f4e\uff0832 MiB\uff0c\u9002\u5408\u8f83\u6162\u7684\u624b\u673a\uff09"
                             1 -> "\u6807\u51c6\uff0864 MiB\uff09"
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
-                            else -> throw G1.c_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
@@ -2476,7 +2486,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     requirement = KeyFileRequirement.OPTIONAL
                 } else {
                     if (usesKeyFile != false) {
-                        throw G1.c_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     requirement = notUsed
                 }
@@ -2772,8 +2782,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun insertPair(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size + 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index + 2, index, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index + 2, index, array.size)
             result[index] = key
             result[index + 1] = value
             return result
@@ -2785,8 +2795,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removePair(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 2, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 2, array.size)
             return result
         }
 
@@ -2796,8 +2806,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removeAt(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 1)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 1, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 1, array.size)
             return result
         }
 

@@ -197,7 +197,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         // concurrent updates are not lost. An empty list is left as is.
         do {
             val old = entryList.value
-            val updated = if (old.isNotEmpty()) u2.k_2.y(old) else old
+            val updated = if (old.isNotEmpty()) old.dropLast(1) else old
         } while (!entryList.compareAndSet(old, updated))
     }
 
@@ -205,7 +205,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         // Same compare-and-set retry as deselectAll.
         do {
             val old = entryList.value
-            val updated = u2.k_2.H(old, entry)
+            val updated = old + entry
         } while (!entryList.compareAndSet(old, updated))
     }
 

@@ -1,4 +1,0 @@
-// kotlin.Unit under its R8 name.
-package t2
-
-typealias n_2 = Unit
