@@ -10,10 +10,8 @@ import cloud.ralvifen.password.core.VaultAttachment
 import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultGroup
 import kotlinx.coroutines.launch
-import d.g0
-import r2.a
-import r2.b
-import r2.c
+import androidx.activity.result.ActivityResultLauncher
+import com.journeyapps.barcodescanner.ScanOptions
 import app.vault.BuiltInFields
 import app.vault.DraftField
 import app.vault.EntryDraft
@@ -84,18 +82,18 @@ class ViewActionHandler(
                 AppLifecycleTracker.recordForegroundTime()
 
                 // 构造扫码选项并启动二维码扫描器
-                val options = r2.u_2()
-                options.b = listOf("QR_CODE")
+                val options = ScanOptions()
+                options.setDesiredBarcodeFormats(listOf("QR_CODE"))
 
                 val prompt = payload as String?
-                prompt?.let { options.a["PROMPT_MESSAGE"] = it }
-                options.a["BEEP_ENABLED"] = false
-                options.a["SCAN_ORIENTATION_LOCKED"] = false
+                prompt?.let { options.addExtra("PROMPT_MESSAGE", it) }
+                options.addExtra("BEEP_ENABLED", false)
+                options.addExtra("SCAN_ORIENTATION_LOCKED", false)
 
-                options.c = PortraitCaptureActivity::class.java
+                options.setCaptureActivity(PortraitCaptureActivity::class.java)
 
-                val activityLike = target as d.i_2
-                activityLike.g0(options)
+                val activityLike = target as ActivityResultLauncher<Any?>
+                activityLike.launch(options)
             }
             4 -> {
                 val setterBox = payload as MutableState<String>

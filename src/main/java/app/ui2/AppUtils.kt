@@ -112,7 +112,7 @@ import canvas.DrawHelpers
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.CoreHost
 import common.Shared
-import contracts.DocumentContracts
+import contracts.OpenDocumentContract
 import dialogs.ActionLambdas
 import dialogs.ConfirmLabel
 import dialogs.DialogLambdas
@@ -658,7 +658,7 @@ fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatc
 fun rememberKeyFilePicker(onPicked: (KeyFile) -> Unit, onError: (String) -> Unit): () -> Unit {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val contract = DocumentContracts(0)
+    val contract = OpenDocumentContract(0)
     // Recreated only when scope, context or a callback changes. The launcher lambda below is
     // stable per launcher.
     val onResult = remember(scope, context, onError, onPicked) {

@@ -1,5 +1,6 @@
 package app.vault.ui
 
+import activityresult.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 
@@ -11,7 +12,7 @@ import androidx.compose.runtime.MutableState
 @Suppress("UNCHECKED_CAST")
 internal fun BackupExportConfirm(
     viewModel: BackupViewModel,
-    launcher: d.i_2,
+    launcher: ManagedActivityResultLauncher,
     dialogOpen: MutableState<Any?>,
     vaultPassword: MutableState<Any?>,
     vaultKeyFile: MutableState<Any?>,

@@ -7,9 +7,9 @@ import androidx.core.graphics.TypefaceCompatUtil
 import java.io.File
 
 /**
- * R8 merged two things under this name: the document contracts that rememberLauncher takes (g.a_2
- * creates a document, g.b_2 opens one), and androidx.core's TypefaceCompatUtil file helpers in the
- * companion.
+ * A contract base that no contract extends (the document contracts that rememberLauncher takes are
+ * contracts.CreateDocumentContract and contracts.OpenDocumentContract); its companion holds
+ * androidx.core's TypefaceCompatUtil file helpers.
  */
 abstract class ResultContract : ActivityResultContract<Any?, Any?>() {
     companion object {

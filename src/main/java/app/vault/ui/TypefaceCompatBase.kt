@@ -70,7 +70,16 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
+import activityresult.ActivityResultLauncherHolder
+import activityresult.LocalActivityResultRegistryOwner
+import activityresult.ManagedActivityResultLauncher
+import activityresult.RegisterLauncherEffect
+import activityresult.RegistryKeys
+import android.net.Uri
 import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import contracts.CreateDocumentContract
+import contracts.OpenDocumentContract
 import androidx.biometric.BiometricPrompt
 import androidx.collection.LruCache
 import androidx.compose.ui.Modifier as FillElement
@@ -434,15 +443,15 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * the registration behind it is renewed.
          */
         @JvmStatic
-        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Q.p_2): d.i_2 {
+        fun rememberLauncher(contract: ActivityResultContract<Any?, Uri?>, onResult: G2.c_2, composer: Q.p_2): ManagedActivityResultLauncher {
             composer.V(-1408504823)
             Q.d_2.N(contract, composer)
             val currentOnResult = Q.d_2.N(onResult, composer)
             // The registry key comes from rememberSaveable, so it is restored from saved state
             // after recreation instead of being generated anew.
-            val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
+            val key = rememberSaveable(arrayOf(), null, RegistryKeys.random, composer, 3072, 6) as String
             composer.V(1418020823)
-            var owner = composer.k(d.g_2.a) as ActivityResultRegistryOwner?
+            var owner = composer.k(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
                 var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
@@ -473,18 +482,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // built on the holder, so the holder's registration can be replaced without replacing
             // the launcher.
             if (slot === empty) {
-                slot = d.a_2()
+                slot = ActivityResultLauncherHolder()
                 composer.e0(slot)
             }
-            val launcherHolder = slot as d.a_2
+            val launcherHolder = slot as ActivityResultLauncherHolder
             composer.p(false)
             composer.V(-1672765850)
             slot = composer.K()
             if (slot === empty) {
-                slot = d.i_2(launcherHolder)
+                slot = ManagedActivityResultLauncher(launcherHolder)
                 composer.e0(slot)
             }
-            val launcher = slot as d.i_2
+            val launcher = slot as ManagedActivityResultLauncher
             composer.p(false)
             composer.V(-1672765582)
             // The register action is rebuilt when any of its inputs change, including the latest
@@ -493,7 +502,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.f(contract) or composer.f(currentOnResult)
             slot = composer.K()
             if (registerChanged || slot === empty) {
-                val register = F.j0_2(launcherHolder, registry, key, contract, currentOnResult, 3)
+                val register = RegisterLauncherEffect(launcherHolder, registry, key, contract, currentOnResult, 3)
                 composer.e0(register)
                 slot = register
             }
@@ -1747,7 +1756,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // Backups are written as application/octet-stream and CSV exports as text/csv,
                 // each through its own remembered launcher.
-                val backupContract = g.a_2("application/octet-stream")
+                val backupContract = CreateDocumentContract("application/octet-stream")
                 composer.U(1472818748)
                 val backupResultChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -1758,7 +1767,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onBackupResult = slot as G2.c_2
                 composer.p(false)
                 val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
-                val csvContract = g.a_2("text/csv")
+                val csvContract = CreateDocumentContract("text/csv")
                 composer.U(1472825116)
                 val csvResultChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2126,7 +2135,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
-                val restoreContract = g.b_2(0)
+                val restoreContract = OpenDocumentContract(0)
                 composer.U(-1617076466)
                 val restoreChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2139,7 +2148,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onRestoreResult = slot as G2.c_2
                 composer.p(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
-                val csvContract = g.b_2(0)
+                val csvContract = OpenDocumentContract(0)
                 composer.U(-1617069455)
                 val csvChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2150,7 +2159,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onCsvResult = slot as G2.c_2
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
-                val bitwardenContract = g.b_2(0)
+                val bitwardenContract = OpenDocumentContract(0)
                 composer.U(-1617064133)
                 val bitwardenChanged = composer.h(backupViewModel)
                 slot = composer.K()

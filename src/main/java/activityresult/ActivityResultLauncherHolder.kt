@@ -1,11 +1,12 @@
-// Compose activity's ActivityResultLauncherHolder under its R8 name (the library keeps it internal):
-// holds the registry's launcher, which the effect of rememberLauncher renews.
-package d
+// androidx.activity's ActivityResultLauncherHolder (internal to the library), which the Compose
+// launcher of TypefaceCompatBase.rememberLauncher needs: holds the registry's launcher, which
+// RegisterLauncherEffect renews.
+package activityresult
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 
-class a_2 {
+class ActivityResultLauncherHolder {
     var launcher: ActivityResultLauncher<Any?>? = null
 
     fun launch(input: Any?, options: ActivityOptionsCompat?) {

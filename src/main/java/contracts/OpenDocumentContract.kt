@@ -6,8 +6,11 @@ import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
-/** R8-merged document contracts; kind 0 opens a document of the given MIME types. */
-class DocumentContracts(private val kind: Int) : ActivityResultContract<Any?, Uri?>() {
+/**
+ * ActivityResultContracts.OpenDocument with an untyped input: opens a document of the given MIME
+ * types and gives its Uri or null. Every caller passes kind 0.
+ */
+class OpenDocumentContract(@Suppress("UNUSED_PARAMETER") kind: Int) : ActivityResultContract<Any?, Uri?>() {
     private val open = ActivityResultContracts.OpenDocument()
 
     @Suppress("UNCHECKED_CAST")
