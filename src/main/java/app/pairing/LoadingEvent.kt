@@ -9,7 +9,7 @@ interface LoadingEvent {
     fun setEnabled(enabled: Boolean)
 
     /** Runs one sync call ([callback] is a suspend task of the continuation style) unless one runs. */
-    fun startSyncing(callback: G2.c_2)
+    fun startSyncing(callback: (Any?) -> Any?)
 
     fun cancelPairing()
 

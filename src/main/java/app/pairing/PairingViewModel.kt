@@ -123,7 +123,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     viewModelScope.launch { SyncStatusLoader(viewModel = this@PairingViewModel) }
   }
 
-  override fun startSyncing(callback: G2.c_2) {
+  override fun startSyncing(callback: (Any?) -> Any?) {
     // busyState is set before launching, so a second call made while the first is pending is
     // ignored.
     if (busyState.value) return
@@ -139,7 +139,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     store.preventCapture.value = blocked
   }
 
-  fun refreshAccount(callback: G2.c_2) {
+  fun refreshAccount(callback: (Any?) -> Any?) {
     viewModelScope.launch { UpdateAfterResultTask(callback=callback, application=this@PairingViewModel) }
   }
 

@@ -30,5 +30,5 @@ class RequestErrorHandler(
 
 /** Runs [callback], a continuation-style sync task, with the handling above. */
 @Suppress("UNCHECKED_CAST")
-suspend fun RequestErrorHandler(callback: G2.c_2, application: PairingViewModel) =
+suspend fun RequestErrorHandler(callback: (Any?) -> Any?, application: PairingViewModel) =
     RequestErrorHandler(callback as suspend () -> ApiResult<*>, application).invoke()

@@ -22,5 +22,5 @@ class UpdateAfterResultTask(
 
 /** Runs [callback], a continuation-style update task, then refreshes the update status. */
 @Suppress("UNCHECKED_CAST")
-suspend fun UpdateAfterResultTask(callback: G2.c_2, application: PairingViewModel) =
+suspend fun UpdateAfterResultTask(callback: (Any?) -> Any?, application: PairingViewModel) =
     UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, application).invoke()

@@ -1,6 +1,5 @@
 package app.vault.ui
 
-import G2.a
 import H.f
 import N.I3
 import N.P3
@@ -443,7 +442,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * the registration behind it is renewed.
          */
         @JvmStatic
-        fun rememberLauncher(contract: ActivityResultContract<Any?, Uri?>, onResult: G2.c_2, composer: Q.p_2): ManagedActivityResultLauncher {
+        fun rememberLauncher(contract: ActivityResultContract<Any?, Uri?>, onResult: (Any?) -> Any?, composer: Q.p_2): ManagedActivityResultLauncher {
             composer.V(-1408504823)
             Q.d_2.N(contract, composer)
             val currentOnResult = Q.d_2.N(onResult, composer)
@@ -506,7 +505,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.e0(register)
                 slot = register
             }
-            val onRegister = slot as G2.c_2
+            val onRegister = slot as (Any?) -> Any?
             composer.p(false)
             // The effect itself is re-keyed only on registry, key and contract, so a new onResult
             // alone does not rebuild it.
@@ -530,7 +529,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun rememberSaveable(
             inputs: Array<Any?>,
             saver: H.u_2?,
-            init: G2.a_2,
+            init: () -> Any?,
             composer: Q.p_2,
             changedFlags: Int,
             defaultFlags: Int
@@ -554,8 +553,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val saved = registry?.d(key)
                 // A saved entry is turned back into a value by the saver's restore function. A
                 // missing entry or a null result falls back to init.
-                val restored = if (saved != null) (anySaver.f as G2.c_2).invoke(saved) else null
-                val initial = restored ?: init.a()
+                val restored = if (saved != null) (anySaver.f as (Any?) -> Any?).invoke(saved) else null
+                val initial = restored ?: init()
                 holder = Z.b_2(anySaver, registry, key, initial, inputs)
                 composer.e0(holder)
             }
@@ -567,7 +566,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             }
             // Changed inputs, or a stored null, make init run again on every such composition.
             if (value == null) {
-                value = init.a()
+                value = init()
             }
             val holderChanged = composer.h(saveableHolder) or composer.h(anySaver) or composer.h(registry) or
                 composer.f(key) or composer.h(value) or composer.h(inputs)
@@ -578,7 +577,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 update = Z.a_2(saveableHolder, anySaver, registry, key, value, inputs)
                 composer.e0(update)
             }
-            Q.d_2.g(update as G2.a_2, composer)
+            Q.d_2.g(update as () -> Any?, composer)
             return value
         }
 
@@ -799,7 +798,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: (Any?) -> Any?, composer: Q.p_2, changed: Int) {
             composer.W(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
@@ -868,7 +867,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 // The strength effect is passed the new password text as its key.
                 Q.d_2.e(strengthEffect, composer, newPasswordKey)
@@ -920,7 +919,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 15)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -962,7 +961,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(currentPassword, 25)
                     composer.e0(slot)
                 }
-                val onCurrentPasswordChange = slot as G2.c_2
+                val onCurrentPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
                 composer.U(-533089266)
@@ -971,7 +970,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(currentKeyFile, 2)
                     composer.e0(slot)
                 }
-                val onCurrentKeyFileChange = slot as G2.c_2
+                val onCurrentKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
@@ -985,7 +984,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newPassword, 3)
                     composer.e0(slot)
                 }
-                val onNewPasswordChange = slot as G2.c_2
+                val onNewPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
@@ -1029,7 +1028,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(confirmPassword, 4)
                     composer.e0(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 composer.U(-533065734)
@@ -1044,7 +1043,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newKeyFile, 5)
                     composer.e0(slot)
                 }
-                val onNewKeyFileChange = slot as G2.c_2
+                val onNewKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
@@ -1055,7 +1054,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showConfirm, 27)
                     composer.e0(slot)
                 }
-                val onSubmit = slot as G2.a_2
+                val onSubmit = slot as () -> Any?
                 composer.p(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
@@ -1080,13 +1079,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 728272144)
                     if (slot === empty) {
                         slot = StateToggle(showConfirm, 28)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -1264,7 +1263,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun CreateVaultScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: c0.q_2,
             composer: Q.p_2,
             changed: Int
@@ -1341,7 +1340,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CreateStrengthEffect(viewModel, password, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
@@ -1400,7 +1399,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 19)
                     composer.e0(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
@@ -1443,7 +1442,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(confirmPassword, 20)
                     composer.e0(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
@@ -1453,7 +1452,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(keyFile, 21)
                     composer.e0(slot)
                 }
-                val onKeyFilePicked = slot as G2.c_2
+                val onKeyFilePicked = slot as (Any?) -> Any?
                 composer.p(false)
                 val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = c0.b_2.o
@@ -1495,7 +1494,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(keyFile, 18)
                         composer.e0(slot)
                     }
-                    val onClearKeyFile = slot as G2.a_2
+                    val onClearKeyFile = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
@@ -1509,7 +1508,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showAdvanced, 19)
                     composer.e0(slot)
                 }
-                val onToggleAdvanced = slot as G2.a_2
+                val onToggleAdvanced = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
@@ -1576,7 +1575,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             slot = ValueAction(option, 11, kdfLevel)
                             composer.e0(slot)
                         }
-                        val onSelect = slot as G2.a_2
+                        val onSelect = slot as () -> Any?
                         composer.p(false)
                         N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
@@ -1622,7 +1621,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(acknowledged, 22)
                     composer.e0(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -1639,7 +1638,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.e0(createAction)
                     slot = createAction
                 }
-                val onCreate = slot as G2.a_2
+                val onCreate = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
@@ -1665,7 +1664,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ExportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -1764,7 +1763,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 0)
                     composer.e0(slot)
                 }
-                val onBackupResult = slot as G2.c_2
+                val onBackupResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
                 val csvContract = CreateDocumentContract("text/csv")
@@ -1775,7 +1774,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 1)
                     composer.e0(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val backupPasswordKey = backupPassword.getValue() as String
@@ -1786,7 +1785,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
@@ -1835,7 +1834,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 16)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -1865,7 +1864,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupPassword, 26)
                     composer.e0(slot)
                 }
-                val onBackupPasswordChange = slot as G2.c_2
+                val onBackupPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
@@ -1877,7 +1876,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupConfirm, 27)
                     composer.e0(slot)
                 }
-                val onBackupConfirmChange = slot as G2.c_2
+                val onBackupConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
@@ -1897,7 +1896,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupKeyFile, 28)
                     composer.e0(slot)
                 }
-                val onBackupKeyFileChange = slot as G2.c_2
+                val onBackupKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
@@ -1912,7 +1911,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(vaultPassword, 29)
                     composer.e0(slot)
                 }
-                val onVaultPasswordChange = slot as G2.c_2
+                val onVaultPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
                 composer.U(-494612721)
@@ -1921,7 +1920,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(vaultKeyFile, 0)
                     composer.e0(slot)
                 }
-                val onVaultKeyFileChange = slot as G2.c_2
+                val onVaultKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
@@ -1937,7 +1936,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showBackupConfirm, 26)
                     composer.e0(slot)
                 }
-                val onExportBackup = slot as G2.a_2
+                val onExportBackup = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
@@ -1969,7 +1968,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(csvAcknowledged, 1)
                     composer.e0(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
@@ -1984,7 +1983,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvPassword, 23)
                     composer.e0(slot)
                 }
-                val onCsvPasswordChange = slot as G2.c_2
+                val onCsvPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
                 composer.U(-494579470)
@@ -1993,7 +1992,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvKeyFile, 24)
                     composer.e0(slot)
                 }
-                val onCsvKeyFileChange = slot as G2.c_2
+                val onCsvKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
@@ -2004,7 +2003,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showCsvConfirm, 23)
                     composer.e0(slot)
                 }
-                val onExportCsv = slot as G2.a_2
+                val onExportCsv = slot as () -> Any?
                 composer.p(false)
                 // CSV export does not apply the backup password rules. It needs the
                 // acknowledgement, a non-empty csv password and no running export.
@@ -2039,13 +2038,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 1472953750)
                     if (slot === empty) {
                         slot = StateToggle(showBackupConfirm, 24)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2064,13 +2063,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 1472977557)
                     if (slot === empty) {
                         slot = StateToggle(showCsvConfirm, 25)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2084,7 +2083,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 6)
                         composer.e0(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.a(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
@@ -2107,7 +2106,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ImportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -2145,7 +2144,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.e0(slot)
                 }
-                val onRestoreResult = slot as G2.c_2
+                val onRestoreResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
                 val csvContract = OpenDocumentContract(0)
@@ -2156,7 +2155,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 2)
                     composer.e0(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val bitwardenContract = OpenDocumentContract(0)
@@ -2167,7 +2166,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 3)
                     composer.e0(slot)
                 }
-                val onBitwardenResult = slot as G2.c_2
+                val onBitwardenResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
@@ -2201,7 +2200,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 17)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -2232,7 +2231,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(restoreLauncher, 4)
                     composer.e0(slot)
                 }
-                val onRestore = slot as G2.a_2
+                val onRestore = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
@@ -2245,7 +2244,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(csvLauncher, 5)
                     composer.e0(slot)
                 }
-                val onCsvImport = slot as G2.a_2
+                val onCsvImport = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
@@ -2258,7 +2257,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(bitwardenLauncher, 6)
                     composer.e0(slot)
                 }
-                val onBitwardenImport = slot as G2.a_2
+                val onBitwardenImport = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
@@ -2283,7 +2282,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
                         composer.e0(slot)
                     }
-                    val onSubmit = slot as G2.c_2
+                    val onSubmit = slot as (Any?) -> Any?
                     composer.p(false)
                     composer.U(-1617000661)
                     val dismissChanged = composer.h(backupViewModel)
@@ -2292,7 +2291,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     // The restore dialog receives onMessage and the submit handler. ValueAction on
                     // showRestoreConfirm serves as its dismiss action.
@@ -2309,7 +2308,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 7)
                         composer.e0(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.a(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
@@ -2336,9 +2335,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun KeyFileRow(
             keyFile: PickedFile?,
-            onKeyFileChange: G2.c_2,
+            onKeyFileChange: (Any?) -> Any?,
             label: String,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -2367,7 +2366,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CallbackAdapter(4, onKeyFileChange)
                     composer.e0(slot)
                 }
-                val onPicked = slot as G2.c_2
+                val onPicked = slot as (Any?) -> Any?
                 composer.p(false)
                 val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = c0.b_2.o
@@ -2408,7 +2407,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = CallbackInvoker(1, onKeyFileChange)
                         composer.e0(slot)
                     }
-                    val onClear = slot as G2.a_2
+                    val onClear = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
@@ -2445,7 +2444,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun UnlockScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: c0.q_2,
             composer: Q.p_2,
             changed: Int
@@ -2529,7 +2528,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LockoutTicker(clock, lockout, null)
                     composer.e0(slot)
                 }
-                val ticker = slot as G2.e_2
+                val ticker = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(ticker, composer, lockoutKey)
                 // lockout must hold a LockoutState at this point; the non-null cast throws on
@@ -2551,7 +2550,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.e0(unlockAction)
                     slot = unlockAction
                 }
-                val onUnlock = slot as G2.a_2
+                val onUnlock = slot as () -> Any?
                 composer.p(false)
                 val scrollModifier =
                     t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
@@ -2594,7 +2593,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 17)
                     composer.e0(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val keyFileValue = pickedKeyFile.getValue() as PickedFile?
                 composer.U(-30201154)
@@ -2603,7 +2602,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(pickedKeyFile, 18)
                     composer.e0(slot)
                 }
-                val onKeyFileChange = slot as G2.c_2
+                val onKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val passwordLabel = I2.a_2.c0(2131689909, composer)
                 composer.U(-30195078)
@@ -2614,7 +2613,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 3)
                     composer.e0(slot)
                 }
-                val onDone = slot as G2.a_2
+                val onDone = slot as () -> Any?
                 composer.p(false)
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
@@ -2635,7 +2634,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(showKeyFileField, 17)
                         composer.e0(slot)
                     }
-                    val onShowKeyFile = slot as G2.a_2
+                    val onShowKeyFile = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
@@ -2669,7 +2668,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 4)
                     composer.e0(slot)
                 }
-                val onUnlockClick = slot as G2.a_2
+                val onUnlockClick = slot as () -> Any?
                 composer.p(false)
                 N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
@@ -2686,7 +2685,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BiometricUnlockAction(viewModel, mainActivity, 0)
                         composer.e0(slot)
                     }
-                    val onBiometricUnlock = slot as G2.a_2
+                    val onBiometricUnlock = slot as () -> Any?
                     composer.p(false)
                     N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
