@@ -2,7 +2,6 @@ package app.vault2
 
 import androidx.biometric.BiometricPrompt
 import javax.crypto.Cipher
-import q.q_2
 
 internal class BiometricAuthCallback(
     val onError: (Any?, Any?) -> Any?,
@@ -17,7 +16,7 @@ internal class BiometricAuthCallback(
         )
     }
 
-    override fun onAuthenticationSucceeded(result: q_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // A success without a cipher is reported as a non-cancel error, so onSuccess never gets
         // null.
         val androidCipher = (result.a?.f as Cipher?)

@@ -2,7 +2,6 @@
 
 package app.vault.ui
 
-import G2.a
 import N.I3
 import N.P3
 import N.Q3
@@ -17,12 +16,6 @@ import compose.runtime.getValue
 import compose.runtime.endGroup
 import compose.ui.textUnitToPx
 import compose.ui.toPackedSp
-import X1.b
-import X1.e
-import X1.f
-import f.d
-import j1.c
-import j1.d
 import model.levels
 import model.until
 import actions.ActionWrapper
@@ -55,7 +48,30 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
+import activityresult.ActivityResultLauncherHolder
+import activityresult.LocalActivityResultRegistryOwner
+import activityresult.ManagedActivityResultLauncher
+import activityresult.RegisterLauncherEffect
+import activityresult.RegistryKeys
+import android.net.Uri
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import contracts.CreateDocumentContract
+import contracts.OpenDocumentContract
+import androidx.biometric.BiometricPrompt
+import androidx.collection.LruCache
 import androidx.compose.ui.Modifier as FillElement
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.widget.EdgeEffectCompat
+import com.google.zxing.NotFoundException
+import coroutines.Channels
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import com.google.zxing.common.BitMatrix
+import zxing.PerspectiveTransform
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
 import components.ButtonContent
@@ -81,7 +97,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.MutableLongState
 import compose.runtime.DisposableEffectImpl
-import androidx.compose.runtime.InternalComposeApi
 import compose.ui.ComposeUiNodes
 import compose.runtime.ComposerSteps
 import compose.ui.LayoutNodes
@@ -106,6 +121,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.DelegatableNode
 import compose.foundation.Paddings
 import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
@@ -149,20 +165,21 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
     /**
      * Picks the font closest to the requested style: bit 1 asks for weight 700 instead of 400, and
-     * bit 2 asks for italic. font.c is compared with the target weight and font.d with italic.
+     * bit 2 asks for italic. font.weight is compared with the target weight and font.isItalic with
+     * italic.
      * Ties keep the earlier font, and an empty array gives null.
      */
-    open fun findBestFont(fonts: Array<j1.i_2>, style: Int): j1.i_2? {
-        C.e_2(16)
+    open fun findBestFont(fonts: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
+        LruCache<Any, Any>(16)
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: j1.i_2? = null
+        var best: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double, a style mismatch adds one.
-            val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
-            // Example: for bold upright, a font with c = 600 and d false scores 200, while one
-            // with c = 700 and d true scores 1, so the second one wins.
+            val score = Math.abs(font.weight - targetWeight) * 2 + (if (font.isItalic == italic) 0 else 1)
+            // Example: for bold upright, a font of weight 600 and upright scores 200, while one
+            // of weight 700 and italic scores 1, so the second one wins.
             if (best == null || bestScore > score) {
                 best = font
                 bestScore = score
@@ -176,16 +193,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
      */
     open fun onAuthenticationError(code: Int, message: CharSequence?) {}
 
-    open fun onAuthenticationSucceeded(result: q.q_2?) {}
+    open fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult?) {}
 
     abstract fun createFromFontFamilyFilesResourceEntry(
         context: Context,
-        entry: d1.b_2,
+        entry: FontResourcesParserCompat.FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?
 
-    abstract fun createFromFontInfo(context: Context, fonts: Array<j1.i_2>, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context, fonts: Array<FontsContractCompat.FontInfo>, style: Int): Typeface?
 
     open fun createFromFontInfoWithFallback(context: Context, fontInfoLists: List<*>, style: Int): Typeface? {
         // The base class always throws here, so only subclasses that override this may call it.
@@ -235,7 +252,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun edgeEffectDistance(effect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.b(effect)
+                return EdgeEffectCompat.getDistance(effect)
             }
             return 0.0f
         }
@@ -426,9 +443,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun pullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.c(effect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
-            p1.c_2.a(effect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -437,28 +454,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * the registration behind it is renewed.
          */
         @JvmStatic
-        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Composer): d.i_2 {
+        fun rememberLauncher(contract: ActivityResultContract<Any?, Uri?>, onResult: (Any?) -> Any?, composer: Composer): ManagedActivityResultLauncher {
             composer.startReplaceableGroup(-1408504823)
             RuntimeCalls.rememberUpdatedState(contract, composer)
             val currentOnResult = RuntimeCalls.rememberUpdatedState(onResult, composer)
             // The registry key comes from rememberSaveable, so it is restored from saved state
             // after recreation instead of being generated anew.
-            val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
+            val key = rememberSaveable(arrayOf(), null, RegistryKeys.random, composer, 3072, 6) as String
             composer.startReplaceableGroup(1418020823)
-            var owner = composer.consume(d.g_2.a) as f.f_2?
+            var owner = composer.consume(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
                 var context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
-                        if (context !is f.f_2) {
+                        if (context !is ActivityResultRegistryOwner) {
                             context = context.baseContext
                             continue
                         }
                     } else {
                         context = null
                     }
-                    owner = context as f.f_2?
+                    owner = context as ActivityResultRegistryOwner?
                     break
                 }
             }
@@ -468,7 +485,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if (owner == null) {
                 throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             }
-            val registry = owner.d()
+            val registry = owner.activityResultRegistry
             composer.startReplaceableGroup(-1672765924)
             var slot: Any? = composer.rememberedValue()
             val empty = Composer.Empty
@@ -476,18 +493,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // built on the holder, so the holder's registration can be replaced without replacing
             // the launcher.
             if (slot === empty) {
-                slot = d.a_2()
+                slot = ActivityResultLauncherHolder()
                 composer.updateRememberedValue(slot)
             }
-            val launcherHolder = slot as d.a_2
+            val launcherHolder = slot as ActivityResultLauncherHolder
             composer.endGroup(false)
             composer.startReplaceableGroup(-1672765850)
             slot = composer.rememberedValue()
             if (slot === empty) {
-                slot = d.i_2(launcherHolder)
+                slot = ManagedActivityResultLauncher(launcherHolder)
                 composer.updateRememberedValue(slot)
             }
-            val launcher = slot as d.i_2
+            val launcher = slot as ManagedActivityResultLauncher
             composer.endGroup(false)
             composer.startReplaceableGroup(-1672765582)
             // The register action is rebuilt when any of its inputs change, including the latest
@@ -496,11 +513,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.changed(contract) or composer.changed(currentOnResult)
             slot = composer.rememberedValue()
             if (registerChanged || slot === empty) {
-                val register = F.j0_2(launcherHolder, registry, key, contract, currentOnResult, 3)
+                val register = RegisterLauncherEffect(launcherHolder, registry, key, contract, currentOnResult, 3)
                 composer.updateRememberedValue(register)
                 slot = register
             }
-            val onRegister = slot as G2.c_2
+            val onRegister = slot as (Any?) -> Any?
             composer.endGroup(false)
             // The effect itself is re-keyed only on registry, key and contract, so a new onResult
             // alone does not rebuild it.
@@ -524,7 +541,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun rememberSaveable(
             inputs: Array<Any?>,
             saver: Saver<Any?, Any>?,
-            init: G2.a_2,
+            init: () -> Any?,
             composer: Composer,
             changedFlags: Int,
             defaultFlags: Int
@@ -549,7 +566,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // A saved entry is turned back into a value by the saver's restore function. A
                 // missing entry or a null result falls back to init.
                 val restored = if (saved != null) anySaver.restore(saved) else null
-                val initial = restored ?: init.a()
+                val initial = restored ?: init()
                 holder = SaveableHolder(anySaver, registry, key, initial, inputs)
                 composer.updateRememberedValue(holder)
             }
@@ -561,7 +578,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             }
             // Changed inputs, or a stored null, make init run again on every such composition.
             if (value == null) {
-                value = init.a()
+                value = init()
             }
             val holderChanged = composer.changedInstance(saveableHolder) or composer.changedInstance(anySaver) or composer.changedInstance(registry) or
                 composer.changed(key) or composer.changedInstance(value) or composer.changedInstance(inputs)
@@ -572,7 +589,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 update = SaveableHolderUpdate(saveableHolder, anySaver, registry, key, value, inputs)
                 composer.updateRememberedValue(update)
             }
-            RuntimeCalls.sideEffect(update as G2.a_2, composer)
+            RuntimeCalls.sideEffect(update as () -> Any?, composer)
             return value
         }
 
@@ -618,17 +635,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
         /**
          * Samples a dimensionX by dimensionY grid from image through transform, one row at a time,
          * reading each module at its centre. Points just outside the image are clamped onto its
-         * border. Anything further out, or any read that overruns the image, throws R1.i_2.g.
+         * border. Anything further out, or any read that overruns the image, throws zxing's
+         * NotFoundException.
          */
         @JvmStatic
-        @Throws(R1.i_2::class)
-        fun sampleGrid(image: X1.b_2, dimensionX: Int, dimensionY: Int, transform: X1.g_2): X1.b_2 {
+        @Throws(NotFoundException::class)
+        fun sampleGrid(image: BitMatrix, dimensionX: Int, dimensionY: Int, transform: PerspectiveTransform): BitMatrix {
             // Zero or negative dimensions cannot form a grid and fail with the same exception as a
             // bad sample.
             if (dimensionX <= 0 || dimensionY <= 0) {
-                throw R1.i_2.g
+                throw NotFoundException.getNotFoundInstance()
             }
-            val bits = X1.b_2(dimensionX, dimensionY)
+            val bits = BitMatrix(dimensionX, dimensionY)
             // One row of points stored as x, y pairs. The array is refilled for every row rather
             // than allocated per row.
             val pointCount = dimensionX * 2
@@ -651,18 +669,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val py = points[next]
                     // In this projective mapping both coordinates share one denominator. That is
                     // why px and py are both read before either slot is overwritten.
-                    val denominator = transform.f * py + transform.c * px + transform.i
-                    points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
-                    points[next] = (transform.e * py + transform.b * px + transform.h) / denominator
+                    val denominator = transform.a23 * py + transform.a13 * px + transform.a33
+                    points[index] = (transform.a21 * py + transform.a11 * px + transform.a31) / denominator
+                    points[next] = (transform.a22 * py + transform.a12 * px + transform.a32) / denominator
                     index += 2
                 }
-                val width = image.e
+                val width = image.width
                 var nudged = true
                 var offset = 0
                 var height: Int
                 // Points just outside the image are pulled back onto its border.
                 while (true) {
-                    height = image.f
+                    height = image.height
                     // The forward scan stops at the first point that needed no adjustment, so only
                     // the leading points of the row are checked here.
                     if (offset >= last || !nudged) {
@@ -674,7 +692,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     // Only an overshoot of one pixel is tolerated. A coordinate below -1 or beyond
                     // the width or height stops sampling with the grid error.
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[offset] = 0.0f
@@ -704,7 +722,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val yIndex = back + 1
                     val yPos = points[yIndex].toInt()
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[back] = 0.0f
@@ -732,13 +750,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     try {
                         // Truncating to Int picks the pixel that contains the mapped point. A set
                         // pixel marks module (index / 2, y).
-                        if (image.b(points[index].toInt(), points[index + 1].toInt())) {
-                            bits.f(index / 2, y)
+                        if (image.get(points[index].toInt(), points[index + 1].toInt())) {
+                            bits.set(index / 2, y)
                         }
                     } catch (e: ArrayIndexOutOfBoundsException) {
                         // Points in the middle of the row were never range-checked, so an overrun
                         // there surfaces here and is reported as the grid error.
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     index += 2
                 }
@@ -765,9 +783,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setFitsSystemWindows(window: Window, fits: Boolean) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 35) {
-                i1.a_2.e(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else if (sdk >= 30) {
-                i1.a_2.d(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -792,7 +810,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Composer, changed: Int) {
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: (Any?) -> Any?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
@@ -861,7 +879,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.endGroup(false)
                 // The strength effect is passed the new password text as its key.
                 RuntimeCalls.launchedEffect(strengthEffect, composer, newPasswordKey)
@@ -913,7 +931,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 15)
                     composer.updateRememberedValue(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -955,7 +973,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(currentPassword, 25)
                     composer.updateRememberedValue(slot)
                 }
-                val onCurrentPasswordChange = slot as G2.c_2
+                val onCurrentPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-533089266)
@@ -964,7 +982,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(currentKeyFile, 2)
                     composer.updateRememberedValue(slot)
                 }
-                val onCurrentKeyFileChange = slot as G2.c_2
+                val onCurrentKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
@@ -978,7 +996,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newPassword, 3)
                     composer.updateRememberedValue(slot)
                 }
-                val onNewPasswordChange = slot as G2.c_2
+                val onNewPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
@@ -1022,7 +1040,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(confirmPassword, 4)
                     composer.updateRememberedValue(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 composer.startReplaceGroup(-533065734)
@@ -1037,7 +1055,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newKeyFile, 5)
                     composer.updateRememberedValue(slot)
                 }
-                val onNewKeyFileChange = slot as G2.c_2
+                val onNewKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
@@ -1048,7 +1066,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showConfirm, 27)
                     composer.updateRememberedValue(slot)
                 }
-                val onSubmit = slot as G2.a_2
+                val onSubmit = slot as () -> Any?
                 composer.endGroup(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
@@ -1073,13 +1091,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = ComposerSteps.nextReplaceGroup(composer, false, 728272144)
                     if (slot === empty) {
                         slot = StateToggle(showConfirm, 28)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -1099,12 +1117,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setSurroundingText(info: EditorInfo, sequence: CharSequence?) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 30) {
-                i1.a_2.f(info, sequence)
+                EditorInfoCompat.setInitialSurroundingText(info, sequence ?: "")
             } else {
                 // Below API 30 sequence must be non-null; the !! throws otherwise.
                 sequence!!
                 if (sdk >= 30) {
-                    i1.a_2.f(info, sequence)
+                    EditorInfoCompat.setInitialSurroundingText(info, sequence)
                 } else {
                     // The two selection bounds are normalised so that selectionStart ends up as
                     // the smaller and initialSelStart as the larger, whichever order the editor
@@ -1188,17 +1206,17 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * policy to SUSPEND.
          */
         @JvmStatic
-        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: R2.a_2?): R2.i_2 {
+        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: BufferOverflow?): Channel<Any?> {
             var channelCapacity = capacity
             var overflow = onBufferOverflow
             if ((defaultFlags and 1) != 0) {
                 channelCapacity = 0
             }
-            val suspend = R2.a_2.SUSPEND
+            val suspend = BufferOverflow.SUSPEND
             if ((defaultFlags and 2) != 0) {
                 overflow = suspend
             }
-            val channel: R2.i_2
+            val channel: Channel<Any?>
             if (channelCapacity != -2) {
                 if (channelCapacity != -1) {
                     channel = if (channelCapacity != 0) {
@@ -1206,14 +1224,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             // Any other capacity gives a plain channel of that size when
                             // suspending, and otherwise one that applies the overflow policy at
                             // that size.
-                            if (overflow == suspend) R2.i_2(channelCapacity, null) else R2.t_2(channelCapacity, overflow, null)
+                            if (overflow == suspend) Channels.buffered(channelCapacity, null) else Channels.conflatedBuffered(channelCapacity, overflow, null)
                         } else {
-                            R2.i_2(Int.MAX_VALUE, null)
+                            Channels.buffered(Int.MAX_VALUE, null)
                         }
                     } else {
                         // Capacity 0 has no buffer to drop from, so with a non-suspending policy
                         // it becomes a one-slot buffer using that policy.
-                        if (overflow == suspend) R2.i_2(0, null) else R2.t_2(1, overflow, null)
+                        if (overflow == suspend) Channels.buffered(0, null) else Channels.conflatedBuffered(1, overflow, null)
                     }
                 } else {
                     // CONFLATED already implies dropping the oldest element, so any non-default
@@ -1221,16 +1239,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     if (overflow != suspend) {
                         throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     }
-                    val dropOldest = R2.a_2.DROP_OLDEST
-                    channel = R2.t_2(1, dropOldest, null)
+                    val dropOldest = BufferOverflow.DROP_OLDEST
+                    channel = Channels.conflatedBuffered(1, dropOldest, null)
                 }
             } else if (overflow == suspend) {
-                // Capacity -2 takes its size from R2.l_2.b when suspending. With a dropping policy
+                // Capacity -2 takes the size of Channel.BUFFERED when suspending. With a dropping policy
                 // it falls back to one slot.
-                val bufferedCapacity = R2.l_2.b
-                channel = R2.i_2(bufferedCapacity, null)
+                val bufferedCapacity = Channel.BUFFERED
+                channel = Channels.buffered(bufferedCapacity, null)
             } else {
-                channel = R2.t_2(1, overflow, null)
+                channel = Channels.conflatedBuffered(1, overflow, null)
             }
             return channel
         }
@@ -1257,7 +1275,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun CreateVaultScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: Modifier,
             composer: Composer,
             changed: Int
@@ -1334,7 +1352,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CreateStrengthEffect(viewModel, password, strength, null)
                     composer.updateRememberedValue(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.endGroup(false)
                 RuntimeCalls.launchedEffect(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
@@ -1393,7 +1411,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 19)
                     composer.updateRememberedValue(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
@@ -1436,7 +1454,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(confirmPassword, 20)
                     composer.updateRememberedValue(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
@@ -1446,7 +1464,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(keyFile, 21)
                     composer.updateRememberedValue(slot)
                 }
-                val onKeyFilePicked = slot as G2.c_2
+                val onKeyFilePicked = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = Alignment.CenterVertically
@@ -1488,7 +1506,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(keyFile, 18)
                         composer.updateRememberedValue(slot)
                     }
-                    val onClearKeyFile = slot as G2.a_2
+                    val onClearKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
@@ -1502,7 +1520,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showAdvanced, 19)
                     composer.updateRememberedValue(slot)
                 }
-                val onToggleAdvanced = slot as G2.a_2
+                val onToggleAdvanced = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
@@ -1569,7 +1587,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             slot = ValueAction(option, 11, kdfLevel)
                             composer.updateRememberedValue(slot)
                         }
-                        val onSelect = slot as G2.a_2
+                        val onSelect = slot as () -> Any?
                         composer.endGroup(false)
                         N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
@@ -1578,7 +1596,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             0 -> "\u4f4e\uff0832 MiB\uff0c\u9002\u5408\u8f83\u6162\u7684\u624b\u673a\uff09"
                             1 -> "\u6807\u51c6\uff0864 MiB\uff09"
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
-                            else -> throw G1.c_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
@@ -1615,7 +1633,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(acknowledged, 22)
                     composer.updateRememberedValue(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -1632,7 +1650,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(createAction)
                     slot = createAction
                 }
-                val onCreate = slot as G2.a_2
+                val onCreate = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
@@ -1658,7 +1676,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ExportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Composer,
             changed: Int
         ) {
@@ -1749,7 +1767,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.endGroup(false)
                 // Backups are written as application/octet-stream and CSV exports as text/csv,
                 // each through its own remembered launcher.
-                val backupContract = g.a_2("application/octet-stream")
+                val backupContract = CreateDocumentContract("application/octet-stream")
                 composer.startReplaceGroup(1472818748)
                 val backupResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
@@ -1757,10 +1775,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 0)
                     composer.updateRememberedValue(slot)
                 }
-                val onBackupResult = slot as G2.c_2
+                val onBackupResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
-                val csvContract = g.a_2("text/csv")
+                val csvContract = CreateDocumentContract("text/csv")
                 composer.startReplaceGroup(1472825116)
                 val csvResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
@@ -1768,7 +1786,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 1)
                     composer.updateRememberedValue(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val backupPasswordKey = backupPassword.getValue() as String
@@ -1779,7 +1797,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.endGroup(false)
                 RuntimeCalls.launchedEffect(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
@@ -1828,7 +1846,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 16)
                     composer.updateRememberedValue(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -1858,7 +1876,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupPassword, 26)
                     composer.updateRememberedValue(slot)
                 }
-                val onBackupPasswordChange = slot as G2.c_2
+                val onBackupPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
@@ -1870,7 +1888,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupConfirm, 27)
                     composer.updateRememberedValue(slot)
                 }
-                val onBackupConfirmChange = slot as G2.c_2
+                val onBackupConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
@@ -1890,7 +1908,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupKeyFile, 28)
                     composer.updateRememberedValue(slot)
                 }
-                val onBackupKeyFileChange = slot as G2.c_2
+                val onBackupKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
@@ -1905,7 +1923,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(vaultPassword, 29)
                     composer.updateRememberedValue(slot)
                 }
-                val onVaultPasswordChange = slot as G2.c_2
+                val onVaultPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-494612721)
@@ -1914,7 +1932,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(vaultKeyFile, 0)
                     composer.updateRememberedValue(slot)
                 }
-                val onVaultKeyFileChange = slot as G2.c_2
+                val onVaultKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
@@ -1930,7 +1948,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showBackupConfirm, 26)
                     composer.updateRememberedValue(slot)
                 }
-                val onExportBackup = slot as G2.a_2
+                val onExportBackup = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
@@ -1962,7 +1980,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(csvAcknowledged, 1)
                     composer.updateRememberedValue(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
@@ -1977,7 +1995,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvPassword, 23)
                     composer.updateRememberedValue(slot)
                 }
-                val onCsvPasswordChange = slot as G2.c_2
+                val onCsvPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-494579470)
@@ -1986,7 +2004,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvKeyFile, 24)
                     composer.updateRememberedValue(slot)
                 }
-                val onCsvKeyFileChange = slot as G2.c_2
+                val onCsvKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
@@ -1997,7 +2015,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showCsvConfirm, 23)
                     composer.updateRememberedValue(slot)
                 }
-                val onExportCsv = slot as G2.a_2
+                val onExportCsv = slot as () -> Any?
                 composer.endGroup(false)
                 // CSV export does not apply the backup password rules. It needs the
                 // acknowledgement, a non-empty csv password and no running export.
@@ -2032,13 +2050,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = ComposerSteps.nextReplaceGroup(composer, false, 1472953750)
                     if (slot === empty) {
                         slot = StateToggle(showBackupConfirm, 24)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2057,13 +2075,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = ComposerSteps.nextReplaceGroup(composer, false, 1472977557)
                     if (slot === empty) {
                         slot = StateToggle(showCsvConfirm, 25)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2077,7 +2095,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 6)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
@@ -2100,7 +2118,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ImportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Composer,
             changed: Int
         ) {
@@ -2128,7 +2146,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.endGroup(false)
                 // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
-                val restoreContract = g.b_2(0)
+                val restoreContract = OpenDocumentContract(0)
                 composer.startReplaceGroup(-1617076466)
                 val restoreChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
@@ -2138,10 +2156,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.updateRememberedValue(slot)
                 }
-                val onRestoreResult = slot as G2.c_2
+                val onRestoreResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
-                val csvContract = g.b_2(0)
+                val csvContract = OpenDocumentContract(0)
                 composer.startReplaceGroup(-1617069455)
                 val csvChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
@@ -2149,10 +2167,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 2)
                     composer.updateRememberedValue(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
-                val bitwardenContract = g.b_2(0)
+                val bitwardenContract = OpenDocumentContract(0)
                 composer.startReplaceGroup(-1617064133)
                 val bitwardenChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
@@ -2160,7 +2178,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 3)
                     composer.updateRememberedValue(slot)
                 }
-                val onBitwardenResult = slot as G2.c_2
+                val onBitwardenResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
@@ -2194,7 +2212,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 17)
                     composer.updateRememberedValue(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.endGroup(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -2225,7 +2243,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(restoreLauncher, 4)
                     composer.updateRememberedValue(slot)
                 }
-                val onRestore = slot as G2.a_2
+                val onRestore = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
@@ -2238,7 +2256,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(csvLauncher, 5)
                     composer.updateRememberedValue(slot)
                 }
-                val onCsvImport = slot as G2.a_2
+                val onCsvImport = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
@@ -2251,7 +2269,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(bitwardenLauncher, 6)
                     composer.updateRememberedValue(slot)
                 }
-                val onBitwardenImport = slot as G2.a_2
+                val onBitwardenImport = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
@@ -2276,7 +2294,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
                         composer.updateRememberedValue(slot)
                     }
-                    val onSubmit = slot as G2.c_2
+                    val onSubmit = slot as (Any?) -> Any?
                     composer.endGroup(false)
                     composer.startReplaceGroup(-1617000661)
                     val dismissChanged = composer.changedInstance(backupViewModel)
@@ -2285,7 +2303,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
                     // The restore dialog receives onMessage and the submit handler. ValueAction on
                     // showRestoreConfirm serves as its dismiss action.
@@ -2302,7 +2320,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 7)
                         composer.updateRememberedValue(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
@@ -2329,9 +2347,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun KeyFileRow(
             keyFile: PickedFile?,
-            onKeyFileChange: G2.c_2,
+            onKeyFileChange: (Any?) -> Any?,
             label: String,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Composer,
             changed: Int
         ) {
@@ -2360,7 +2378,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CallbackAdapter(4, onKeyFileChange)
                     composer.updateRememberedValue(slot)
                 }
-                val onPicked = slot as G2.c_2
+                val onPicked = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = Alignment.CenterVertically
@@ -2401,7 +2419,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = CallbackInvoker(1, onKeyFileChange)
                         composer.updateRememberedValue(slot)
                     }
-                    val onClear = slot as G2.a_2
+                    val onClear = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
@@ -2438,7 +2456,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun UnlockScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: Modifier,
             composer: Composer,
             changed: Int
@@ -2488,7 +2506,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     requirement = KeyFileRequirement.OPTIONAL
                 } else {
                     if (usesKeyFile != false) {
-                        throw G1.c_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     requirement = notUsed
                 }
@@ -2522,7 +2540,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LockoutTicker(clock, lockout, null)
                     composer.updateRememberedValue(slot)
                 }
-                val ticker = slot as G2.e_2
+                val ticker = slot as (Any?, Any?) -> Any?
                 composer.endGroup(false)
                 RuntimeCalls.launchedEffect(ticker, composer, lockoutKey)
                 // lockout must hold a LockoutState at this point; the non-null cast throws on
@@ -2544,7 +2562,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.updateRememberedValue(unlockAction)
                     slot = unlockAction
                 }
-                val onUnlock = slot as G2.a_2
+                val onUnlock = slot as () -> Any?
                 composer.endGroup(false)
                 val scrollModifier =
                     t1.s_2.z(modifier.then(Sizes.FILL_MAX_SIZE), t1.s_2.w(composer))
@@ -2587,7 +2605,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 17)
                     composer.updateRememberedValue(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val keyFileValue = pickedKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-30201154)
@@ -2596,7 +2614,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(pickedKeyFile, 18)
                     composer.updateRememberedValue(slot)
                 }
-                val onKeyFileChange = slot as G2.c_2
+                val onKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val passwordLabel = I2.a_2.c0(2131689909, composer)
                 composer.startReplaceGroup(-30195078)
@@ -2607,7 +2625,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 3)
                     composer.updateRememberedValue(slot)
                 }
-                val onDone = slot as G2.a_2
+                val onDone = slot as () -> Any?
                 composer.endGroup(false)
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
@@ -2628,7 +2646,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(showKeyFileField, 17)
                         composer.updateRememberedValue(slot)
                     }
-                    val onShowKeyFile = slot as G2.a_2
+                    val onShowKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
@@ -2662,7 +2680,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 4)
                     composer.updateRememberedValue(slot)
                 }
-                val onUnlockClick = slot as G2.a_2
+                val onUnlockClick = slot as () -> Any?
                 composer.endGroup(false)
                 N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
@@ -2679,7 +2697,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BiometricUnlockAction(viewModel, mainActivity, 0)
                         composer.updateRememberedValue(slot)
                     }
-                    val onBiometricUnlock = slot as G2.a_2
+                    val onBiometricUnlock = slot as () -> Any?
                     composer.endGroup(false)
                     N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
@@ -2784,8 +2802,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun insertPair(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size + 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index + 2, index, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index + 2, index, array.size)
             result[index] = key
             result[index + 1] = value
             return result
@@ -2797,8 +2815,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removePair(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 2, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 2, array.size)
             return result
         }
 
@@ -2808,8 +2826,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removeAt(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 1)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 1, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 1, array.size)
             return result
         }
 
