@@ -1,4 +1,4 @@
-// Stand-in for the drag lambda of Compose's internal mouse text selection (R8 lambda group, kind 11), which the library keeps internal: each move extends the selection to the pointer.
+// Stand-in for the drag lambda of Compose's internal mouse text selection (its caller passes kind 11), which the library keeps internal: each move extends the selection to the pointer.
 package lazyitems
 
 import androidx.compose.ui.input.pointer.PointerInputChange

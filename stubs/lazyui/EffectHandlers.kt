@@ -1,4 +1,4 @@
-// Stand-in for the effect lambda of Compose's LazyLayoutPinnableItem (R8 lambda group, kind 4), which the library keeps internal: when the item leaves composition, its pins are dropped.
+// Stand-in for the effect lambda of Compose's LazyLayoutPinnableItem (its caller passes kind 4), which the library keeps internal: when the item leaves composition, its pins are dropped.
 package lazyui
 
 import androidx.compose.runtime.DisposableEffectResult

@@ -12,13 +12,14 @@ import androidx.compose.ui.graphics.GraphicsContext
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.unit.Constraints
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 
 class ListMeasurePolicy(
     val state: ListState,
     val isVertical: Boolean,
     val contentPadding: PaddingValues,
     val reverseLayout: Boolean,
-    val itemProvider: () -> ItemProvider,
+    val itemProvider: () -> LazyLayoutItemProvider,
     val verticalArrangement: Arrangement.Vertical?,
     val horizontalArrangement: Arrangement.Horizontal?,
     val captureAllowed: Boolean,

@@ -1,4 +1,4 @@
-// Stand-in for the drag lambda of Compose's internal touch text selection (R8 lambda group, kind 1), which the library keeps internal: hands each move to the observer and consumes it.
+// Stand-in for the drag lambda of Compose's internal touch text selection (its caller passes kind 1), which the library keeps internal: hands each move to the observer and consumes it.
 package textfield
 
 import androidx.compose.ui.input.pointer.PointerInputChange

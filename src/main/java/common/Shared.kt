@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.vector.ImageVector
 import canvas.CanvasScope
 import cloud.ralvifen.password.MoonPasswordApp
-import graphics.BitmapImage
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * An R8-merged holder of statics: the app's default icon and container, and pieces of Compose
@@ -19,7 +19,7 @@ object Shared {
 
     /** The selection-handle image, its canvas and draw scope, reused while large enough. */
     @JvmField
-    var handleBitmap: BitmapImage? = null
+    var handleBitmap: ImageBitmap? = null
 
     @JvmField
     var handleCanvas: Canvas? = null

@@ -1,10 +1,9 @@
 package graphics
 
-import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.ImageBitmapConfig
 
-/** Compose graphics factory functions: ImageBitmap(width, height, config) and Canvas(image). */
+/** Compose graphics' ImageBitmap(width, height, config), with the config as its value. */
 object GraphicsKit {
     /** [config] is ImageBitmapConfig's value: 0 Argb8888, 1 Alpha8, 2 Rgb565, 3 F16, 4 Gpu. */
     fun createBitmap(width: Int, height: Int, config: Int): ImageBitmap {
@@ -17,6 +16,4 @@ object GraphicsKit {
         }
         return ImageBitmap(width, height, bitmapConfig)
     }
-
-    fun canvasOf(image: ImageBitmap): Canvas = Canvas(image)
 }

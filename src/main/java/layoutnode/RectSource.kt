@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.toSize
 
 /**
  * The bounds lambda that bring-into-view hands its parent: [rect] in the node's own coordinates,
- * or the node's whole bounds when [rect] is not finite. [kind] is the lambda's slot in R8's
- * lambda group.
+ * or the node's whole bounds when [rect] is not finite. [kind] is a number its caller passes and
+ * it doesn't read.
  */
 class RectSource(private val rect: Rect, private val kind: Int, private val coordinates: LayoutCoordinates) : () -> Rect? {
     override fun invoke(): Rect? =

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Its fields are mutable and there is no constructor, so all start null until assigned.
  */
 public final class SnapshotHolder {
-    public Q.n0_2 scope;
+    public Object scope;
     public Object value;
     public ArrayList history;
 }

@@ -2,7 +2,7 @@ package app.focus
 
 import android.os.Build
 import android.view.View
-import androidx.compose.ui.focus.b_2
+import compose.ui.FocusTargetCallback
 import androidx.lifecycle.viewModelScope
 import app.autofill.AutofillViewModel
 import app.autofill.EntryUpdateState
@@ -587,10 +587,10 @@ class ReceiverActionFunction(
             }
 
             else -> {
-                val owner = receiver as b_2
+                val owner = receiver as FocusTargetCallback
                 // The callback runs only while the focus state is Inactive.
-                if (owner.f.focusState() == FocusStateKind.Inactive) {
-                    owner.c.invoke()
+                if (owner.target.focusState() == FocusStateKind.Inactive) {
+                    owner.callback.invoke()
                 }
             }
         }

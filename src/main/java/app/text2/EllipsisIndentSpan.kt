@@ -2,8 +2,8 @@ package app.text2
 
 import I2.getEllipsisLeftOffset
 import I2.getEllipsisRightOffset
-import K0.TextLayoutHelper
-import K0.TextLayoutHelpers
+import compose.ui.TextLayoutHelper
+import compose.ui.TextLayoutHelpers
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout

@@ -12,10 +12,10 @@ import app.focus.properties
 import app.focus.semantics
 import app.vault.ui.joinToText
 import dispatch.DispatchTask
-import semantics.CacheKey
-import semantics.SemanticsAction
-import semantics.SemanticsProperties
-import text.TranslationText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import java.util.function.Consumer
 
 object TranslationHelper {
@@ -35,10 +35,10 @@ object TranslationHelper {
                 val node = entry?.node
                 if (node != null) {
                     // The translate action's Boolean result is ignored.
-                    val action = node.semantics.properties[SemanticsProperties.TRANSLATE] as SemanticsAction?
-                    val translate = action?.action as ((TranslationText) -> Boolean)?
+                    val action = node.semantics.properties[SemanticsActions.SetTextSubstitution] as AccessibilityAction<*>?
+                    val translate = action?.action as ((AnnotatedString) -> Boolean)?
                     if (translate != null) {
-                        translate(TranslationText(text.toString()))
+                        translate(AnnotatedString(text.toString()))
                     }
                 }
             }
@@ -58,11 +58,11 @@ object TranslationHelper {
             if (node != null) {
                 TranslationApi.prepare()
                 val builder = TranslationApi.newRequest(owner.view.autofillId, node.id)
-                val textList = node.semantics.properties[CacheKey.TEXT_LIST] as List<*>?
+                val textList = node.semantics.properties[SemanticsProperties.Text] as List<*>?
                 val text = textList?.joinToText("\n")
                 // A node without a text list produces no request.
                 if (text != null) {
-                    TranslationApi.setValue(builder, TranslationRequestValue.forText(TranslationText(text)))
+                    TranslationApi.setValue(builder, TranslationRequestValue.forText(AnnotatedString(text)))
                     consumer.accept(builder.build())
                 }
             }

@@ -123,17 +123,17 @@ import dialogs.SimpleLambdas
 import dialogs.StateLambdas
 import dialogs.SubmitLambdas
 import dialogs.runCountdown
-import direction.ResolvedDirection
-import drawscope.CacheScope
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.draw.CacheDrawScope
 import app.fonts.FontResolverImpl
 import app.fonts.FontWeights
 import app.fonts.WeightInterceptor
 import app.vault.GeneratorOptions
 import app.vault.StrengthLabels as Strength
 import gestures.DragGestures
-import graphics.BitmapImage
+import androidx.compose.ui.graphics.ImageBitmap
 import graphics.GraphicsKit
-import haptics.HapticKinds
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import java.io.Closeable
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -142,7 +142,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.StateFlow
 import layout.PinnableLocals
-import layoutnode.DelegatableNode
+import androidx.compose.ui.node.DelegatableNode
 import layoutnode.Nodes
 import layoutnode.RectSource
 import layoutrow.ZeroInsets
@@ -156,21 +156,20 @@ import lazyui.BeyondBoundsState
 import lazyui.EffectHandlers
 import lazyui.IntervalContentFactory
 import lazyui.ItemBounds
-import lazyui.ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazyui.ItemProviderFactory
-import lazyui.ListContentScope
+import androidx.compose.foundation.lazy.LazyListScope
 import lazyui.ListMeasurePolicy
 import lazyui.ListSemanticState
 import lazyui.ListState
 import lazyui.Requests
-import modifier.ModifierNode
 import modifier.Modifiers
 import owners.OwnerLookups
 import owners.ViewTreeOwner
 import paragraphs.ParagraphMetrics
-import popup.HandlePopupWindow
+import androidx.compose.ui.window.Popup
 import popup.PopupSettings
-import saveable.StateHolder
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import screens.BackButton
 import screens.EffectLambdas
 import screens.ForwardingLambdas
@@ -197,10 +196,10 @@ import support.Support
 import textfield.LayoutStateHolder
 import textfield.TapDragCallback
 import textfield.TapDragObserver
-import textlayout.InclusionRules
+import androidx.compose.ui.text.TextInclusionStrategy
 import textlayout.ParagraphImpl
-import textlayout.ParagraphLayout
-import textlayout.TextLayout
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutResult
 import textlayout.TextRanges
 import tracing.TraceApi29
 import vaultui.ClearLambdas
@@ -210,6 +209,9 @@ import vaultui.PasswordGenerator
 import vaultui.PickResultLambdas
 import vaultui.VaultLambdas
 import vaultui.regeneratePassword
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.graphics.Canvas
+import lazyui.lazyLayoutSemantics
 
 @JvmField
 var cachedIconC: ImageVector? = null
@@ -289,7 +291,7 @@ suspend fun handleMouseDown(
     if (selection.isFocused() && selection.currentValue().text.text.length != 0 &&
         selection.layoutHolder?.layoutResult() != null
     ) {
-        selection.haptics?.perform(HapticKinds.DRAG_START)
+        selection.haptics?.perform(HapticFeedbackType.TextHandleMove)
         selection.dragStartPosition = position
         // -1 means this drag has no previous raw offset yet.
         selection.previousRawOffset = -1
@@ -389,7 +391,7 @@ fun createImageLoader(context: Context): FontResolverImpl {
 }
 
 // Draws a square with one rounded corner into a shared bitmap that is reused while it is large enough.
-fun renderToCachedBitmap(scope: CacheScope, radius: Float): BitmapImage {
+fun renderToCachedBitmap(scope: CacheDrawScope, radius: Float): ImageBitmap {
     // The side is twice the rounded-up radius: radius 10.3 gives 22.
     val size = ceil(radius).toInt() * 2
     var image = Shared.handleBitmap
@@ -400,7 +402,7 @@ fun renderToCachedBitmap(scope: CacheScope, radius: Float): BitmapImage {
     if (image == null || canvas == null || size > image.bitmap.width || size > image.bitmap.height) {
         image = GraphicsKit.createBitmap(size, size, 1)
         Shared.handleBitmap = image
-        canvas = GraphicsKit.canvasOf(image)
+        canvas = Canvas(image)
         Shared.handleCanvas = canvas
     }
     if (drawScope == null) {
@@ -457,7 +459,7 @@ fun findViewTreeOwner(view: View): ViewTreeOwner? {
 }
 
 // Returns the line under the position, allowing the handwriting margin around it, or -1.
-fun lineAtPosition(layout: ParagraphLayout, position: Offset, viewConfiguration: ViewConfiguration?): Int {
+fun lineAtPosition(layout: MultiParagraph, position: Offset, viewConfiguration: ViewConfiguration?): Int {
     // Without a view configuration the margin is 0, so only exact line bounds hit.
     val margin = if (viewConfiguration != null) viewConfiguration.handwritingGestureLineMargin else 0.0f
     val line = layout.lineForY(position.y)
@@ -475,7 +477,7 @@ fun rangeInRect(holder: LayoutStateHolder, rect: Rect, granularity: Int): Long {
     val snapshot = holder.layoutResult()
     val layout = if (snapshot != null) snapshot.value.multiParagraph else null
     val coordinates = holder.coordinates()
-    val rule = InclusionRules.ANY
+    val rule = TextInclusionStrategy.AnyOverlap
     return if (layout != null && coordinates != null) {
         // The rect is shifted by the layout's window position before the query. Without a layout
         // or coordinates the result is TextRanges.ZERO.
@@ -670,11 +672,11 @@ fun rememberKeyFilePicker(onPicked: (KeyFile) -> Unit, onError: (String) -> Unit
 
 suspend fun bringRectIntoView(node: DelegatableNode, rect: Rect) {
     // A detached node has no coordinates, so nothing is requested.
-    if (!(node as ModifierNode).node.isAttached) {
+    if (!(node as Modifier.Node).node.isAttached) {
         return
     }
     val coordinates = Nodes.requireCoordinates(node)
-    val parent: BringIntoViewParent? = if (!(node as ModifierNode).node.isAttached) {
+    val parent: BringIntoViewParent? = if (!(node as Modifier.Node).node.isAttached) {
         null
     } else {
         (Nodes.findAncestor(node, TraversalKeys.BRING_INTO_VIEW) as BringIntoViewParent?)
@@ -870,7 +872,7 @@ fun PasswordGeneratorDialog(generator: PasswordGenerator?, onUse: (String) -> Un
 @Composable
 fun HandlePopup(offsetProvider: OffsetProvider, alignment: Alignment, content: @Composable () -> Unit) {
     val positionProvider = remember(alignment, offsetProvider) { HandlePositionProvider(alignment, offsetProvider) }
-    HandlePopupWindow(positionProvider, null, PopupSettings(false, true, true, 1, true, false), content)
+    Popup(positionProvider, null, PopupSettings(false, true, true, 1, true, false), content)
 }
 
 @Composable
@@ -922,7 +924,7 @@ fun LazyList(
     verticalArrangement: Arrangement.Vertical? = null,
     verticalAlignment: Alignment.Vertical? = null,
     horizontalArrangement: Arrangement.Horizontal? = null,
-    content: (ListContentScope) -> Unit
+    content: (LazyListScope) -> Unit
 ) {
     // Updated state lets the derived states read the newest content lambda without recreating the
     // provider, which is keyed only on state.
@@ -975,7 +977,7 @@ fun LazyList(
         )
     }
     val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
-    var layoutModifier = androidx.compose.foundation.lazy.layout.c_2.a(
+    var layoutModifier = lazyLayoutSemantics(
         modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier),
         itemProvider,
         semanticState,
@@ -1056,7 +1058,7 @@ fun createParagraph(
     fontResolver: app.fonts.FontResolver,
     annotations: List<Any?> = emptyList(),
     maxLines: Int
-): ParagraphImpl {
+): Paragraph {
     val empty = emptyList<Any?>()
     return ParagraphImpl(ParagraphMetrics(text, style, annotations, empty, fontResolver, density), maxLines, false, constraints)
 }
@@ -1174,7 +1176,7 @@ fun SecureScreenEffect() {
 fun SelectionHandle(
     offsetProvider: OffsetProvider,
     isStartHandle: Boolean,
-    direction: ResolvedDirection,
+    direction: ResolvedTextDirection,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long = 9205357640488583168L,
     modifier: Modifier
@@ -1183,11 +1185,11 @@ fun SelectionHandle(
     if (isStartHandle) {
         // A start handle sits on the left in LTR when the handles are not crossed, or in RTL when
         // they are crossed. An end handle takes the opposite side.
-        isLeft = direction == ResolvedDirection.Ltr && !handlesCrossed ||
-            direction == ResolvedDirection.Rtl && handlesCrossed
+        isLeft = direction == ResolvedTextDirection.Ltr && !handlesCrossed ||
+            direction == ResolvedTextDirection.Rtl && handlesCrossed
     } else {
-        isLeft = !(direction == ResolvedDirection.Ltr && !handlesCrossed ||
-            direction == ResolvedDirection.Rtl && handlesCrossed)
+        isLeft = !(direction == ResolvedTextDirection.Ltr && !handlesCrossed ||
+            direction == ResolvedTextDirection.Rtl && handlesCrossed)
     }
     val alignment = if (isLeft) Modifiers.LEFT_HANDLE_ALIGNMENT else Modifiers.RIGHT_HANDLE_ALIGNMENT
     val semanticsProperties = remember(isStartHandle, offsetProvider, isLeft) {
@@ -1275,8 +1277,8 @@ fun LoadingRow() {
 
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-fun ItemWithSavedState(itemProvider: ItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
-    (saveableStateHolder as StateHolder).Provide(key) {
+fun ItemWithSavedState(itemProvider: LazyLayoutItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
+    (saveableStateHolder as SaveableStateHolder).Provide(key) {
         ItemContent(index, itemProvider, key)
     }
 }
@@ -1326,7 +1328,7 @@ fun rangeBetweenRects(holder: LayoutStateHolder, start: Rect, end: Rect, granula
     return range
 }
 
-fun isBidiBoundary(layout: TextLayout, offset: Int): Boolean {
+fun isBidiBoundary(layout: TextLayoutResult, offset: Int): Boolean {
     val line = layout.lineForOffset(offset)
     // Inside a line, a bidi boundary is a direction change from the previous character. At a line
     // start or end, the character's direction is compared with the paragraph direction, so offset

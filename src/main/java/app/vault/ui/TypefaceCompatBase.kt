@@ -122,12 +122,13 @@ import androidx.compose.ui.node.DelegatableNode
 import compose.foundation.Paddings
 import compose.foundation.Sizes
 import androidx.compose.runtime.InternalComposeApi
+import customview.PoolingContainerListenerHolder
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
  * Compose screens.
  */
-abstract class TypefaceCompatBase : p1.g_2 {
+abstract class TypefaceCompatBase {
     constructor() {
         ConcurrentHashMap<Any, Any>()
     }
@@ -291,14 +292,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         /**
-         * Returns the r1.a_2 kept in the view's tag, creating and storing one on first use. Later
+         * Returns the PoolingContainerListenerHolder kept in the view's tag, creating and storing one on first use. Later
          * calls on the same view get the same instance.
          */
         @JvmStatic
-        fun listenerHolder(view: View): r1.a_2 {
-            var holder = view.getTag(2131296384) as r1.a_2?
+        fun listenerHolder(view: View): PoolingContainerListenerHolder {
+            var holder = view.getTag(2131296384) as PoolingContainerListenerHolder?
             if (holder == null) {
-                holder = r1.a_2()
+                holder = PoolingContainerListenerHolder()
                 view.setTag(2131296384, holder)
             }
             return holder

@@ -1,5 +1,5 @@
 // Stand-in for androidx.customview's PoolingContainerListenerHolder (package-private in the library)
 // as TypefaceCompatBase.listenerHolder keeps one in a view's tag; nothing calls it.
-package r1
+package customview
 
-class a_2
+class PoolingContainerListenerHolder

@@ -1,27 +1,12 @@
 package textlayout
 
-import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.text.ParagraphIntrinsics
-import androidx.compose.ui.text.TextInclusionStrategy
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Constraints
-
-typealias TextLayout = TextLayoutResult
-
-typealias ParagraphLayout = MultiParagraph
-
-typealias ParagraphImpl = Paragraph
 
 /** Paragraph(paragraphIntrinsics, constraints, maxLines, ellipsis), the constraints as their packed value. */
 fun ParagraphImpl(intrinsics: ParagraphIntrinsics, maxLines: Int, ellipsis: Boolean, constraints: Long): Paragraph =
     Paragraph(intrinsics, Constraints(constraints), maxLines, ellipsis)
-
-/** Which text counts as inside a rect. */
-object InclusionRules {
-    /** Any overlap with the rect. */
-    val ANY: TextInclusionStrategy = TextInclusionStrategy.AnyOverlap
-}
 
 /**
  * TextRange as its packed Long (the library keeps the packing internal): one end in the high

@@ -1,3 +1,0 @@
-package direction
-
-typealias ResolvedDirection = androidx.compose.ui.text.style.ResolvedTextDirection

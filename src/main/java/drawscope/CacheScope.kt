@@ -1,3 +1,0 @@
-package drawscope
-
-typealias CacheScope = androidx.compose.ui.draw.CacheDrawScope

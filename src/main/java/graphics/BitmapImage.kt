@@ -1,3 +1,0 @@
-package graphics
-
-typealias BitmapImage = androidx.compose.ui.graphics.ImageBitmap

@@ -1,3 +1,0 @@
-package layoutnode
-
-typealias DelegatableNode = androidx.compose.ui.node.DelegatableNode

@@ -1,7 +1,0 @@
-@file:OptIn(ExperimentalFoundationApi::class)
-
-package lazyui
-
-import androidx.compose.foundation.ExperimentalFoundationApi
-
-typealias ItemProvider = androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider

@@ -1,3 +1,0 @@
-package lazyui
-
-typealias ListContentScope = androidx.compose.foundation.lazy.LazyListScope

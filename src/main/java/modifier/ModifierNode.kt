@@ -1,3 +1,0 @@
-package modifier
-
-typealias ModifierNode = androidx.compose.ui.Modifier.Node

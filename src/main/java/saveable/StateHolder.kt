@@ -1,3 +1,0 @@
-package saveable
-
-typealias StateHolder = androidx.compose.runtime.saveable.SaveableStateHolder

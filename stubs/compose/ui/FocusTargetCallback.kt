@@ -1,0 +1,8 @@
+// Stand-in for the Compose focus class whose bound callback app.focus.ReceiverActionFunction's last
+// kind runs ([target] = its focus target, [callback] = the callback run while that target is
+// inactive); the library keeps it internal and nothing in the app builds that kind.
+package compose.ui
+
+import app.focustree.FocusTarget
+
+class FocusTargetCallback(@JvmField val target: FocusTarget, @JvmField val callback: () -> Any?)
