@@ -15,15 +15,15 @@ import app.components.GeneratorComponents
 import app.entry.EntryAction
 import app.vault.GeneratorOptions
 import app.model.VaultEntry
-import app.settings.AppSettings
+import app.vault2.AutofillSettings
 import app.status.AutofillStatus
-import app.vault.EntryScreenState
+import app.vault.ui.UnlockViewModel
 import app.vault.GeneratorLambdas
 import app.vault.GroupLabelContent
 import app.vault.MenuStateAction
 import app.vault.MoveMenuLambdas
 import app.vault.MoveToGroupAction
-import app.vault.OptionsStateAction
+import app.vault.ui.DialogStateReset
 import app.vault.VaultMenuAction
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
@@ -45,9 +45,9 @@ class VaultScreenContent private constructor(
     /**
      * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
      * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
-     * the AppSettings passed to SettingChangeHandler.
+     * the AutofillSettings passed to SettingChangeHandler.
      */
-    constructor(contextOrGroup: Context, secretState: Q.Z_2, dataHolder: AppSettings, stateHolder: Q.Z_2) : this(
+    constructor(contextOrGroup: Context, secretState: Q.Z_2, dataHolder: AutofillSettings, stateHolder: Q.Z_2) : this(
         kind = 0,
         contextOrGroup = contextOrGroup,
         secretState = secretState,
@@ -59,7 +59,7 @@ class VaultScreenContent private constructor(
      * Kind 1: contextOrGroup and stateHolder are both captured by EntryAction. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: EntryScreenState, dataHolder: VaultEntry?, secretState: Q.Z_2) : this(
+    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: VaultEntry?, secretState: Q.Z_2) : this(
         kind = 1,
         contextOrGroup = contextOrGroup,
         stateHolder = stateHolder,
@@ -212,11 +212,11 @@ class VaultScreenContent private constructor(
                     I3.b(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
-                    // SettingChangeHandler, which is rebuilt when a different AppSettings instance
+                    // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
                     // arrives.
                     val checked = (stateHolder as Q.Z_2).value as Boolean
                     composer.U(1539525604)
-                    val settings = dataHolder as AppSettings
+                    val settings = dataHolder as AutofillSettings
                     val settingsChanged = composer.h(settings)
                     var onCheckedChange = composer.K()
                     if (settingsChanged || onCheckedChange === empty) {
@@ -250,7 +250,7 @@ class VaultScreenContent private constructor(
                     composer.U(75186760)
                     val viewModel = contextOrGroup as VaultViewModel
                     val viewModelChanged = composer.h(viewModel)
-                    val entryState = stateHolder as EntryScreenState
+                    val entryState = stateHolder as UnlockViewModel
                     // Using `or` instead of `||` makes both composer.h checks run on every pass.
                     // EntryAction is rebuilt when either the view model or the entry state
                     // differs.
@@ -357,7 +357,7 @@ class VaultScreenContent private constructor(
                     // Built only when nothing is held yet. Unlike the keyed callbacks in this
                     // class, it is not rebuilt on any input change.
                     if (onPasswordChip === empty) {
-                        onPasswordChip = OptionsStateAction(optionsState, 4)
+                        onPasswordChip = DialogStateReset(optionsState, 4)
                         composer.e0(onPasswordChip)
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
@@ -368,7 +368,7 @@ class VaultScreenContent private constructor(
                     composer.U(-337153073)
                     var onPassphraseChip = composer.K()
                     if (onPassphraseChip === empty) {
-                        onPassphraseChip = OptionsStateAction(optionsState, 5)
+                        onPassphraseChip = DialogStateReset(optionsState, 5)
                         composer.e0(onPassphraseChip)
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.vault.Argon2dParams
+import model.KdfLevel
 import app.vault.ui.KeyFile
 import app.vault.ui.UnlockViewModel
 import cloud.ralvifen.password.R
@@ -54,7 +54,7 @@ class ClipboardOrVaultAction(
         (target as MutableState<String>).value = ""
         // Without a key file, bytes is null.
         val bytes = (credentialsState as MutableState<KeyFile?>).value?.bytes
-        val kdf = (fallbackText as MutableState<Argon2dParams>).value
+        val kdf = (fallbackText as MutableState<KdfLevel>).value
         val viewModel = callback as UnlockViewModel
         if (!viewModel.isBusy.value) { // ignored while a previous request is still running
           val creds = VaultCreds(pw, bytes)

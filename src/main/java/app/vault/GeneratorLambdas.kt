@@ -14,6 +14,3 @@ object GeneratorLambdas {
     val regenerateButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.regenerate)) }
     val useButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.use)) }
 }
-
-/** Sets the generator's mode: kind 4 a random password, 5 a passphrase (DialogStateReset's kinds). */
-typealias OptionsStateAction = app.vault.ui.DialogStateReset

@@ -7,16 +7,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import Q.call
 import app.vault.ui.EntryActionCallback
-import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.VaultGroup
 
 // The move-to-group menu of an entry's detail: its fixed items, and the actions that close the menu
 // ([menuState] false) and move the entry on show (EntryActionCallback kind 1).
-
-/** The editor's screen state: the vault's back stack, where its save action returns to. */
-typealias EntryScreenState = UnlockViewModel
 
 object MoveMenuLambdas {
     private val noGroupText: @Composable () -> Unit = { Text(stringResource(2131689874)) }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.autofill.ResponseMapper
-import app.vault.list.ItemKeyLambda
+import app.listkeys.ItemKeyProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ internal class ListContentRenderer(
                 val keyFn = ResponseMapper(12)
                 scope.items(
                     backups.size,
-                    ItemKeyLambda(keyFn, 25, backups),
+                    ItemKeyProvider(keyFn, 25, backups),
                     ListItemAccessor(backups, 0),
                     // Called through its own type: the class has no erased invoke bridge.
                     { i -> ListItemsContent(backups, itemsState, selectedState, onToggle, onOpen).invoke(this, i) }
