@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -9,6 +9,6 @@ internal suspend fun addGroup(name: String, parent: String, vm: VaultViewModel) 
   // Success only calls increment; failures are reported under the general settings section.
   when (val r = VaultApi.groupAdd(parent, name)) {
     is ApiResult.Ok -> vm.increment()
-    is ApiResult.Fail -> vm.showFailure(r, SettingsSection.GENERAL)
+    is ApiResult.Fail -> vm.showFailure(r, ErrorScope.GENERAL)
   }
 }

@@ -2,7 +2,7 @@ package app.vault.ui
 
 import android.net.Uri
 import app.ui.vault.VaultUi
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault.VaultUtils
 import app.vault2.FileTooLarge
 import app.vault2.FileUnreadable
@@ -24,7 +24,7 @@ suspend fun attachFileAction(viewModel: VaultViewModel, uri: Uri, itemId: String
                     viewModel.showMessage("已添加附件“$name”")
                     viewModel.selectEntry(itemId)
                 }
-                is ApiResult.Fail -> viewModel.showFailure(add, SettingsSection.GENERAL)
+                is ApiResult.Fail -> viewModel.showFailure(add, ErrorScope.GENERAL)
             }
         } finally {
             // Runs after Ok, after Fail, or if attachAdd throws, so the temporary copy is removed

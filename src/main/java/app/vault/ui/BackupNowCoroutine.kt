@@ -2,7 +2,7 @@ package app.vault.ui
 
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 
 /**
  * 立即备份一次 → 成功提示 + 刷新列表；失败按错误分类展示。
@@ -17,7 +17,7 @@ internal suspend fun backupNowCoroutine(controller: BackupViewModel) {
                 controller.showMessage("已备份")
                 controller.loadBackups()
             }
-            is ApiResult.Fail -> controller.showFailure(result, SettingsSection.GENERAL)
+            is ApiResult.Fail -> controller.showFailure(result, ErrorScope.GENERAL)
         }
     } finally {
         controller.loadingSource.value = false

@@ -3,7 +3,7 @@ package app.vault.ui
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultBackup
 import cloud.ralvifen.password.core.VaultCreds
@@ -124,7 +124,7 @@ class BackupViewModel(application: Application) :
                                 // Reloads the list so the backup taken before the import shows up.
                                 loadBackups()
                             }
-                            is ApiResult.Fail -> showFailure(result, SettingsSection.IMPORT)
+                            is ApiResult.Fail -> showFailure(result, ErrorScope.IMPORT)
                         }
                     } finally {
                         // The local copy is deleted whether the import succeeds, fails or throws.

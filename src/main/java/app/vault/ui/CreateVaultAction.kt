@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import app.vault.CreateForm
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
@@ -36,7 +36,7 @@ internal suspend fun CreateVaultAction(
                     viewModel.showQuickOffer.value = true
                 }
             }
-            is ApiResult.Fail -> viewModel.showFailure(r, SettingsSection.CREATE)
+            is ApiResult.Fail -> viewModel.showFailure(r, ErrorScope.CREATE)
         }
     } finally { viewModel.isBusy.value = false }
 }

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -13,7 +13,7 @@ private suspend fun deleteEntry(id: String, vm: VaultViewModel, completion: Acti
       // Completion runs only on success.
       vm.increment(); completion.onDone()
     }
-    is ApiResult.Fail -> vm.showFailure(r, SettingsSection.GENERAL)
+    is ApiResult.Fail -> vm.showFailure(r, ErrorScope.GENERAL)
   }
 }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
 import app.biometric.BiometricHelper
 import app.events.SharedEvents
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault.UnlockMessages
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MoonPasswordApp
@@ -36,12 +36,12 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /** Shows the message for [failure]; a VAULT_LOCKED code also calls [AppLifecycleTracker.wipeVault]. */
-    fun showFailure(failure: ApiResult.Fail, settingsSection: SettingsSection = SettingsSection.GENERAL) {
+    fun showFailure(failure: ApiResult.Fail, scope: ErrorScope = ErrorScope.GENERAL) {
         // The vault is wiped first, and the message is still shown afterwards.
         if (failure.code == "VAULT_LOCKED") {
             AppLifecycleTracker.wipeVault("core")
         }
-        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, settingsSection))
+        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, scope))
     }
 
     /** Sends [text] to [messages]. */
@@ -52,8 +52,8 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
     abstract fun load()
 
     /** Shows the message for [failure]; the member form of [reportFailure]. */
-    fun reportFailure(failure: ApiResult.Fail, settingsSection: SettingsSection = SettingsSection.GENERAL) =
-        showFailure(failure, settingsSection)
+    fun reportFailure(failure: ApiResult.Fail, scope: ErrorScope = ErrorScope.GENERAL) =
+        showFailure(failure, scope)
 
     /** Shows an error text the same way as any other message. */
     fun showError(text: String) = showMessage(text)
@@ -62,8 +62,8 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
     val context: android.content.Context get() = app
 
     companion object {
-        /** Reports [fail] on [viewModel] with [SettingsSection.GENERAL]. */
+        /** Reports [fail] on [viewModel] with [ErrorScope.GENERAL]. */
         @JvmStatic
-        fun reportFailure(viewModel: ErrorViewModel, fail: ApiResult.Fail) = viewModel.showFailure(fail, SettingsSection.GENERAL)
+        fun reportFailure(viewModel: ErrorViewModel, fail: ApiResult.Fail) = viewModel.showFailure(fail, ErrorScope.GENERAL)
     }
 }

@@ -2,7 +2,7 @@ package app.vault.ui
 
 import android.net.Uri
 import app.ui.vault.VaultUi
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault2.copyToUri
 import app.vault2.discardExportTarget
 import cloud.ralvifen.password.core.ApiResult
@@ -61,7 +61,7 @@ internal suspend fun exportCoroutine(
             }
             is ApiResult.Fail -> {
                 withContext(Dispatchers.IO) { discardExportTarget(controller.app, uri) }
-                controller.showFailure(result, SettingsSection.EXPORT)
+                controller.showFailure(result, ErrorScope.EXPORT)
             }
         }
     } finally {

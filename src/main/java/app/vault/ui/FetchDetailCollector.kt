@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
@@ -31,7 +31,7 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
           viewModel.detailState.value = null
         } else {
           // Other failures stay visible, and the current detail is kept.
-          viewModel.reportFailure(result, SettingsSection.GENERAL)
+          viewModel.reportFailure(result, ErrorScope.GENERAL)
         }
       }
       else -> throw IllegalClipboardActionException()

@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import androidx.lifecycle.viewModelScope
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import kotlinx.coroutines.launch
@@ -19,6 +19,6 @@ internal suspend fun historyRestore(vm: VaultViewModel, id: String, versionId: I
                 vm.loadHistory(id)
             }
         }
-        is ApiResult.Fail -> vm.showFailure(rr, SettingsSection.GENERAL)
+        is ApiResult.Fail -> vm.showFailure(rr, ErrorScope.GENERAL)
     }
 }

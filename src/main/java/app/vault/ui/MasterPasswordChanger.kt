@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.model.ErrorScope
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -17,7 +17,7 @@ internal suspend fun VaultViewModel.moveItem(fromId: String, toId: String) {
         is ApiResult.Fail ->
             showFailure(
                 result,
-                settingsSection = SettingsSection.GENERAL,
+                scope = ErrorScope.GENERAL,
             )
     }
 }

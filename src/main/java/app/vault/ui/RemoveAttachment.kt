@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -9,6 +9,6 @@ internal suspend fun VaultViewModel.removeAttachment(entryId: String, name: Stri
     // Reselecting only on success leaves the current view untouched when removal fails.
     when (val result = VaultApi.attachRemove(entryId, name)) {
         is ApiResult.Ok -> selectEntry(entryId)
-        is ApiResult.Fail -> showFailure(result, SettingsSection.GENERAL)
+        is ApiResult.Fail -> showFailure(result, ErrorScope.GENERAL)
     }
 }

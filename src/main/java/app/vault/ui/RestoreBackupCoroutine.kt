@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault.VaultLabels
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
@@ -31,7 +31,7 @@ suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: RestoreTarget, m
                 vm.refreshBackups()
             }
             is ApiResult.Fail -> {
-                vm.showFailure(result, SettingsSection.BACKUP)
+                vm.showFailure(result, ErrorScope.BACKUP)
             }
         }
     } finally {

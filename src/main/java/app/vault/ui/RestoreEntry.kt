@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -13,6 +13,6 @@ internal suspend fun restoreEntry(vm: VaultViewModel, id: String, onDone: () -> 
             vm.increment()
             onDone()
         }
-        is ApiResult.Fail -> vm.showFailure(result, SettingsSection.GENERAL)
+        is ApiResult.Fail -> vm.showFailure(result, ErrorScope.GENERAL)
     }
 }

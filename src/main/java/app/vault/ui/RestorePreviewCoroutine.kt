@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultBackup
@@ -25,7 +25,7 @@ suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, cr
                 vm.restoreTarget.value = target
             }
             is ApiResult.Fail -> {
-                vm.showFailure(result, SettingsSection.BACKUP)
+                vm.showFailure(result, ErrorScope.BACKUP)
             }
         }
     } finally {

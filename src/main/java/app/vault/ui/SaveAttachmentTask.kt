@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import android.net.Uri
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault2.finishSaveAttempt
 import app.vault2.writeAttachment
 import cloud.ralvifen.password.core.ApiResult
@@ -24,7 +24,7 @@ suspend fun SaveAttachmentTask(controller: VaultViewModel, attachmentId: String,
                 if (written) controller.showMessage("\u5df2\u4fdd\u5b58\u9644\u4ef6\u201c$fileName\u201d")
                 else { withContext(Dispatchers.IO) { finishSaveAttempt(app, uri) }; controller.showMessage("\u65e0\u6cd5\u5199\u5165\u6240\u9009\u4f4d\u7f6e") }
             }
-            is ApiResult.Fail -> { withContext(Dispatchers.IO) { finishSaveAttempt(app, uri) }; controller.showFailure(result, SettingsSection.GENERAL) }
+            is ApiResult.Fail -> { withContext(Dispatchers.IO) { finishSaveAttempt(app, uri) }; controller.showFailure(result, ErrorScope.GENERAL) }
         }
     } finally { VaultUi.deleteSecurely(tmpFile) }
 }

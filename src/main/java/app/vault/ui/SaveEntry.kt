@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import app.vault.EntryDraft
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -23,7 +23,7 @@ internal suspend fun VaultViewModel.saveEntry(draft: EntryDraft, after: (String?
                     selectEntry(newId)
                     after(newId)
                 }
-                is ApiResult.Fail -> showFailure(result, SettingsSection.GENERAL)
+                is ApiResult.Fail -> showFailure(result, ErrorScope.GENERAL)
             }
         } else {
             when (val result = VaultApi.update(entryId, draft)) {
@@ -32,7 +32,7 @@ internal suspend fun VaultViewModel.saveEntry(draft: EntryDraft, after: (String?
                     // differs; a failed move is shown and the editor stays open.
                     if (currentGroupId != targetGroup) {
                         val moved = VaultApi.move(entryId, targetGroup)
-                        if (moved is ApiResult.Fail) return showFailure(moved, SettingsSection.GENERAL)
+                        if (moved is ApiResult.Fail) return showFailure(moved, ErrorScope.GENERAL)
                     }
                     showMessage("已保存")
                     clearSelection()
@@ -40,7 +40,7 @@ internal suspend fun VaultViewModel.saveEntry(draft: EntryDraft, after: (String?
                     selectEntry(entryId)
                     after(entryId)
                 }
-                is ApiResult.Fail -> showFailure(result, SettingsSection.GENERAL)
+                is ApiResult.Fail -> showFailure(result, ErrorScope.GENERAL)
             }
         }
     } finally {

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
@@ -18,6 +18,6 @@ internal suspend fun UnlockVaultAction(
     // the UNLOCK section.
     when (val r = VaultApi.verifyMaster(creds)) {
         is ApiResult.Ok -> viewModel.enableQuickUnlock(activity, creds)
-        is ApiResult.Fail -> viewModel.showFailure(r, SettingsSection.UNLOCK)
+        is ApiResult.Fail -> viewModel.showFailure(r, ErrorScope.UNLOCK)
     }
 }

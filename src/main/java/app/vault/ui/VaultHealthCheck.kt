@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -14,7 +14,7 @@ internal suspend fun VaultViewModel.checkHealth() {
         is ApiResult.Fail ->
             showFailure(
                 result,
-                settingsSection = SettingsSection.GENERAL,
+                scope = ErrorScope.GENERAL,
             )
     }
 }

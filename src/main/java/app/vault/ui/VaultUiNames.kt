@@ -4,7 +4,7 @@
 package app.vault.ui
 
 import androidx.compose.runtime.MutableState
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault.UnlockMessages
 import app.vault2.QuickUnlockSucceeded
 import cloud.ralvifen.password.core.ApiResult
@@ -68,7 +68,7 @@ class CsvExportFormat(override val password: VaultCreds) : ExportFormat {
 }
 
 /** Failure texts under the names the view models call. */
-fun UnlockMessages.Companion.format(code: String, retryAfterS: Int, section: SettingsSection): String =
+fun UnlockMessages.Companion.format(code: String, retryAfterS: Int, section: ErrorScope): String =
     forFailure(code, retryAfterS, section)
 
 fun UnlockMessages.Companion.failureMessage(retryAfterS: Int, @Suppress("UNUSED_PARAMETER") kind: Int, code: String): String =

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultBackup
@@ -17,7 +17,7 @@ internal suspend fun verifyBackupJob(
     try {
         when (val result = VaultApi.backupVerify(backup.name, creds)) {
             is ApiResult.Ok -> viewModel.selectedSource.value = Pair(backup.name, result.value)
-            is ApiResult.Fail -> viewModel.showFailure(result, SettingsSection.BACKUP)
+            is ApiResult.Fail -> viewModel.showFailure(result, ErrorScope.BACKUP)
         }
     } finally {
         // Runs even when backupVerify throws or the coroutine is cancelled, so loadingSource never

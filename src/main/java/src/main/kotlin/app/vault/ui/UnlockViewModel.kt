@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricHelper
 import app.storage.PrefsHolder
 import app.vault.KeyStatus
-import app.vault.SettingsSection
+import app.vault.ErrorScope
 import app.vault.TimeMark
 import app.vault.UnlockMessages
 import app.vault.CreateForm
@@ -174,7 +174,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     }
 
     fun handleUnlockFailure(fail: ApiResult.Fail) {
-        val message = UnlockMessages.forFailure(fail.code, fail.retryAfterS, SettingsSection.UNLOCK)
+        val message = UnlockMessages.forFailure(fail.code, fail.retryAfterS, ErrorScope.UNLOCK)
         errorMessage.value = message
         if (fail.code == "RATE_LIMITED") {
             val retryAfterS = fail.retryAfterS
@@ -295,7 +295,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
 
     fun refresh() = loadEntries()
 
-    fun handleFailure(fail: ApiResult.Fail, scope: SettingsSection) = showFailure(fail, scope)
+    fun handleFailure(fail: ApiResult.Fail, scope: ErrorScope) = showFailure(fail, scope)
 
     /** The app left the foreground: a prompt still showing is cancelled. */
     fun onAppBackgrounded() {
