@@ -6,9 +6,9 @@ public enum FieldRequirement {
     NOT_USED;
 
     /**
-     * A single UnlockMessages instance, created when this enum first initializes.
+     * A single FailureMessages instance, created when this enum first initializes.
      */
-    public static final UnlockMessages DEFAULT = new UnlockMessages();
+    public static final FailureMessages DEFAULT = new FailureMessages();
 
     FieldRequirement() {
     }

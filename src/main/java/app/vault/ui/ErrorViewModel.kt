@@ -7,7 +7,7 @@ import app.async.CoroutineLauncher
 import app.biometric.BiometricHelper
 import app.events.SharedEvents
 import app.vault.ErrorScope
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
@@ -41,7 +41,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
         if (failure.code == "VAULT_LOCKED") {
             AppLifecycleTracker.wipeVault("core")
         }
-        showMessage(UnlockMessages.format(failure.code, failure.retryAfterS, scope))
+        showMessage(FailureMessages.format(failure.code, failure.retryAfterS, scope))
     }
 
     /** Sends [text] to [messages]. */

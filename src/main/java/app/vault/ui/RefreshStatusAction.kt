@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import app.vault.TimeMark
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreHost
@@ -37,7 +37,7 @@ internal suspend fun refreshStatusAction(vm: UnlockViewModel) {
             // state silently.
             if (vm.unlockStatus.value == VaultState.LOADING) {
                 vm.showMessage(
-                    UnlockMessages.failureMessage(
+                    FailureMessages.failureMessage(
                         api.retryAfterS,
                         4,
                         api.code,

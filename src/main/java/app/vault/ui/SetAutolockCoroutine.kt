@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 
@@ -17,7 +17,7 @@ internal suspend fun setAutolockCoroutine(
         is ApiResult.Ok -> viewModel.loadEntries()
         is ApiResult.Fail ->
             viewModel.showError(
-                UnlockMessages.indeterminate(result.code, result.retryAfterS),
+                FailureMessages.indeterminate(result.code, result.retryAfterS),
             )
     }
 }

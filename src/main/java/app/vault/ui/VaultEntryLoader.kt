@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import app.vault.EntryDraft
-import app.vault.model.UiMessages
+import app.vault.FailureMessages
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultEntryDetail
@@ -22,7 +22,7 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             is ApiResult.Ok -> r.value as VaultEntryDetail?
             else -> null
         } ?: run {
-            vm.showError(UiMessages.build(0, 6, "VAULT_NOT_FOUND"))
+            vm.showError(FailureMessages.forFailure("VAULT_NOT_FOUND"))
             return
         }
         // 密码、TOTP 种子、各受保护字段都逐个解密

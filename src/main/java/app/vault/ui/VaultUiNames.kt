@@ -5,7 +5,7 @@ package app.vault.ui
 
 import androidx.compose.runtime.MutableState
 import app.vault.ErrorScope
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import app.vault2.QuickUnlockSucceeded
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreState
@@ -68,13 +68,13 @@ class CsvExportFormat(override val password: VaultCreds) : ExportFormat {
 }
 
 /** Failure texts under the names the view models call. */
-fun UnlockMessages.Companion.format(code: String, retryAfterS: Int, section: ErrorScope): String =
+fun FailureMessages.Companion.format(code: String, retryAfterS: Int, section: ErrorScope): String =
     forFailure(code, retryAfterS, section)
 
-fun UnlockMessages.Companion.failureMessage(retryAfterS: Int, @Suppress("UNUSED_PARAMETER") kind: Int, code: String): String =
+fun FailureMessages.Companion.failureMessage(retryAfterS: Int, @Suppress("UNUSED_PARAMETER") kind: Int, code: String): String =
     forFailure(code, retryAfterS)
 
-fun UnlockMessages.Companion.indeterminate(code: String, retryAfterS: Int): String = forFailure(code, retryAfterS)
+fun FailureMessages.Companion.indeterminate(code: String, retryAfterS: Int): String = forFailure(code, retryAfterS)
 
 /** The jobs the unlock view model launches on creation and after a lock. */
 internal suspend fun UnlockInitJob(vm: UnlockViewModel) = vm.unlockInit()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.vault.EntryDraft
 import app.vault.EntryFilter
 import app.vault.GeneratorOptions
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import app.vault.VaultUtils
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.GeneratedSecret
@@ -114,7 +114,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         when (val api = VaultApi.generate(opts)) {
             is ApiResult.Ok -> return api.value
             is ApiResult.Fail -> {
-                showMessage(UnlockMessages.failureMessage(api.retryAfterS, 4, api.code))
+                showMessage(FailureMessages.failureMessage(api.retryAfterS, 4, api.code))
                 return null
             }
         }

@@ -7,7 +7,7 @@ import app.storage.PrefsHolder
 import app.vault.KeyStatus
 import app.vault.ErrorScope
 import app.vault.TimeMark
-import app.vault.UnlockMessages
+import app.vault.FailureMessages
 import app.vault.CreateForm
 import cloud.ralvifen.password.core.VaultStatus
 import app.vault2.AppLifecycleTracker
@@ -174,7 +174,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     }
 
     fun handleUnlockFailure(fail: ApiResult.Fail) {
-        val message = UnlockMessages.forFailure(fail.code, fail.retryAfterS, ErrorScope.UNLOCK)
+        val message = FailureMessages.forFailure(fail.code, fail.retryAfterS, ErrorScope.UNLOCK)
         errorMessage.value = message
         if (fail.code == "RATE_LIMITED") {
             val retryAfterS = fail.retryAfterS

@@ -6,7 +6,7 @@ import cloud.ralvifen.password.core.ErrorMessages
  * Texts for a failed vault call. The core's error text is prefixed by the scope the call came
  * from (import, sync, backup, export); other scopes show it alone.
  */
-class UnlockMessages {
+class FailureMessages {
     companion object {
         fun forFailure(
             code: String,
