@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.Base64;
 
-import app.vault.KeyStatus;
+import app.vault.QuickUnlockStatus;
 import app.vault2.ConditionalResultCallback;
 import app.vault2.VaultActionCallback;
 import app.vault2.VaultUnit;
@@ -47,7 +47,7 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                 if (!((Boolean) stateFlow.getValue()).booleanValue()) {
                     // Runs before quickUnlockState is read, so the check sees what it sets.
                     unlockViewModel.updateQuickUnlockState();
-                    if (unlockViewModel.quickUnlockState.getValue() == KeyStatus.AVAILABLE) {
+                    if (unlockViewModel.quickUnlockState.getValue() == QuickUnlockStatus.AVAILABLE) {
                         unlockViewModel.errorMessage.setValue(null);
                         VaultEventHandler eventHandler = new VaultEventHandler(unlockViewModel, 8);
                         BiometricHelper biometricHelper = unlockViewModel.biometricHelper;

@@ -88,9 +88,9 @@ import app.vault.ui.FormStateSetter as StateSetter
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
-import model.BiometricState
+import app.vault.QuickUnlockStatus
 import model.KdfLevel
-import model.KeyFileRequirement
+import app.vault.KeyFileRequirement
 import model.LockoutState
 import model.PasswordStrength
 import model.PasswordValidation
@@ -2657,7 +2657,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.U(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
                 // is AVAILABLE.
-                if (mainActivity != null && (biometric.getValue() as BiometricState?) == BiometricState.AVAILABLE) {
+                if (mainActivity != null && (biometric.getValue() as QuickUnlockStatus?) == QuickUnlockStatus.AVAILABLE) {
                     val biometricEnabled = !(busy.getValue() as Boolean)
                     val biometricModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
                     composer.U(-30148598)

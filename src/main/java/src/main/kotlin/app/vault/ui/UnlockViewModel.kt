@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricHelper
 import app.storage.PrefsHolder
-import app.vault.KeyStatus
+import app.vault.QuickUnlockStatus
 import app.vault.ErrorScope
 import app.vault.TimeMark
 import app.vault.FailureMessages
@@ -48,8 +48,8 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     val lockoutUntil = MutableStateFlow(TimeMark.ZERO)
     val lockoutUntilFlow: StateFlow<TimeMark> = lockoutUntil.asStateFlow()
     @JvmField
-    val quickUnlockState = MutableStateFlow(KeyStatus.DISABLED)
-    val quickUnlockStateFlow: StateFlow<KeyStatus> = quickUnlockState.asStateFlow()
+    val quickUnlockState = MutableStateFlow(QuickUnlockStatus.DISABLED)
+    val quickUnlockStateFlow: StateFlow<QuickUnlockStatus> = quickUnlockState.asStateFlow()
     /**
      * Seconds. The default is 72 h (259200 s), clamped to 0..2592000 (30 days). A value of 0 turns
      * off the age check in updateQuickUnlockState.
@@ -215,7 +215,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         biometricHelper.cancel()
         val currentState = prefs.loadVaultState()
         prefs.saveVaultState(currentState.copy(enabled = false, hasSecret = false, failures = 0))
-        quickUnlockState.value = KeyStatus.DISABLED
+        quickUnlockState.value = QuickUnlockStatus.DISABLED
     }
 
     fun loadEntries() {
@@ -232,22 +232,22 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         // key versions are known. The entry counts as expired if savedAt is unset, the clock ran
         // backwards, or the age is at least maxAgeMs (default 259200000 ms).
         val status = when {
-            !state.enabled -> KeyStatus.DISABLED
-            !state.hasSecret -> KeyStatus.NO_SECRET
-            state.keyVersion != null && currentKeyVersion != null && currentKeyVersion != state.keyVersion -> KeyStatus.REBOOTED
-            maxAgeMs > 0 && (state.savedAt <= 0L || now - state.savedAt < 0L || now - state.savedAt >= maxAgeMs) -> KeyStatus.EXPIRED
-            state.failures >= 5 -> KeyStatus.TOO_MANY_FAILURES
-            else -> KeyStatus.AVAILABLE
+            !state.enabled -> QuickUnlockStatus.DISABLED
+            !state.hasSecret -> QuickUnlockStatus.NO_SECRET
+            state.keyVersion != null && currentKeyVersion != null && currentKeyVersion != state.keyVersion -> QuickUnlockStatus.REBOOTED
+            maxAgeMs > 0 && (state.savedAt <= 0L || now - state.savedAt < 0L || now - state.savedAt >= maxAgeMs) -> QuickUnlockStatus.EXPIRED
+            state.failures >= 5 -> QuickUnlockStatus.TOO_MANY_FAILURES
+            else -> QuickUnlockStatus.AVAILABLE
         }
 
         // These statuses switch quick unlock off, so the flow shows DISABLED. The reason reaches
         // the user only through the hint.
-        if (status == KeyStatus.EXPIRED || status == KeyStatus.TOO_MANY_FAILURES || status == KeyStatus.REBOOTED) {
+        if (status == QuickUnlockStatus.EXPIRED || status == QuickUnlockStatus.TOO_MANY_FAILURES || status == QuickUnlockStatus.REBOOTED) {
             disableQuickUnlock()
             quickUnlockHint.value = when (status) {
-                KeyStatus.TOO_MANY_FAILURES -> "快速解锁连续失败 5 次，请输入主密码。"
-                KeyStatus.REBOOTED -> "手机重启过，请输入主密码。"
-                KeyStatus.EXPIRED -> "距离上次输入主密码已超过设定的有效期，请输入主密码。"
+                QuickUnlockStatus.TOO_MANY_FAILURES -> "快速解锁连续失败 5 次，请输入主密码。"
+                QuickUnlockStatus.REBOOTED -> "手机重启过，请输入主密码。"
+                QuickUnlockStatus.EXPIRED -> "距离上次输入主密码已超过设定的有效期，请输入主密码。"
                 else -> null
             }
         } else {
@@ -267,7 +267,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     val busy: StateFlow<Boolean> get() = isBusyFlow
     val error: StateFlow<String?> get() = errorMessageFlow
     val lockout: StateFlow<TimeMark> get() = lockoutUntilFlow
-    val biometric: StateFlow<KeyStatus> get() = quickUnlockStateFlow
+    val biometric: StateFlow<QuickUnlockStatus> get() = quickUnlockStateFlow
     val notice: StateFlow<String?> get() = quickUnlockHintFlow
     val settings: PrefsHolder get() = prefs
 

@@ -3,7 +3,7 @@ package app.vault;
 /**
  * There are six statuses; reordering them changes each ordinal value.
  */
-public enum KeyStatus {
+public enum QuickUnlockStatus {
     AVAILABLE,
     DISABLED,
     NO_SECRET,
@@ -11,6 +11,6 @@ public enum KeyStatus {
     TOO_MANY_FAILURES,
     REBOOTED;
 
-    KeyStatus() {
+    QuickUnlockStatus() {
     }
 }

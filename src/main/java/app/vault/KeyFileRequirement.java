@@ -1,6 +1,6 @@
 package app.vault;
 
-public enum FieldRequirement {
+public enum KeyFileRequirement {
     EXPECTED,
     OPTIONAL,
     NOT_USED;
@@ -10,6 +10,6 @@ public enum FieldRequirement {
      */
     public static final FailureMessages DEFAULT = new FailureMessages();
 
-    FieldRequirement() {
+    KeyFileRequirement() {
     }
 }
