@@ -16,15 +16,15 @@ import app.components.GeneratorComponents
 import app.entry.EntryAction
 import app.vault.GeneratorOptions
 import app.model.VaultEntry
-import app.settings.AppSettings
+import app.vault2.AutofillSettings
 import app.status.AutofillStatus
-import app.vault.EntryScreenState
+import app.vault.ui.UnlockViewModel
 import app.vault.GeneratorLambdas
 import app.vault.GroupLabelContent
 import app.vault.MenuStateAction
 import app.vault.MoveMenuLambdas
 import app.vault.MoveToGroupAction
-import app.vault.OptionsStateAction
+import app.vault.ui.DialogStateReset
 import app.vault.VaultMenuAction
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
@@ -37,7 +37,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.CompositionLocalMap
 import compose.runtime.ComposableLambdaImpl
 import compose.runtime.endGroup
-import androidx.compose.runtime.InternalComposeApi
 import compose.ui.ComposeUiNodes
 import compose.ui.NodeSetter
 import compose.ui.NodeFactory
@@ -55,6 +54,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.MeasurePolicy
 import compose.foundation.Paddings
 import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Content lambdas of several screens, selected by [kind]:
@@ -71,9 +71,9 @@ class VaultScreenContent private constructor(
     /**
      * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
      * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
-     * the AppSettings passed to SettingChangeHandler.
+     * the AutofillSettings passed to SettingChangeHandler.
      */
-    constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AppSettings, stateHolder: MutableState<Any?>) : this(
+    constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
         kind = 0,
         contextOrGroup = contextOrGroup,
         secretState = secretState,
@@ -85,7 +85,7 @@ class VaultScreenContent private constructor(
      * Kind 1: contextOrGroup and stateHolder are both captured by EntryAction. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: EntryScreenState, dataHolder: VaultEntry?, secretState: MutableState<Any?>) : this(
+    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: VaultEntry?, secretState: MutableState<Any?>) : this(
         kind = 1,
         contextOrGroup = contextOrGroup,
         stateHolder = stateHolder,
@@ -238,11 +238,11 @@ class VaultScreenContent private constructor(
                     I3.b(I2.a_2.c0(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
-                    // SettingChangeHandler, which is rebuilt when a different AppSettings instance
+                    // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
                     // arrives.
                     val checked = (stateHolder as MutableState<Any?>).value as Boolean
                     composer.startReplaceGroup(1539525604)
-                    val settings = dataHolder as AppSettings
+                    val settings = dataHolder as AutofillSettings
                     val settingsChanged = composer.changedInstance(settings)
                     var onCheckedChange = composer.rememberedValue()
                     if (settingsChanged || onCheckedChange === empty) {
@@ -276,7 +276,7 @@ class VaultScreenContent private constructor(
                     composer.startReplaceGroup(75186760)
                     val viewModel = contextOrGroup as VaultViewModel
                     val viewModelChanged = composer.changedInstance(viewModel)
-                    val entryState = stateHolder as EntryScreenState
+                    val entryState = stateHolder as UnlockViewModel
                     // Using `or` instead of `||` makes both composer.changedInstance checks run on every pass.
                     // EntryAction is rebuilt when either the view model or the entry state
                     // differs.
@@ -383,7 +383,7 @@ class VaultScreenContent private constructor(
                     // Built only when nothing is held yet. Unlike the keyed callbacks in this
                     // class, it is not rebuilt on any input change.
                     if (onPasswordChip === empty) {
-                        onPasswordChip = OptionsStateAction(optionsState, 4)
+                        onPasswordChip = DialogStateReset(optionsState, 4)
                         composer.updateRememberedValue(onPasswordChip)
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
@@ -394,7 +394,7 @@ class VaultScreenContent private constructor(
                     composer.startReplaceGroup(-337153073)
                     var onPassphraseChip = composer.rememberedValue()
                     if (onPassphraseChip === empty) {
-                        onPassphraseChip = OptionsStateAction(optionsState, 5)
+                        onPassphraseChip = DialogStateReset(optionsState, 5)
                         composer.updateRememberedValue(onPassphraseChip)
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit
