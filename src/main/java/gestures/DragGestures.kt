@@ -30,7 +30,7 @@ object DragGestures {
         dragOnScope(scope, pointerId, onDrag)
 
     /** awaitLongPressOrCancellation: the change once the press is long, or null when it ends or moves first. */
-    suspend fun awaitSlopOrCancel(scope: AwaitPointerEventScope, pointerId: PointerId): PointerInputChange? =
+    suspend fun awaitLongPressOrCancellation(scope: AwaitPointerEventScope, pointerId: PointerId): PointerInputChange? =
         longPressOnScope(scope, pointerId)
 
     /** AwaitPointerEventScope.awaitPointerEvent. */

@@ -8,8 +8,8 @@ import androidx.compose.ui.node.requireLayoutCoordinates
 
 /** Compose's DelegatableNode functions with the node as a plain parameter. */
 object Nodes {
-    fun requireCoordinates(node: DelegatableNode): LayoutCoordinates = node.requireLayoutCoordinates()
+    fun requireLayoutCoordinates(node: DelegatableNode): LayoutCoordinates = node.requireLayoutCoordinates()
 
     /** The nearest ancestor traversable node whose traverse key is [key], or null. */
-    fun findAncestor(node: DelegatableNode, key: Any?): TraversableNode? = node.findNearestAncestor(key)
+    fun findNearestAncestor(node: DelegatableNode, key: Any?): TraversableNode? = node.findNearestAncestor(key)
 }

@@ -321,9 +321,9 @@ suspend fun handleMouseDown(
 suspend fun detectTapDrag(scope: AwaitPointerEventScope, observer: TapDragObserver, down: PointerEvent) {
     try {
         val first = down.changes.first()
-        // A null result from awaitSlopOrCancel ends the gesture before the observer is told
+        // A null result from awaitLongPressOrCancellation ends the gesture before the observer is told
         // anything.
-        val up = DragGestures.awaitSlopOrCancel(scope, first.id) ?: return
+        val up = DragGestures.awaitLongPressOrCancellation(scope, first.id) ?: return
         val position = up.position
         val viewConfiguration = scope.viewConfiguration
         val slop = if (first.type == PointerType.Mouse) {
@@ -331,7 +331,7 @@ suspend fun detectTapDrag(scope: AwaitPointerEventScope, observer: TapDragObserv
         } else {
             viewConfiguration.touchSlop
         }
-        // The observer is started only when the point returned by awaitSlopOrCancel is less than
+        // The observer is started only when the point returned by awaitLongPressOrCancellation is less than
         // slop from the original down. A distance of slop or more returns without any callback.
         if (!((first.position - position).getDistance() < slop)) {
             return
@@ -675,11 +675,11 @@ suspend fun bringRectIntoView(node: DelegatableNode, rect: Rect) {
     if (!(node as Modifier.Node).node.isAttached) {
         return
     }
-    val coordinates = Nodes.requireCoordinates(node)
+    val coordinates = Nodes.requireLayoutCoordinates(node)
     val parent: BringIntoViewParent? = if (!(node as Modifier.Node).node.isAttached) {
         null
     } else {
-        (Nodes.findAncestor(node, TraversalKeys.BRING_INTO_VIEW) as BringIntoViewParent?)
+        (Nodes.findNearestAncestor(node, TraversalKeys.BRING_INTO_VIEW) as BringIntoViewParent?)
             ?: DefaultBringIntoViewParent(node)
     }
     parent?.bringChildIntoView(coordinates, RectSource(rect, 5, coordinates))
