@@ -80,7 +80,7 @@ class UpdateStatusContent(
             // The button appears only when there is a step to take. Its label and click action
             // both come from resolveAction, so they stay in step.
             if (state.resolveAction() != UpdateStep.NONE) {
-                val startAction = UpdateActionRunner(state, navigator, context, onRetry, path, fallbackName, 0)
+                val startAction = UpdateOrCsvExportAction(state, navigator, context, onRetry, path, fallbackName, 0)
                 Button(
                     startAction, null, false, null, null, null, null, null, null,
                     rememberComposableLambda(-1049609372, true, ButtonLabelContent(0, state), p1),

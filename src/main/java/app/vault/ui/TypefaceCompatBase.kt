@@ -41,9 +41,9 @@ import model.levels
 import model.until
 import actions.ActionWrapper
 import actions.CallbackAdapter
-import actions.CreateVaultAction
-import actions.CsvExportConfirm
-import actions.ValueAction
+import app.pairing.ClipboardOrVaultAction
+import app.pairing.UpdateOrCsvExportAction
+import app.pairing.ViewActionHandler
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -1572,7 +1572,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         val optionChanged = composer.f(option)
                         slot = composer.K()
                         if (optionChanged || slot === empty) {
-                            slot = ValueAction(option, 11, kdfLevel)
+                            slot = ViewActionHandler(option, 11, kdfLevel)
                             composer.e0(slot)
                         }
                         val onSelect = slot as () -> Any?
@@ -1634,7 +1634,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 if (createChanged || slot === empty) {
                     // The create action gets the state holders themselves, not snapshots of their
                     // values.
-                    val createAction = CreateVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
+                    val createAction = ClipboardOrVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
                     composer.e0(createAction)
                     slot = createAction
                 }
@@ -2058,7 +2058,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val confirmChanged = composer.h(backupViewModel) or composer.h(csvLauncher)
                     slot = composer.K()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = CsvExportConfirm(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
+                        val confirmAction = UpdateOrCsvExportAction(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
                             csvKeyFile, csvAcknowledged, 1)
                         composer.e0(confirmAction)
                         slot = confirmAction
@@ -2288,12 +2288,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val dismissChanged = composer.h(backupViewModel)
                     slot = composer.K()
                     if (dismissChanged || slot === empty) {
-                        slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
+                        slot = ViewActionHandler(backupViewModel, 12, showRestoreConfirm)
                         composer.e0(slot)
                     }
                     val onDismiss = slot as () -> Any?
                     composer.p(false)
-                    // The restore dialog receives onMessage and the submit handler. ValueAction on
+                    // The restore dialog receives onMessage and the submit handler. ViewActionHandler on
                     // showRestoreConfirm serves as its dismiss action.
                     I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)

@@ -20,10 +20,10 @@ import java.time.format.DateTimeFormatter
 
 /**
  * Runs one of two actions picked by kind. Kind 0 installs, downloads or checks an update. Any
- * other kind builds a pending CSV import and opens the file launcher. The untyped fields are cast
+ * other kind builds a pending CSV export and opens the file launcher. The untyped fields are cast
  * differently for each kind.
  */
-class UpdateActionRunner(
+class UpdateOrCsvExportAction(
     private val target: Any,
     private val navigator: Any,
     private val context: Any,
