@@ -1,17 +1,15 @@
 package common
 
-import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.vector.ImageVector
 import canvas.CanvasScope
-import cloud.ralvifen.password.MoonPasswordApp
 import graphics.BitmapImage
 
 /**
- * An R8-merged holder of statics: the app's default icon and container, and pieces of Compose
- * (the cached selection-handle bitmap of AndroidSelectionHandles, TextRange packing).
+ * A holder of statics shared by app.ui2: the app's default icon, and pieces of Compose (the cached
+ * selection-handle bitmap of AndroidSelectionHandles, TextRange packing).
  */
 object Shared {
     /** The icon of a "secret" entry, and of any kind without its own icon. */
@@ -29,7 +27,4 @@ object Shared {
 
     /** TextRange(start, end) as its packed value: start in the high 32 bits, end in the low 32. */
     fun textRange(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
-
-    /** The app's container: the Application. */
-    fun appContainer(context: Context): MoonPasswordApp = context.applicationContext as MoonPasswordApp
 }

@@ -16,7 +16,7 @@ import app.vault.BuiltInFields
 import app.vault.DraftField
 import app.vault.EntryDraft
 import app.vault.DraftIssue
-import model.EditorStep
+import model.KdfLevel
 import app.vault.EntryField
 import app.vault.ExpiryDates
 import app.vault2.AppLifecycleTracker
@@ -240,9 +240,9 @@ class ViewActionHandler(
                 callbackBox.invoke(id)
             }
             11 -> {
-                val step = payload as MutableState<EditorStep>
-                val nextStep = target as EditorStep
-                step.value = nextStep
+                val kdfLevel = payload as MutableState<KdfLevel>
+                val option = target as KdfLevel
+                kdfLevel.value = option
             }
             else -> {
                 // Resets the flag and drops pendingUri together.

@@ -113,6 +113,7 @@ import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.CoreHost
 import common.Shared
 import contracts.OpenDocumentContract
+import di.getAppFromContext
 import dialogs.ActionLambdas
 import dialogs.ConfirmLabel
 import dialogs.DialogLambdas
@@ -166,7 +167,7 @@ import lazyui.Requests
 import modifier.ModifierNode
 import modifier.Modifiers
 import owners.OwnerLookups
-import owners.ViewTreeOwner
+import androidx.lifecycle.LifecycleOwner
 import paragraphs.ParagraphMetrics
 import popup.HandlePopupWindow
 import popup.PopupSettings
@@ -450,7 +451,7 @@ fun findActivity(context: Context): Activity? {
     }
 }
 
-fun findViewTreeOwner(view: View): ViewTreeOwner? {
+fun findViewTreeOwner(view: View): LifecycleOwner? {
     // The view itself is checked first, then each step of OwnerLookups.PARENT. The first owner
     // found is returned.
     return generateSequence(view, OwnerLookups.PARENT).mapNotNull(OwnerLookups.OWNER).firstOrNull()
@@ -1159,7 +1160,7 @@ fun PasswordTextField(
 @Composable
 fun SecureScreenEffect() {
     val context = LocalContext.current
-    val secureScreen = Shared.appContainer(context).preferences.secureScreen.collectAsState()
+    val secureScreen = getAppFromContext(context).preferences.secureScreen.collectAsState()
     val activity = findActivity(context)
     val secure = secureScreen.value
     // The effect restarts when the activity or the setting changes. The activity is null when the

@@ -37,8 +37,6 @@ import V0.r
 import Z.d
 import c0.e
 import c0.q
-import model.levels
-import model.until
 import actions.ActionWrapper
 import actions.CallbackAdapter
 import app.pairing.ClipboardOrVaultAction
@@ -107,9 +105,9 @@ import java.util.concurrent.ConcurrentHashMap
 import model.BiometricState
 import model.KdfLevel
 import model.KeyFileRequirement
-import model.LockoutState
-import model.PasswordStrength
-import model.PasswordValidation
+import app.vault.TimeMark
+import app.vault.StrengthLabels
+import app.vault.PasswordCheckError
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
@@ -873,17 +871,17 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 Q.d_2.e(strengthEffect, composer, newPasswordKey)
                 val password = newPassword.getValue() as String
                 val confirm = confirmPassword.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
+                val mismatch = PasswordCheckError.MISMATCH
                 // Checks run in this order: empty, then fewer than 8 code points, then a mismatch
                 // with the confirmation. null means valid. Because code points are counted, four
                 // emoji (8 chars) are still TOO_SHORT.
-                val validation: PasswordValidation?
+                val validation: PasswordCheckError?
                 if (password.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (password.codePointCount(0, password.length) >= 8) {
                     validation = if (password != confirm) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 // The mismatch error stays hidden until something has been typed into the
                 // confirmation field.
@@ -998,11 +996,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val newLength = (newPassword.getValue() as String).length
                 val advice: String?
                 if (newLength != 0) {
-                    // A level missing from PasswordStrength.levels counts as index 0, and indexes
+                    // A level missing from StrengthLabels.LEVELS counts as index 0, and indexes
                     // 0 and 1 get the weak advice. Stronger passwords shorter than 10 UTF-16 chars
                     // get the length advice instead, so this threshold counts chars, not code
                     // points.
-                    val index = PasswordStrength.levels.indexOf(level)
+                    val index = StrengthLabels.LEVELS.indexOf(level)
                     if ((if (index < 0) 0 else index) <= 1) {
                         advice =
                             "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
@@ -1345,16 +1343,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 Q.d_2.e(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
                 val confirmValue = confirmPassword.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
+                val mismatch = PasswordCheckError.MISMATCH
                 // Same rules as on the change-password screen: empty, then under 8 code points,
                 // then a mismatch.
-                val validation: PasswordValidation?
+                val validation: PasswordCheckError?
                 if (passwordValue.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
                     validation = if (passwordValue != confirmValue) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
                 // Creating also requires the acknowledgement checkbox. A key file stays optional.
@@ -1411,7 +1409,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val passwordLength = (password.getValue() as String).length
                 val advice: String?
                 if (passwordLength != 0) {
-                    val index = PasswordStrength.levels.indexOf(level)
+                    val index = StrengthLabels.LEVELS.indexOf(level)
                     if ((if (index < 0) 0 else index) <= 1) {
                         advice =
                             "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
@@ -1790,14 +1788,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 Q.d_2.e(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
                 val confirmValue = backupConfirm.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
-                val validation: PasswordValidation?
+                val mismatch = PasswordCheckError.MISMATCH
+                val validation: PasswordCheckError?
                 if (passwordValue.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
                     validation = if (passwordValue != confirmValue) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 // A backup needs a valid backup password pair and a non-empty vault password. The
                 // key files on both sides are optional.
@@ -2520,7 +2518,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val clock = slot as Q.e0_2
                 composer.p(false)
-                val lockoutKey = lockout.getValue() as LockoutState?
+                val lockoutKey = lockout.getValue() as TimeMark?
                 composer.U(2131368728)
                 val lockoutChanged = composer.f(lockout)
                 slot = composer.K()
@@ -2531,13 +2529,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val ticker = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(ticker, composer, lockoutKey)
-                // lockout must hold a LockoutState at this point; the non-null cast throws on
+                // lockout must hold a TimeMark at this point; the non-null cast throws on
                 // null.
-                val currentLockout = lockout.getValue() as LockoutState
+                val currentLockout = lockout.getValue() as TimeMark
                 val now = clock.g()
                 // Example: 1001 ms left shows 2 seconds, 1000 ms shows 1, and a deadline already
                 // passed shows 0.
-                val remainingMs = currentLockout.until - now
+                val remainingMs = currentLockout.millis - now
                 // Remaining lockout rounded up to whole seconds.
                 val remainingSeconds = if (remainingMs <= 0L) 0 else ((remainingMs + 999) / 1000).toInt()
                 composer.U(2131376214)

@@ -1,3 +1,0 @@
-package owners
-
-typealias ViewTreeOwner = androidx.lifecycle.LifecycleOwner
