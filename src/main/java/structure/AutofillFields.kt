@@ -8,14 +8,7 @@ import app.autofill.credentials.NodeInfo
  * AssistStructure: each node's snapshot, whether it holds the focus, and the AutofillId behind each
  * ref (a node's ref is its index in [nodes]).
  */
-class PrefsHolder(val nodes: List<FieldNode>, private val ids: List<AutofillId>) {
-    /** The same nodes, under the name the save path reads them by. */
-    val fields: List<FieldNode> get() = nodes
-
-    fun toAutofillId(ref: Int): AutofillId = ids[ref]
-
-    fun autofillIdAt(ref: Int): AutofillId = ids[ref]
-
+class AutofillFields(val nodes: List<FieldNode>, private val ids: List<AutofillId>) {
     fun autofillIdOf(ref: Int): AutofillId = ids[ref]
 }
 

@@ -3,7 +3,7 @@ package app.autofill;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.autofill.FillRequest2;
+import app.autofill.FillTarget;
 
 import cloud.ralvifen.password.autofill.VaultAutofillService;
 
@@ -13,7 +13,7 @@ import cloud.ralvifen.password.autofill.VaultAutofillService;
  */
 public final class AutofillContinuation extends ContinuationImpl {
     public VaultAutofillService service;
-    public FillRequest2 collector;
+    public FillTarget collector;
     public Object result;
     public int label;
     public final VaultAutofillService owner;

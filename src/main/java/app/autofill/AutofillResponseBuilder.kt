@@ -17,7 +17,7 @@ import app.autofill.credentials.FormType
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.autofill.AutofillSaveActivity
 import java.util.concurrent.atomic.AtomicInteger
-import structure.PrefsHolder
+import structure.AutofillFields
 
 internal object AutofillResponseBuilder {
     /**
@@ -70,7 +70,7 @@ internal object AutofillResponseBuilder {
         }
     }
 
-    fun buildDataset(context: Context, prefs: PrefsHolder, plan: DatasetPlan, values: Map<Int, String>): Dataset {
+    fun buildDataset(context: Context, fields: AutofillFields, plan: DatasetPlan, values: Map<Int, String>): Dataset {
         val entry = plan.entry
         // Falls back to the username when the title is blank; the username may itself be blank.
         val title = entry.title.takeUnless { it.isBlank() } ?: entry.username
@@ -80,12 +80,12 @@ internal object AutofillResponseBuilder {
         // Only refs present in values are set, so fills dropped for empty values never reach the
         // dataset.
         for ((ref, value) in values) {
-            builder.setValue(prefs.toAutofillId(ref), AutofillValue.forText(value))
+            builder.setValue(fields.autofillIdOf(ref), AutofillValue.forText(value))
         }
         return builder.build()
     }
 
-    fun buildSaveInfo(prefs: PrefsHolder, cluster: FormCluster): SaveInfo? {
+    fun buildSaveInfo(fields: AutofillFields, cluster: FormCluster): SaveInfo? {
         // Only login, signup and change-password forms get save info; every other form returns
         // null.
         val saveable = cluster.resolveState() == FormType.LOGIN ||
@@ -98,10 +98,10 @@ internal object AutofillResponseBuilder {
         val username = cluster.findUsernameField()
         val builder = SaveInfo.Builder(
             if (username != null) SaveInfo.SAVE_DATA_TYPE_USERNAME or SaveInfo.SAVE_DATA_TYPE_PASSWORD else SaveInfo.SAVE_DATA_TYPE_PASSWORD,
-            arrayOf(prefs.toAutofillId(passwordTarget.node.ref)),
+            arrayOf(fields.autofillIdOf(passwordTarget.node.ref)),
         )
         // The username is optional, so a save can trigger when only the password changed.
-        if (username != null) builder.setOptionalIds(arrayOf(prefs.toAutofillId(username.node.ref)))
+        if (username != null) builder.setOptionalIds(arrayOf(fields.autofillIdOf(username.node.ref)))
         // Saving is offered once all tracked views become invisible, not only on an explicit
         // commit.
         builder.setFlags(SaveInfo.FLAG_SAVE_ON_ALL_VIEWS_INVISIBLE)

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import request.FillRequest
 
 /**
  * Holds the autofill picker's state: the fill request, the chosen entry and the UI state
@@ -29,7 +28,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
      */
     var mode: String = "unlock"
 
-    var fillRequest: FillRequest? = null
+    var fillRequest: FillTarget? = null
 
     /** Id of the entry chosen for filling. */
     var selectedPlanId: String? = null
@@ -115,7 +114,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     val context: ContextWrapper get() = getApplication<Application>()
 
     /** The request being filled; StructureCoroutine sets it. */
-    var targetFillRequest: FillRequest? by this::fillRequest
+    var targetFillRequest: FillTarget? by this::fillRequest
 
     /** The entry a "fill" request is for. */
     var entryId: String? by this::selectedPlanId

@@ -6,7 +6,7 @@ import android.service.autofill.FillResponse;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.autofill.FillRequest2;
+import app.autofill.FillTarget;
 import app.autofill.credentials.DatasetPlan;
 import app.autofill.credentials.DatasetPlans;
 
@@ -20,7 +20,7 @@ public final class FillResponseContinuation extends ContinuationImpl {
     public FillResponse.Builder builder;
     public Context context;
     public int count;
-    public FillRequest2 collector;
+    public FillTarget collector;
     public Iterator iterator;
     public DatasetPlan entry;
     public DatasetPlans source;

@@ -4,17 +4,17 @@ import android.content.ContextWrapper
 import app.autofill.credentials.FormCluster
 import app.autofill.credentials.MatchedEntry
 import app.autofill.credentials.FormSource
-import structure.PrefsHolder
+import structure.AutofillFields
 
 /**
  * One fill target: the nodes of its AssistStructure ([structure]), the form to fill ([cluster])
  * and where the form lives ([target]). The service reads them as first, second and third, the
  * view model as prefs, cluster and source.
  */
-class FillRequest2(val structure: PrefsHolder, val cluster: FormCluster, val target: FormSource) {
-    val prefs: PrefsHolder get() = structure
+class FillTarget(val structure: AutofillFields, val cluster: FormCluster, val target: FormSource) {
+    val prefs: AutofillFields get() = structure
     val source: FormSource get() = target
-    val first: PrefsHolder get() = structure
+    val first: AutofillFields get() = structure
     val second: FormCluster get() = cluster
     val third: FormSource get() = target
 }
@@ -29,7 +29,7 @@ object FillResponseFactory {
 
     suspend fun buildFillResponse(
         context: ContextWrapper,
-        request: FillRequest2,
+        request: FillTarget,
         matches: List<MatchedEntry>,
         vaultOk: Boolean,
         latinMode: Boolean,

@@ -5,7 +5,7 @@ import android.app.Application;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.autofill.FillRequest2;
+import app.autofill.FillTarget;
 import app.autofill.credentials.DatasetPlan;
 
 /**
@@ -14,7 +14,7 @@ import app.autofill.credentials.DatasetPlan;
  */
 public final class InitContinuation extends ContinuationImpl {
     public Application app;
-    public FillRequest2 collector;
+    public FillTarget collector;
     public DatasetPlan entry;
     public AutofillViewModel manager;
     public boolean hasMore;

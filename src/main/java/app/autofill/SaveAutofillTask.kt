@@ -25,7 +25,7 @@ internal class SaveAutofillTask(
                     ctx.structure,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ctx.focusedId else null,
                     true
-                ).fields
+                ).nodes
             }
             val title = VaultUi.findAutofillCredential(
                 allFields,

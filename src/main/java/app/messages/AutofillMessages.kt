@@ -42,7 +42,7 @@ import app.autofill.credentials.FieldRole
 import app.autofill.credentials.FormCluster
 import app.autofill.credentials.NodeInfo
 import structure.FieldNode
-import structure.PrefsHolder
+import structure.AutofillFields
 
 /**
  * Reads the view nodes of this structure, depth first. Each node that has an AutofillId becomes a
@@ -51,7 +51,7 @@ import structure.PrefsHolder
  * that holds the focus. [includeEmpty] also keeps the nodes that take no autofill value (labels,
  * containers).
  */
-fun AssistStructure.buildAutofillFields(explicitFocusedId: AutofillId?, includeEmpty: Boolean): PrefsHolder {
+fun AssistStructure.buildAutofillFields(explicitFocusedId: AutofillId?, includeEmpty: Boolean): AutofillFields {
     val packageName = activityComponent?.packageName
     val nodes = ArrayList<FieldNode>()
     val ids = ArrayList<AutofillId>()
@@ -93,12 +93,12 @@ fun AssistStructure.buildAutofillFields(explicitFocusedId: AutofillId?, includeE
     }
 
     for (i in 0 until windowNodeCount) visit(getWindowNodeAt(i).rootViewNode, null, null, -1)
-    return PrefsHolder(nodes, ids)
+    return AutofillFields(nodes, ids)
 }
 
 /** [buildAutofillFields] for callers that pass the structure as the first argument. */
 @JvmName("buildAutofillFieldsOf")
-fun buildAutofillFields(structure: AssistStructure, focusedId: AutofillId?, includeEmpty: Boolean): PrefsHolder =
+fun buildAutofillFields(structure: AssistStructure, focusedId: AutofillId?, includeEmpty: Boolean): AutofillFields =
     structure.buildAutofillFields(focusedId, includeEmpty)
 
 /**

@@ -97,7 +97,7 @@ class VaultAutofillService : AutofillService() {
                 // Every field of the login cluster triggers the unlock activity.
                 val ids = field.fields
                     .map { it.node.index }
-                    .map { host.first.autofillIdAt(it) }
+                    .map { host.first.autofillIdOf(it) }
                     .toTypedArray()
                 // Save info is attached even while locked, so credentials can still be captured.
                 return FillResponse.Builder()

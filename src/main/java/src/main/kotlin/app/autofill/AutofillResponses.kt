@@ -46,7 +46,7 @@ object AutofillResponses {
         structure: AssistStructure,
         explicitFocusedId: AutofillId?,
         allowSameOriginFallback: Boolean,
-    ): FillRequest2? {
+    ): FillTarget? {
         val fields = structure.buildAutofillFields(explicitFocusedId, includeEmpty = false)
         val clusters = fields.nodes.classifyAutofillNodes()
         // Only enabled nodes can count as focused, and the first one found wins.
@@ -71,7 +71,7 @@ object AutofillResponses {
         } ?: return null
         val identity = AutofillIdentityResolver.fromCluster(cluster, context.packageName)
             ?: return null
-        return FillRequest2(fields, cluster, identity)
+        return FillTarget(fields, cluster, identity)
     }
 
     /**
@@ -120,7 +120,7 @@ object AutofillResponses {
      */
     suspend fun buildFillResponse(
         context: ContextWrapper,
-        target: FillRequest2,
+        target: FillTarget,
         matches: List<MatchedEntry>,
         preferDeferredVerify: Boolean,
         verified: Boolean,
@@ -218,7 +218,7 @@ object AutofillResponses {
      * The fill target of a fill request's structure: the form of [focusedId] (or of the focused
      * node); a manual request may fall back to another form of the page.
      */
-    fun find(service: ContextWrapper, structure: AssistStructure, focusedId: AutofillId?, manual: Boolean): FillRequest2? =
+    fun find(service: ContextWrapper, structure: AssistStructure, focusedId: AutofillId?, manual: Boolean): FillTarget? =
         loginTarget(service, structure, focusedId, allowSameOriginFallback = manual)
 
     /**
@@ -232,7 +232,7 @@ object AutofillResponses {
                     ctx.structure,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ctx.focusedId else null,
                     true
-                ).fields
+                ).nodes
             }
             val candidate = VaultUi.findAutofillCredential(allFields, service.packageName, service::appLabel) ?: return
             val token = TokenStore.instance.issueToken(candidate)
