@@ -1,5 +1,5 @@
-// R8 lambda group of runnables; kind 3 applies translation responses to a Compose view's nodes on
-// the main thread (app.translation.TranslationHelper posts it there).
+// A runnable picked by kind; the one kind built (3) applies translation responses to a Compose view's
+// nodes on the main thread (app.translation.TranslationHelper posts it there).
 package dispatch
 
 import android.util.LongSparseArray

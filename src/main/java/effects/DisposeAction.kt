@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * R8 lambda group of effect disposals; the kind built (6) lifts the screenshot block from the
+ * An effect disposal picked by kind; the kind built (6) lifts the screenshot block from the
  * activity ([target], may be null) when the effect that set it leaves.
  */
 class DisposeAction(@Suppress("UNUSED_PARAMETER") kind: Int, private val target: Any?) : DisposableEffectResult {
