@@ -1,7 +1,8 @@
-// Material3's buttons and dialog under their R8 holder name (a = AlertDialog, b = Button,
-// h = OutlinedButton, i = SnackbarHost, j = TextButton, m = the navigation bar item colors of a scheme); a bit of
-// [defaults] set for each parameter left at its default.
-package N
+// Material3's Button, OutlinedButton and TextButton for callers that pass their composer explicitly
+// (Kotlin can't call a @Composable so); a bit of [defaults] set for each parameter left at its
+// default. buttonColors gives the filled button colors that material3 derives from a color scheme
+// (ButtonDefaults.buttonColors() reads the scheme from the composition).
+package render
 
 import Q.composableAs
 
@@ -10,42 +11,30 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.NavigationBarItemColors
-import androidx.compose.material3.SnackbarData
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.AlertDialogDefaults
-import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.DialogProperties
 
-object e1_2 {
-    /** The navigation bar item colors that material3 derives from [scheme]. */
+object MaterialButtons {
+    /** The filled button colors of [scheme]. */
     @JvmStatic
-    fun m(scheme: ColorScheme): NavigationBarItemColors = NavigationBarItemColors(
-        scheme.onSecondaryContainer,
-        scheme.onSurface,
-        scheme.secondaryContainer,
-        scheme.onSurfaceVariant,
-        scheme.onSurfaceVariant,
-        scheme.onSurfaceVariant.copy(alpha = 0.38f),
-        scheme.onSurfaceVariant.copy(alpha = 0.38f),
+    fun buttonColors(scheme: ColorScheme): ButtonColors = ButtonColors(
+        scheme.primary,
+        scheme.onPrimary,
+        scheme.onSurface.copy(alpha = 0.12f),
+        scheme.onSurface.copy(alpha = 0.38f),
     )
 
     @JvmStatic
-    fun j(
+    fun textButton(
         onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
@@ -79,21 +68,8 @@ object e1_2 {
         }
     }
 
-    /** SnackbarHost. R8 dropped the default mask here: a null stands for a parameter left at its default. */
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun i(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Composer, changed: Int) {
-        composer.call {
-            if (snackbar == null) {
-                SnackbarHost(hostState, modifier ?: Modifier)
-            } else {
-                SnackbarHost(hostState, modifier ?: Modifier, composableAs<@Composable (SnackbarData) -> Unit>(snackbar))
-            }
-        }
-    }
-
-    @JvmStatic
-    fun b(
+    fun button(
         onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
@@ -128,7 +104,7 @@ object e1_2 {
     }
 
     @JvmStatic
-    fun h(
+    fun outlinedButton(
         onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
@@ -158,51 +134,6 @@ object e1_2 {
                 if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
                 if (given(8)) interactionSource else null,
                 body,
-            )
-        }
-    }
-
-    /** AlertDialog; the slots are composable lambdas (Composer, Int), colors packed Longs. */
-    @JvmStatic
-    fun a(
-        onDismissRequest: () -> Any?,
-        confirmButton: Any,
-        modifier: Modifier?,
-        dismissButton: Any?,
-        icon: Any?,
-        title: Any?,
-        text: Any?,
-        shape: Shape?,
-        containerColor: Long,
-        iconContentColor: Long,
-        titleContentColor: Long,
-        textContentColor: Long,
-        tonalElevation: Float,
-        properties: DialogProperties?,
-        composer: Composer,
-        changed: Int,
-        changed1: Int,
-        defaults: Int,
-    ) {
-        fun given(bit: Int) = defaults and (1 shl bit) == 0
-        @Suppress("UNCHECKED_CAST")
-        fun slot(value: Any?) = value as (@Composable () -> Unit)?
-        composer.call {
-            AlertDialog(
-                { onDismissRequest() },
-                slot(confirmButton)!!,
-                if (given(2) && modifier != null) modifier else Modifier,
-                if (given(3)) slot(dismissButton) else null,
-                if (given(4)) slot(icon) else null,
-                if (given(5)) slot(title) else null,
-                if (given(6)) slot(text) else null,
-                if (given(7) && shape != null) shape else AlertDialogDefaults.shape,
-                if (given(8)) Color(containerColor.toULong()) else AlertDialogDefaults.containerColor,
-                if (given(9)) Color(iconContentColor.toULong()) else AlertDialogDefaults.iconContentColor,
-                if (given(10)) Color(titleContentColor.toULong()) else AlertDialogDefaults.titleContentColor,
-                if (given(11)) Color(textContentColor.toULong()) else AlertDialogDefaults.textContentColor,
-                if (given(12)) tonalElevation.dp else AlertDialogDefaults.TonalElevation,
-                if (given(13) && properties != null) properties else DialogProperties(),
             )
         }
     }

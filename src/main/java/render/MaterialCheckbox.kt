@@ -1,6 +1,7 @@
-// Material3's Checkbox under its R8 holder name. R8 dropped the default mask here: a null or false
-// stands for a parameter left at its default (the box enabled).
-package N
+// Material3's Checkbox for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so). It takes no default mask: a null stands for a parameter left at its default, and
+// the box is always enabled.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,9 +11,9 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object T_2 {
+object MaterialCheckbox {
     @JvmStatic
-    fun a(
+    fun checkbox(
         checked: Boolean,
         onCheckedChange: ((Any?) -> Any?)?,
         modifier: Modifier?,

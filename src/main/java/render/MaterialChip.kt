@@ -1,6 +1,7 @@
-// Material3's FilterChip under its R8 holder name. R8 dropped the default mask here: a null stands
-// for a parameter left at its default, and the chips stay enabled.
-package N
+// Material3's FilterChip for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so). It takes no default mask: a null stands for a parameter left at its default, and
+// the chip is always enabled.
+package render
 
 import Q.call
 import androidx.compose.foundation.BorderStroke
@@ -14,10 +15,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
-object i0_2 {
+object MaterialChip {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun c(
+    fun filterChip(
         selected: Boolean,
         onClick: () -> Any?,
         label: Any,

@@ -1,6 +1,7 @@
-// Material3's Icon for an ImageVector under its R8 holder name; the tint is a packed Long, and a bit
-// of [defaults] set for each parameter left at its default.
-package N
+// Material3's Icon for an ImageVector for callers that pass their composer explicitly (Kotlin can't
+// call a @Composable so); Java can't call Icon by name either (it is mangled for the tint Color).
+// The tint is a packed Long, and a bit of [defaults] set for each parameter left at its default.
+package render
 
 import Q.call
 import androidx.compose.material3.Icon
@@ -10,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object U0_2 {
+object MaterialIcon {
     @JvmStatic
-    fun a(
+    fun icon(
         imageVector: ImageVector,
         contentDescription: String?,
         modifier: Modifier?,

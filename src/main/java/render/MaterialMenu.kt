@@ -1,6 +1,7 @@
-// Material3's DropdownMenuItem under its R8 holder name. R8 dropped the default mask here: a null
-// stands for a parameter left at its default, and the items stay enabled.
-package N
+// Material3's DropdownMenuItem for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so). It takes no default mask: a null stands for a parameter left at its default, and
+// the item is always enabled.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -12,10 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object n_2 {
+object MaterialMenu {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun b(
+    fun dropdownMenuItem(
         text: Any,
         onClick: () -> Unit,
         modifier: Modifier?,

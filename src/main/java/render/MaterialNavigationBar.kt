@@ -1,10 +1,14 @@
-// Material3's NavigationBarItem under its R8 holder name. R8 dropped the default mask here: a null
-// or false stands for a parameter left at its default (the item enabled, its label always shown).
-package N
+// Material3's NavigationBarItem for callers that pass their composer explicitly (Kotlin can't call
+// a @Composable so). It takes no default mask: a null stands for a parameter left at its default,
+// and the item is always enabled with its label always shown. itemColors gives the item colors that
+// material3 derives from a color scheme (NavigationBarItemDefaults.colors() reads the scheme from
+// the composition).
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.material3.NavigationBarItemDefaults
@@ -12,10 +16,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object T1_2 {
+object MaterialNavigationBar {
+    /** The navigation bar item colors that material3 derives from [scheme]. */
+    @JvmStatic
+    fun itemColors(scheme: ColorScheme): NavigationBarItemColors = NavigationBarItemColors(
+        scheme.onSecondaryContainer,
+        scheme.onSurface,
+        scheme.secondaryContainer,
+        scheme.onSurfaceVariant,
+        scheme.onSurfaceVariant,
+        scheme.onSurfaceVariant.copy(alpha = 0.38f),
+        scheme.onSurfaceVariant.copy(alpha = 0.38f),
+    )
+
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun b(
+    fun item(
         scope: RowScope,
         selected: Boolean,
         onClick: () -> Unit,

@@ -1,6 +1,7 @@
-// Material3's indeterminate CircularProgressIndicator under its R8 holder name; a bit of
-// [defaults] set for each parameter left at its default.
-package N
+// Material3's indeterminate CircularProgressIndicator for callers that pass their composer
+// explicitly (Kotlin can't call a @Composable so); a bit of [defaults] set for each parameter left
+// at its default.
+package render
 
 import Q.call
 import androidx.compose.material3.CircularProgressIndicator
@@ -11,9 +12,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-object n2_2 {
+object MaterialProgressIndicator {
     @JvmStatic
-    fun a(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) {
+    fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         composer.call {
             CircularProgressIndicator(

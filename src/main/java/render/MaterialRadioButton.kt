@@ -1,6 +1,7 @@
-// Material3's RadioButton under its R8 holder name. R8 dropped the default mask here: a null or false
-// stands for a parameter left at its default (the button enabled).
-package N
+// Material3's RadioButton for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so). It takes no default mask: a null stands for a parameter left at its default, and
+// the button is always enabled.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,9 +11,9 @@ import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object p2_2 {
+object MaterialRadioButton {
     @JvmStatic
-    fun a(
+    fun radioButton(
         selected: Boolean,
         onClick: (() -> Any?)?,
         modifier: Modifier?,

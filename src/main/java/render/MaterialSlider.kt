@@ -1,6 +1,7 @@
-// Material3's Slider under its R8 holder name. R8 dropped the default mask here: a null stands for
-// a parameter left at its default, and the slider stays enabled.
-package N
+// Material3's Slider for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so). It takes no default mask: a null stands for a parameter left at its default, and
+// the slider is always enabled.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,9 +11,9 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object b3 {
+object MaterialSlider {
     @JvmStatic
-    fun b(
+    fun slider(
         value: Number,
         onValueChange: (Float) -> Unit,
         modifier: Modifier?,

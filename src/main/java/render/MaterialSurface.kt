@@ -1,6 +1,7 @@
-// Material3's Surface under its R8 holder name; colors as packed Color values, a bit of [defaults]
-// set for each parameter left at its default.
-package N
+// Material3's Surface for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so); colors come as packed Color values, and a bit of [defaults] set for each
+// parameter left at its default.
+package render
 
 import Q.call
 import androidx.compose.foundation.BorderStroke
@@ -15,10 +16,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-object A3 {
+object MaterialSurface {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun a(
+    fun surface(
         modifier: Modifier?,
         shape: Shape?,
         color: Long,

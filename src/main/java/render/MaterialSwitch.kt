@@ -1,17 +1,20 @@
-// Material3's Switch under its R8 holder name; a bit of [defaults] set for each parameter left at
-// its default.
-package androidx.compose.material3
+// Material3's Switch for callers that pass their composer explicitly (Kotlin can't call a
+// @Composable so); a bit of [defaults] set for each parameter left at its default.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object a_2 {
+object MaterialSwitch {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun a(
+    fun switch(
         checked: Boolean,
         onCheckedChange: ((Boolean) -> Unit)?,
         modifier: Modifier?,

@@ -1,6 +1,8 @@
-// Material3's Text under its R8 holder name: b = Text with every parameter, a bit of [defaults]
-// set for each one left at its default.
-package N
+// Material3's Text with every parameter, for callers that pass their composer explicitly: Kotlin
+// can't call a @Composable so, and Java can't call Text by name (it is mangled for its value-class
+// parameters, which come here as packed Longs or plain objects). A bit of [defaults] set for each
+// parameter left at its default.
+package render
 
 import Q.call
 import androidx.compose.material3.LocalTextStyle
@@ -19,19 +21,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import V0.m_2
 
-object I3 {
+object MaterialText {
     @JvmStatic
-    fun b(
+    fun text(
         text: String,
         modifier: Modifier?,
         color: Long,
         fontSize: Long,
-        fontStyle: FontStyle?,
+        fontStyle: Any?,
         fontWeight: FontWeight?,
         fontFamily: FontFamily?,
         letterSpacing: Long,
         textDecoration: TextDecoration?,
-        textAlign: TextAlign?,
+        textAlign: Any?,
         lineHeight: Long,
         overflow: Int,
         softWrap: Boolean,
@@ -51,12 +53,12 @@ object I3 {
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) Color(color.toULong()) else Color.Unspecified,
                 if (given(3)) m_2.unpack(fontSize) else TextUnit.Unspecified,
-                if (given(4)) fontStyle else null,
+                if (given(4)) fontStyle as FontStyle? else null,
                 if (given(5)) fontWeight else null,
                 if (given(6)) fontFamily else null,
                 if (given(7)) m_2.unpack(letterSpacing) else TextUnit.Unspecified,
                 if (given(8)) textDecoration else null,
-                if (given(9)) textAlign else null,
+                if (given(9)) textAlign as TextAlign? else null,
                 if (given(10)) m_2.unpack(lineHeight) else TextUnit.Unspecified,
                 if (given(11) && overflow == 2) TextOverflow.Ellipsis else if (given(11) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
                 if (given(12)) softWrap else true,

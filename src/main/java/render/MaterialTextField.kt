@@ -1,6 +1,6 @@
-// Material3's OutlinedTextField under its R8 holder name; a bit of [defaults] set for each
-// parameter left at its default.
-package N
+// Material3's OutlinedTextField for callers that pass their composer explicitly (Kotlin can't call
+// a @Composable so); a bit of [defaults] set for each parameter left at its default.
+package render
 
 import Q.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 
-object d2_2 {
+object MaterialTextField {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun a(
+    fun outlinedTextField(
         value: String,
         onValueChange: (String) -> Unit,
         modifier: Modifier?,

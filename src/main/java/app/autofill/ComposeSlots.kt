@@ -1,8 +1,7 @@
 package app.autofill
 
-import N.A3
-import N.I3
-
+import render.MaterialSurface
+import render.MaterialText
 import Q.p_2
 import Q.*
 
@@ -82,7 +81,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     // Surface content comes from ComposableLambdas.surfaceContent, not from a
                     // parameter.
-                    A3.a(androidx.compose.foundation.layout.c_2.b, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
+                    MaterialSurface.surface(androidx.compose.foundation.layout.c_2.b, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
                 } 
             } 
             3 -> { 
@@ -96,7 +95,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    I3.b(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

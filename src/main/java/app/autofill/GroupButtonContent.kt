@@ -1,10 +1,8 @@
 package app.autofill
 
-import N.I3
+import render.MaterialText
 import N.K1_2
-import N.T1_2
-import N.e1_2
-
+import render.MaterialNavigationBar
 import Q.N0_2
 import Q.O0_2
 import Q.p_2
@@ -45,7 +43,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val label = content as String
                     // With label "Copy" and g() at 5 this shows "Copy（5s）" in full-width
                     // parentheses; at 0 or below, only the label is shown.
-                    I3.b(if (seconds > 0) label + "\uff08" + countdown.g() + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                    MaterialText.text(if (seconds > 0) label + "\uff08" + countdown.g() + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 }
             }
             1 -> {
@@ -82,7 +80,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         val disabledColor = j0.u_2.g
                         // These defaults are read once per item and used only for colors still
                         // equal to 16L.
-                        val defaultColors: K1_2 = e1_2.m(p.k(colorScheme) as N.j0_2)
+                        val defaultColors: K1_2 = MaterialNavigationBar.itemColors(p.k(colorScheme) as N.j0_2)
                         // 16L 表示未指定颜色，改用默认配色
                         if (selectedIconColor == 16L) {
                             selectedIconColor = defaultColors.a
@@ -105,7 +103,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.g
                         // Only bits 1–3 of changed are passed on, merged with the fixed flags
                         // 0x180c00.
-                        T1_2.b(t, selected, onClick as () -> Unit, icon, null, false, label, false,
+                        MaterialNavigationBar.item(t, selected, onClick as () -> Unit, icon, null, false, label, false,
                                 K1_2(selectedIconColor, selectedTextColor, indicatorColor, unselectedIconColor, unselectedTextColor, disabledIconColor, disabledTextColor),
                                 null, p, (changed and 0xe) or 0x180c00)
                     }
@@ -121,7 +119,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val pathStr = group.path
                     val displayName = if (O2.g_2.r0(pathStr)) group.name else pathStr
                     // Only the group whose id equals sel gets the "✓ " prefix.
-                    I3.b((if (isSel) "✓ " else "") + displayName, androidx.compose.foundation.layout.c_2.d(c0.n_2.a, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
+                    MaterialText.text((if (isSel) "✓ " else "") + displayName, androidx.compose.foundation.layout.c_2.d(c0.n_2.a, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
                 }
             }
             else -> {
@@ -142,7 +140,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     p.U(647938751)
                     val label = groupPath ?: I2.a_2.c0(2131689874, p)
                     p.p(false)
-                    I3.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                    MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 } else {
                     p.P()
                 }

@@ -1,11 +1,11 @@
 package app.autofill
 
-import N.I3
+import render.MaterialText
 import N.P3
 import N.Q3
-import N.b3
-import N.d2_2
-import N.e1_2
+import render.MaterialSlider
+import render.MaterialTextField
+import render.MaterialButtons
 import app.autofill.AnyState as N0_2
 import app.autofill.AnyLocal as O0_2
 import Q.*
@@ -137,7 +137,7 @@ class VaultScreenContent private constructor(
                     Q.d_2.R(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689552, composer)
                     val typographyLocal: O0_2 = Q3.a
-                    I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
                     // The text depends on the ordinal, so reordering AutofillStatus changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
@@ -148,7 +148,7 @@ class VaultScreenContent private constructor(
                         2 -> 2131689554
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    I3.b(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    MaterialText.text(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.k(typographyLocal) as P3).k, composer, 0, 0, 65534)
                     composer.U(-859756640)
                     val status = statusState.value as AutofillStatus
@@ -166,7 +166,7 @@ class VaultScreenContent private constructor(
                         }
                         val enableAction = onEnable as () -> Unit
                         composer.p(false)
-                        e1_2.b(enableAction, null, false, null, null, null, null, null, null,
+                        MaterialButtons.button(enableAction, null, false, null, null, null, null, null, null,
                             AutofillCardLambdas.enableButtonContent, composer, 805306368, 510)
                     }
                     // This runs whether or not the enable button was drawn. The composer.U call
@@ -186,7 +186,7 @@ class VaultScreenContent private constructor(
                         }
                         val manageAction = onManage as () -> Unit
                         composer.p(false)
-                        e1_2.h(manageAction, null, false, null, null, null, null, null, null,
+                        MaterialButtons.outlinedButton(manageAction, null, false, null, null, null, null, null, null,
                             AutofillCardLambdas.manageButtonContent, composer, 805306368, 510)
                     }
                     composer.p(false)
@@ -209,7 +209,7 @@ class VaultScreenContent private constructor(
                     }
                     Q.d_2.R(setModifier, composer, rowNodeModifier)
                     val rowScope = z.T_2.a
-                    I3.b(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    MaterialText.text(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // SettingChangeHandler, which is rebuilt when a different AppSettings instance
@@ -225,16 +225,16 @@ class VaultScreenContent private constructor(
                     }
                     val checkedChangeAction = onCheckedChange as (Boolean) -> Unit
                     composer.p(false)
-                    androidx.compose.material3.a_2.a(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
+                    render.MaterialSwitch.switch(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.p(true)
                     val firstHint = I2.a_2.c0(2131689535, composer)
                     val firstHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
                     val colorSchemeLocal: O0_2 = N.l0_2.a
-                    I3.b(firstHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    MaterialText.text(firstHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = I2.a_2.c0(2131689519, composer)
                     val secondHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
-                    I3.b(secondHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    MaterialText.text(secondHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
                     composer.p(true)
                 }
@@ -264,7 +264,7 @@ class VaultScreenContent private constructor(
                     composer.p(false)
                     // The button is enabled only when an entry is present and the Boolean in
                     // secretState is false.
-                    e1_2.j(clickAction, null, (dataHolder as VaultEntry?) != null && !(secretState.value as Boolean), null, null,
+                    MaterialButtons.textButton(clickAction, null, (dataHolder as VaultEntry?) != null && !(secretState.value as Boolean), null, null,
                         null, null, null, null, Y.f_2.b(-531798292, StateContent(secretState, 5), composer), composer,
                         805306368, 506)
                 }
@@ -310,7 +310,7 @@ class VaultScreenContent private constructor(
                     Q.d_2.R(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689869, composer)
                     val typographyLocal: O0_2 = Q3.a
-                    I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
                     // A null secret and a secret whose value is the empty string both become ""
                     // here. Both therefore show the ellipsis.
@@ -320,7 +320,7 @@ class VaultScreenContent private constructor(
                     val displayedSecret = if (secretText.isEmpty()) "\u2026" else secretText
                     val secretStyle: J0.J_2 = (composer.k(typographyLocal) as P3).h
                     val monospace: O0.m_2 = O0.q_2.c
-                    I3.b(displayedSecret, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0L, 0L, null, null,
+                    MaterialText.text(displayedSecret, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0L, 0L, null, null,
                         monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
                     val currentSecret = secretState.value as GeneratedSecret?
                     val strength: PasswordStrength? = currentSecret?.strength
@@ -362,7 +362,7 @@ class VaultScreenContent private constructor(
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
                     composer.p(false)
-                    N.i0_2.c(passwordSelected, passwordChipAction, GeneratorLambdas.passwordChipLabel, null, false, null,
+                    render.MaterialChip.filterChip(passwordSelected, passwordChipAction, GeneratorLambdas.passwordChipLabel, null, false, null,
                         null, null, null, null, null, null, composer, 432, 0)
                     val passphraseSelected = (optionsState.value as GeneratorOptions).passphrase
                     composer.U(-337153073)
@@ -373,7 +373,7 @@ class VaultScreenContent private constructor(
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit
                     composer.p(false)
-                    N.i0_2.c(passphraseSelected, passphraseChipAction, GeneratorLambdas.passphraseChipLabel, null, false,
+                    render.MaterialChip.filterChip(passphraseSelected, passphraseChipAction, GeneratorLambdas.passphraseChipLabel, null, false,
                         null, null, null, null, null, null, null, composer, 432, 0)
                     composer.p(true)
                     // The flag is read from the current options again. The password branch shows
@@ -381,7 +381,7 @@ class VaultScreenContent private constructor(
                     // count, separator, capitalize and include-number.
                     if (!(optionsState.value as GeneratorOptions).passphrase) {
                         composer.U(-347885116)
-                        I3.b(I2.a_2.d0(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
+                        MaterialText.text(I2.a_2.d0(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val length = (optionsState.value as GeneratorOptions).length
@@ -394,7 +394,7 @@ class VaultScreenContent private constructor(
                         val lengthChangeAction = onLengthChange as (Float) -> Unit
                         composer.p(false)
                         // The length range handed to the slider is 8 to 128.
-                        b3.b(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
+                        MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
                         val uppercaseText = I2.a_2.c0(2131689860, composer)
                         val uppercase = (optionsState.value as GeneratorOptions).uppercase
                         composer.U(-1535231509)
@@ -453,7 +453,7 @@ class VaultScreenContent private constructor(
                         composer.p(false)
                     } else {
                         composer.U(-346971298)
-                        I3.b(I2.a_2.d0(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
+                        MaterialText.text(I2.a_2.d0(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val wordCount = (optionsState.value as GeneratorOptions).wordCount
@@ -466,7 +466,7 @@ class VaultScreenContent private constructor(
                         val wordCountAction = onWordCountChange as (Float) -> Unit
                         composer.p(false)
                         // The word count range handed to the slider is 3 to 12.
-                        b3.b(wordCount, wordCountAction, null, false, 3.0f..12.0f, 0, null, null, null, composer, 48)
+                        MaterialSlider.slider(wordCount, wordCountAction, null, false, 3.0f..12.0f, 0, null, null, null, composer, 48)
                         val separator = (optionsState.value as GeneratorOptions).separator
                         val separatorModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
                         composer.U(-1535201323)
@@ -477,7 +477,7 @@ class VaultScreenContent private constructor(
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
                         composer.p(false)
-                        d2_2.a(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
+                        MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
                         val capitalizeText = I2.a_2.c0(2131689857, composer)
@@ -533,7 +533,7 @@ class VaultScreenContent private constructor(
                     }
                     val regenerateAction = onRegenerate as () -> Unit
                     composer.p(false)
-                    e1_2.h(regenerateAction, null, false, null, null, null, null, null, null,
+                    MaterialButtons.outlinedButton(regenerateAction, null, false, null, null, null, null, null, null,
                         GeneratorLambdas.regenerateButtonContent, composer, 805306374, 510)
                     composer.U(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
@@ -550,7 +550,7 @@ class VaultScreenContent private constructor(
                     composer.p(false)
                     // The use button is enabled only once secretState holds a GeneratedSecret. It
                     // stays disabled while the value is null.
-                    e1_2.b(useAction, null, (secretState.value as GeneratedSecret?) != null, null, null, null, null, null,
+                    MaterialButtons.button(useAction, null, (secretState.value as GeneratedSecret?) != null, null, null, null, null, null,
                         null, GeneratorLambdas.useButtonContent, composer, 805306368, 506)
                     composer.p(true)
                     composer.p(true)
@@ -577,7 +577,7 @@ class VaultScreenContent private constructor(
                     }
                     val noGroupAction = onNoGroup as () -> Unit
                     composer.p(false)
-                    N.n_2.b(noGroupText, noGroupAction, null, null, null, false, null, null, null, composer, 6)
+                    render.MaterialMenu.dropdownMenuItem(noGroupText, noGroupAction, null, null, null, false, null, null, null, composer, 6)
                     composer.U(-10337302)
                     // Every element must be a VaultGroup. Any other element makes the cast in the
                     // loop throw ClassCastException.
@@ -606,7 +606,7 @@ class VaultScreenContent private constructor(
                         }
                         val groupAction = onGroup as () -> Unit
                         composer.p(false)
-                        N.n_2.b(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
                     }
                     composer.p(false)
                     val newGroupText: Y.a_2 = MoveMenuLambdas.newGroupItemText
@@ -620,7 +620,7 @@ class VaultScreenContent private constructor(
                     }
                     val newGroupAction = onNewGroup as () -> Unit
                     composer.p(false)
-                    N.n_2.b(newGroupText, newGroupAction, null, null, null, false, null, null, null, composer, 54)
+                    render.MaterialMenu.dropdownMenuItem(newGroupText, newGroupAction, null, null, null, false, null, null, null, composer, 54)
                 }
                 return Unit
             }

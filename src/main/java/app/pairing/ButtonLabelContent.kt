@@ -4,7 +4,7 @@ import app.flow.UpdateState
 import app.flow.UpdateStep
 import app.ui.vault.VaultUi
 import androidx.compose.foundation.layout.RowScope
-import N.I3.b as Text
+import render.MaterialText.text as Text
 import androidx.compose.runtime.Composer
 import cloud.ralvifen.password.core.OtpExportEntry
 import cloud.ralvifen.password.core.PairStatus

@@ -19,7 +19,7 @@ class CompareActionContent(
             if (status.state == "compare") {
                 // The click approves the code of the status captured when this content was built.
                 val onClick = { ViewActionHandler(this@CompareActionContent.navigator, 2, this@CompareActionContent.status).invoke(); Unit }
-                N.e1_2.j(onClick, null, false, null, null, null, null, null, null, PairingSingletons.compareButtonContent, p1, 805306368, 510)
+                render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, PairingSingletons.compareButtonContent, p1, 805306368, 510)
             }
         }
     }

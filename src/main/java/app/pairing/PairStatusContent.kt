@@ -7,7 +7,7 @@ import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
 import z.t_2.a as columnMeasurePolicy
 import N.Q3.a as LocalTypography
-import N.I3.b as Text
+import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -130,7 +130,7 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         // Clicking sets the shared state to false. This only changes the holder;
                         // showHint in this instance stays as it was passed in.
                         val onClick = { hint.value = false }
-                        N.e1_2.j(onClick, null, false, null, null, null, null, null, null, VaultSingletons.hintButtonContent, p1, 805306368, 510)
+                        render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, VaultSingletons.hintButtonContent, p1, 805306368, 510)
                     }
                     p1.endNode()
                 }

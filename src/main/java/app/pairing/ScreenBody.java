@@ -1,8 +1,8 @@
 package app.pairing;
 
 import app.ui.vault.VaultUi;
-import render.Button;
-import render.Icon;
+import render.MaterialText;
+import render.MaterialIcon;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class ScreenBody implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    Icon.draw(tabItem.icon, null, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 21), 0L, composer, 432, 8);
+                    MaterialIcon.icon(tabItem.icon, null, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 21), 0L, composer, 432, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -41,7 +41,7 @@ public final class ScreenBody implements Function2<Object, Object, Object> {
                 Composer composer2 = (Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     // The label text is looked up from the item's resource id on each composition.
-                    Button.label(VaultUi.getStringResource(tabItem.labelRes, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    MaterialText.text(VaultUi.getStringResource(tabItem.labelRes, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,6 +1,6 @@
 package app.pairing
 
-import N.k3
+import render.SnackbarVisualsImpl
 import N.m3
 import N.a
 
@@ -8,5 +8,5 @@ import N.a
  * Only the message varies here; the other k3 arguments are fixed.
  */
 suspend fun showMessageCoroutine(store: m3, message: String) {
-    store.a(k3(message, null, false, 1))
+    store.a(SnackbarVisualsImpl(message, null, false, 1))
 }

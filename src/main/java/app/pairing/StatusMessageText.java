@@ -1,7 +1,7 @@
 package app.pairing;
 
 import app.ui.vault.VaultUi;
-import render.Button;
+import render.MaterialText;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class StatusMessageText implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            Button.label(VaultUi.getStringResource(this.$connected ? 2131689696 : 2131689685, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialText.text(VaultUi.getStringResource(this.$connected ? 2131689696 : 2131689685, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

@@ -4,7 +4,7 @@ import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
 import androidx.compose.material3.ButtonKt;
-import render.Button;
+import render.MaterialText;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import N.J0_2Kt;
@@ -65,7 +65,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     }
                     composer.endReplaceGroup();
                     VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
-                    Button.label(VaultUi.getStringResource(2131689716, composer), null, J0_2Kt.getS((ColorScheme) composer.consume(l0_2.a)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(VaultUi.getStringResource(2131689716, composer), null, J0_2Kt.getS((ColorScheme) composer.consume(l0_2.a)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
 import app.ui2.AppUtils;
 import androidx.compose.material3.ButtonKt;
-import render.Button;
+import render.MaterialText;
 import androidx.compose.material3.Typography;
 import N.Q3;
 
@@ -53,7 +53,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            Button.label(VaultUi.getStringResource(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65534);
+            MaterialText.text(VaultUi.getStringResource(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65534);
             MutableState mutableState2 = this.enabledState;
             MutableState mutableState = this.statusState;
             boolean enabled = this.enabled;
@@ -89,7 +89,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 statusText = VaultUi.getStringResourceFormat(2131689741, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer);
                 composer.endReplaceGroup();
             }
-            Button.label(statusText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialText.text(statusText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             // Buttons for an enabled status. The outer group opened here stays open across four
             // nested groups and closes after the last button.
             if (((SyncStatus) mutableState.getValue()).getEnabled()) {

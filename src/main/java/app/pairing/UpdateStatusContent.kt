@@ -9,10 +9,10 @@ import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
-import N.e1_2.b as Button
+import render.MaterialButtons.button as Button
 import androidx.compose.material3.LinearProgressIndicator
 import N.Q3.a as LocalTypography
-import N.I3.b as Text
+import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi

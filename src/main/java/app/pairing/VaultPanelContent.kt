@@ -1,7 +1,7 @@
 package app.pairing
 
-import N.I3
-import N.e1_2
+import render.MaterialText
+import render.MaterialSnackbar
 import N.m3
 import Q.p_2
 import Q.*
@@ -28,11 +28,11 @@ class VaultPanelContent(
             return
         }
         when (kind) {
-            0 -> { e1_2.i(data as m3, null, null, composer, 6) }
-            1 -> { I3.b((data as OtpExportEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
+            0 -> { MaterialSnackbar.snackbarHost(data as m3, null, null, composer, 6) }
+            1 -> { MaterialText.text((data as OtpExportEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
             // The list size is the only format argument, so a three-item list formats with 3.
-            2 -> { I3.b(getString(2131689924, arrayOf<Any?>((data as List<*>).size), composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
-            3 -> { I3.b(getString(if ((data as VaultEntryDetail).inTrash) 2131689799 else 2131689798, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
+            2 -> { MaterialText.text(getString(2131689924, arrayOf<Any?>((data as List<*>).size), composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
+            3 -> { MaterialText.text(getString(if ((data as VaultEntryDetail).inTrash) 2131689799 else 2131689798, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
             4 -> {
                 // A missing EXPIRES field falls back to a fixed string resource instead of empty
                 // text.
@@ -40,7 +40,7 @@ class VaultPanelContent(
                 composer.U(-628580903)
                 val text = expires ?: getString(2131689818, composer)
                 composer.p(false)
-                I3.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
             else -> {
                 // Label of the entry filter, by its position in the enum.
@@ -56,7 +56,7 @@ class VaultPanelContent(
                     6 -> "回收站"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                I3.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
         }
     }

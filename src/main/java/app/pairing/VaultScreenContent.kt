@@ -1,9 +1,9 @@
 package app.pairing
 
-import N.I3
+import render.MaterialText
 import N.P3
 import N.Q3
-import N.e1_2
+import render.MaterialButtons
 import Q.Z_2
 import Q.p_2
 import Q.*
@@ -92,7 +92,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.p(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }
@@ -153,7 +153,7 @@ class VaultScreenContent(
                     // Titles that are empty or whitespace-only fall back to a string resource.
                     val titleText = if (title.isBlank()) getString(2131689814, composer) else title
                     composer.p(false)
-                    I3.b(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                    MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",
                     // user "a" with a blank url gives "a", and two blanks give "".
                     titledCard(listOf(version.username, version.url).filter { !it.isBlank() }.joinToString(" · "), null, composer, 0, 2)
@@ -177,7 +177,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.p(false)
-                        e1_2.j(action, null, false, null, null, null, null, null, null, VaultComposables.historyActionContent, composer, 805306368, 510)
+                        MaterialButtons.textButton(action, null, false, null, null, null, null, null, null, VaultComposables.historyActionContent, composer, 805306368, 510)
                     }
                     // The first call closes the group opened before the trash check, and the
                     // second closes the row.
@@ -203,7 +203,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.p(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.p(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.pairing
 
-import N.n2_2
+import render.MaterialProgressIndicator
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.runtime.State
 import app.ui2.AppUtils
@@ -49,7 +49,7 @@ class VaultStateContent(
                     A0.E_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 Q.d_2.R(A0.i_2.c, composer, materialized)
-                n2_2.a(null, 0L, 0f, 0L, 0, composer, 0, 31)
+                MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0f, 0L, 0, composer, 0, 31)
                 composer.p(true)
                 composer.p(false)
             }

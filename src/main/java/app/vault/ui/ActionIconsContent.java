@@ -40,7 +40,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    N.e1_2.j(actionCallback, null, false, null, null, null, null, null, null, BackupIcons.iconOne, composer, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback, null, false, null, null, null, null, null, null, BackupIcons.iconOne, composer, 805306368, 510);
                     break;
                 }
             case 1:
@@ -60,7 +60,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) rememberedValue2;
                     composer2.endReplaceGroup();
-                    N.e1_2.j(actionCallback2, null, false, null, null, null, null, null, null, BackupIcons.iconTwo, composer2, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback2, null, false, null, null, null, null, null, null, BackupIcons.iconTwo, composer2, 805306368, 510);
                     break;
                 }
             case 2:
@@ -80,7 +80,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback3 = (kotlin.jvm.functions.Function0) rememberedValue3;
                     composer3.endReplaceGroup();
-                    N.e1_2.j(actionCallback3, null, false, null, null, null, null, null, null, SyncKeys.iconThree, composer3, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback3, null, false, null, null, null, null, null, null, SyncKeys.iconThree, composer3, 805306368, 510);
                     break;
                 }
             // A negative index or one above 2 also lands here.
@@ -101,7 +101,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback4 = (kotlin.jvm.functions.Function0) rememberedValue4;
                     composer4.endReplaceGroup();
-                    N.e1_2.j(actionCallback4, null, false, null, null, null, null, null, null, SyncKeys.iconFour, composer4, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback4, null, false, null, null, null, null, null, null, SyncKeys.iconFour, composer4, 805306368, 510);
                     break;
                 }
         }

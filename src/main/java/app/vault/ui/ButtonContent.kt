@@ -51,7 +51,7 @@ class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, In
             28 -> 2131689837
             else -> 2131689855
         }
-        N.I3.b(
+        render.MaterialText.text(
             getStringResource(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, p2, 0, 0, 131070
         )

@@ -2,7 +2,7 @@ package app.vault.ui
 
 import G2.a
 import H.f
-import N.I3
+import render.MaterialText
 import N.P3
 import N.Q3
 import N.a
@@ -934,7 +934,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val currentLabel = I2.a_2.c0(2131689785, composer)
                 val typography = Q3.a
                 val labelStyle = (composer.k(typography) as P3).i
-                I3.b(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
                 composer.U(-533090229)
@@ -957,7 +957,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
-                I3.b(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.U(-533081687)
@@ -999,7 +999,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-533075140)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
                 }
                 composer.p(false)
@@ -1040,7 +1040,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
-                N.e1_2.b(onSubmit, null,
+                render.MaterialButtons.button(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
                     null, null, null, null, null, null, Y.f_2.b(-347705386, ButtonContent(busy, 9), composer), composer,
                     805306374, 506)
@@ -1369,7 +1369,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 Q.d_2.R(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
                 val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as P3).f, composer, 0, 0, 65534)
                 val colorScheme = N.l0_2.a
                 s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
@@ -1408,7 +1408,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-820851493)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
                 }
                 composer.p(false)
@@ -1460,14 +1460,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // clear button take its place.
                 if ((keyFile.getValue() as PickedFile?) == null) {
                     composer.U(194833915)
-                    N.e1_2.h(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.p(false)
                 } else {
                     composer.U(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(-2071915725)
@@ -1478,7 +1478,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onClearKeyFile = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
                     composer.p(false)
                 }
@@ -1492,7 +1492,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onToggleAdvanced = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
+                render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.U(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
@@ -1512,7 +1512,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         A0.E_2.p(advancedHash, composer, advancedHash, setHash)
                     }
                     Q.d_2.R(setModifier, composer, advancedModifier)
-                    I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
@@ -1559,7 +1559,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         }
                         val onSelect = slot as G2.a_2
                         composer.p(false)
-                        N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
+                        render.MaterialRadioButton.radioButton(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
                         // throwing else branch, so every new level needs a label here.
                         val optionLabel = when (option.ordinal) {
@@ -1568,7 +1568,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
                             else -> throw G1.c_2()
                         }
-                        I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
                         composer.p(true)
                     }
@@ -1605,8 +1605,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onAcknowledgeChange = slot as G2.c_2
                 composer.p(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
                 composer.p(true)
                 val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
@@ -1622,7 +1622,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCreate = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
+                render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
                 composer.p(true)
             }
@@ -1884,7 +1884,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
                 val vaultLabel = I2.a_2.c0(2131689821, composer)
                 val typography = Q3.a
-                I3.b(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as P3).i, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
                 composer.U(-494613682)
@@ -1920,7 +1920,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onExportBackup = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
+                render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
                 val colorScheme = N.l0_2.a
@@ -1952,10 +1952,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onAcknowledgeChange = slot as G2.c_2
                 composer.p(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
                 val acknowledgeStyle = (composer.k(typography) as P3).k
-                I3.b(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
                 composer.p(true)
                 val csvPasswordValue = csvPassword.getValue() as String
@@ -1993,13 +1993,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
                 val errorColor = (composer.k(colorScheme) as N.j0_2).w
                 val unspecifiedColor = j0.u_2.g
-                N.e1_2.b(onExportCsv, null, canExportCsv, null,
+                render.MaterialButtons.button(onExportCsv, null, canExportCsv, null,
                     N.B_2.a(composer.k(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
                         unspecifiedColor),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
                 composer.U(-494565662)
                 if (isExporting(busy)) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.p(false)
                 composer.p(true)
@@ -2067,7 +2067,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismissMessage = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
                         Y.f_2.b(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
                         composer, 1769520, 0, 16284)
@@ -2215,7 +2215,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onRestore = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
@@ -2228,7 +2228,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCsvImport = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
@@ -2241,13 +2241,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBitwardenImport = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
                 composer.U(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
                 if (busy.getValue() as Boolean) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.p(false)
                 composer.p(true)
@@ -2292,7 +2292,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismissMessage = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
                         Y.f_2.b(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
                         null, composer, 1769520, 0, 16284)
@@ -2374,12 +2374,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val rowScope = z.T_2.a
                 if (keyFile == null) {
                     composer.U(1252011679)
-                    N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, false, null, null, null, null, null, null,
                         Y.f_2.b(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
                     composer.p(false)
                 } else {
                     composer.U(1252091783)
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(1702962160)
@@ -2391,7 +2391,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onClear = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
                     composer.p(false)
                 }
@@ -2560,12 +2560,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val colorScheme = N.l0_2.a
                 val primaryColor = (composer.k(colorScheme) as N.j0_2).a
                 val modifierCompanion = c0.n_2.a
-                N.U0_2.a(lockIcon, null,
+                render.MaterialIcon.icon(lockIcon, null,
                     androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
                 val title = I2.a_2.c0(2131689907, composer)
                 val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as P3).f, composer, 0, 0, 65534)
                 a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
@@ -2618,7 +2618,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onShowKeyFile = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
                 }
                 composer.p(false)
@@ -2631,7 +2631,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 } else if ((error.getValue() as String?) != null) {
                     composer.U(-935209455)
                     val errorValue = error.getValue() as String?
-                    I3.b(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
+                    MaterialText.text(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, (composer.k(typography) as P3).k, composer, 0, 0, 65530)
                     composer.p(false)
                 } else {
@@ -2652,7 +2652,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onUnlockClick = slot as G2.a_2
                 composer.p(false)
-                N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
+                render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
                 composer.U(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
@@ -2669,7 +2669,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onBiometricUnlock = slot as G2.a_2
                     composer.p(false)
-                    N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
                 }
                 composer.p(false)
@@ -2717,7 +2717,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(boxHash, composer, boxHash, setHash)
                 }
                 Q.d_2.R(A0.i_2.c, composer, boxModifier)
-                N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 composer.p(true)
             }
             val scope = composer.t()
