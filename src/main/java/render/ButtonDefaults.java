@@ -1,6 +1,5 @@
 package render;
 
-import P.k_2;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.foundation.layout.a_2;
 import j0.u_2;
@@ -27,16 +26,16 @@ public abstract class ButtonDefaults {
         a_2.b(narrow, vertical, medium, vertical);
         ButtonHeight = 58;
         ChipHeight = 40;
-        final float token = k_2.a;
+        final float token = FilledButtonTokens.ContainerElevation;
     }
 
     public static ColorSet defaultColors(final ColorScheme colorScheme) {
         ColorSet colors;
         // Built once per color scheme and cached for it; later calls return that same set.
         if ((colors = DEFAULT_COLORS.get(colorScheme)) == null) {
-            final float token = k_2.a;
+            final float token = FilledButtonTokens.ContainerElevation;
             // The last two colors take alpha 0.12 and 0.38 of their token colors.
-            colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), u_2.b(0.12F, N.l0_2.c(colorScheme, k_2.c)), u_2.b(0.38F, N.l0_2.c(colorScheme, k_2.e)));
+            colors = new ColorSet(MaterialColors.colorForToken(colorScheme, 0x1A), MaterialColors.colorForToken(colorScheme, FilledButtonTokens.LabelTextColor), u_2.b(0.12F, MaterialColors.colorForToken(colorScheme, FilledButtonTokens.DisabledContainerColor)), u_2.b(0.38F, MaterialColors.colorForToken(colorScheme, FilledButtonTokens.DisabledLabelTextColor)));
             DEFAULT_COLORS.put(colorScheme, colors);
         }
         return colors;
@@ -47,7 +46,7 @@ public abstract class ButtonDefaults {
         // Cached per scheme too. The container and the third color both use u_2.f.
         if ((colors = DISABLED_COLORS.get(colorScheme)) == null) {
             final long transparent;
-            colors = new ColorSet(transparent = u_2.f, N.l0_2.c(colorScheme, 0x1A), transparent, u_2.b(0.38F, N.l0_2.c(colorScheme, 0x12)));
+            colors = new ColorSet(transparent = u_2.f, MaterialColors.colorForToken(colorScheme, 0x1A), transparent, u_2.b(0.38F, MaterialColors.colorForToken(colorScheme, 0x12)));
             DISABLED_COLORS.put(colorScheme, colors);
         }
         return colors;

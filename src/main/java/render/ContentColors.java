@@ -15,16 +15,16 @@ public abstract class ContentColors {
     @SuppressWarnings("rawtypes")
     public static final ProvidableCompositionLocal LocalContentColor;
     static {
-        final N.k0_2 p = N.k0_2.p;
+        final CompositionLocalDefaults p = CompositionLocalDefaults.SHAPES;
         LocalContentColor = CompositionLocalKt.staticCompositionLocalOf(p);
     }
 
     // Resolves a shape key to a shape from the current Shapes.
     public static final Shape colorFor(final int n, final Composer composer) {
         final Shapes shapes = (Shapes) composer.consume(LocalContentColor);
-        // Cases follow the index u.i_2.c returns for n; any index outside 0 to 10 throws
+        // Cases follow the shape key's ordinal, n - 1; any index outside 0 to 10 throws
         // NoWhenBranchMatchedException.
-        switch (u.i_2.c(n)) {
+        switch (n - 1) {
             case 0: {
                 return shapes.getExtraLarge();
             }

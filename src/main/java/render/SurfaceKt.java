@@ -4,12 +4,15 @@ import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.ContentColorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +26,7 @@ public abstract class SurfaceKt {
     public static final ProvidableCompositionLocal SURFACE_STYLE;
 
     static {
-        final N.k0_2 q = N.k0_2.q;
+        final CompositionLocalDefaults q = CompositionLocalDefaults.NO_ELEVATION;
         final SnapshotMutationPolicy j = Q.T_2.j;
         SURFACE_STYLE = CompositionLocalKt.compositionLocalOf(j, q);
     }
@@ -38,11 +41,11 @@ public abstract class SurfaceKt {
         final Shape shape1 = (defaults & 0x2) != 0 ? J_2.a : shape;
         if ((defaults & 0x4) != 0) {
             // The default color is the scheme's p field, read through composer.
-            color = N.J0_2Kt.getP((ColorScheme) composer.consume(N.l0_2.a));
+            color = MaterialColors.surfaceColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme));
         }
         // This must follow the color default, so a defaulted content color derives from the final
         // color.
-        final long contentColor1 = (defaults & 0x8) != 0 ? N.l0_2.b(color, composer) : contentColor;
+        final long contentColor1 = (defaults & 0x8) != 0 ? MaterialColors.contentColorFor(color, composer) : contentColor;
         final float tonal = (defaults & 0x10) != 0 ? 0 : tonalElevation;
         final float shadow = (defaults & 0x20) != 0 ? 0 : shadowElevation;
         final BorderStroke border1 = (defaults & 0x40) != 0 ? null : border;
@@ -50,11 +53,11 @@ public abstract class SurfaceKt {
         final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
         // Elevation accumulates: tonal 2 inside a surface reporting 3 gives 5 to this content.
         final float absoluteElevation = tonal + ((Dp) composer.consume(styleLocal)).getValue();
-        array[0] = N.u0_2.a.provides(j0.u_2.box(contentColor1));
+        array[0] = ContentColorKt.getLocalContentColor().provides((Color) j0.u_2.box(contentColor1));
         array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
         // Both locals are provided before content runs, so nested surfaces read the summed
         // elevation.
-        Q.d_2.b(array, Y.f_2.b(-70914509, new N.x3(modifier1, shape1, color, absoluteElevation, border1, shadow, content), composer), composer, 56);
+        Q.d_2.b(array, Y.f_2.b(-70914509, new SurfaceContent(modifier1, shape1, color, absoluteElevation, border1, shadow, content), composer), composer, 56);
     }
 
     /**
@@ -64,15 +67,15 @@ public abstract class SurfaceKt {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static final void OutlinedSurface(final Function0 onClick, final Modifier modifier, final boolean enabled, final Shape shape, final long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final MutableInteractionSource interactionSource, final Y.a_2 content, final Composer composer, final int changed, final int defaults) {
         final boolean enabled1 = (defaults & 0x4) != 0 ? true : enabled;
-        final long contentColor1 = (defaults & 0x20) != 0 ? N.l0_2.b(color, composer) : contentColor;
+        final long contentColor1 = (defaults & 0x20) != 0 ? MaterialColors.contentColorFor(color, composer) : contentColor;
         final float tonal = (defaults & 0x40) != 0 ? 0 : tonalElevation;
         final BorderStroke border1 = (defaults & 0x100) != 0 ? null : border;
         final ProvidedValue[] array = new ProvidedValue[2];
         final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
         final float absoluteElevation = ((Dp) composer.consume(styleLocal)).getValue() + tonal;
-        array[0] = N.u0_2.a.provides(j0.u_2.box(contentColor1));
+        array[0] = ContentColorKt.getLocalContentColor().provides((Color) j0.u_2.box(contentColor1));
         array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));
-        Q.d_2.b(array, Y.f_2.b(1279702876, new N.y3(modifier, shape, color, absoluteElevation, border1, interactionSource, enabled1, onClick, shadowElevation, content), composer), composer, 56);
+        Q.d_2.b(array, Y.f_2.b(1279702876, new ClickableSurfaceContent(modifier, shape, color, absoluteElevation, border1, interactionSource, enabled1, onClick, shadowElevation, content), composer), composer, 56);
     }
 
     public static final Modifier bordered(final Modifier modifier, final Shape shape, final long color, final BorderStroke border, final float shadowElevation) {
@@ -93,17 +96,17 @@ public abstract class SurfaceKt {
 
     // Overlays a tint that grows with the elevation on the scheme's p color.
     public static final long applyElevation(long color, final float elevation, final Composer composer) {
-        final ColorScheme colorScheme = (ColorScheme) composer.consume(N.l0_2.a);
-        final boolean booleanValue = (Boolean) composer.consume(N.l0_2.b);
-        // This applies only when color equals the scheme's p and the flag read from N.l0_2.b is
+        final ColorScheme colorScheme = (ColorScheme) composer.consume(MaterialLocals.LocalColorScheme);
+        final boolean booleanValue = (Boolean) composer.consume(ColorSchemeKt.getLocalTonalElevationEnabled());
+        // This applies only when color equals the scheme's p and the flag read from LocalTonalElevationEnabled is
         // true. Any other color is returned as passed.
-        if (j0.u_2.c(color, N.J0_2Kt.getP(colorScheme)) && booleanValue) {
+        if (j0.u_2.c(color, MaterialColors.surfaceColor(colorScheme)) && booleanValue) {
             final boolean noElevation = V0.e_2.a(elevation, 0);
-            color = N.J0_2Kt.getP(colorScheme);
+            color = MaterialColors.surfaceColor(colorScheme);
             if (!noElevation) {
                 // Tint alpha is (ln(elevation+1)*4.5+2)/100: elevation 1 gives about 0.051, and
                 // elevation 0 skips the tint.
-                color = J_2.l(j0.u_2.b(((float) Math.log(elevation + 1) * 4.5F + 2.0F) / 100.0F, N.J0_2Kt.getT(colorScheme)), color);
+                color = J_2.l(j0.u_2.b(((float) Math.log(elevation + 1) * 4.5F + 2.0F) / 100.0F, MaterialColors.surfaceTintColor(colorScheme)), color);
             }
         }
         return color;

@@ -1,13 +1,15 @@
 package app.autofill
 
+import render.MaterialLocals
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.ColorScheme
 import render.MaterialText
-import N.K1_2
 import render.MaterialNavigationBar
 import Q.N0_2
 import Q.O0_2
 import Q.p_2
 import Q.*
-import N.*
 
 import app.vault.EntryDraft as EntryFormState
 import app.ui.NavItem
@@ -71,40 +73,40 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         p.p(false)
                         val icon = Y.f_2.b(-2059084398, NavItemSlot(item, 0), p)
                         val label = Y.f_2.b(1114340309, NavItemSlot(item, 1), p)
-                        val colorScheme: O0_2<*> = N.l0_2.a
-                        var selectedIconColor = (p.k(colorScheme) as N.j0_2).a
-                        var selectedTextColor = (p.k(colorScheme) as N.j0_2).a
-                        var indicatorColor = j0.u_2.b(0.75f, (p.k(colorScheme) as N.j0_2).c)
-                        var unselectedIconColor = (p.k(colorScheme) as N.j0_2).s
-                        var unselectedTextColor = (p.k(colorScheme) as N.j0_2).s
+                        val colorScheme: O0_2<*> = MaterialLocals.LocalColorScheme
+                        var selectedIconColor = (p.k(colorScheme) as ColorScheme).primary.value.toLong()
+                        var selectedTextColor = (p.k(colorScheme) as ColorScheme).primary.value.toLong()
+                        var indicatorColor = j0.u_2.b(0.75f, (p.k(colorScheme) as ColorScheme).primaryContainer.value.toLong())
+                        var unselectedIconColor = (p.k(colorScheme) as ColorScheme).onSurfaceVariant.value.toLong()
+                        var unselectedTextColor = (p.k(colorScheme) as ColorScheme).onSurfaceVariant.value.toLong()
                         val disabledColor = j0.u_2.g
                         // These defaults are read once per item and used only for colors still
                         // equal to 16L.
-                        val defaultColors: K1_2 = MaterialNavigationBar.itemColors(p.k(colorScheme) as N.j0_2)
+                        val defaultColors: NavigationBarItemColors = MaterialNavigationBar.itemColors(p.k(colorScheme) as ColorScheme)
                         // 16L 表示未指定颜色，改用默认配色
                         if (selectedIconColor == 16L) {
-                            selectedIconColor = defaultColors.a
+                            selectedIconColor = defaultColors.selectedIconColor.value.toLong()
                         }
                         if (selectedTextColor == 16L) {
-                            selectedTextColor = defaultColors.b
+                            selectedTextColor = defaultColors.selectedTextColor.value.toLong()
                         }
                         if (indicatorColor == 16L) {
-                            indicatorColor = defaultColors.c
+                            indicatorColor = defaultColors.selectedIndicatorColor.value.toLong()
                         }
                         if (unselectedIconColor == 16L) {
-                            unselectedIconColor = defaultColors.d
+                            unselectedIconColor = defaultColors.unselectedIconColor.value.toLong()
                         }
                         if (unselectedTextColor == 16L) {
-                            unselectedTextColor = defaultColors.e
+                            unselectedTextColor = defaultColors.unselectedTextColor.value.toLong()
                         }
                         // Both disabled colors come from one value but fall back separately, to
                         // defaults f and g.
-                        val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.f
-                        val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.g
+                        val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledIconColor.value.toLong()
+                        val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledTextColor.value.toLong()
                         // Only bits 1–3 of changed are passed on, merged with the fixed flags
                         // 0x180c00.
                         MaterialNavigationBar.item(t, selected, onClick as () -> Unit, icon, null, false, label, false,
-                                K1_2(selectedIconColor, selectedTextColor, indicatorColor, unselectedIconColor, unselectedTextColor, disabledIconColor, disabledTextColor),
+                                NavigationBarItemColors(Color(selectedIconColor.toULong()), Color(selectedTextColor.toULong()), Color(indicatorColor.toULong()), Color(unselectedIconColor.toULong()), Color(unselectedTextColor.toULong()), Color(disabledIconColor.toULong()), Color(disabledTextColor.toULong())),
                                 null, p, (changed and 0xe) or 0x180c00)
                     }
                 }

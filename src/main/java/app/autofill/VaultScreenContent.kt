@@ -1,15 +1,15 @@
 package app.autofill
 
+import render.MaterialLocals
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
 import render.MaterialText
-import N.P3
-import N.Q3
 import render.MaterialSlider
 import render.MaterialTextField
 import render.MaterialButtons
 import app.autofill.AnyState as N0_2
 import app.autofill.AnyLocal as O0_2
 import Q.*
-import N.*
 import android.content.Context
 import app.components.GeneratorComponents
 import app.entry.EntryAction
@@ -136,9 +136,9 @@ class VaultScreenContent private constructor(
                     val setModifier: A0.h_2 = A0.i_2.c
                     Q.d_2.R(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689552, composer)
-                    val typographyLocal: O0_2 = Q3.a
+                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
                     // The text depends on the ordinal, so reordering AutofillStatus changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
@@ -149,7 +149,7 @@ class VaultScreenContent private constructor(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     MaterialText.text(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, (composer.k(typographyLocal) as P3).k, composer, 0, 0, 65534)
+                        null, (composer.k(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.U(-859756640)
                     val status = statusState.value as AutofillStatus
                     val context = contextOrGroup as Context
@@ -228,13 +228,13 @@ class VaultScreenContent private constructor(
                     render.MaterialSwitch.switch(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.p(true)
                     val firstHint = I2.a_2.c0(2131689535, composer)
-                    val firstHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
-                    val colorSchemeLocal: O0_2 = N.l0_2.a
-                    MaterialText.text(firstHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    val firstHintStyle: J0.J_2 = (composer.k(typographyLocal) as Typography).bodySmall
+                    val colorSchemeLocal: O0_2 = MaterialLocals.LocalColorScheme
+                    MaterialText.text(firstHint, null, (composer.k(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = I2.a_2.c0(2131689519, composer)
-                    val secondHintStyle: J0.J_2 = (composer.k(typographyLocal) as P3).l
-                    MaterialText.text(secondHint, null, (composer.k(colorSchemeLocal) as N.j0_2).s, 0L, null, null, null, 0L, null, null, 0L,
+                    val secondHintStyle: J0.J_2 = (composer.k(typographyLocal) as Typography).bodySmall
+                    MaterialText.text(secondHint, null, (composer.k(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
                     composer.p(true)
                 }
@@ -309,16 +309,16 @@ class VaultScreenContent private constructor(
                     val setModifier: A0.h_2 = A0.i_2.c
                     Q.d_2.R(setModifier, composer, columnModifier)
                     val title = I2.a_2.c0(2131689869, composer)
-                    val typographyLocal: O0_2 = Q3.a
+                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyLocal) as P3).h, composer, 0, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
                     // A null secret and a secret whose value is the empty string both become ""
                     // here. Both therefore show the ellipsis.
                     val generated = secretState.value as GeneratedSecret?
                     val secretText = generated?.value ?: ""
                     // Shows an ellipsis until a secret has been generated
                     val displayedSecret = if (secretText.isEmpty()) "\u2026" else secretText
-                    val secretStyle: J0.J_2 = (composer.k(typographyLocal) as P3).h
+                    val secretStyle: J0.J_2 = (composer.k(typographyLocal) as Typography).titleMedium
                     val monospace: O0.m_2 = O0.q_2.c
                     MaterialText.text(displayedSecret, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0L, 0L, null, null,
                         monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)

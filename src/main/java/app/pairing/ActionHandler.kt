@@ -1,7 +1,6 @@
 package app.pairing
 
-import N.m3
-import N.i
+import androidx.compose.material3.SnackbarHostState
 import android.app.Activity
 import android.net.Uri
 import android.view.WindowManager
@@ -30,7 +29,7 @@ class ActionHandler(
             0 -> {
                 val msg = p1 as String
                 (target as CoroutineScope).launch {
-                    (payload as m3).i(msg)
+                    (payload as SnackbarHostState).showSnackbar(msg)
                 }
                 return Unit
             }

@@ -6,7 +6,7 @@ import app.ui.vault.VaultUi
 import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
 import z.t_2.a as columnMeasurePolicy
-import N.Q3.a as LocalTypography
+import render.MaterialLocals.LocalTypography
 import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer

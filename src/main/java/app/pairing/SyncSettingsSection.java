@@ -1,5 +1,7 @@
 package app.pairing;
 
+import render.MaterialLocals;
+import render.MaterialColors;
 import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
@@ -7,9 +9,6 @@ import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
-import N.J0_2Kt;
-import N.Q3;
-import N.l0_2;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +64,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     }
                     composer.endReplaceGroup();
                     VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
-                    MaterialText.text(VaultUi.getStringResource(2131689716, composer), null, J0_2Kt.getS((ColorScheme) composer.consume(l0_2.a)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(VaultUi.getStringResource(2131689716, composer), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();
                 }

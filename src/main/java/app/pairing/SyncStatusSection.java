@@ -1,5 +1,6 @@
 package app.pairing;
 
+import render.MaterialLocals;
 import app.focus.ReceiverActionFunction;
 import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
@@ -8,7 +9,6 @@ import app.ui2.AppUtils;
 import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
 import androidx.compose.material3.Typography;
-import N.Q3;
 
 import cloud.ralvifen.password.core.SyncStatus;
 
@@ -53,7 +53,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(VaultUi.getStringResource(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Q3.a)).getBodyMedium(), composer, 0, 0, 65534);
+            MaterialText.text(VaultUi.getStringResource(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
             MutableState mutableState2 = this.enabledState;
             MutableState mutableState = this.statusState;
             boolean enabled = this.enabled;

@@ -11,7 +11,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import render.MaterialButtons.button as Button
 import androidx.compose.material3.LinearProgressIndicator
-import N.Q3.a as LocalTypography
+import render.MaterialLocals.LocalTypography
 import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer

@@ -1,8 +1,8 @@
 package app.pairing
 
+import androidx.compose.material3.SnackbarHostState
 import render.MaterialText
 import render.MaterialSnackbar
-import N.m3
 import Q.p_2
 import Q.*
 import app.common.findFieldValue
@@ -28,7 +28,7 @@ class VaultPanelContent(
             return
         }
         when (kind) {
-            0 -> { MaterialSnackbar.snackbarHost(data as m3, null, null, composer, 6) }
+            0 -> { MaterialSnackbar.snackbarHost(data as SnackbarHostState, null, null, composer, 6) }
             1 -> { MaterialText.text((data as OtpExportEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
             // The list size is the only format argument, so a three-item list formats with 3.
             2 -> { MaterialText.text(getString(2131689924, arrayOf<Any?>((data as List<*>).size), composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }

@@ -1,13 +1,12 @@
 package app.pairing
 
+import render.MaterialLocals
+import androidx.compose.material3.Typography
 import render.MaterialText
-import N.P3
-import N.Q3
 import render.MaterialButtons
 import Q.Z_2
 import Q.p_2
 import Q.*
-import N.k
 import app.common.SettingsSection
 import app.common.getString
 import app.ui.labels.TextLabel
@@ -153,7 +152,7 @@ class VaultScreenContent(
                     // Titles that are empty or whitespace-only fall back to a string resource.
                     val titleText = if (title.isBlank()) getString(2131689814, composer) else title
                     composer.p(false)
-                    MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                    MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",
                     // user "a" with a blank url gives "a", and two blanks give "".
                     titledCard(listOf(version.username, version.url).filter { !it.isBlank() }.joinToString(" · "), null, composer, 0, 2)

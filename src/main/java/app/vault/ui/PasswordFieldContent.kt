@@ -14,7 +14,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.autofill.StateSetterLambda
 import app.ui2.AppUtils
-import N.k
 
 /**
  * Password entry block with a label above the input field; the hint text depends on whether a new
@@ -35,7 +34,7 @@ class PasswordFieldContent(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            Text(label, style = MaterialTheme.typography.k)
+            Text(label, style = MaterialTheme.typography.bodyMedium)
             AppUtils.PasswordInputField(
                 passwordState.value,
                 remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(passwordState as MutableState<Any?>, 2) },

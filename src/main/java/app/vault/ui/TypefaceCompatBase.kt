@@ -1,17 +1,13 @@
 package app.vault.ui
 
+import render.MaterialLocals
+import render.MaterialButtons
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 import G2.a
 import H.f
 import render.MaterialText
-import N.P3
-import N.Q3
-import N.a
-import N.f
-import N.i
-import N.k
-import N.l
-import N.w
-import N.y
 import Q.B
 import Q.K
 import Q.O
@@ -922,18 +918,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
                 Q.d_2.R(setModifier, composer, contentNodeModifier)
-                val colorScheme = N.l0_2.a
+                val colorScheme = MaterialLocals.LocalColorScheme
                 s0.c_2.g(
                     null,
-                    (composer.k(colorScheme) as N.j0_2).y,
+                    (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
                     composer,
                     384,
                     1
                 )
                 val currentLabel = I2.a_2.c0(2131689785, composer)
-                val typography = Q3.a
-                val labelStyle = (composer.k(typography) as P3).i
+                val typography = MaterialLocals.LocalTypography
+                val labelStyle = (composer.k(typography) as Typography).titleSmall
                 MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
@@ -958,7 +954,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
                 MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.U(-533081687)
                 slot = composer.K()
@@ -999,8 +995,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-533075140)
                 if (advice != null) {
-                    MaterialText.text(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.p(false)
                 val confirmValue = confirmPassword.getValue() as String
@@ -1368,11 +1364,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
-                val typography = Q3.a
+                val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
+                    (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.U(-820858157)
@@ -1408,8 +1404,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-820851493)
                 if (advice != null) {
-                    MaterialText.text(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.p(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
@@ -1513,7 +1509,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     Q.d_2.R(setModifier, composer, advancedModifier)
                     MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                        0, 0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
@@ -1569,7 +1565,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             else -> throw G1.c_2()
                         }
                         MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                            (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                         composer.p(true)
                     }
                     composer.p(false)
@@ -1607,7 +1603,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                    0, null, (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                 composer.p(true)
                 val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
                 composer.U(-820777567)
@@ -1883,9 +1879,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
                 val vaultLabel = I2.a_2.c0(2131689821, composer)
-                val typography = Q3.a
+                val typography = MaterialLocals.LocalTypography
                 MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
                 composer.U(-494613682)
                 slot = composer.K()
@@ -1923,8 +1919,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = c0.b_2.o
                 val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
@@ -1954,7 +1950,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
-                val acknowledgeStyle = (composer.k(typography) as P3).k
+                val acknowledgeStyle = (composer.k(typography) as Typography).bodyMedium
                 MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
                 composer.p(true)
@@ -1991,11 +1987,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // acknowledgement, a non-empty csv password and no running export.
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val errorColor = (composer.k(colorScheme) as N.j0_2).w
+                val errorColor = (composer.k(colorScheme) as ColorScheme).error.value.toLong()
                 val unspecifiedColor = j0.u_2.g
                 render.MaterialButtons.button(onExportCsv, null, canExportCsv, null,
-                    N.B_2.a(composer.k(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
-                        unspecifiedColor),
+                    MaterialButtons.buttonColors(composer.k(colorScheme) as ColorScheme).copy(Color(errorColor.toULong()), Color(unspecifiedColor.toULong()),
+                        Color(unspecifiedColor.toULong()), Color(unspecifiedColor.toULong())),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
                 composer.U(-494565662)
                 if (isExporting(busy)) {
@@ -2557,16 +2553,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 Q.d_2.R(A0.i_2.c, composer, columnModifier)
                 val lockIcon = s0.c_2.S()
-                val colorScheme = N.l0_2.a
-                val primaryColor = (composer.k(colorScheme) as N.j0_2).a
+                val colorScheme = MaterialLocals.LocalColorScheme
+                val primaryColor = (composer.k(colorScheme) as ColorScheme).primary.value.toLong()
                 val modifierCompanion = c0.n_2.a
                 render.MaterialIcon.icon(lockIcon, null,
                     androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
                 val title = I2.a_2.c0(2131689907, composer)
-                val typography = Q3.a
+                val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                    (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.U(-30203521)
@@ -2625,14 +2621,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.U(-935481449)
-                    s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y,
+                    s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                         Y.f_2.b(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.p(false)
                 } else if ((error.getValue() as String?) != null) {
                     composer.U(-935209455)
                     val errorValue = error.getValue() as String?
-                    MaterialText.text(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as P3).k, composer, 0, 0, 65530)
+                    MaterialText.text(errorValue ?: "", null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65530)
                     composer.p(false)
                 } else {
                     composer.U(-935083564)

@@ -1,29 +1,32 @@
-// The content lambda of material3's Surface (R8 name N.x3), which render.SurfaceKt.Surface hands to
-// CompositionLocalProvider: a Box with the surface's shadow, border, tinted background and clip, a
-// traversal group that takes the pointer events, holding the content at least at the Box's minimum
-// size.
-package N
+// The content lambda that render.SurfaceKt.OutlinedSurface hands to CompositionLocalProvider, as
+// material3's clickable Surface builds it: a Box of at least the minimum touch size with the surface's
+// shadow, border, tinted background and clip, clickable with a ripple, holding the content at least at
+// the Box's minimum size.
+package render
 
 import Q.call
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.semantics.isTraversalGroup
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import render.SurfaceKt
 
-class x3(
+class ClickableSurfaceContent(
     private val modifier: Modifier,
     private val shape: Shape,
     private val color: Long,
     private val absoluteElevation: Float,
     private val border: BorderStroke?,
+    private val interactionSource: MutableInteractionSource?,
+    private val enabled: Boolean,
+    private val onClick: () -> Any?,
     private val shadowElevation: Float,
     private val content: Function2<Composer, Int, Any?>,
 ) : (Composer, Int) -> Unit {
@@ -32,9 +35,8 @@ class x3(
             val shadowPx = with(LocalDensity.current) { shadowElevation.dp.toPx() }
             val background = SurfaceKt.applyElevation(color, absoluteElevation, currentComposer)
             Box(
-                modifier = SurfaceKt.bordered(modifier, shape, background, border, shadowPx)
-                    .semantics(mergeDescendants = false) { isTraversalGroup = true }
-                    .pointerInput(Unit) {},
+                modifier = SurfaceKt.bordered(modifier.minimumInteractiveComponentSize(), shape, background, border, shadowPx)
+                    .clickable(interactionSource = interactionSource, indication = ripple(), enabled = enabled, onClick = { onClick() }),
                 propagateMinConstraints = true,
             ) {
                 content(currentComposer, 0)
