@@ -5,7 +5,6 @@ import render.MaterialButtons
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
-import G2.a
 import H.f
 import render.MaterialText
 import Q.B
@@ -31,15 +30,9 @@ import Q.t
 import V0.N
 import V0.Z
 import V0.r
-import X1.b
-import X1.e
-import X1.f
 import Z.d
 import c0.e
 import c0.q
-import f.d
-import j1.c
-import j1.d
 import model.levels
 import model.until
 import actions.ActionWrapper
@@ -72,7 +65,30 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 import android.widget.TextView
+import activityresult.ActivityResultLauncherHolder
+import activityresult.LocalActivityResultRegistryOwner
+import activityresult.ManagedActivityResultLauncher
+import activityresult.RegisterLauncherEffect
+import activityresult.RegistryKeys
+import android.net.Uri
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import contracts.CreateDocumentContract
+import contracts.OpenDocumentContract
+import androidx.biometric.BiometricPrompt
+import androidx.collection.LruCache
 import androidx.compose.ui.Modifier as FillElement
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.widget.EdgeEffectCompat
+import com.google.zxing.NotFoundException
+import coroutines.Channels
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import com.google.zxing.common.BitMatrix
+import zxing.PerspectiveTransform
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
 import components.ButtonContent
@@ -133,20 +149,21 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
     /**
      * Picks the font closest to the requested style: bit 1 asks for weight 700 instead of 400, and
-     * bit 2 asks for italic. font.c is compared with the target weight and font.d with italic.
+     * bit 2 asks for italic. font.weight is compared with the target weight and font.isItalic with
+     * italic.
      * Ties keep the earlier font, and an empty array gives null.
      */
-    open fun findBestFont(fonts: Array<j1.i_2>, style: Int): j1.i_2? {
-        C.e_2(16)
+    open fun findBestFont(fonts: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
+        LruCache<Any, Any>(16)
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: j1.i_2? = null
+        var best: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double, a style mismatch adds one.
-            val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
-            // Example: for bold upright, a font with c = 600 and d false scores 200, while one
-            // with c = 700 and d true scores 1, so the second one wins.
+            val score = Math.abs(font.weight - targetWeight) * 2 + (if (font.isItalic == italic) 0 else 1)
+            // Example: for bold upright, a font of weight 600 and upright scores 200, while one
+            // of weight 700 and italic scores 1, so the second one wins.
             if (best == null || bestScore > score) {
                 best = font
                 bestScore = score
@@ -160,16 +177,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
      */
     open fun onAuthenticationError(code: Int, message: CharSequence?) {}
 
-    open fun onAuthenticationSucceeded(result: q.q_2?) {}
+    open fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult?) {}
 
     abstract fun createFromFontFamilyFilesResourceEntry(
         context: Context,
-        entry: d1.b_2,
+        entry: FontResourcesParserCompat.FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?
 
-    abstract fun createFromFontInfo(context: Context, fonts: Array<j1.i_2>, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context, fonts: Array<FontsContractCompat.FontInfo>, style: Int): Typeface?
 
     open fun createFromFontInfoWithFallback(context: Context, fontInfoLists: List<*>, style: Int): Typeface? {
         // The base class always throws here, so only subclasses that override this may call it.
@@ -219,7 +236,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun edgeEffectDistance(effect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.b(effect)
+                return EdgeEffectCompat.getDistance(effect)
             }
             return 0.0f
         }
@@ -410,9 +427,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun pullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return p1.d_2.c(effect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
-            p1.c_2.a(effect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -421,28 +438,28 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * the registration behind it is renewed.
          */
         @JvmStatic
-        fun rememberLauncher(contract: ResultContract, onResult: G2.c_2, composer: Q.p_2): d.i_2 {
+        fun rememberLauncher(contract: ActivityResultContract<Any?, Uri?>, onResult: (Any?) -> Any?, composer: Q.p_2): ManagedActivityResultLauncher {
             composer.V(-1408504823)
             Q.d_2.N(contract, composer)
             val currentOnResult = Q.d_2.N(onResult, composer)
             // The registry key comes from rememberSaveable, so it is restored from saved state
             // after recreation instead of being generated anew.
-            val key = rememberSaveable(arrayOf(), null, d.b_2.g, composer, 3072, 6) as String
+            val key = rememberSaveable(arrayOf(), null, RegistryKeys.random, composer, 3072, 6) as String
             composer.V(1418020823)
-            var owner = composer.k(d.g_2.a) as f.f_2?
+            var owner = composer.k(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
                 var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
-                        if (context !is f.f_2) {
+                        if (context !is ActivityResultRegistryOwner) {
                             context = context.baseContext
                             continue
                         }
                     } else {
                         context = null
                     }
-                    owner = context as f.f_2?
+                    owner = context as ActivityResultRegistryOwner?
                     break
                 }
             }
@@ -452,7 +469,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if (owner == null) {
                 throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             }
-            val registry = owner.d()
+            val registry = owner.activityResultRegistry
             composer.V(-1672765924)
             var slot: Any? = composer.K()
             val empty = Q.l_2.a
@@ -460,18 +477,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
             // built on the holder, so the holder's registration can be replaced without replacing
             // the launcher.
             if (slot === empty) {
-                slot = d.a_2()
+                slot = ActivityResultLauncherHolder()
                 composer.e0(slot)
             }
-            val launcherHolder = slot as d.a_2
+            val launcherHolder = slot as ActivityResultLauncherHolder
             composer.p(false)
             composer.V(-1672765850)
             slot = composer.K()
             if (slot === empty) {
-                slot = d.i_2(launcherHolder)
+                slot = ManagedActivityResultLauncher(launcherHolder)
                 composer.e0(slot)
             }
-            val launcher = slot as d.i_2
+            val launcher = slot as ManagedActivityResultLauncher
             composer.p(false)
             composer.V(-1672765582)
             // The register action is rebuilt when any of its inputs change, including the latest
@@ -480,11 +497,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.f(contract) or composer.f(currentOnResult)
             slot = composer.K()
             if (registerChanged || slot === empty) {
-                val register = F.j0_2(launcherHolder, registry, key, contract, currentOnResult, 3)
+                val register = RegisterLauncherEffect(launcherHolder, registry, key, contract, currentOnResult, 3)
                 composer.e0(register)
                 slot = register
             }
-            val onRegister = slot as G2.c_2
+            val onRegister = slot as (Any?) -> Any?
             composer.p(false)
             // The effect itself is re-keyed only on registry, key and contract, so a new onResult
             // alone does not rebuild it.
@@ -508,7 +525,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun rememberSaveable(
             inputs: Array<Any?>,
             saver: H.u_2?,
-            init: G2.a_2,
+            init: () -> Any?,
             composer: Q.p_2,
             changedFlags: Int,
             defaultFlags: Int
@@ -532,8 +549,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val saved = registry?.d(key)
                 // A saved entry is turned back into a value by the saver's restore function. A
                 // missing entry or a null result falls back to init.
-                val restored = if (saved != null) (anySaver.f as G2.c_2).invoke(saved) else null
-                val initial = restored ?: init.a()
+                val restored = if (saved != null) (anySaver.f as (Any?) -> Any?).invoke(saved) else null
+                val initial = restored ?: init()
                 holder = Z.b_2(anySaver, registry, key, initial, inputs)
                 composer.e0(holder)
             }
@@ -545,7 +562,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             }
             // Changed inputs, or a stored null, make init run again on every such composition.
             if (value == null) {
-                value = init.a()
+                value = init()
             }
             val holderChanged = composer.h(saveableHolder) or composer.h(anySaver) or composer.h(registry) or
                 composer.f(key) or composer.h(value) or composer.h(inputs)
@@ -556,7 +573,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 update = Z.a_2(saveableHolder, anySaver, registry, key, value, inputs)
                 composer.e0(update)
             }
-            Q.d_2.g(update as G2.a_2, composer)
+            Q.d_2.g(update as () -> Any?, composer)
             return value
         }
 
@@ -602,17 +619,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
         /**
          * Samples a dimensionX by dimensionY grid from image through transform, one row at a time,
          * reading each module at its centre. Points just outside the image are clamped onto its
-         * border. Anything further out, or any read that overruns the image, throws R1.i_2.g.
+         * border. Anything further out, or any read that overruns the image, throws zxing's
+         * NotFoundException.
          */
         @JvmStatic
-        @Throws(R1.i_2::class)
-        fun sampleGrid(image: X1.b_2, dimensionX: Int, dimensionY: Int, transform: X1.g_2): X1.b_2 {
+        @Throws(NotFoundException::class)
+        fun sampleGrid(image: BitMatrix, dimensionX: Int, dimensionY: Int, transform: PerspectiveTransform): BitMatrix {
             // Zero or negative dimensions cannot form a grid and fail with the same exception as a
             // bad sample.
             if (dimensionX <= 0 || dimensionY <= 0) {
-                throw R1.i_2.g
+                throw NotFoundException.getNotFoundInstance()
             }
-            val bits = X1.b_2(dimensionX, dimensionY)
+            val bits = BitMatrix(dimensionX, dimensionY)
             // One row of points stored as x, y pairs. The array is refilled for every row rather
             // than allocated per row.
             val pointCount = dimensionX * 2
@@ -635,18 +653,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val py = points[next]
                     // In this projective mapping both coordinates share one denominator. That is
                     // why px and py are both read before either slot is overwritten.
-                    val denominator = transform.f * py + transform.c * px + transform.i
-                    points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
-                    points[next] = (transform.e * py + transform.b * px + transform.h) / denominator
+                    val denominator = transform.a23 * py + transform.a13 * px + transform.a33
+                    points[index] = (transform.a21 * py + transform.a11 * px + transform.a31) / denominator
+                    points[next] = (transform.a22 * py + transform.a12 * px + transform.a32) / denominator
                     index += 2
                 }
-                val width = image.e
+                val width = image.width
                 var nudged = true
                 var offset = 0
                 var height: Int
                 // Points just outside the image are pulled back onto its border.
                 while (true) {
-                    height = image.f
+                    height = image.height
                     // The forward scan stops at the first point that needed no adjustment, so only
                     // the leading points of the row are checked here.
                     if (offset >= last || !nudged) {
@@ -658,7 +676,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     // Only an overshoot of one pixel is tolerated. A coordinate below -1 or beyond
                     // the width or height stops sampling with the grid error.
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[offset] = 0.0f
@@ -688,7 +706,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     val yIndex = back + 1
                     val yPos = points[yIndex].toInt()
                     if (x < -1 || x > width || yPos < -1 || yPos > height) {
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     if (x == -1) {
                         points[back] = 0.0f
@@ -716,13 +734,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     try {
                         // Truncating to Int picks the pixel that contains the mapped point. A set
                         // pixel marks module (index / 2, y).
-                        if (image.b(points[index].toInt(), points[index + 1].toInt())) {
-                            bits.f(index / 2, y)
+                        if (image.get(points[index].toInt(), points[index + 1].toInt())) {
+                            bits.set(index / 2, y)
                         }
                     } catch (e: ArrayIndexOutOfBoundsException) {
                         // Points in the middle of the row were never range-checked, so an overrun
                         // there surfaces here and is reported as the grid error.
-                        throw R1.i_2.g
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     index += 2
                 }
@@ -749,9 +767,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setFitsSystemWindows(window: Window, fits: Boolean) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 35) {
-                i1.a_2.e(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else if (sdk >= 30) {
-                i1.a_2.d(window, fits)
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -776,7 +794,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         }
 
         @JvmStatic
-        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: G2.c_2, composer: Q.p_2, changed: Int) {
+        fun ChangePasswordScreen(viewModel: UnlockViewModel, onMessage: (Any?) -> Any?, composer: Q.p_2, changed: Int) {
             composer.W(-1483796742)
             // Bits of changed say whether each parameter is already known to be the same or
             // different. Where neither is set, the composer compares the argument and the result
@@ -845,7 +863,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 // The strength effect is passed the new password text as its key.
                 Q.d_2.e(strengthEffect, composer, newPasswordKey)
@@ -897,7 +915,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 15)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -939,7 +957,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(currentPassword, 25)
                     composer.e0(slot)
                 }
-                val onCurrentPasswordChange = slot as G2.c_2
+                val onCurrentPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
                 composer.U(-533089266)
@@ -948,7 +966,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(currentKeyFile, 2)
                     composer.e0(slot)
                 }
-                val onCurrentKeyFileChange = slot as G2.c_2
+                val onCurrentKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
@@ -962,7 +980,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newPassword, 3)
                     composer.e0(slot)
                 }
-                val onNewPasswordChange = slot as G2.c_2
+                val onNewPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
@@ -1006,7 +1024,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(confirmPassword, 4)
                     composer.e0(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 composer.U(-533065734)
@@ -1021,7 +1039,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(newKeyFile, 5)
                     composer.e0(slot)
                 }
-                val onNewKeyFileChange = slot as G2.c_2
+                val onNewKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
@@ -1032,7 +1050,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showConfirm, 27)
                     composer.e0(slot)
                 }
-                val onSubmit = slot as G2.a_2
+                val onSubmit = slot as () -> Any?
                 composer.p(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
@@ -1057,13 +1075,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 728272144)
                     if (slot === empty) {
                         slot = StateToggle(showConfirm, 28)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -1083,12 +1101,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun setSurroundingText(info: EditorInfo, sequence: CharSequence?) {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 30) {
-                i1.a_2.f(info, sequence)
+                EditorInfoCompat.setInitialSurroundingText(info, sequence ?: "")
             } else {
                 // Below API 30 sequence must be non-null; the !! throws otherwise.
                 sequence!!
                 if (sdk >= 30) {
-                    i1.a_2.f(info, sequence)
+                    EditorInfoCompat.setInitialSurroundingText(info, sequence)
                 } else {
                     // The two selection bounds are normalised so that selectionStart ends up as
                     // the smaller and initialSelStart as the larger, whichever order the editor
@@ -1172,17 +1190,17 @@ abstract class TypefaceCompatBase : p1.g_2 {
          * policy to SUSPEND.
          */
         @JvmStatic
-        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: R2.a_2?): R2.i_2 {
+        fun createChannel(capacity: Int, defaultFlags: Int, onBufferOverflow: BufferOverflow?): Channel<Any?> {
             var channelCapacity = capacity
             var overflow = onBufferOverflow
             if ((defaultFlags and 1) != 0) {
                 channelCapacity = 0
             }
-            val suspend = R2.a_2.SUSPEND
+            val suspend = BufferOverflow.SUSPEND
             if ((defaultFlags and 2) != 0) {
                 overflow = suspend
             }
-            val channel: R2.i_2
+            val channel: Channel<Any?>
             if (channelCapacity != -2) {
                 if (channelCapacity != -1) {
                     channel = if (channelCapacity != 0) {
@@ -1190,14 +1208,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             // Any other capacity gives a plain channel of that size when
                             // suspending, and otherwise one that applies the overflow policy at
                             // that size.
-                            if (overflow == suspend) R2.i_2(channelCapacity, null) else R2.t_2(channelCapacity, overflow, null)
+                            if (overflow == suspend) Channels.buffered(channelCapacity, null) else Channels.conflatedBuffered(channelCapacity, overflow, null)
                         } else {
-                            R2.i_2(Int.MAX_VALUE, null)
+                            Channels.buffered(Int.MAX_VALUE, null)
                         }
                     } else {
                         // Capacity 0 has no buffer to drop from, so with a non-suspending policy
                         // it becomes a one-slot buffer using that policy.
-                        if (overflow == suspend) R2.i_2(0, null) else R2.t_2(1, overflow, null)
+                        if (overflow == suspend) Channels.buffered(0, null) else Channels.conflatedBuffered(1, overflow, null)
                     }
                 } else {
                     // CONFLATED already implies dropping the oldest element, so any non-default
@@ -1205,16 +1223,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     if (overflow != suspend) {
                         throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     }
-                    val dropOldest = R2.a_2.DROP_OLDEST
-                    channel = R2.t_2(1, dropOldest, null)
+                    val dropOldest = BufferOverflow.DROP_OLDEST
+                    channel = Channels.conflatedBuffered(1, dropOldest, null)
                 }
             } else if (overflow == suspend) {
-                // Capacity -2 takes its size from R2.l_2.b when suspending. With a dropping policy
+                // Capacity -2 takes the size of Channel.BUFFERED when suspending. With a dropping policy
                 // it falls back to one slot.
-                val bufferedCapacity = R2.l_2.b
-                channel = R2.i_2(bufferedCapacity, null)
+                val bufferedCapacity = Channel.BUFFERED
+                channel = Channels.buffered(bufferedCapacity, null)
             } else {
-                channel = R2.t_2(1, overflow, null)
+                channel = Channels.conflatedBuffered(1, overflow, null)
             }
             return channel
         }
@@ -1241,7 +1259,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun CreateVaultScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: c0.q_2,
             composer: Q.p_2,
             changed: Int
@@ -1318,7 +1336,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CreateStrengthEffect(viewModel, password, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
@@ -1377,7 +1395,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 19)
                     composer.e0(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
@@ -1420,7 +1438,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(confirmPassword, 20)
                     composer.e0(slot)
                 }
-                val onConfirmChange = slot as G2.c_2
+                val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
@@ -1430,7 +1448,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(keyFile, 21)
                     composer.e0(slot)
                 }
-                val onKeyFilePicked = slot as G2.c_2
+                val onKeyFilePicked = slot as (Any?) -> Any?
                 composer.p(false)
                 val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = c0.b_2.o
@@ -1472,7 +1490,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(keyFile, 18)
                         composer.e0(slot)
                     }
-                    val onClearKeyFile = slot as G2.a_2
+                    val onClearKeyFile = slot as () -> Any?
                     composer.p(false)
                     render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
@@ -1486,7 +1504,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showAdvanced, 19)
                     composer.e0(slot)
                 }
-                val onToggleAdvanced = slot as G2.a_2
+                val onToggleAdvanced = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
@@ -1553,7 +1571,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             slot = ValueAction(option, 11, kdfLevel)
                             composer.e0(slot)
                         }
-                        val onSelect = slot as G2.a_2
+                        val onSelect = slot as () -> Any?
                         composer.p(false)
                         render.MaterialRadioButton.radioButton(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
@@ -1562,7 +1580,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             0 -> "\u4f4e\uff0832 MiB\uff0c\u9002\u5408\u8f83\u6162\u7684\u624b\u673a\uff09"
                             1 -> "\u6807\u51c6\uff0864 MiB\uff09"
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
-                            else -> throw G1.c_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
@@ -1599,7 +1617,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(acknowledged, 22)
                     composer.e0(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -1616,7 +1634,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.e0(createAction)
                     slot = createAction
                 }
-                val onCreate = slot as G2.a_2
+                val onCreate = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
@@ -1642,7 +1660,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ExportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -1733,7 +1751,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // Backups are written as application/octet-stream and CSV exports as text/csv,
                 // each through its own remembered launcher.
-                val backupContract = g.a_2("application/octet-stream")
+                val backupContract = CreateDocumentContract("application/octet-stream")
                 composer.U(1472818748)
                 val backupResultChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -1741,10 +1759,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 0)
                     composer.e0(slot)
                 }
-                val onBackupResult = slot as G2.c_2
+                val onBackupResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val backupLauncher = rememberLauncher(backupContract, onBackupResult, composer)
-                val csvContract = g.a_2("text/csv")
+                val csvContract = CreateDocumentContract("text/csv")
                 composer.U(1472825116)
                 val csvResultChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -1752,7 +1770,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 1)
                     composer.e0(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
                 val backupPasswordKey = backupPassword.getValue() as String
@@ -1763,7 +1781,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
                     composer.e0(slot)
                 }
-                val strengthEffect = slot as G2.e_2
+                val strengthEffect = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
@@ -1812,7 +1830,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 16)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -1842,7 +1860,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupPassword, 26)
                     composer.e0(slot)
                 }
-                val onBackupPasswordChange = slot as G2.c_2
+                val onBackupPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
@@ -1854,7 +1872,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupConfirm, 27)
                     composer.e0(slot)
                 }
-                val onBackupConfirmChange = slot as G2.c_2
+                val onBackupConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val confirmLabel = I2.a_2.c0(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
@@ -1874,7 +1892,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(backupKeyFile, 28)
                     composer.e0(slot)
                 }
-                val onBackupKeyFileChange = slot as G2.c_2
+                val onBackupKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
@@ -1889,7 +1907,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(vaultPassword, 29)
                     composer.e0(slot)
                 }
-                val onVaultPasswordChange = slot as G2.c_2
+                val onVaultPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
                 composer.U(-494612721)
@@ -1898,7 +1916,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(vaultKeyFile, 0)
                     composer.e0(slot)
                 }
-                val onVaultKeyFileChange = slot as G2.c_2
+                val onVaultKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
@@ -1914,7 +1932,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showBackupConfirm, 26)
                     composer.e0(slot)
                 }
-                val onExportBackup = slot as G2.a_2
+                val onExportBackup = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
@@ -1946,7 +1964,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateUpdater(csvAcknowledged, 1)
                     composer.e0(slot)
                 }
-                val onAcknowledgeChange = slot as G2.c_2
+                val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
@@ -1961,7 +1979,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvPassword, 23)
                     composer.e0(slot)
                 }
-                val onCsvPasswordChange = slot as G2.c_2
+                val onCsvPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
                 composer.U(-494579470)
@@ -1970,7 +1988,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(csvKeyFile, 24)
                     composer.e0(slot)
                 }
-                val onCsvKeyFileChange = slot as G2.c_2
+                val onCsvKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
@@ -1981,7 +1999,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateToggle(showCsvConfirm, 23)
                     composer.e0(slot)
                 }
-                val onExportCsv = slot as G2.a_2
+                val onExportCsv = slot as () -> Any?
                 composer.p(false)
                 // CSV export does not apply the backup password rules. It needs the
                 // acknowledgement, a non-empty csv password and no running export.
@@ -2016,13 +2034,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 1472953750)
                     if (slot === empty) {
                         slot = StateToggle(showBackupConfirm, 24)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2041,13 +2059,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.e0(confirmAction)
                         slot = confirmAction
                     }
-                    val onConfirm = slot as G2.a_2
+                    val onConfirm = slot as () -> Any?
                     slot = A0.E_2.f(composer, false, 1472977557)
                     if (slot === empty) {
                         slot = StateToggle(showCsvConfirm, 25)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
@@ -2061,7 +2079,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 6)
                         composer.e0(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.p(false)
                     render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
@@ -2084,7 +2102,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         fun ImportScreen(
             viewModel: UnlockViewModel,
             backupViewModel: BackupViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -2112,7 +2130,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // The .kdbx, CSV and Bitwarden imports share a contract type but each has its own
                 // launcher, so every result reaches its own handler.
-                val restoreContract = g.b_2(0)
+                val restoreContract = OpenDocumentContract(0)
                 composer.U(-1617076466)
                 val restoreChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2122,10 +2140,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.e0(slot)
                 }
-                val onRestoreResult = slot as G2.c_2
+                val onRestoreResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val restoreLauncher = rememberLauncher(restoreContract, onRestoreResult, composer)
-                val csvContract = g.b_2(0)
+                val csvContract = OpenDocumentContract(0)
                 composer.U(-1617069455)
                 val csvChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2133,10 +2151,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 2)
                     composer.e0(slot)
                 }
-                val onCsvResult = slot as G2.c_2
+                val onCsvResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val csvLauncher = rememberLauncher(csvContract, onCsvResult, composer)
-                val bitwardenContract = g.b_2(0)
+                val bitwardenContract = OpenDocumentContract(0)
                 composer.U(-1617064133)
                 val bitwardenChanged = composer.h(backupViewModel)
                 slot = composer.K()
@@ -2144,7 +2162,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = BackupResultHandler(backupViewModel, 3)
                     composer.e0(slot)
                 }
-                val onBitwardenResult = slot as G2.c_2
+                val onBitwardenResult = slot as (Any?) -> Any?
                 composer.p(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
@@ -2178,7 +2196,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = VaultAction(viewModel, 17)
                     composer.e0(slot)
                 }
-                val onBack = slot as G2.a_2
+                val onBack = slot as () -> Any?
                 composer.p(false)
                 a.a_2.u(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
@@ -2209,7 +2227,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(restoreLauncher, 4)
                     composer.e0(slot)
                 }
-                val onRestore = slot as G2.a_2
+                val onRestore = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
@@ -2222,7 +2240,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(csvLauncher, 5)
                     composer.e0(slot)
                 }
-                val onCsvImport = slot as G2.a_2
+                val onCsvImport = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
@@ -2235,7 +2253,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LaunchAction(bitwardenLauncher, 6)
                     composer.e0(slot)
                 }
-                val onBitwardenImport = slot as G2.a_2
+                val onBitwardenImport = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
@@ -2260,7 +2278,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
                         composer.e0(slot)
                     }
-                    val onSubmit = slot as G2.c_2
+                    val onSubmit = slot as (Any?) -> Any?
                     composer.p(false)
                     composer.U(-1617000661)
                     val dismissChanged = composer.h(backupViewModel)
@@ -2269,7 +2287,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
                         composer.e0(slot)
                     }
-                    val onDismiss = slot as G2.a_2
+                    val onDismiss = slot as () -> Any?
                     composer.p(false)
                     // The restore dialog receives onMessage and the submit handler. ValueAction on
                     // showRestoreConfirm serves as its dismiss action.
@@ -2286,7 +2304,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BackupAction(backupViewModel, 7)
                         composer.e0(slot)
                     }
-                    val onDismissMessage = slot as G2.a_2
+                    val onDismissMessage = slot as () -> Any?
                     composer.p(false)
                     render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
@@ -2313,9 +2331,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun KeyFileRow(
             keyFile: PickedFile?,
-            onKeyFileChange: G2.c_2,
+            onKeyFileChange: (Any?) -> Any?,
             label: String,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             composer: Q.p_2,
             changed: Int
         ) {
@@ -2344,7 +2362,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = CallbackAdapter(4, onKeyFileChange)
                     composer.e0(slot)
                 }
-                val onPicked = slot as G2.c_2
+                val onPicked = slot as (Any?) -> Any?
                 composer.p(false)
                 val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = c0.b_2.o
@@ -2385,7 +2403,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = CallbackInvoker(1, onKeyFileChange)
                         composer.e0(slot)
                     }
-                    val onClear = slot as G2.a_2
+                    val onClear = slot as () -> Any?
                     composer.p(false)
                     render.MaterialButtons.textButton(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
@@ -2422,7 +2440,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun UnlockScreen(
             viewModel: UnlockViewModel,
-            onMessage: G2.c_2,
+            onMessage: (Any?) -> Any?,
             modifier: c0.q_2,
             composer: Q.p_2,
             changed: Int
@@ -2472,7 +2490,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     requirement = KeyFileRequirement.OPTIONAL
                 } else {
                     if (usesKeyFile != false) {
-                        throw G1.c_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     requirement = notUsed
                 }
@@ -2506,7 +2524,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = LockoutTicker(clock, lockout, null)
                     composer.e0(slot)
                 }
-                val ticker = slot as G2.e_2
+                val ticker = slot as (Any?, Any?) -> Any?
                 composer.p(false)
                 Q.d_2.e(ticker, composer, lockoutKey)
                 // lockout must hold a LockoutState at this point; the non-null cast throws on
@@ -2528,7 +2546,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.e0(unlockAction)
                     slot = unlockAction
                 }
-                val onUnlock = slot as G2.a_2
+                val onUnlock = slot as () -> Any?
                 composer.p(false)
                 val scrollModifier =
                     t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
@@ -2571,7 +2589,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(password, 17)
                     composer.e0(slot)
                 }
-                val onPasswordChange = slot as G2.c_2
+                val onPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val keyFileValue = pickedKeyFile.getValue() as PickedFile?
                 composer.U(-30201154)
@@ -2580,7 +2598,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = StateSetter(pickedKeyFile, 18)
                     composer.e0(slot)
                 }
-                val onKeyFileChange = slot as G2.c_2
+                val onKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
                 val passwordLabel = I2.a_2.c0(2131689909, composer)
                 composer.U(-30195078)
@@ -2591,7 +2609,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 3)
                     composer.e0(slot)
                 }
-                val onDone = slot as G2.a_2
+                val onDone = slot as () -> Any?
                 composer.p(false)
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
@@ -2612,7 +2630,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = StateToggle(showKeyFileField, 17)
                         composer.e0(slot)
                     }
-                    val onShowKeyFile = slot as G2.a_2
+                    val onShowKeyFile = slot as () -> Any?
                     composer.p(false)
                     render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
@@ -2646,7 +2664,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     slot = ActionWrapper(onUnlock, 4)
                     composer.e0(slot)
                 }
-                val onUnlockClick = slot as G2.a_2
+                val onUnlockClick = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
@@ -2663,7 +2681,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         slot = BiometricUnlockAction(viewModel, mainActivity, 0)
                         composer.e0(slot)
                     }
-                    val onBiometricUnlock = slot as G2.a_2
+                    val onBiometricUnlock = slot as () -> Any?
                     composer.p(false)
                     render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
@@ -2768,8 +2786,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun insertPair(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size + 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index + 2, index, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index + 2, index, array.size)
             result[index] = key
             result[index + 1] = value
             return result
@@ -2781,8 +2799,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removePair(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 2)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 2, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 2, array.size)
             return result
         }
 
@@ -2792,8 +2810,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
         @JvmStatic
         fun removeAt(array: Array<Any?>, index: Int): Array<Any?> {
             val result = arrayOfNulls<Any>(array.size - 1)
-            u2.j_2.E(array, result, 0, index, 6)
-            u2.j_2.C(array, result, index, index + 1, array.size)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 1, array.size)
             return result
         }
 
