@@ -1,8 +1,7 @@
 package render;
 
-import P.k_2;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.foundation.layout.a_2;
+import compose.foundation.Paddings;
 import compose.ui.PackedColors;
 import compose.foundation.PaddingValuesImpl;
 
@@ -21,22 +20,22 @@ public abstract class ButtonDefaults {
         // The values here are 24, 8, 24, 8; ButtonPadding uses 12 in place of 24.
         ContentPadding = new PaddingValuesImpl(wide, vertical, wide, vertical);
         final float medium = 16;
-        a_2.b(medium, vertical, wide, vertical);
+        Paddings.paddingValues(medium, vertical, wide, vertical);
         final float narrow = 12;
         ButtonPadding = new PaddingValuesImpl(narrow, vertical, narrow, vertical);
-        a_2.b(narrow, vertical, medium, vertical);
+        Paddings.paddingValues(narrow, vertical, medium, vertical);
         ButtonHeight = 58;
         ChipHeight = 40;
-        final float token = k_2.a;
+        final float token = FilledButtonTokens.ContainerElevation;
     }
 
     public static ColorSet defaultColors(final ColorScheme colorScheme) {
         ColorSet colors;
         // Built once per color scheme and cached for it; later calls return that same set.
         if ((colors = DEFAULT_COLORS.get(colorScheme)) == null) {
-            final float token = k_2.a;
+            final float token = FilledButtonTokens.ContainerElevation;
             // The last two colors take alpha 0.12 and 0.38 of their token colors.
-            colors = new ColorSet(N.l0_2.c(colorScheme, 0x1A), N.l0_2.c(colorScheme, k_2.h), PackedColors.copy(0.12F, N.l0_2.c(colorScheme, k_2.c)), PackedColors.copy(0.38F, N.l0_2.c(colorScheme, k_2.e)));
+            colors = new ColorSet(MaterialColors.colorForToken(colorScheme, 0x1A), MaterialColors.colorForToken(colorScheme, FilledButtonTokens.LabelTextColor), PackedColors.copy(0.12F, MaterialColors.colorForToken(colorScheme, FilledButtonTokens.DisabledContainerColor)), PackedColors.copy(0.38F, MaterialColors.colorForToken(colorScheme, FilledButtonTokens.DisabledLabelTextColor)));
             DEFAULT_COLORS.put(colorScheme, colors);
         }
         return colors;
@@ -47,7 +46,7 @@ public abstract class ButtonDefaults {
         // Cached per scheme too. The container and the third color both use PackedColors.TRANSPARENT.
         if ((colors = DISABLED_COLORS.get(colorScheme)) == null) {
             final long transparent;
-            colors = new ColorSet(transparent = PackedColors.TRANSPARENT, N.l0_2.c(colorScheme, 0x1A), transparent, PackedColors.copy(0.38F, N.l0_2.c(colorScheme, 0x12)));
+            colors = new ColorSet(transparent = PackedColors.TRANSPARENT, MaterialColors.colorForToken(colorScheme, 0x1A), transparent, PackedColors.copy(0.38F, MaterialColors.colorForToken(colorScheme, 0x12)));
             DISABLED_COLORS.put(colorScheme, colors);
         }
         return colors;

@@ -2,15 +2,13 @@
 
 package app.autofill
 
-import N.A3
-import N.I3
-
+import render.MaterialSurface
+import render.MaterialText
 
 import app.ui.AppTheme
+import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
 import compose.ui.ComposeUiNodes
 import compose.runtime.ComposerSteps
 import compose.ui.ComposedModifiers
@@ -22,6 +20,7 @@ import compose.foundation.WindowInsetsPaddingFactory
 import androidx.compose.foundation.layout.Arrangement
 import compose.foundation.Paddings
 import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /** 无捕获的 Compose slot lambda，按 caseIndex 分派。 */ 
 class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
@@ -97,7 +96,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     // Surface content comes from ComposableLambdas.surfaceContent, not from a
                     // parameter.
-                    A3.a(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
+                    MaterialSurface.surface(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
                 } 
             } 
             3 -> { 
@@ -111,7 +110,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    I3.b(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

@@ -2,14 +2,12 @@
 
 package app.autofill
 
-import N.I3
-import N.K1_2
-import N.T1_2
-import N.e1_2
-
-import androidx.compose.runtime.State
-import androidx.compose.runtime.CompositionLocal
-import N.*
+import render.MaterialLocals
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.ColorScheme
+import render.MaterialText
+import render.MaterialNavigationBar
 
 import app.vault.EntryDraft as EntryFormState
 import app.ui.NavItem
@@ -20,13 +18,15 @@ import cloud.ralvifen.password.core.VaultGroup
 
 import androidx.compose.foundation.layout.RowScope as T_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocal
 import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.MutableIntState
 import compose.runtime.endGroup
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import compose.ui.PackedColors
 import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Row 作用域内的按钮 / 导航栏内容，按 caseIndex 分派：
@@ -53,7 +53,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val label = content as String
                     // With label "Copy" and intValue at 5 this shows "Copy（5s）" in full-width
                     // parentheses; at 0 or below, only the label is shown.
-                    I3.b(if (seconds > 0) label + "\uff08" + countdown.intValue + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                    MaterialText.text(if (seconds > 0) label + "\uff08" + countdown.intValue + "s\uff09" else label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 }
             }
             1 -> {
@@ -81,40 +81,40 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         p.endGroup(false)
                         val icon = RuntimeCalls.rememberComposableLambda(-2059084398, NavItemSlot(item, 0), p)
                         val label = RuntimeCalls.rememberComposableLambda(1114340309, NavItemSlot(item, 1), p)
-                        val colorScheme: CompositionLocal<*> = N.l0_2.a
-                        var selectedIconColor = (p.consume(colorScheme) as N.j0_2).a
-                        var selectedTextColor = (p.consume(colorScheme) as N.j0_2).a
-                        var indicatorColor = PackedColors.copy(0.75f, (p.consume(colorScheme) as N.j0_2).c)
-                        var unselectedIconColor = (p.consume(colorScheme) as N.j0_2).s
-                        var unselectedTextColor = (p.consume(colorScheme) as N.j0_2).s
+                        val colorScheme: CompositionLocal<*> = MaterialLocals.LocalColorScheme
+                        var selectedIconColor = (p.consume(colorScheme) as ColorScheme).primary.value.toLong()
+                        var selectedTextColor = (p.consume(colorScheme) as ColorScheme).primary.value.toLong()
+                        var indicatorColor = PackedColors.copy(0.75f, (p.consume(colorScheme) as ColorScheme).primaryContainer.value.toLong())
+                        var unselectedIconColor = (p.consume(colorScheme) as ColorScheme).onSurfaceVariant.value.toLong()
+                        var unselectedTextColor = (p.consume(colorScheme) as ColorScheme).onSurfaceVariant.value.toLong()
                         val disabledColor = PackedColors.UNSPECIFIED
                         // These defaults are read once per item and used only for colors still
                         // equal to 16L.
-                        val defaultColors: K1_2 = e1_2.m(p.consume(colorScheme) as N.j0_2)
+                        val defaultColors: NavigationBarItemColors = MaterialNavigationBar.itemColors(p.consume(colorScheme) as ColorScheme)
                         // 16L 表示未指定颜色，改用默认配色
                         if (selectedIconColor == 16L) {
-                            selectedIconColor = defaultColors.a
+                            selectedIconColor = defaultColors.selectedIconColor.value.toLong()
                         }
                         if (selectedTextColor == 16L) {
-                            selectedTextColor = defaultColors.b
+                            selectedTextColor = defaultColors.selectedTextColor.value.toLong()
                         }
                         if (indicatorColor == 16L) {
-                            indicatorColor = defaultColors.c
+                            indicatorColor = defaultColors.selectedIndicatorColor.value.toLong()
                         }
                         if (unselectedIconColor == 16L) {
-                            unselectedIconColor = defaultColors.d
+                            unselectedIconColor = defaultColors.unselectedIconColor.value.toLong()
                         }
                         if (unselectedTextColor == 16L) {
-                            unselectedTextColor = defaultColors.e
+                            unselectedTextColor = defaultColors.unselectedTextColor.value.toLong()
                         }
                         // Both disabled colors come from one value but fall back separately, to
                         // defaults f and g.
-                        val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.f
-                        val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.g
+                        val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledIconColor.value.toLong()
+                        val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledTextColor.value.toLong()
                         // Only bits 1–3 of changed are passed on, merged with the fixed flags
                         // 0x180c00.
-                        T1_2.b(t, selected, onClick as () -> Unit, icon, null, false, label, false,
-                                K1_2(selectedIconColor, selectedTextColor, indicatorColor, unselectedIconColor, unselectedTextColor, disabledIconColor, disabledTextColor),
+                        MaterialNavigationBar.item(t, selected, onClick as () -> Unit, icon, null, false, label, false,
+                                NavigationBarItemColors(Color(selectedIconColor.toULong()), Color(selectedTextColor.toULong()), Color(indicatorColor.toULong()), Color(unselectedIconColor.toULong()), Color(unselectedTextColor.toULong()), Color(disabledIconColor.toULong()), Color(disabledTextColor.toULong())),
                                 null, p, (changed and 0xe) or 0x180c00)
                     }
                 }
@@ -129,7 +129,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     val pathStr = group.path
                     val displayName = if (pathStr.isBlank()) group.name else pathStr
                     // Only the group whose id equals sel gets the "✓ " prefix.
-                    I3.b((if (isSel) "✓ " else "") + displayName, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
+                    MaterialText.text((if (isSel) "✓ " else "") + displayName, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 48, 0, 131068)
                 }
             }
             else -> {
@@ -150,7 +150,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                     p.startReplaceGroup(647938751)
                     val label = groupPath ?: I2.a_2.c0(2131689874, p)
                     p.endGroup(false)
-                    I3.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
+                    MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 } else {
                     p.skipToGroupEnd()
                 }

@@ -9,10 +9,10 @@ import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
-import N.e1_2.b as Button
+import render.MaterialButtons.button as Button
 import androidx.compose.material3.LinearProgressIndicator
-import N.Q3.a as LocalTypography
-import N.I3.b as Text
+import render.MaterialLocals.LocalTypography
+import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -80,7 +80,7 @@ class UpdateStatusContent(
             // The button appears only when there is a step to take. Its label and click action
             // both come from resolveAction, so they stay in step.
             if (state.resolveAction() != UpdateStep.NONE) {
-                val startAction = UpdateActionRunner(state, navigator, context, onRetry, path, fallbackName, 0)
+                val startAction = UpdateOrCsvExportAction(state, navigator, context, onRetry, path, fallbackName, 0)
                 Button(
                     startAction, null, false, null, null, null, null, null, null,
                     rememberComposableLambda(-1049609372, true, ButtonLabelContent(0, state), p1),

@@ -2,12 +2,10 @@
 
 package app.pairing
 
-import N.I3
-import N.P3
-import N.Q3
-import N.e1_2
-import androidx.compose.runtime.MutableState
-import N.k
+import render.MaterialLocals
+import androidx.compose.material3.Typography
+import render.MaterialText
+import render.MaterialButtons
 import app.common.SettingsSection
 import app.common.getString
 import app.ui.labels.TextLabel
@@ -24,9 +22,9 @@ import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultGroup
 import cloud.ralvifen.password.core.VaultHistoryVersion
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
-import androidx.compose.runtime.InternalComposeApi
 import compose.ui.ComposeUiNodes
 import compose.runtime.ComposerSteps
 import compose.ui.ComposedModifiers
@@ -37,6 +35,7 @@ import compose.foundation.RowScopes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import compose.foundation.Paddings
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * One class serves several vault screen slots. kind picks the body and fixes how data, callback
@@ -106,7 +105,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.endGroup(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }
@@ -167,7 +166,7 @@ class VaultScreenContent(
                     // Titles that are empty or whitespace-only fall back to a string resource.
                     val titleText = if (title.isBlank()) getString(2131689814, composer) else title
                     composer.endGroup(false)
-                    I3.b(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
+                    MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",
                     // user "a" with a blank url gives "a", and two blanks give "".
                     titledCard(listOf(version.username, version.url).filter { !it.isBlank() }.joinToString(" · "), null, composer, 0, 2)
@@ -191,7 +190,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.endGroup(false)
-                        e1_2.j(action, null, false, null, null, null, null, null, null, VaultComposables.historyActionContent, composer, 805306368, 510)
+                        MaterialButtons.textButton(action, null, false, null, null, null, null, null, null, VaultComposables.historyActionContent, composer, 805306368, 510)
                     }
                     // The first call closes the group opened before the trash check, and the
                     // second closes the row.
@@ -217,7 +216,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.endGroup(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }
@@ -242,7 +241,7 @@ class VaultScreenContent(
                         }
                         val action = onClick as () -> Unit
                         composer.endGroup(false)
-                        N.n_2.b(label, action, null, null, null, false, null, null, null, composer, 6)
+                        render.MaterialMenu.dropdownMenuItem(label, action, null, null, null, false, null, null, null, composer, 6)
                     }
                 }
             }

@@ -2,7 +2,7 @@
 
 package app.pairing
 
-import N.n2_2
+import render.MaterialProgressIndicator
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.runtime.State
 import app.ui2.AppUtils
@@ -11,13 +11,13 @@ import cloud.ralvifen.password.core.CoreState
 import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
 import compose.runtime.endGroup
-import androidx.compose.runtime.InternalComposeApi
 import compose.ui.ComposeUiNodes
 import compose.runtime.ComposerSteps
 import compose.ui.ComposedModifiers
 import androidx.compose.ui.Alignment
 import compose.foundation.boxMeasurePolicy
 import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /** 根据核心就绪状态切换显示：加载 / 失败 / 主界面。 */
 class VaultStateContent(
@@ -60,7 +60,7 @@ class VaultStateContent(
                     ComposerSteps.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, materialized)
-                n2_2.a(null, 0L, 0f, 0L, 0, composer, 0, 31)
+                MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0f, 0L, 0, composer, 0, 31)
                 composer.endGroup(true)
                 composer.endGroup(false)
             }

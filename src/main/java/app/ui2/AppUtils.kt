@@ -113,6 +113,7 @@ import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.CoreHost
 import common.Shared
 import contracts.OpenDocumentContract
+import di.getAppFromContext
 import dialogs.ActionLambdas
 import dialogs.ConfirmLabel
 import dialogs.DialogLambdas
@@ -165,7 +166,7 @@ import lazyui.ListState
 import lazyui.Requests
 import modifier.Modifiers
 import owners.OwnerLookups
-import owners.ViewTreeOwner
+import androidx.lifecycle.LifecycleOwner
 import paragraphs.ParagraphMetrics
 import androidx.compose.ui.window.Popup
 import popup.PopupSettings
@@ -452,7 +453,7 @@ fun findActivity(context: Context): Activity? {
     }
 }
 
-fun findViewTreeOwner(view: View): ViewTreeOwner? {
+fun findViewTreeOwner(view: View): LifecycleOwner? {
     // The view itself is checked first, then each step of OwnerLookups.PARENT. The first owner
     // found is returned.
     return generateSequence(view, OwnerLookups.PARENT).mapNotNull(OwnerLookups.OWNER).firstOrNull()
@@ -1161,7 +1162,7 @@ fun PasswordTextField(
 @Composable
 fun SecureScreenEffect() {
     val context = LocalContext.current
-    val secureScreen = Shared.appContainer(context).preferences.secureScreen.collectAsState()
+    val secureScreen = getAppFromContext(context).preferences.secureScreen.collectAsState()
     val activity = findActivity(context)
     val secure = secureScreen.value
     // The effect restarts when the activity or the setting changes. The activity is null when the

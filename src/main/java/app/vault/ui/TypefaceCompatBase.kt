@@ -2,27 +2,21 @@
 
 package app.vault.ui
 
-import N.I3
-import N.P3
-import N.Q3
-import N.a
-import N.f
-import N.i
-import N.k
-import N.l
-import N.w
-import N.y
+import render.MaterialLocals
+import render.MaterialButtons
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
+import render.MaterialText
 import compose.runtime.getValue
 import compose.runtime.endGroup
 import compose.ui.textUnitToPx
 import compose.ui.toPackedSp
-import model.levels
-import model.until
 import actions.ActionWrapper
 import actions.CallbackAdapter
-import actions.CreateVaultAction
-import actions.CsvExportConfirm
-import actions.ValueAction
+import app.pairing.ClipboardOrVaultAction
+import app.pairing.UpdateOrCsvExportAction
+import app.pairing.ViewActionHandler
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -86,9 +80,9 @@ import java.util.concurrent.ConcurrentHashMap
 import app.vault.QuickUnlockStatus
 import model.KdfLevel
 import app.vault.KeyFileRequirement
-import model.LockoutState
-import model.PasswordStrength
-import model.PasswordValidation
+import app.vault.TimeMark
+import app.vault.StrengthLabels
+import app.vault.PasswordCheckError
 import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.mutableStateOf
@@ -121,8 +115,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.DelegatableNode
 import compose.foundation.Paddings
 import compose.foundation.Sizes
-import androidx.compose.runtime.InternalComposeApi
 import customview.PoolingContainerListenerHolder
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
@@ -886,17 +880,17 @@ abstract class TypefaceCompatBase {
                 RuntimeCalls.launchedEffect(strengthEffect, composer, newPasswordKey)
                 val password = newPassword.getValue() as String
                 val confirm = confirmPassword.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
+                val mismatch = PasswordCheckError.MISMATCH
                 // Checks run in this order: empty, then fewer than 8 code points, then a mismatch
                 // with the confirmation. null means valid. Because code points are counted, four
                 // emoji (8 chars) are still TOO_SHORT.
-                val validation: PasswordValidation?
+                val validation: PasswordCheckError?
                 if (password.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (password.codePointCount(0, password.length) >= 8) {
                     validation = if (password != confirm) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 // The mismatch error stays hidden until something has been typed into the
                 // confirmation field.
@@ -953,19 +947,19 @@ abstract class TypefaceCompatBase {
                     ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
-                val colorScheme = N.l0_2.a
+                val colorScheme = MaterialLocals.LocalColorScheme
                 s0.c_2.g(
                     null,
-                    (composer.consume(colorScheme) as N.j0_2).y,
+                    (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
                     composer,
                     384,
                     1
                 )
                 val currentLabel = I2.a_2.c0(2131689785, composer)
-                val typography = Q3.a
-                val labelStyle = (composer.consume(typography) as P3).i
-                I3.b(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                val typography = MaterialLocals.LocalTypography
+                val labelStyle = (composer.consume(typography) as Typography).titleSmall
+                MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
                 composer.startReplaceGroup(-533090229)
@@ -988,8 +982,8 @@ abstract class TypefaceCompatBase {
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
-                I3.b(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
+                MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.startReplaceGroup(-533081687)
                 slot = composer.rememberedValue()
@@ -1011,11 +1005,11 @@ abstract class TypefaceCompatBase {
                 val newLength = (newPassword.getValue() as String).length
                 val advice: String?
                 if (newLength != 0) {
-                    // A level missing from PasswordStrength.levels counts as index 0, and indexes
+                    // A level missing from StrengthLabels.LEVELS counts as index 0, and indexes
                     // 0 and 1 get the weak advice. Stronger passwords shorter than 10 UTF-16 chars
                     // get the length advice instead, so this threshold counts chars, not code
                     // points.
-                    val index = PasswordStrength.levels.indexOf(level)
+                    val index = StrengthLabels.LEVELS.indexOf(level)
                     if ((if (index < 0) 0 else index) <= 1) {
                         advice =
                             "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
@@ -1030,8 +1024,8 @@ abstract class TypefaceCompatBase {
                 }
                 composer.startReplaceGroup(-533075140)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.consume(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.endGroup(false)
                 val confirmValue = confirmPassword.getValue() as String
@@ -1071,7 +1065,7 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
-                N.e1_2.b(onSubmit, null,
+                render.MaterialButtons.button(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
                     null, null, null, null, null, null, RuntimeCalls.rememberComposableLambda(-347705386, ButtonContent(busy, 9), composer), composer,
                     805306374, 506)
@@ -1358,16 +1352,16 @@ abstract class TypefaceCompatBase {
                 RuntimeCalls.launchedEffect(strengthEffect, composer, passwordKey)
                 val passwordValue = password.getValue() as String
                 val confirmValue = confirmPassword.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
+                val mismatch = PasswordCheckError.MISMATCH
                 // Same rules as on the change-password screen: empty, then under 8 code points,
                 // then a mismatch.
-                val validation: PasswordValidation?
+                val validation: PasswordCheckError?
                 if (passwordValue.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
                     validation = if (passwordValue != confirmValue) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
                 // Creating also requires the acknowledgement checkbox. A key file stays optional.
@@ -1399,11 +1393,11 @@ abstract class TypefaceCompatBase {
                 val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
-                val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as P3).f, composer, 0, 0, 65534)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.startReplaceGroup(-820858157)
@@ -1424,7 +1418,7 @@ abstract class TypefaceCompatBase {
                 val passwordLength = (password.getValue() as String).length
                 val advice: String?
                 if (passwordLength != 0) {
-                    val index = PasswordStrength.levels.indexOf(level)
+                    val index = StrengthLabels.LEVELS.indexOf(level)
                     if ((if (index < 0) 0 else index) <= 1) {
                         advice =
                             "\u8fd9\u4e2a\u4e3b\u5bc6\u7801\u504f\u5f31\uff0c\u5efa\u8bae\u7528\u66f4\u957f\u7684\u53e3\u4ee4\u77ed\u8bed\u3002\u4ecd\u7136\u53ef\u4ee5\u4f7f\u7528\u3002"
@@ -1439,8 +1433,8 @@ abstract class TypefaceCompatBase {
                 }
                 composer.startReplaceGroup(-820851493)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.consume(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.endGroup(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
@@ -1491,14 +1485,14 @@ abstract class TypefaceCompatBase {
                 // clear button take its place.
                 if ((keyFile.getValue() as PickedFile?) == null) {
                     composer.startReplaceGroup(194833915)
-                    N.e1_2.h(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(-2071915725)
@@ -1509,7 +1503,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onClearKeyFile = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
                     composer.endGroup(false)
                 }
@@ -1523,7 +1517,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onToggleAdvanced = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
+                render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.startReplaceGroup(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
@@ -1543,8 +1537,8 @@ abstract class TypefaceCompatBase {
                         ComposerSteps.setCompositeKeyHash(advancedHash, composer, advancedHash, setHash)
                     }
                     RuntimeCalls.set(setModifier, composer, advancedModifier)
-                    I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
+                    MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
@@ -1585,12 +1579,12 @@ abstract class TypefaceCompatBase {
                         val optionChanged = composer.changed(option)
                         slot = composer.rememberedValue()
                         if (optionChanged || slot === empty) {
-                            slot = ValueAction(option, 11, kdfLevel)
+                            slot = ViewActionHandler(option, 11, kdfLevel)
                             composer.updateRememberedValue(slot)
                         }
                         val onSelect = slot as () -> Any?
                         composer.endGroup(false)
-                        N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
+                        render.MaterialRadioButton.radioButton(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
                         // throwing else branch, so every new level needs a label here.
                         val optionLabel = when (option.ordinal) {
@@ -1599,8 +1593,8 @@ abstract class TypefaceCompatBase {
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
+                        MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                         composer.endGroup(true)
                     }
                     composer.endGroup(false)
@@ -1636,9 +1630,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.consume(Q3.a) as P3).k, composer, 0, 0, 65534)
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                 composer.endGroup(true)
                 val createModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
                 composer.startReplaceGroup(-820777567)
@@ -1647,13 +1641,13 @@ abstract class TypefaceCompatBase {
                 if (createChanged || slot === empty) {
                     // The create action gets the state holders themselves, not snapshots of their
                     // values.
-                    val createAction = CreateVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
+                    val createAction = ClipboardOrVaultAction(viewModel, password, confirmPassword, keyFile, kdfLevel, 1)
                     composer.updateRememberedValue(createAction)
                     slot = createAction
                 }
                 val onCreate = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
+                render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
                 composer.endGroup(true)
             }
@@ -1803,14 +1797,14 @@ abstract class TypefaceCompatBase {
                 RuntimeCalls.launchedEffect(strengthEffect, composer, backupPasswordKey)
                 val passwordValue = backupPassword.getValue() as String
                 val confirmValue = backupConfirm.getValue() as String
-                val mismatch = PasswordValidation.MISMATCH
-                val validation: PasswordValidation?
+                val mismatch = PasswordCheckError.MISMATCH
+                val validation: PasswordCheckError?
                 if (passwordValue.length == 0) {
-                    validation = PasswordValidation.EMPTY
+                    validation = PasswordCheckError.EMPTY
                 } else if (passwordValue.codePointCount(0, passwordValue.length) >= 8) {
                     validation = if (passwordValue != confirmValue) mismatch else null
                 } else {
-                    validation = PasswordValidation.TOO_SHORT
+                    validation = PasswordCheckError.TOO_SHORT
                 }
                 // A backup needs a valid backup password pair and a non-empty vault password. The
                 // key files on both sides are optional.
@@ -1914,9 +1908,9 @@ abstract class TypefaceCompatBase {
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
                 val vaultLabel = I2.a_2.c0(2131689821, composer)
-                val typography = Q3.a
-                I3.b(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as P3).i, composer, 0, 0, 65534)
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
                 composer.startReplaceGroup(-494613682)
                 slot = composer.rememberedValue()
@@ -1951,11 +1945,11 @@ abstract class TypefaceCompatBase {
                 }
                 val onExportBackup = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
+                render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
@@ -1983,10 +1977,10 @@ abstract class TypefaceCompatBase {
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
-                val acknowledgeStyle = (composer.consume(typography) as P3).k
-                I3.b(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                val acknowledgeStyle = (composer.consume(typography) as Typography).bodyMedium
+                MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
                 composer.endGroup(true)
                 val csvPasswordValue = csvPassword.getValue() as String
@@ -2022,15 +2016,15 @@ abstract class TypefaceCompatBase {
                 // acknowledgement, a non-empty csv password and no running export.
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val errorColor = (composer.consume(colorScheme) as N.j0_2).w
+                val errorColor = (composer.consume(colorScheme) as ColorScheme).error.value.toLong()
                 val unspecifiedColor = PackedColors.UNSPECIFIED
-                N.e1_2.b(onExportCsv, null, canExportCsv, null,
-                    N.B_2.a(composer.consume(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
-                        unspecifiedColor),
+                render.MaterialButtons.button(onExportCsv, null, canExportCsv, null,
+                    MaterialButtons.buttonColors(composer.consume(colorScheme) as ColorScheme).copy(Color(errorColor.toULong()), Color(unspecifiedColor.toULong()),
+                        Color(unspecifiedColor.toULong()), Color(unspecifiedColor.toULong())),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
                 composer.startReplaceGroup(-494565662)
                 if (isExporting(busy)) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.endGroup(false)
                 composer.endGroup(true)
@@ -2071,7 +2065,7 @@ abstract class TypefaceCompatBase {
                     val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(csvLauncher)
                     slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = CsvExportConfirm(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
+                        val confirmAction = UpdateOrCsvExportAction(backupViewModel, csvLauncher, showCsvConfirm, csvPassword,
                             csvKeyFile, csvAcknowledged, 1)
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
@@ -2098,7 +2092,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onDismissMessage = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, RuntimeCalls.rememberComposableLambda(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
                         RuntimeCalls.rememberComposableLambda(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
                         composer, 1769520, 0, 16284)
@@ -2246,7 +2240,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onRestore = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
@@ -2259,7 +2253,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onCsvImport = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
@@ -2272,13 +2266,13 @@ abstract class TypefaceCompatBase {
                 }
                 val onBitwardenImport = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
                 composer.startReplaceGroup(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
                 if (busy.getValue() as Boolean) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.endGroup(false)
                 composer.endGroup(true)
@@ -2301,12 +2295,12 @@ abstract class TypefaceCompatBase {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = ValueAction(backupViewModel, 12, showRestoreConfirm)
+                        slot = ViewActionHandler(backupViewModel, 12, showRestoreConfirm)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    // The restore dialog receives onMessage and the submit handler. ValueAction on
+                    // The restore dialog receives onMessage and the submit handler. ViewActionHandler on
                     // showRestoreConfirm serves as its dismiss action.
                     I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)
@@ -2323,7 +2317,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onDismissMessage = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.a(onDismissMessage, RuntimeCalls.rememberComposableLambda(-129632005, BackupDialogButton(backupViewModel, 3), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, RuntimeCalls.rememberComposableLambda(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
                         RuntimeCalls.rememberComposableLambda(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
                         null, composer, 1769520, 0, 16284)
@@ -2405,12 +2399,12 @@ abstract class TypefaceCompatBase {
                 val rowScope = RowScopes.INSTANCE
                 if (keyFile == null) {
                     composer.startReplaceGroup(1252011679)
-                    N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, false, null, null, null, null, null, null,
                         RuntimeCalls.rememberComposableLambda(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(1252091783)
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(1702962160)
@@ -2422,7 +2416,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onClear = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
                     composer.endGroup(false)
                 }
@@ -2533,7 +2527,7 @@ abstract class TypefaceCompatBase {
                 }
                 val clock = slot as MutableLongState
                 composer.endGroup(false)
-                val lockoutKey = lockout.getValue() as LockoutState?
+                val lockoutKey = lockout.getValue() as TimeMark?
                 composer.startReplaceGroup(2131368728)
                 val lockoutChanged = composer.changed(lockout)
                 slot = composer.rememberedValue()
@@ -2544,13 +2538,13 @@ abstract class TypefaceCompatBase {
                 val ticker = slot as (Any?, Any?) -> Any?
                 composer.endGroup(false)
                 RuntimeCalls.launchedEffect(ticker, composer, lockoutKey)
-                // lockout must hold a LockoutState at this point; the non-null cast throws on
+                // lockout must hold a TimeMark at this point; the non-null cast throws on
                 // null.
-                val currentLockout = lockout.getValue() as LockoutState
+                val currentLockout = lockout.getValue() as TimeMark
                 val now = clock.longValue
                 // Example: 1001 ms left shows 2 seconds, 1000 ms shows 1, and a deadline already
                 // passed shows 0.
-                val remainingMs = currentLockout.until - now
+                val remainingMs = currentLockout.millis - now
                 // Remaining lockout rounded up to whole seconds.
                 val remainingSeconds = if (remainingMs <= 0L) 0 else ((remainingMs + 999) / 1000).toInt()
                 composer.startReplaceGroup(2131376214)
@@ -2588,16 +2582,16 @@ abstract class TypefaceCompatBase {
                 }
                 RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, columnModifier)
                 val lockIcon = s0.c_2.S()
-                val colorScheme = N.l0_2.a
-                val primaryColor = (composer.consume(colorScheme) as N.j0_2).a
+                val colorScheme = MaterialLocals.LocalColorScheme
+                val primaryColor = (composer.consume(colorScheme) as ColorScheme).primary.value.toLong()
                 val modifierCompanion = Modifier
-                N.U0_2.a(lockIcon, null,
+                render.MaterialIcon.icon(lockIcon, null,
                     Paddings.padding(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
                 val title = I2.a_2.c0(2131689907, composer)
-                val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as P3).f, composer, 0, 0, 65534)
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.startReplaceGroup(-30203521)
@@ -2649,21 +2643,21 @@ abstract class TypefaceCompatBase {
                     }
                     val onShowKeyFile = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
                 }
                 composer.endGroup(false)
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.startReplaceGroup(-935481449)
-                    s0.c_2.g(null, (composer.consume(colorScheme) as N.j0_2).y,
+                    s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                         RuntimeCalls.rememberComposableLambda(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.endGroup(false)
                 } else if ((error.getValue() as String?) != null) {
                     composer.startReplaceGroup(-935209455)
                     val errorValue = error.getValue() as String?
-                    I3.b(errorValue ?: "", null, (composer.consume(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as P3).k, composer, 0, 0, 65530)
+                    MaterialText.text(errorValue ?: "", null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyMedium, composer, 0, 0, 65530)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(-935083564)
@@ -2683,7 +2677,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onUnlockClick = slot as () -> Any?
                 composer.endGroup(false)
-                N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
+                render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
                 composer.startReplaceGroup(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
@@ -2700,7 +2694,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onBiometricUnlock = slot as () -> Any?
                     composer.endGroup(false)
-                    N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
                 }
                 composer.endGroup(false)
@@ -2748,7 +2742,7 @@ abstract class TypefaceCompatBase {
                     ComposerSteps.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
                 RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, boxModifier)
-                N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 composer.endGroup(true)
             }
             val scope = composer.endRestartGroup()
