@@ -6,7 +6,7 @@ import render.MaterialProgressIndicator
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.runtime.State
 import app.ui2.AppUtils
-import lazyui.Requests as BiometricHelper
+import lazyui.Requests
 import cloud.ralvifen.password.core.CoreState
 import androidx.compose.runtime.Composer
 import compose.runtime.RuntimeCalls
@@ -21,7 +21,7 @@ import androidx.compose.runtime.InternalComposeApi
 
 /** 根据核心就绪状态切换显示：加载 / 失败 / 主界面。 */
 class VaultStateContent(
-    private val navigator: BiometricHelper,
+    private val navigator: Requests,
     private val stateHolder: State<CoreState>,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
