@@ -3,10 +3,10 @@ package app.vault2
 import cloud.ralvifen.password.core.CoreHost
 
 /**
- * Long-lived suspend job: collects [CoreHost.events] into [AppReadyEvent].
+ * Long-lived suspend job: collects [CoreHost.events] into [CoreEventCollector].
  * The collection never completes.
  */
 internal suspend fun awaitEvents() {
     // Suspends for as long as the collection runs; cancel the calling coroutine to stop it.
-    CoreHost.events.collect(AppReadyEvent)
+    CoreHost.events.collect(CoreEventCollector)
 }

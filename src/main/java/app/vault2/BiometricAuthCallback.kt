@@ -1,7 +1,6 @@
 package app.vault2
 
 import Q1.a2_2
-import javax.crypto.Cipher
 import androidx.biometric.BiometricPrompt
 
 internal class BiometricAuthCallback(
@@ -20,7 +19,7 @@ internal class BiometricAuthCallback(
     override fun P(result: BiometricPrompt.AuthenticationResult) {
         // A success without a cipher is reported as a non-cancel error, so onSuccess never gets
         // null.
-        val androidCipher = (result.a?.f as Cipher?)
+        val androidCipher = result.cryptoObject?.cipher
 
         if (androidCipher != null) {
             onSuccess.invoke(androidCipher)

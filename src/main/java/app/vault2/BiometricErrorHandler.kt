@@ -1,6 +1,6 @@
 package app.vault2
 
-import app.security.BiometricHelper
+import app.biometric.BiometricHelper
 import app.vault.ui.VaultEventHandler
 
 internal class BiometricErrorHandler(

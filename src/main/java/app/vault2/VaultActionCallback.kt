@@ -4,7 +4,7 @@ import Q.Z_2
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
-import app.security.BiometricHelper
+import app.biometric.BiometricHelper
 import app.storage.PrefsHolder
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultEventHandler

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.ui.vault.VaultUi
 import app.vault.ErrorScope
 import app.vault2.copyToUri
-import app.vault2.discardExportTarget
+import app.vault2.deleteDocument
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import kotlinx.coroutines.Dispatchers
@@ -55,12 +55,12 @@ internal suspend fun exportCoroutine(
                 } else {
                     // A failed copy or a failed export both discard the target at the chosen URI
                     // before the message is shown.
-                    withContext(Dispatchers.IO) { discardExportTarget(controller.app, uri) }
+                    withContext(Dispatchers.IO) { deleteDocument(controller.app, uri) }
                     controller.showMessage("无法写入所选位置")
                 }
             }
             is ApiResult.Fail -> {
-                withContext(Dispatchers.IO) { discardExportTarget(controller.app, uri) }
+                withContext(Dispatchers.IO) { deleteDocument(controller.app, uri) }
                 controller.showFailure(result, ErrorScope.EXPORT)
             }
         }

@@ -7,7 +7,7 @@ import android.util.Base64;
 import app.vault.QuickUnlockStatus;
 import app.vault2.ConditionalResultCallback;
 import app.vault2.VaultActionCallback;
-import app.vault2.VaultUnit;
+import app.vault2.QuickUnlockFailed;
 import app.biometric.BiometricHelper;
 import cloud.ralvifen.password.MainActivity;
 import cloud.ralvifen.password.core.VaultCreds;
@@ -55,10 +55,10 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                         String string = ((SharedPreferences) ((PrefsHolder) biometricHelper.prefsHolder).prefs).getString("quick_blob", null);
                         // Flag 2 is Base64.NO_WRAP. A missing preference leaves decode null.
                         byte[] decode = string != null ? Base64.decode(string, 2) : null;
-                        VaultUnit vaultUnit = VaultUnit.INSTANCE;
+                        QuickUnlockFailed quickUnlockFailed = QuickUnlockFailed.INSTANCE;
                         // With no stored blob the handler runs at once and no prompt is shown.
                         if (decode == null) {
-                            eventHandler.invoke(vaultUnit);
+                            eventHandler.invoke(quickUnlockFailed);
                         } else {
                             Cipher cipher;
                             try {
@@ -94,8 +94,8 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                                 }
                             } catch (Exception e) {
                                 // Every failure ends the same way as a missing blob: the handler
-                                // gets VaultUnit and no prompt is shown.
-                                eventHandler.invoke(vaultUnit);
+                                // gets QuickUnlockFailed and no prompt is shown.
+                                eventHandler.invoke(quickUnlockFailed);
                                 return kotlin.Unit.INSTANCE;
                             }
                             // Reached only with an initialized cipher. The whole blob, including

@@ -2,8 +2,8 @@ package app.vault.ui
 
 import android.net.Uri
 import app.vault.ErrorScope
-import app.vault2.finishSaveAttempt
-import app.vault2.writeAttachment
+import app.vault2.deleteDocument
+import app.vault2.copyToUri
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import app.ui.vault.VaultUi
@@ -19,12 +19,12 @@ suspend fun SaveAttachmentTask(controller: VaultViewModel, attachmentId: String,
         when (val result = VaultApi.attachGet(attachmentId, fileName, tmpFile.absolutePath)) {
             is ApiResult.Ok -> {
                 // The blocking copy runs on the IO dispatcher. Both a false result and a failed
-                // fetch end with finishSaveAttempt.
-                val written = withContext(Dispatchers.IO) { writeAttachment(app, uri, tmpFile) }
+                // fetch end with deleteDocument.
+                val written = withContext(Dispatchers.IO) { copyToUri(app, uri, tmpFile) }
                 if (written) controller.showMessage("\u5df2\u4fdd\u5b58\u9644\u4ef6\u201c$fileName\u201d")
-                else { withContext(Dispatchers.IO) { finishSaveAttempt(app, uri) }; controller.showMessage("\u65e0\u6cd5\u5199\u5165\u6240\u9009\u4f4d\u7f6e") }
+                else { withContext(Dispatchers.IO) { deleteDocument(app, uri) }; controller.showMessage("\u65e0\u6cd5\u5199\u5165\u6240\u9009\u4f4d\u7f6e") }
             }
-            is ApiResult.Fail -> { withContext(Dispatchers.IO) { finishSaveAttempt(app, uri) }; controller.showFailure(result, ErrorScope.GENERAL) }
+            is ApiResult.Fail -> { withContext(Dispatchers.IO) { deleteDocument(app, uri) }; controller.showFailure(result, ErrorScope.GENERAL) }
         }
     } finally { VaultUi.deleteSecurely(tmpFile) }
 }

@@ -12,7 +12,7 @@ import app.vault2.QuickSetupSaved as QuickUnlockEnabled
 import app.vault2.QuickUnlockCancelled as BiometricCancelled
 import app.vault2.QuickUnlockResult as BiometricResult
 import app.vault2.QuickUnlockSucceeded as BiometricSuccess
-import app.vault2.VaultUnit as BiometricChanged
+import app.vault2.QuickUnlockFailed as BiometricChanged
 
 /**
  * 解锁页的回调集合：按 kind 分派到对应的业务处理。
