@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** 创建 Handler；Android 9 及以上通过 createAsync 创建异步 Handler，否则尝试使用异步构造函数。*/
 public object MainHandlerFactory {
@@ -17,7 +18,7 @@ public object MainHandlerFactory {
      */
     init {
         // 主线程 Handler 创建失败时结果为 null
-        runCatching { HandlerHolder(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     fun createHandler(looper: Looper): Handler {
