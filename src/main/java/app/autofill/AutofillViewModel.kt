@@ -70,7 +70,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         val context = getApplication<Application>()
         // The lock state is read once here and passed to both branches, so one load never mixes
         // two lock states.
-        val vaultOk = AutofillSettings.lockHolder.get(context).state.value
+        val vaultOk = AutofillSettings.get(context).requireAuth.value
         when (mode) {
             "fill" -> {
                 val summary = AppUtils.buildSearchResults(

@@ -1,6 +1,5 @@
 package app.autofill
 
-import android.content.Context
 import android.content.pm.PackageManager
 import app.autofill.credentials.AutofillIdentityResolver
 import app.autofill.credentials.DatasetPlan
@@ -10,9 +9,7 @@ import app.autofill.credentials.FormSource
 import app.autofill.credentials.FormType
 import app.autofill.credentials.NodeInfo
 import app.autofill.credentials.TokenStore
-import app.vault2.AutofillSettings
 import cloud.ralvifen.password.autofill.VaultAutofillService
-import kotlinx.coroutines.flow.StateFlow
 
 // The autofill model's members under the names the fill and save pipeline calls them by.
 
@@ -41,15 +38,3 @@ fun VaultAutofillService.appLabel(packageName: String): String = try {
 } catch (e: PackageManager.NameNotFoundException) {
     packageName
 }
-
-// AutofillSettings under the names its autofill readers use: the holder of the one instance, and
-// the require-auth flag as a state.
-
-val AutofillSettings.Companion.lockHolder: AutofillSettings.Companion get() = this
-
-fun AutofillSettings.Companion.forContext(context: Context): AutofillSettings = get(context)
-
-/** Whether every fill must be confirmed with the master password. */
-val AutofillSettings.requireAuthState: StateFlow<Boolean> get() = requireAuth
-
-val AutofillSettings.state: StateFlow<Boolean> get() = requireAuth

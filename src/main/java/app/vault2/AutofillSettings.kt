@@ -29,17 +29,8 @@ class AutofillSettings internal constructor(context: Context) {
         _requireAuth.value = v
     }
 
-    /** The require-auth flag under the names the autofill callers use. */
-    val requireAuthState: MutableStateFlow<Boolean> get() = _requireAuth
-    val state: StateFlow<Boolean> get() = requireAuth
-
     companion object {
         private const val KEY_REQUIRE_AUTH = "autofill_require_auth"
-
-        /** The holder of the single instance, as the autofill callers reach it. */
-        val lockHolder: Companion get() = this
-
-        fun forContext(context: Context): AutofillSettings = get(context)
 
         @Volatile internal var instance: AutofillSettings? = null
 

@@ -137,8 +137,8 @@ internal object ClipboardGuard {
     fun getStore(context: Context): AutofillSettings {
         AutofillSettings.instance?.let { return it }
         return synchronized(this) {
-            AutofillSettings.instance?.let { existing -> existing } ?: AutofillSettings(context.applicationContext).also { createdCaputre ->
-                AutofillSettings.instance = createdCaputre
+            AutofillSettings.instance?.let { existing -> existing } ?: AutofillSettings(context.applicationContext).also { created ->
+                AutofillSettings.instance = created
             }
         }
     }

@@ -4,11 +4,8 @@ import app.autofill.AutofillResponseBuilder
 import app.autofill.AutofillResponses
 import app.autofill.VaultRpc
 import app.autofill.FillWithTimeout
-import app.autofill.forContext
 import app.autofill.index
 import app.autofill.isInteractive
-import app.autofill.lockHolder
-import app.autofill.requireAuthState
 import cloud.ralvifen.password.R
 import app.vault2.AutofillSettings
 
@@ -116,7 +113,7 @@ class VaultAutofillService : AutofillService() {
             }
             // Without matches no response is returned.
             val matches = AutofillResponses.fetchMatches(host.third) ?: return null
-            val requireAuthState = AutofillSettings.lockHolder.forContext(service).requireAuthState.value
+            val requireAuthState = AutofillSettings.get(service).requireAuth.value
             val responseResult =
                 AutofillResponses.buildFillResponse(service, host, matches, requireAuthState, verified = false, allowOpenVault = true)
             return responseResult.response
