@@ -14,12 +14,6 @@ class PrefsHolder(private val application: Application) {
     @JvmField
     val prefs: SharedPreferences = application.getSharedPreferences("moonpassword_vault", Context.MODE_PRIVATE)
 
-    val preferences: SharedPreferences get() = prefs
-    val sharedPrefs: SharedPreferences get() = prefs
-
-    /** The same preferences under the R8 field name the create screen reads. */
-    val f: SharedPreferences get() = prefs
-
     /** Quick unlock: on, its secret stored, when the master password was last entered, failures and the boot it was entered in. */
     data class VaultStateRecord(
         val enabled: Boolean = false,
@@ -54,13 +48,13 @@ class PrefsHolder(private val application: Application) {
         null
     }
 
-    /** How long the key derivation of the last unlock took, in ms (the core's unlock_ms). */
-    fun saveLastUnlock(unlockMs: Long) {
-        if (unlockMs > 0) prefs.edit().putLong("last_kdf_ms", unlockMs).apply()
+    /**
+     * How long the key derivation took, in ms: of the last unlock (the core's unlock_ms) or of
+     * creating the vault (create_ms).
+     */
+    fun saveKdfMs(kdfMs: Long) {
+        if (kdfMs > 0) prefs.edit().putLong("last_kdf_ms", kdfMs).apply()
     }
-
-    /** How long creating the vault took, in ms (the core's create_ms). */
-    fun setCreatedAt(createMs: Long) = saveLastUnlock(createMs)
 
     /** The master password's security record: when it changed, failed unlocks, the lock delay then. */
     data class SecurityRecord(val changedAt: Long = 0L, val failCount: Int = 0, val lockSeconds: Int = 0)

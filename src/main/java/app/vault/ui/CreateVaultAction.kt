@@ -21,7 +21,7 @@ internal suspend fun CreateVaultAction(
     try {
         when (val r = VaultApi.create(creds, form.kdf)) {
             is ApiResult.Ok -> {
-                prefs.setCreatedAt(r.value)
+                prefs.saveKdfMs(r.value)
                 // A successful create resets the quick-unlock failures and stamps the time the
                 // master password was entered, as an unlock does.
                 prefs.saveVaultState(prefs.loadVaultState().copy(failures = 0, savedAt = System.currentTimeMillis(), keyVersion = prefs.loadKeyVersion()))
@@ -31,7 +31,7 @@ internal suspend fun CreateVaultAction(
                 viewModel.loadEntries()
                 // The quick-unlock offer appears only until it is dismissed; creds stay in
                 // pendingCreds while it is shown.
-                if (!prefs.sharedPrefs.getBoolean("quick_offer_dismissed", false)) {
+                if (!prefs.prefs.getBoolean("quick_offer_dismissed", false)) {
                     viewModel.pendingCreds = creds
                     viewModel.showQuickOffer.value = true
                 }

@@ -29,7 +29,7 @@ class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldC
                         ),
                     )
                     // Resetting this flag lets the quick-unlock offer appear again.
-                    p.sharedPrefs.edit().putBoolean("quick_offer_dismissed", false).apply()
+                    p.prefs.edit().putBoolean("quick_offer_dismissed", false).apply()
                     vm.showMessage("主密码已更换。旧的备份仍需要旧主密码才能打开。")
                     vm.entryList.value = emptyList()
                     vm.biometricPrompting.value = true

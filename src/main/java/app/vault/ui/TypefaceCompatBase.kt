@@ -1317,7 +1317,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
                     slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
@@ -1532,7 +1532,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     Q.d_2.R(setModifier, composer, advancedModifier)
                     I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
                     // lower level. For example, 4500 ms is shown as 4.5.

@@ -42,7 +42,7 @@ internal class VaultEventHandler(
             7 -> { val s = p1 as Int
                 // Values outside SESSION_SECONDS are ignored. The value is clamped to
                 // 0..2592000 seconds (30 days), both where it is stored and in quickMaxAge.
-                if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.sharedPrefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s.coerceIn(0, 2592000); viewModel.updateQuickUnlockState() }
+                if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.prefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s.coerceIn(0, 2592000); viewModel.updateQuickUnlockState() }
             }
             8 -> { val bio = p1 as BiometricResult
                 // A MessageResult counts as one failed attempt; cancellation changes nothing.

@@ -54,7 +54,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
      * Seconds. The default is 72 h (259200 s), clamped to 0..2592000 (30 days). A value of 0 turns
      * off the age check in updateQuickUnlockState.
      */
-    val quickMaxAge = MutableStateFlow(prefs.preferences.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600))
+    val quickMaxAge = MutableStateFlow(prefs.prefs.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600))
     val quickMaxAgeFlow: StateFlow<Int> = quickMaxAge.asStateFlow()
     val quickUnlockHint = MutableStateFlow<String?>(null)
     val quickUnlockHintFlow: StateFlow<String?> = quickUnlockHint.asStateFlow()
@@ -79,7 +79,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
             val result = VaultApi.unlock(creds)
             if (result is cloud.ralvifen.password.core.ApiResult.Ok) {
                 val expiresAtRaw = result.value
-                prefs.saveLastUnlock(expiresAtRaw)
+                prefs.saveKdfMs(expiresAtRaw)
                 val currentState = prefs.loadVaultState()
                 // A successful unlock clears the quick-unlock failure count.
                 prefs.saveVaultState(currentState.copy(failures = 0))
@@ -112,7 +112,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
      * checks compare against later.
      */
     fun onVaultUnlocked(expiresAtRaw: Long, creds: VaultCreds) {
-        prefs.saveLastUnlock(expiresAtRaw)
+        prefs.saveKdfMs(expiresAtRaw)
         quickUnlockHint.value = null
         val currentState = prefs.loadVaultState()
         val newState = currentState.copy(
@@ -127,7 +127,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         loadEntries()
         // The offer appears only while quick unlock is off and the user has not dismissed it. The
         // credentials stay in pendingCreds until the offer is handled.
-        val shouldOffer = !newState.enabled && !prefs.preferences.getBoolean("quick_offer_dismissed", false)
+        val shouldOffer = !newState.enabled && !prefs.prefs.getBoolean("quick_offer_dismissed", false)
         if (shouldOffer) {
             pendingCreds = creds
             showQuickOffer.value = true
@@ -226,7 +226,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         val state = prefs.loadVaultState()
         val now = System.currentTimeMillis()
         val currentKeyVersion = prefs.loadKeyVersion()
-        val maxAgeMs = prefs.preferences.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600) * 1000L
+        val maxAgeMs = prefs.prefs.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600) * 1000L
 
         // The first match wins, so the order sets priority. A reboot is detected only when both
         // key versions are known. The entry counts as expired if savedAt is unset, the clock ran
