@@ -89,7 +89,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
     val update = collectIntoState(viewModel.syncStateFlow)
     val deviceName = collectIntoState(viewModel.textFlow)
     val diagnostics = collectIntoState(viewModel.optionalFlow)
-    val unlocked = collectIntoState(AppLifecycleTracker.foregroundStateFlow)
+    val unlocked = collectIntoState(AppLifecycleTracker.unlockedFlow)
 
     val disableDialog = remember { mutableStateOf<Any?>(false) }
     val disconnectDialog = remember { mutableStateOf<Any?>(false) }

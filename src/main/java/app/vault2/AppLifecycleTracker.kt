@@ -53,8 +53,8 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
      * Tracks whether the vault is currently unlocked. The registrar uses
      * this to decide whether to register the screen-off receiver.
      */
-    val foregroundState = MutableStateFlow(false)
-    val foregroundStateFlow: StateFlow<Boolean> = foregroundState.asStateFlow()
+    val unlocked = MutableStateFlow(false)
+    val unlockedFlow: StateFlow<Boolean> = unlocked.asStateFlow()
 
     /** Emits the reason passed to [wipeVault] when it ends an unlocked session. */
     val lockEvents = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 8)
@@ -74,13 +74,13 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
      *  multiple activity transitions on different threads can't desync. */
     private val startedCount = AtomicInteger(0)
 
-    /** Counter raised by [incrementStartedCount]. */
-    private val _startedCount = MutableStateFlow(0)
-    val startedCountFlow: StateFlow<Int> = _startedCount.asStateFlow()
+    /** Counter raised by [notifyDataChanged]. */
+    private val _dataChanged = MutableStateFlow(0)
+    val dataChangedFlow: StateFlow<Int> = _dataChanged.asStateFlow()
 
-    /** Increment [startedCountFlow]. */
-    fun incrementStartedCount() {
-        _startedCount.value = _startedCount.value + 1
+    /** Increment [dataChangedFlow]. */
+    fun notifyDataChanged() {
+        _dataChanged.value = _dataChanged.value + 1
     }
 
     /** Records the current time as the last foreground time. */
@@ -98,7 +98,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         pendingLockJob = null
         val backgroundAt = lastBackgroundTime
         // Zero means no background since the last start.
-        if (backgroundAt != 0L && foregroundState.value) {
+        if (backgroundAt != 0L && unlocked.value) {
             val now = SystemClock.elapsedRealtime()
             val grace = lockDelayMs
             // With a 30 s grace, returning after 45 s locks and returning after 10 s does not. A
@@ -130,12 +130,12 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             else -> configuredTimeoutMs
         }
         lockDelayMs = backgroundMs
-        if (foregroundState.value && backgroundMs > 0) {
+        if (unlocked.value && backgroundMs > 0) {
             pendingLockJob?.cancel()
             pendingLockJob = app.scope.launch {
                 delay(backgroundMs)
                 // Rechecked after the delay because wipeVault may have cleared the flag meanwhile.
-                if (foregroundState.value) {
+                if (unlocked.value) {
                     Log.i("MoonPassword", "vault: locking after the app stayed in the background")
                     VaultApi.lock()
                 }
@@ -171,7 +171,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
      * [ScreenOffReceiver].
      */
     fun setAuthenticated() {
-        foregroundState.value = true
+        unlocked.value = true
     }
 
     /**
@@ -184,7 +184,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         pendingLockJob = null
         // Clear the flag before the wipe starts so the registrar unregisters
         // the screen-off receiver.
-        val wasUnlocked = foregroundState.getAndUpdate { false }
+        val wasUnlocked = unlocked.getAndUpdate { false }
         // The wipe runs later on the main thread; the cache clean-up and the event below may
         // happen before it.
         app.scope.launch(Dispatchers.Main) {
@@ -200,16 +200,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (wasUnlocked) lockEvents.tryEmit(reason)
     }
 
-    /** The data-changed counter, as the list and detail observers read it. */
-    @JvmName("dataChangedFlow")
-    fun getStartedCounterFlow(): StateFlow<Int> = startedCountFlow
-
     /** How many of the app's activities are started; 0 means the app is in the background. */
     private val _startedCounter = MutableStateFlow(0)
     val startedCounterFlow: StateFlow<Int> = _startedCounter.asStateFlow()
-
-    /** The session flag ([foregroundState]: the vault is unlocked) behind the name its readers use. */
-    fun getForegroundStateFlow(): SessionState = SessionState(foregroundState)
-
-    class SessionState(val flow: MutableStateFlow<Boolean>)
 }

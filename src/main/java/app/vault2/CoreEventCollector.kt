@@ -8,7 +8,7 @@ object CoreEventCollector : FlowCollector<CoreEvent> {
     override suspend fun emit(value: CoreEvent) {
         when (value) {
             is CoreEvent.VaultLocked -> AppLifecycleTracker.wipeVault("core")
-            is CoreEvent.VaultChanged -> AppLifecycleTracker.incrementStartedCount()
+            is CoreEvent.VaultChanged -> AppLifecycleTracker.notifyDataChanged()
             else -> Unit
         }
     }

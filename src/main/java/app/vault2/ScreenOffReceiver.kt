@@ -13,7 +13,7 @@ class ScreenOffReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Any other action is ignored.
         if (intent.action != Intent.ACTION_SCREEN_OFF) return
-        val unlocked = AppLifecycleTracker.foregroundState.value
+        val unlocked = AppLifecycleTracker.unlocked.value
         val shouldLockOnScreenOff = AppLifecycleTracker.app.preferences.lockOnScreenOff.value
         // Both flags are read at delivery time, so turning the setting off takes effect without
         // unregistering.

@@ -120,7 +120,7 @@ class BackupViewModel(application: Application) :
                         when (val result = importAction(read.file.absolutePath)) {
                             is ApiResult.Ok -> {
                                 messageSource.value = "导入完成：${result.value}。\n导入前已自动备份。"
-                                AppLifecycleTracker.incrementStartedCount()
+                                AppLifecycleTracker.notifyDataChanged()
                                 // Reloads the list so the backup taken before the import shows up.
                                 loadBackups()
                             }

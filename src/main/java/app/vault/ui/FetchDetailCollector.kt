@@ -5,7 +5,6 @@ import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 
 class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollector<Int> {
   override suspend fun emit(value: Int) {
@@ -16,8 +15,8 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
   suspend fun fetchDetail(i: Int) {
     val value = viewModel.detailState.value
     val id: String? = value?.id
-    // Nothing is fetched when no detail is open or the app is not in the foreground.
-    if (id == null || !((AppLifecycleTracker.getForegroundStateFlow().flow as MutableStateFlow<*>).value as Boolean)) {
+    // Nothing is fetched when no detail is open or the vault is locked.
+    if (id == null || !AppLifecycleTracker.unlocked.value) {
       return
     }
     val result = VaultApi.get(id)

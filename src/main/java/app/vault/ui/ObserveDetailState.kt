@@ -11,7 +11,7 @@ class ObserveDetailState(private val viewModel: VaultViewModel) {
   suspend fun run() {
     val query = viewModel.searchQuery
     val transform = DetailTransform()
-    val flows = arrayOf(query, viewModel.sortOrder, viewModel.filterState, viewModel.selectedGroup, AppLifecycleTracker.getStartedCounterFlow())
+    val flows = arrayOf(query, viewModel.sortOrder, viewModel.filterState, viewModel.selectedGroup, AppLifecycleTracker.dataChangedFlow)
     val combined = PrefsHolder(flows, 19, transform)
     val mapper = ResponseMapper(19)
     val merged = combined.debounce { mapper(it) as Long }

@@ -4,7 +4,7 @@ import app.vault2.AppLifecycleTracker
 
 class ObserveEditorState(private val viewModel: VaultViewModel) {
   suspend fun run() {
-    val flow = AppLifecycleTracker.getStartedCounterFlow()
+    val flow = AppLifecycleTracker.dataChangedFlow
     val collector = FetchDetailCollector(viewModel)
     val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
     // Each value from the started counter triggers a detail refetch through the collector.

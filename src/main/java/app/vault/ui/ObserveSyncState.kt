@@ -2,14 +2,13 @@ package app.vault.ui
 
 import app.vault.EntryFilter
 import app.vault2.AppLifecycleTracker
-import kotlinx.coroutines.flow.MutableStateFlow
 
 class ObserveSyncState(private val viewModel: VaultViewModel) {
   suspend fun run(payload: Triple<String, EntryFilter, String>) {
     val (query, filter, groupId) = payload
-    // Refreshes only while the foreground flag is true. Emissions that arrive in the background
+    // Refreshes only while the vault is unlocked. Emissions that arrive while it is locked
     // are dropped, not queued.
-    if ((AppLifecycleTracker.getForegroundStateFlow().flow as MutableStateFlow<*>).value as Boolean) {
+    if (AppLifecycleTracker.unlocked.value) {
       viewModel.refreshFiltered(query, filter, groupId)
     }
   }

@@ -26,7 +26,7 @@ suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: RestoreTarget, m
                 // The target is cleared before the reload.
                 vm.restoreTarget.value = null
                 vm.notice.value = "恢复完成：${VaultLabels.mergeSummary(result.value)}。\n恢复前已自动备份，可以在备份列表里撤销。"
-                AppLifecycleTracker.incrementStartedCount()
+                AppLifecycleTracker.notifyDataChanged()
                 // The reload runs last, after the notice is set and the change is counted.
                 vm.refreshBackups()
             }

@@ -37,7 +37,7 @@ class AppRule(private val beforeLaunch: (Application) -> Unit = {}) : TestRule {
             TestHost.installDevice()
             // The lifecycle tracker lives as long as the process: no session of an earlier test
             // carries over into this one.
-            AppLifecycleTracker.foregroundState.value = false
+            AppLifecycleTracker.unlocked.value = false
             // The view-model factory keeps the process's first Application; each test has its own.
             ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
             TestHost.restartCore(app)
