@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
-import app.biometric.BiometricHelper
 import app.events.SharedEvents
 import app.vault.ErrorScope
 import app.vault.FailureMessages
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
+import kotlinx.coroutines.flow.asSharedFlow
 
 abstract class ErrorViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -20,7 +20,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
 
     val messages = SharedEvents.create(0, 16, null, 5)
 
-    val messageFlow = BiometricHelper(15, messages)
+    val messageFlow = messages.asSharedFlow()
 
     /**
      * This runs in viewModelScope, so it lasts until the view model is cleared.

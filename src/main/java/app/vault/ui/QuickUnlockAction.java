@@ -100,7 +100,7 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                             }
                             // Reached only with an initialized cipher. The whole blob, including
                             // the format byte and IV, goes to VaultActionCallback.
-                            BiometricHelper.showPrompt(mainActivity, cipher, "解锁密码库", "用指纹或面容解锁", new VaultActionCallback(decode, biometricHelper, eventHandler, 0), new ConditionalResultCallback(0, eventHandler));
+                            BiometricHelper.authenticate(mainActivity, cipher, "解锁密码库", "用指纹或面容解锁", new VaultActionCallback(decode, biometricHelper, eventHandler, 0), new ConditionalResultCallback(0, eventHandler));
                         }
                     }
                 }
