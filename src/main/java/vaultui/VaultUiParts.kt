@@ -25,18 +25,18 @@ suspend fun regeneratePassword(generator: PasswordGenerator?, options: MutableSt
     generated.value = generator?.generate(options.value)
 }
 
-/** R8 lambda group; kind 0: clears the chosen key file. */
-class ClearLambdas(private val kind: Int, private val onKeyFile: (KeyFile?) -> Unit) : () -> Unit {
+/** Clears the chosen key file (its callers pass kind 0, which selects nothing). */
+class ClearKeyFileAction(private val kind: Int, private val onKeyFile: (KeyFile?) -> Unit) : () -> Unit {
     override fun invoke() = onKeyFile(null)
 }
 
-/** R8 lambda group; kind 2: opens the document picker for any file type. */
-class LaunchLambdas(private val launcher: ActivityResultLauncher<Any?>, private val kind: Int) : () -> Unit {
+/** Opens the document picker for any file type (its callers pass kind 2, which selects nothing). */
+class OpenAnyDocumentAction(private val launcher: ActivityResultLauncher<Any?>, private val kind: Int) : () -> Unit {
     override fun invoke() = launcher.launch(arrayOf("*/*"))
 }
 
-/** R8 lambda group; kind 1: reads the picked key file, reporting errors to [onError]. */
-class PickResultLambdas(
+/** Reads the picked key file, reporting errors to [onError] (its callers pass kind 1, which selects nothing). */
+class PickedKeyFileReader(
     private val scope: CoroutineScope,
     private val context: Context,
     private val onError: (String) -> Unit,
@@ -50,7 +50,7 @@ class PickResultLambdas(
 }
 
 /** Composable contents of the vault's buttons. */
-object VaultLambdas {
+object VaultButtonContents {
     val clearKeyFileText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.key_file_clear)) }
     val noActions: @Composable RowScope.() -> Unit = {}
 }

@@ -203,12 +203,12 @@ import textlayout.ParagraphLayout
 import textlayout.TextLayout
 import textlayout.TextRanges
 import tracing.TraceApi29
-import vaultui.ClearLambdas
+import vaultui.ClearKeyFileAction
 import app.vault.ui.KeyFile
-import vaultui.LaunchLambdas
+import vaultui.OpenAnyDocumentAction
 import vaultui.PasswordGenerator
-import vaultui.PickResultLambdas
-import vaultui.VaultLambdas
+import vaultui.PickedKeyFileReader
+import vaultui.VaultButtonContents
 import vaultui.regeneratePassword
 
 @JvmField
@@ -662,10 +662,10 @@ fun rememberKeyFilePicker(onPicked: (KeyFile) -> Unit, onError: (String) -> Unit
     // Recreated only when scope, context or a callback changes. The launcher lambda below is
     // stable per launcher.
     val onResult = remember(scope, context, onError, onPicked) {
-        PickResultLambdas(scope, context, onError, onPicked, 1)
+        PickedKeyFileReader(scope, context, onError, onPicked, 1)
     }
     val launcher = rememberLauncherForActivityResult(contract, onResult)
-    return remember(launcher) { LaunchLambdas(launcher, 2) }
+    return remember(launcher) { OpenAnyDocumentAction(launcher, 2) }
 }
 
 suspend fun bringRectIntoView(node: DelegatableNode, rect: Rect) {
@@ -814,8 +814,8 @@ fun UnlockFields(
                         style = MaterialTheme.typography.bodyMedium
                     )
                     TextButton(
-                        onClick = remember(onKeyFile) { ClearLambdas(0, onKeyFile) },
-                        content = VaultLambdas.clearKeyFileText
+                        onClick = remember(onKeyFile) { ClearKeyFileAction(0, onKeyFile) },
+                        content = VaultButtonContents.clearKeyFileText
                     )
                 }
             }
@@ -1254,7 +1254,7 @@ fun ScreenTopBar(
     title: String,
     onBack: (() -> Unit)?,
     modifier: Modifier = Modifier,
-    actions: @Composable RowScope.() -> Unit = VaultLambdas.noActions
+    actions: @Composable RowScope.() -> Unit = VaultButtonContents.noActions
 ) {
     TopAppBar(
         title = { Text(title) },
