@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlinx.coroutines.flow.Flow;
 import app.ui2.AppUtils;
-import app.ui.vault.VaultComposables;
+import app.ui.vault.VaultScreensKt;
 import app.ui.vault.VaultUi;
 import app.vault.ui.VaultViewModel;
 import app.messages.AppUtilsKt;
@@ -107,7 +107,7 @@ public final class MultiAction implements Function2<Object, Object, Object> {
                 ((Number) obj2).intValue();
                 // The default kind passes flags before the callback and the composer after it,
                 // unlike the other kinds.
-                VaultComposables.CallbackSection(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (Function1) this.first, composer9, (Modifier) this.second);
+                VaultScreensKt.VaultScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (Function1) this.first, composer9, (Modifier) this.second);
                 return Unit.INSTANCE;
             }
         }

@@ -100,7 +100,7 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                VaultUi.ExtraSettings((UpdateState) this.third, (PairingViewModel) this.first, (Context) this.second, (Function1) this.callback, composer3, changed3);
+                VaultUi.UpdateSection((UpdateState) this.third, (PairingViewModel) this.first, (Context) this.second, (Function1) this.callback, composer3, changed3);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -114,7 +114,7 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                VaultUi.VaultListContent((EditorKey) this.third, (UnlockViewModel) this.first, (VaultViewModel) this.second, (Function1) this.callback, composer5, changed5);
+                VaultUi.EntryEditor((EditorKey) this.third, (UnlockViewModel) this.first, (VaultViewModel) this.second, (Function1) this.callback, composer5, changed5);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -129,7 +129,7 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
                 ((Number) obj2).intValue();
                 int changed7 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Every kind other than 0 to 5 expects the kind 6 layout.
-                VaultScreens.ProgressSection((KeyFile) this.first, (Function1) this.second, (String) this.third, (Function1) this.callback, composer7, changed7);
+                VaultScreens.KeyFileRow((KeyFile) this.first, (Function1) this.second, (String) this.third, (Function1) this.callback, composer7, changed7);
                 return Unit.INSTANCE;
             }
         }

@@ -118,7 +118,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
 
         SettingsCard {
             CardTitle("更新")
-            VaultUi.ExtraSettings(update.value, viewModel, context, onMessage, currentComposer, 0)
+            VaultUi.UpdateSection(update.value, viewModel, context, onMessage, currentComposer, 0)
         }
 
         SettingsCard {

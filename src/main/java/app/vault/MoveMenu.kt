@@ -15,7 +15,7 @@ import cloud.ralvifen.password.core.VaultGroup
 // ([menuState] false) and move the entry on show (EntryActionCallback kind 1).
 
 object MoveMenuLambdas {
-    private val noGroupText: @Composable () -> Unit = { Text(stringResource(2131689874)) }
+    private val noGroupText: @Composable () -> Unit = { Text(stringResource(R.string.vault_group_none)) }
     private val newGroupText: @Composable () -> Unit = { Text(stringResource(R.string.vault_group_new)) }
 
     @JvmField

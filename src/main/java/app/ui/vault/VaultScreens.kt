@@ -22,6 +22,7 @@ import app.vault.ui.LoadingHost
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultTab
 import app.vault.ui.VaultViewModel
+import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.VaultGroup
 
 /** The vault tab, with the activity's view models. */
@@ -31,11 +32,6 @@ fun VaultScreen(changed: Int, onMessage: (String) -> Unit, composer: Composer, m
 
 /** Pieces of the vault screens for recomposition lambdas. */
 object VaultComposables {
-    /** The vault tab (the same as [VaultScreen], with its arguments in the lambda's order). */
-    @JvmStatic
-    fun CallbackSection(changed: Int, onMessage: (String) -> Unit, composer: Composer, modifier: Modifier) =
-        VaultScreen(changed, onMessage, composer, modifier)
-
     /** The label of a history version's restore button. */
     val historyActionContent: @Composable RowScope.() -> Unit = { Text("恢复此版本") }
 }
@@ -43,14 +39,14 @@ object VaultComposables {
 object VaultScreens {
     /** A key-file row: pick one, or show its name with a button that clears it. */
     @JvmStatic
-    fun ProgressSection(keyFile: KeyFile?, onKeyFileChange: (Any?) -> Any?, label: String, onMessage: (Any?) -> Any?, composer: Composer, changed: Int) =
+    fun KeyFileRow(keyFile: KeyFile?, onKeyFileChange: (Any?) -> Any?, label: String, onMessage: (Any?) -> Any?, composer: Composer, changed: Int) =
         composer.call {
             val pick = rememberKeyFilePicker({ onKeyFileChange(it) }, { onMessage(it) })
             if (keyFile == null) {
                 OutlinedButton(onClick = pick) { Text(label) }
             } else {
                 Column {
-                    Text(stringResource(2131689899, keyFile.name))
+                    Text(stringResource(R.string.vault_key_file, keyFile.name))
                     TextButton(onClick = { onKeyFileChange(null) }) { Text("移除") }
                 }
             }

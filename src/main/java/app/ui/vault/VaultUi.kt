@@ -28,9 +28,9 @@ import java.io.File
 import java.io.RandomAccessFile
 
 /**
- * R8 merged two things under this name: the base of the text segment finders (app.text), with
- * their two boundary queries, and the vault UI's shared helpers in the companion (string
- * resources, temp files, and composables that decompiled code calls with an explicit composer).
+ * Two things share this name: the base of the text segment finders (app.text), with their two
+ * boundary queries, and the vault UI's shared helpers in the companion (string resources, temp
+ * files, and composables for callers that pass an explicit composer).
  */
 abstract class VaultUi {
     /** The next segment boundary after [offset], or -1 past the last one. */
@@ -41,15 +41,7 @@ abstract class VaultUi {
 
     companion object {
         @JvmStatic
-        @Composable
-        fun getStringResource(id: Int): String = stringResource(id)
-
-        @JvmStatic
         fun getStringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
-
-        @JvmStatic
-        @Composable
-        fun getStringResourceFormat(id: Int, vararg args: Any): String = stringResource(id, *args)
 
         @JvmStatic
         fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = I2.a_2.d0(id, args, composer)
@@ -95,12 +87,12 @@ abstract class VaultUi {
 
         /** The entry editor of [key]'s entry (a new one when its id is null). */
         @JvmStatic
-        fun VaultListContent(key: app.vault.ui.EditorKey, unlockVm: app.vault.ui.UnlockViewModel, vaultVm: app.vault.ui.VaultViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
+        fun EntryEditor(key: app.vault.ui.EditorKey, unlockVm: app.vault.ui.UnlockViewModel, vaultVm: app.vault.ui.VaultViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
             composer.call { app.vault.ui.EditorHost(key, unlockVm, vaultVm, onMessage) }
 
         /** The entry editor's form for [draft]: [issues] by field, [groups] to move it to. */
         @JvmStatic
-        fun VaultEntryDetail(
+        fun EntryEditorForm(
             draft: app.vault.EntryDraft,
             issues: LinkedHashMap<*, *>,
             groups: List<*>,
@@ -129,7 +121,7 @@ abstract class VaultUi {
             findSaveCandidate(fields, ownPackage, appLabel)
 
         /**
-         * AppUtils' switch row with an explicit composer. R8 dropped the default mask: the false third
+         * AppUtils' switch row with an explicit composer. It takes no default mask: the false third
          * argument stands for the default (enabled).
          */
         @JvmStatic
@@ -178,7 +170,7 @@ abstract class VaultUi {
 
         /** The settings tab's update section: status, notes, progress, action and the auto-update switch. */
         @JvmStatic
-        fun ExtraSettings(update: UpdateState, viewModel: PairingViewModel, context: Context, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
+        fun UpdateSection(update: UpdateState, viewModel: PairingViewModel, context: Context, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
             UpdateStatusContent(update, viewModel, context, onMessage, "正在打开安装程序…", "找不到下载的更新，请重新下载。").invoke(composer, changed)
 }
 }

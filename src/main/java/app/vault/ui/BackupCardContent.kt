@@ -10,8 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.vault.VaultUi
 import app.vault.VaultLabels
 import app.vault.VaultUtils
 import cloud.ralvifen.password.R
@@ -43,7 +43,7 @@ internal class BackupCardContent(
             // when other backups are added or removed.
             if (VaultUtils.isAfterLastRekey(backupsState.value, backup)) {
                 subtitleText(
-                    VaultUi.getStringResource(R.string.text_after_password_change),
+                    stringResource(R.string.text_after_password_change),
                 )
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -3,7 +3,7 @@ package app.vault.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.vault.VaultUi
+import androidx.compose.ui.res.stringResource
 import app.vault.StrengthLabels
 import cloud.ralvifen.password.R
 
@@ -15,82 +15,82 @@ object ButtonContentFactory {
      */
     @JvmField
     val buttonContent0: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.export_csv))
+        Text(stringResource(R.string.export_csv))
     }
 
     @JvmField
     val buttonContent1: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.confirm))
+        Text(stringResource(R.string.confirm))
     }
 
     @JvmField
     val buttonContent2: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.new_entry))
+        Text(stringResource(R.string.new_entry))
     }
 
     @JvmField
     val buttonContent3: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.confirm))
+        Text(stringResource(R.string.confirm))
     }
 
     @JvmField
     val buttonContent4: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.import_backup))
+        Text(stringResource(R.string.import_backup))
     }
 
     @JvmField
     val buttonContent5: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.encrypted_backup))
+        Text(stringResource(R.string.encrypted_backup))
     }
 
     @JvmField
     val buttonContent6: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.keep))
+        Text(stringResource(R.string.keep))
     }
 
     @JvmField
     val buttonContent7: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.change_master_password))
+        Text(stringResource(R.string.change_master_password))
     }
 
     @JvmField
     val buttonContent8: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.lock_now))
+        Text(stringResource(R.string.lock_now))
     }
 
     @JvmField
     val buttonContent9: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.clear_clipboard))
+        Text(stringResource(R.string.clear_clipboard))
     }
 
     @JvmField
     val buttonContent10: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.rescan_devices))
+        Text(stringResource(R.string.rescan_devices))
     }
 
     @JvmField
     val buttonContent11: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.rescan))
+        Text(stringResource(R.string.rescan))
     }
 
     @JvmField
     val buttonContent12: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.download))
+        Text(stringResource(R.string.download))
     }
 
     @JvmField
     val buttonContent13: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689905))
+        Text(stringResource(2131689905))
     }
 
     @JvmField
     val buttonContent14: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.create))
+        Text(stringResource(R.string.create))
     }
 
     @JvmField
     val buttonContent15: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.lock_now))
+        Text(stringResource(R.string.lock_now))
     }
 
     /**
@@ -99,32 +99,32 @@ object ButtonContentFactory {
      */
     @JvmField
     val buttonContent16: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.cancel))
+        Text(stringResource(R.string.cancel))
     }
 
     @JvmField
     val buttonContent17: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.cancel))
+        Text(stringResource(R.string.cancel))
     }
 
     @JvmField
     val buttonContent18: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.cancel))
+        Text(stringResource(R.string.cancel))
     }
 
     @JvmField
     val buttonContent19: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.create))
+        Text(stringResource(R.string.create))
     }
 
     @JvmField
     val buttonContent20: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.copy_token))
+        Text(stringResource(R.string.copy_token))
     }
 
     @JvmField
     val buttonContent21: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.copy_username))
+        Text(stringResource(R.string.copy_username))
     }
 
     /**
@@ -142,7 +142,7 @@ object ButtonContentFactory {
      */
     @JvmField
     val buttonContent23: @Composable (String) -> String = { button ->
-        VaultUi.getStringResourceFormat(R.string.entries_count, button)
+        stringResource(R.string.entries_count, button)
     }
 
     /**

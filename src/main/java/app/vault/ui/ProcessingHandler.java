@@ -36,7 +36,7 @@ public final class ProcessingHandler implements Function2<Object, Object, Object
         ((Number) obj2).intValue();
         // $changed | 1 sets the lowest bit, so 2 becomes 3. The second invoke argument is unboxed
         // and its value dropped.
-        VaultUi.VaultEntryDetail(this.settings, this.entries, this.items, this.owner, this.onSave, this.onCancel, (androidx.compose.runtime.Composer) obj, Q.d_2.U(this.$changed | 1));
+        VaultUi.EntryEditorForm(this.settings, this.entries, this.items, this.owner, this.onSave, this.onCancel, (androidx.compose.runtime.Composer) obj, Q.d_2.U(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

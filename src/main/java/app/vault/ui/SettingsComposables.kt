@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.vault.VaultUi
+import androidx.compose.ui.res.stringResource
 import cloud.ralvifen.password.R
 
 // The change-password, export and import screens' composable lambdas: warning cards, button labels
@@ -19,7 +19,7 @@ object SettingsComposables {
     }
 
     val backupExportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689828))
+        Text(stringResource(2131689828))
     }
 
     val csvWarningContent: @Composable ColumnScope.() -> Unit = {
@@ -30,11 +30,11 @@ object SettingsComposables {
     }
 
     val csvExportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689822))
+        Text(stringResource(2131689822))
     }
 
     val exportDialogConfirm: @Composable () -> Unit = {
-        Text(VaultUi.getStringResource(2131689912))
+        Text(stringResource(2131689912))
     }
 
     val importWarningContent: @Composable ColumnScope.() -> Unit = {
@@ -42,22 +42,22 @@ object SettingsComposables {
     }
 
     val restoreButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689890))
+        Text(stringResource(2131689890))
     }
 
     val bitwardenImportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689890))
+        Text(stringResource(2131689890))
     }
 
     val csvImportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689890))
+        Text(stringResource(2131689890))
     }
 
     val importDialogConfirm: @Composable () -> Unit = {
-        Text(VaultUi.getStringResource(2131689914))
+        Text(stringResource(2131689914))
     }
 
     val clearKeyFileLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.key_file_clear))
+        Text(stringResource(R.string.key_file_clear))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.vault.VaultUi
+import androidx.compose.ui.res.stringResource
 import cloud.ralvifen.password.R
 
 // The create and unlock screens' composable lambdas: the create screen's warning card and the
@@ -19,11 +19,11 @@ object VaultComposables {
     }
 
     val chooseKeyFileLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689901))
+        Text(stringResource(2131689901))
     }
 
     val clearKeyFileLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(R.string.key_file_clear))
+        Text(stringResource(R.string.key_file_clear))
     }
 
     val addKeyFileLabel: @Composable RowScope.() -> Unit = {
@@ -31,6 +31,6 @@ object VaultComposables {
     }
 
     val biometricUnlockLabel: @Composable RowScope.() -> Unit = {
-        Text(VaultUi.getStringResource(2131689938))
+        Text(stringResource(2131689938))
     }
 }
