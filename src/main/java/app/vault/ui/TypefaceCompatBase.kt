@@ -1,16 +1,12 @@
 package app.vault.ui
 
+import render.MaterialLocals
+import render.MaterialButtons
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 import H.f
-import N.I3
-import N.P3
-import N.Q3
-import N.a
-import N.f
-import N.i
-import N.k
-import N.l
-import N.w
-import N.y
+import render.MaterialText
 import Q.B
 import Q.K
 import Q.O
@@ -940,19 +936,19 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
                 Q.d_2.R(setModifier, composer, contentNodeModifier)
-                val colorScheme = N.l0_2.a
+                val colorScheme = MaterialLocals.LocalColorScheme
                 s0.c_2.g(
                     null,
-                    (composer.k(colorScheme) as N.j0_2).y,
+                    (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
                     composer,
                     384,
                     1
                 )
                 val currentLabel = I2.a_2.c0(2131689785, composer)
-                val typography = Q3.a
-                val labelStyle = (composer.k(typography) as P3).i
-                I3.b(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                val typography = MaterialLocals.LocalTypography
+                val labelStyle = (composer.k(typography) as Typography).titleSmall
+                MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
                 composer.U(-533090229)
@@ -975,8 +971,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
                     I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
-                I3.b(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.U(-533081687)
                 slot = composer.K()
@@ -1017,8 +1013,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-533075140)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.p(false)
                 val confirmValue = confirmPassword.getValue() as String
@@ -1058,7 +1054,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 // Submitting needs the current password, a valid new password pair and no running
                 // operation. Neither key file is required.
-                N.e1_2.b(onSubmit, null,
+                render.MaterialButtons.button(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
                     null, null, null, null, null, null, Y.f_2.b(-347705386, ButtonContent(busy, 9), composer), composer,
                     805306374, 506)
@@ -1386,11 +1382,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
                 val title = I2.a_2.c0(2131689794, composer)
-                val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, VaultComposables.createWarningContent, composer,
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.U(-820858157)
@@ -1426,8 +1422,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.U(-820851493)
                 if (advice != null) {
-                    I3.b(advice, null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(typography) as P3).l, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.p(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
@@ -1478,14 +1474,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // clear button take its place.
                 if ((keyFile.getValue() as PickedFile?) == null) {
                     composer.U(194833915)
-                    N.e1_2.h(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.p(false)
                 } else {
                     composer.U(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(-2071915725)
@@ -1496,7 +1492,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onClearKeyFile = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.j(onClearKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
                     composer.p(false)
                 }
@@ -1510,7 +1506,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onToggleAdvanced = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.j(onToggleAdvanced, null, false, null, null, null, null, null, null,
+                render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
                     Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.U(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
@@ -1530,8 +1526,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         A0.E_2.p(advancedHash, composer, advancedHash, setHash)
                     }
                     Q.d_2.R(setModifier, composer, advancedModifier)
-                    I3.b(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                    MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                     val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
@@ -1577,7 +1573,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         }
                         val onSelect = slot as () -> Any?
                         composer.p(false)
-                        N.p2_2.a(selected, onSelect, null, false, null, null, composer, 0)
+                        render.MaterialRadioButton.radioButton(selected, onSelect, null, false, null, null, composer, 0)
                         // Labels are chosen by ordinal. A fourth KdfLevel entry would reach the
                         // throwing else branch, so every new level needs a label here.
                         val optionLabel = when (option.ordinal) {
@@ -1586,8 +1582,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                             2 -> "\u9ad8\uff08128 MiB\uff0c\u66f4\u6162\u4f46\u66f4\u6297\u7834\u89e3\uff09"
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        I3.b(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                        MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                         composer.p(true)
                     }
                     composer.p(false)
@@ -1623,9 +1619,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                I3.b(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(Q3.a) as P3).k, composer, 0, 0, 65534)
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                 composer.p(true)
                 val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
                 composer.U(-820777567)
@@ -1640,7 +1636,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCreate = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onCreate, createModifier, canCreate, null, null, null, null, null, null,
+                render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
                     Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
                 composer.p(true)
             }
@@ -1901,9 +1897,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
                 val vaultLabel = I2.a_2.c0(2131689821, composer)
-                val typography = Q3.a
-                I3.b(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).i, composer, 0, 0, 65534)
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
                 composer.U(-494613682)
                 slot = composer.K()
@@ -1938,11 +1934,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onExportBackup = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onExportBackup, null, canExport, null, null, null, null, null, null,
+                render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
-                val colorScheme = N.l0_2.a
-                s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y, SettingsComposables.csvWarningContent, composer,
+                val colorScheme = MaterialLocals.LocalColorScheme
+                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = c0.b_2.o
                 val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
@@ -1970,10 +1966,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
-                N.T_2.a(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
+                render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
-                val acknowledgeStyle = (composer.k(typography) as P3).k
-                I3.b(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                val acknowledgeStyle = (composer.k(typography) as Typography).bodyMedium
+                MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
                 composer.p(true)
                 val csvPasswordValue = csvPassword.getValue() as String
@@ -2009,15 +2005,15 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // acknowledgement, a non-empty csv password and no running export.
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val errorColor = (composer.k(colorScheme) as N.j0_2).w
+                val errorColor = (composer.k(colorScheme) as ColorScheme).error.value.toLong()
                 val unspecifiedColor = j0.u_2.g
-                N.e1_2.b(onExportCsv, null, canExportCsv, null,
-                    N.B_2.a(composer.k(colorScheme) as N.j0_2).a(errorColor, unspecifiedColor, unspecifiedColor,
-                        unspecifiedColor),
+                render.MaterialButtons.button(onExportCsv, null, canExportCsv, null,
+                    MaterialButtons.buttonColors(composer.k(colorScheme) as ColorScheme).copy(Color(errorColor.toULong()), Color(unspecifiedColor.toULong()),
+                        Color(unspecifiedColor.toULong()), Color(unspecifiedColor.toULong())),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
                 composer.U(-494565662)
                 if (isExporting(busy)) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.p(false)
                 composer.p(true)
@@ -2085,7 +2081,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismissMessage = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-1578590262, BackupDialogButton(backupViewModel, 2), composer),
                         null, null, null, SettingsComposables.exportDialogConfirm,
                         Y.f_2.b(1102936101, MessageText(messageValue, 17), composer), null, 0L, 0L, 0L, 0L, 0.0f, null,
                         composer, 1769520, 0, 16284)
@@ -2233,7 +2229,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onRestore = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
@@ -2246,7 +2242,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCsvImport = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
                 s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
                 a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
@@ -2259,13 +2255,13 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBitwardenImport = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
+                render.MaterialButtons.button(onBitwardenImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.bitwardenImportButtonLabel, composer, 805306368, 506)
                 composer.U(-1885915725)
                 // A progress indicator shows while busy is true, and all three import buttons are
                 // disabled meanwhile.
                 if (busy.getValue() as Boolean) {
-                    N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 }
                 composer.p(false)
                 composer.p(true)
@@ -2310,7 +2306,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismissMessage = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.a(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
+                    render.MaterialAlertDialog.alertDialog(onDismissMessage, Y.f_2.b(-129632005, BackupDialogButton(backupViewModel, 3), composer),
                         null, null, null, SettingsComposables.importDialogConfirm,
                         Y.f_2.b(-1743072938, MessageText(messageValue, 18), composer), null, 0L, 0L, 0L, 0L, 0.0f,
                         null, composer, 1769520, 0, 16284)
@@ -2392,12 +2388,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val rowScope = z.T_2.a
                 if (keyFile == null) {
                     composer.U(1252011679)
-                    N.e1_2.h(pickKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(pickKeyFile, null, false, null, null, null, null, null, null,
                         Y.f_2.b(-1131396339, LabelText(label, 6), composer), composer, 805306368, 510)
                     composer.p(false)
                 } else {
                     composer.U(1252091783)
-                    I3.b(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(1702962160)
@@ -2409,7 +2405,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onClear = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.j(onClear, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onClear, null, false, null, null, null, null, null, null,
                         SettingsComposables.clearKeyFileLabel, composer, 805306368, 510)
                     composer.p(false)
                 }
@@ -2575,16 +2571,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 Q.d_2.R(A0.i_2.c, composer, columnModifier)
                 val lockIcon = s0.c_2.S()
-                val colorScheme = N.l0_2.a
-                val primaryColor = (composer.k(colorScheme) as N.j0_2).a
+                val colorScheme = MaterialLocals.LocalColorScheme
+                val primaryColor = (composer.k(colorScheme) as ColorScheme).primary.value.toLong()
                 val modifierCompanion = c0.n_2.a
-                N.U0_2.a(lockIcon, null,
+                render.MaterialIcon.icon(lockIcon, null,
                     androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
                 val title = I2.a_2.c0(2131689907, composer)
-                val typography = Q3.a
-                I3.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as P3).f, composer, 0, 0, 65534)
+                val typography = MaterialLocals.LocalTypography
+                MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.U(-30203521)
@@ -2636,21 +2632,21 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onShowKeyFile = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.j(onShowKeyFile, null, false, null, null, null, null, null, null,
+                    render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
                         VaultComposables.addKeyFileLabel, composer, 805306374, 510)
                 }
                 composer.p(false)
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.U(-935481449)
-                    s0.c_2.g(null, (composer.k(colorScheme) as N.j0_2).y,
+                    s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                         Y.f_2.b(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.p(false)
                 } else if ((error.getValue() as String?) != null) {
                     composer.U(-935209455)
                     val errorValue = error.getValue() as String?
-                    I3.b(errorValue ?: "", null, (composer.k(colorScheme) as N.j0_2).w, 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as P3).k, composer, 0, 0, 65530)
+                    MaterialText.text(errorValue ?: "", null, (composer.k(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65530)
                     composer.p(false)
                 } else {
                     composer.U(-935083564)
@@ -2670,7 +2666,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onUnlockClick = slot as () -> Any?
                 composer.p(false)
-                N.e1_2.b(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
+                render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
                     Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
                 composer.U(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
@@ -2687,7 +2683,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onBiometricUnlock = slot as () -> Any?
                     composer.p(false)
-                    N.e1_2.h(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
+                    render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
                         null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
                 }
                 composer.p(false)
@@ -2735,7 +2731,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(boxHash, composer, boxHash, setHash)
                 }
                 Q.d_2.R(A0.i_2.c, composer, boxModifier)
-                N.n2_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                render.MaterialProgressIndicator.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 composer.p(true)
             }
             val scope = composer.t()
