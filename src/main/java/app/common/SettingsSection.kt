@@ -90,7 +90,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
     val update = collectIntoState(viewModel.syncStateFlow)
     val deviceName = collectIntoState(viewModel.textFlow)
     val diagnostics = collectIntoState(viewModel.optionalFlow)
-    val unlocked = collectIntoState(AppLifecycleTracker.foregroundStateFlow)
+    val unlocked = collectIntoState(AppLifecycleTracker.unlockedFlow)
 
     val disableDialog = remember { mutableStateOf<Any?>(false) }
     val disconnectDialog = remember { mutableStateOf<Any?>(false) }
@@ -119,7 +119,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
 
         SettingsCard {
             CardTitle("更新")
-            VaultUi.ExtraSettings(update.value, viewModel, context, onMessage, currentComposer, 0)
+            VaultUi.UpdateSection(update.value, viewModel, context, onMessage, currentComposer, 0)
         }
 
         SettingsCard {

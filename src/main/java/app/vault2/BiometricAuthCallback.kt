@@ -1,7 +1,6 @@
 package app.vault2
 
 import androidx.biometric.BiometricPrompt
-import javax.crypto.Cipher
 
 internal class BiometricAuthCallback(
     val onError: (Any?, Any?) -> Any?,
@@ -19,7 +18,7 @@ internal class BiometricAuthCallback(
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // A success without a cipher is reported as a non-cancel error, so onSuccess never gets
         // null.
-        val androidCipher = (result.a?.f as Cipher?)
+        val androidCipher = result.cryptoObject?.cipher
 
         if (androidCipher != null) {
             onSuccess.invoke(androidCipher)
