@@ -1,5 +1,6 @@
 package app.autofill
 
+import compose.ui.StringResources
 import render.MaterialText
 import Q.p_2
 import Q.*
@@ -52,56 +53,56 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
                 } else { 
                     // Each label is looked up from its resource on every call through the
                     // composer, so it follows the current configuration.
-                    MaterialText.text(I2.a_2.c0(2131689547, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689547, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             1 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689536, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689536, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             2 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             3 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             4 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689537, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689537, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             5 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689522, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689522, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             6 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689531, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689531, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             7 -> { 
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689520, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
             else -> { 
@@ -110,7 +111,7 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
                 if ((i and 17) == 16 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689578, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689578, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

@@ -1,5 +1,10 @@
 package app.autofill
 
+import app.ui.vault.VaultUi
+import compose.ui.StringResources
+import app.ui2.AppUtils
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialSurface
 import render.MaterialText
 import Q.p_2
@@ -40,14 +45,14 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    a.a_2.v(0, composer) 
+                    AppUtils.emptyStateView(0, composer) 
                 } 
             } 
             1 -> { 
                 if ((it and 3) == 2 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    val rowModifier = androidx.compose.foundation.layout.a_2.g(t1.s_2.z(c0.a_2.b(c0.n_2.a, z.c0_2(3, 2)), t1.s_2.w(composer)), 16) 
+                    val rowModifier = androidx.compose.foundation.layout.a_2.g(c0.a_2.b(c0.n_2.a, z.c0_2(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
                     val rowMeasurePolicy = z.t_2.a(z.m_2.c, c0.b_2.q, composer, 0) 
                     val density = composer.P 
                     val layoutDirection = composer.m() 
@@ -71,7 +76,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                     A0.E_2.p(density, composer, density, materializedDensity)
                 } 
                     Q.d_2.R(A0.i_2.c, composer, composed) 
-                    I2.a_2.a(null, composer, 0) 
+                    VaultUi.AutofillSettingsSection(null, composer, 0) 
                     composer.p(true) 
                 } 
             } 
@@ -95,7 +100,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.B()) { 
                     composer.P() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

@@ -1,5 +1,6 @@
 package app.autofill
 
+import compose.ui.StringResources
 import render.MaterialLocals
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.NavigationBarItemColors
@@ -140,7 +141,7 @@ class GroupButtonContent(val content: Any?, val caseIndex: Int, val state: Any?)
                         }
                     }
                     p.U(647938751)
-                    val label = groupPath ?: I2.a_2.c0(2131689874, p)
+                    val label = groupPath ?: StringResources.text(2131689874, p)
                     p.p(false)
                     MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 0, 0, 131070)
                 } else {

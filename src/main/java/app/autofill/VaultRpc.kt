@@ -1,5 +1,6 @@
 package app.autofill
 
+import app.ui2.errorMessageFor
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.Reply
@@ -38,9 +39,9 @@ object  VaultRpc {
             // becoming a Fail.
             ApiResult.Ok(unwrap(r.result)) 
         } else { 
-            // Fail keeps the raw errorCode along with the value a.a_2.T derives from it, and the
-            // reply's wait in seconds.
-            ApiResult.Fail(r.errorCode, a.a_2.T(r.errorCode, r.retryAfterS), r.retryAfterS) 
+            // Fail keeps the raw errorCode along with the message errorMessageFor derives from it,
+            // and the reply's wait in seconds.
+            ApiResult.Fail(r.errorCode, errorMessageFor(r.errorCode, r.retryAfterS), r.retryAfterS) 
         } 
     } 
 

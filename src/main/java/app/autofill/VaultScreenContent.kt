@@ -1,5 +1,8 @@
 package app.autofill
 
+import compose.ui.StringResources
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialLocals
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
@@ -135,7 +138,7 @@ class VaultScreenContent private constructor(
                     }
                     val setModifier: A0.h_2 = A0.i_2.c
                     Q.d_2.R(setModifier, composer, columnModifier)
-                    val title = I2.a_2.c0(2131689552, composer)
+                    val title = StringResources.text(2131689552, composer)
                     val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -148,7 +151,7 @@ class VaultScreenContent private constructor(
                         2 -> 2131689554
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    MaterialText.text(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.k(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.U(-859756640)
                     val status = statusState.value as AutofillStatus
@@ -209,7 +212,7 @@ class VaultScreenContent private constructor(
                     }
                     Q.d_2.R(setModifier, composer, rowNodeModifier)
                     val rowScope = z.T_2.a
-                    MaterialText.text(I2.a_2.c0(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    MaterialText.text(StringResources.text(2131689534, composer), z.T_2.a(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
@@ -227,12 +230,12 @@ class VaultScreenContent private constructor(
                     composer.p(false)
                     render.MaterialSwitch.switch(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.p(true)
-                    val firstHint = I2.a_2.c0(2131689535, composer)
+                    val firstHint = StringResources.text(2131689535, composer)
                     val firstHintStyle: J0.J_2 = (composer.k(typographyLocal) as Typography).bodySmall
                     val colorSchemeLocal: O0_2 = MaterialLocals.LocalColorScheme
                     MaterialText.text(firstHint, null, (composer.k(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
-                    val secondHint = I2.a_2.c0(2131689519, composer)
+                    val secondHint = StringResources.text(2131689519, composer)
                     val secondHintStyle: J0.J_2 = (composer.k(typographyLocal) as Typography).bodySmall
                     MaterialText.text(secondHint, null, (composer.k(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
@@ -278,9 +281,8 @@ class VaultScreenContent private constructor(
                     composer.P()
                 } else {
                     val baseModifier = c0.n_2.a
-                    val scrollModifier: c0.q_2 = t1.s_2.z(
-                        androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), t1.s_2.w(composer)
-                    )
+                    val scrollModifier: c0.q_2 = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
+                        .verticalScroll(StateAdapters.rememberScrollState(composer))
                     // The same 16 is reused as the last padding argument of the button row.
                     val horizontalPadding = 16f
                     val sheetModifier: c0.q_2 = c0.a_2.b(
@@ -308,7 +310,7 @@ class VaultScreenContent private constructor(
                     }
                     val setModifier: A0.h_2 = A0.i_2.c
                     Q.d_2.R(setModifier, composer, columnModifier)
-                    val title = I2.a_2.c0(2131689869, composer)
+                    val title = StringResources.text(2131689869, composer)
                     val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -381,7 +383,7 @@ class VaultScreenContent private constructor(
                     // count, separator, capitalize and include-number.
                     if (!(optionsState.value as GeneratorOptions).passphrase) {
                         composer.U(-347885116)
-                        MaterialText.text(I2.a_2.d0(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
+                        MaterialText.text(StringResources.text(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val length = (optionsState.value as GeneratorOptions).length
@@ -395,7 +397,7 @@ class VaultScreenContent private constructor(
                         composer.p(false)
                         // The length range handed to the slider is 8 to 128.
                         MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
-                        val uppercaseText = I2.a_2.c0(2131689860, composer)
+                        val uppercaseText = StringResources.text(2131689860, composer)
                         val uppercase = (optionsState.value as GeneratorOptions).uppercase
                         composer.U(-1535231509)
                         var onUppercaseChange = composer.K()
@@ -406,7 +408,7 @@ class VaultScreenContent private constructor(
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.p(false)
                         GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
-                        val lowercaseText = I2.a_2.c0(2131689866, composer)
+                        val lowercaseText = StringResources.text(2131689866, composer)
                         val lowercase = (optionsState.value as GeneratorOptions).lowercase
                         composer.U(-1535227829)
                         var onLowercaseChange = composer.K()
@@ -417,7 +419,7 @@ class VaultScreenContent private constructor(
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
                         composer.p(false)
                         GeneratorComponents.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
-                        val digitsText = I2.a_2.c0(2131689858, composer)
+                        val digitsText = StringResources.text(2131689858, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
                         composer.U(-1535224085)
                         var onDigitsChange = composer.K()
@@ -428,7 +430,7 @@ class VaultScreenContent private constructor(
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
                         composer.p(false)
                         GeneratorComponents.switchRow(digitsText, digits, digitsAction, composer, 384)
-                        val symbolsText = I2.a_2.c0(2131689865, composer)
+                        val symbolsText = StringResources.text(2131689865, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
                         composer.U(-1535220277)
                         var onSymbolsChange = composer.K()
@@ -439,7 +441,7 @@ class VaultScreenContent private constructor(
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.p(false)
                         GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
-                        val avoidAmbiguousText = I2.a_2.c0(2131689856, composer)
+                        val avoidAmbiguousText = StringResources.text(2131689856, composer)
                         val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
                         composer.U(-1535216108)
                         var onAvoidAmbiguousChange = composer.K()
@@ -453,7 +455,7 @@ class VaultScreenContent private constructor(
                         composer.p(false)
                     } else {
                         composer.U(-346971298)
-                        MaterialText.text(I2.a_2.d0(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
+                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val wordCount = (optionsState.value as GeneratorOptions).wordCount
@@ -480,7 +482,7 @@ class VaultScreenContent private constructor(
                         MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
-                        val capitalizeText = I2.a_2.c0(2131689857, composer)
+                        val capitalizeText = StringResources.text(2131689857, composer)
                         val capitalize = (optionsState.value as GeneratorOptions).capitalize
                         composer.U(-1535191954)
                         var onCapitalizeChange = composer.K()
@@ -491,7 +493,7 @@ class VaultScreenContent private constructor(
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.p(false)
                         GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
-                        val includeNumberText = I2.a_2.c0(2131689861, composer)
+                        val includeNumberText = StringResources.text(2131689861, composer)
                         val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
                         composer.U(-1535188118)
                         var onIncludeNumberChange = composer.K()

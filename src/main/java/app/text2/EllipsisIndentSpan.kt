@@ -1,7 +1,5 @@
 package app.text2
 
-import I2.getEllipsisLeftOffset
-import I2.getEllipsisRightOffset
 import K0.TextLayoutHelper
 import K0.TextLayoutHelpers
 import android.graphics.Canvas

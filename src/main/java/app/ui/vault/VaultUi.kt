@@ -1,5 +1,6 @@
 package app.ui.vault
 
+import compose.ui.StringResources
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -45,23 +46,23 @@ abstract class VaultUi {
         fun getStringResource(id: Int): String = stringResource(id)
 
         @JvmStatic
-        fun getStringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+        fun getStringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
         @JvmStatic
         @Composable
         fun getStringResourceFormat(id: Int, vararg args: Any): String = stringResource(id, *args)
 
         @JvmStatic
-        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = I2.a_2.d0(id, args, composer)
+        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
 
         @JvmStatic
-        fun stringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+        fun stringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
         @JvmStatic
-        fun ViewText(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+        fun ViewText(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
         @JvmStatic
-        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = I2.a_2.d0(id, args, composer)
+        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
 
         /** The boolean a state holds. */
         @JvmStatic

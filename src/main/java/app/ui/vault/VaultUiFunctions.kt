@@ -1,6 +1,7 @@
 package app.ui.vault
 
+import compose.ui.StringResources
 import androidx.compose.runtime.Composer
 
 /** stringResource with an explicit composer. */
-fun getStringResource(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+fun getStringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)

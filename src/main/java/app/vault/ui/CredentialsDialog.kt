@@ -16,7 +16,8 @@ import cloud.ralvifen.password.core.VaultCreds
 
 /**
  * Asks for the master password (and key file, if any) of another vault file; the confirm button
- * hands them to onSubmit as VaultCreds. Decompiled callers reach it as I2.a_2.d.
+ * hands them to onSubmit as VaultCreds. Callers that pass their composer explicitly reach it through
+ * components.VaultDialogs.credentialsDialog.
  */
 @Composable
 fun CredentialsDialog(

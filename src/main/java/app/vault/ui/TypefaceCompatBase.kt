@@ -1,5 +1,15 @@
 package app.vault.ui
 
+import kotlin.math.roundToInt
+import components.VaultDialogs
+import compose.ui.StringResources
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.Icons
+import components.VaultScreenParts
+import app.ui2.findActivity
+import app.ui2.AppUtils
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialLocals
 import render.MaterialButtons
 import androidx.compose.material3.Typography
@@ -780,14 +790,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
 
         /**
          * The 4294967296L type becomes an absolute pixel span through density.N, rounded by
-         * I2.a_2.b0, and the 8589934592L type becomes a relative multiplier. Any other type adds
+         * roundToInt, and the 8589934592L type becomes a relative multiplier. Any other type adds
          * no span.
          */
         @JvmStatic
         fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: V0.b_2, start: Int, end: Int) {
             val type = V0.m_2.b(fontSize)
             if (V0.n_2.a(type, 4294967296L)) {
-                spannable.setSpan(AbsoluteSizeSpan(I2.a_2.b0(density.N(fontSize)), false), start, end, 33)
+                spannable.setSpan(AbsoluteSizeSpan(density.N(fontSize).roundToInt(), false), start, end, 33)
             } else if (V0.n_2.a(type, 8589934592L)) {
                 spannable.setSpan(RelativeSizeSpan(V0.m_2.c(fontSize)), start, end, 33)
             }
@@ -808,7 +818,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x13) == 18 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
                 composer.U(728165916)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -907,7 +917,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689911, composer)
+                val title = StringResources.text(2131689911, composer)
                 composer.U(1009436584)
                 val backChanged = composer.h(viewModel)
                 slot = composer.K()
@@ -917,9 +927,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBack = slot as () -> Any?
                 composer.p(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    androidx.compose.foundation.layout.a_2.g(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
                 val contentHash = composer.P
                 val contentLocals = composer.m()
@@ -937,7 +947,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 Q.d_2.R(setModifier, composer, contentNodeModifier)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(
+                VaultScreenParts.tintedCard(
                     null,
                     (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
@@ -945,7 +955,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     384,
                     1
                 )
-                val currentLabel = I2.a_2.c0(2131689785, composer)
+                val currentLabel = StringResources.text(2131689785, composer)
                 val typography = MaterialLocals.LocalTypography
                 val labelStyle = (composer.k(typography) as Typography).titleSmall
                 MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
@@ -968,10 +978,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCurrentKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
-                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
+                AppUtils.unlockFields(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
+                    StringResources.text(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
-                MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                MaterialText.text(StringResources.text(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.U(-533081687)
@@ -982,9 +992,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onNewPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
+                AppUtils.passwordTextField(newPasswordValue, onNewPasswordChange, StringResources.text(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 var level = strength.getValue() as String?
                 if (level == null) {
                     // Until the strength effect has produced a level, it counts as strong, so no
@@ -1026,11 +1036,11 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 composer.U(-533065734)
-                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                val confirmError = if (showMismatch) StringResources.text(2131689916, composer) else null
                 composer.p(false)
-                a.a_2.n(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
+                AppUtils.passwordTextField(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
                     !(busy.getValue() as Boolean), composer, 48, 56)
                 val newKeyFileValue = newKeyFile.getValue() as PickedFile?
                 composer.U(-533061718)
@@ -1041,9 +1051,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onNewKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
+                KeyFileRow(newKeyFileValue, onNewKeyFileChange, StringResources.text(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
-                a.a_2.g(I2.a_2.c0(2131689787, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689787, composer), null, composer, 0, 2)
                 composer.U(-533055859)
                 slot = composer.K()
                 if (slot === empty) {
@@ -1063,9 +1073,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // The change itself runs only from the dialog's confirm action, which receives
                 // every field state.
                 if (showConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689911, composer)
-                    val dialogText = I2.a_2.c0(2131689784, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689786, composer)
+                    val dialogTitle = StringResources.text(2131689911, composer)
+                    val dialogText = StringResources.text(2131689784, composer)
+                    val dialogConfirm = StringResources.text(2131689786, composer)
                     composer.U(728262086)
                     val confirmChanged = composer.h(viewModel)
                     slot = composer.K()
@@ -1083,7 +1093,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.p(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
             }
             val scope = composer.t()
@@ -1327,7 +1337,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val acknowledged = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
                 val passwordKey = password.getValue() as String
                 composer.U(-1129509480)
                 val viewModelChanged = composer.h(viewModel)
@@ -1356,7 +1366,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // Creating also requires the acknowledgement checkbox. A key file stays optional.
                 val canCreate = validation == null && (acknowledged.getValue() as Boolean) && !isBusy(busy)
                 val contentModifier = androidx.compose.foundation.layout.a_2.g(
-                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer)),
+                    modifier.e(androidx.compose.foundation.layout.c_2.b).verticalScroll(StateAdapters.rememberScrollState(composer)),
                     24f
                 )
                 val alignment = c0.b_2.q
@@ -1381,12 +1391,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689794, composer)
+                val title = StringResources.text(2131689794, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.U(-820858157)
@@ -1397,9 +1407,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
+                AppUtils.passwordTextField(passwordFieldValue, onPasswordChange, StringResources.text(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 var level = strength.getValue() as String?
                 if (level == null) {
                     level = "strong"
@@ -1427,9 +1437,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 composer.p(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 composer.U(-820842655)
-                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                val confirmError = if (showMismatch) StringResources.text(2131689916, composer) else null
                 composer.p(false)
                 val confirmEnabled = !isBusy(busy)
                 composer.U(-820846222)
@@ -1440,7 +1450,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
+                AppUtils.passwordTextField(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
                 composer.U(-820836798)
                 slot = composer.K()
@@ -1450,7 +1460,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onKeyFilePicked = slot as (Any?) -> Any?
                 composer.p(false)
-                val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
+                val pickKeyFile = AppUtils.rememberKeyFilePicker(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = c0.b_2.o
                 val modifierCompanion = c0.n_2.a
                 val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
@@ -1481,7 +1491,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.U(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
-                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                    MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(-2071915725)
@@ -1497,7 +1507,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.p(false)
                 }
                 composer.p(true)
-                a.a_2.g(I2.a_2.c0(2131689900, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689900, composer), null, composer, 0, 2)
                 composer.U(-820814726)
                 slot = composer.K()
                 if (slot === empty) {
@@ -1526,7 +1536,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         A0.E_2.p(advancedHash, composer, advancedHash, setHash)
                     }
                     Q.d_2.R(setModifier, composer, advancedModifier)
-                    MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    MaterialText.text(StringResources.text(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                     val prefs = settings.f as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
@@ -1540,7 +1550,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     composer.U(-2071897259)
                     if (slowNote != null) {
-                        a.a_2.g(slowNote, null, composer, 0, 2)
+                        AppUtils.hintText(slowNote, null, composer, 0, 2)
                     }
                     composer.p(false)
                     composer.U(-2071895244)
@@ -1587,7 +1597,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                         composer.p(true)
                     }
                     composer.p(false)
-                    a.a_2.g(I2.a_2.c0(2131689897, composer), null, composer, 0, 2)
+                    AppUtils.hintText(StringResources.text(2131689897, composer), null, composer, 0, 2)
                     composer.p(true)
                 }
                 composer.p(false)
@@ -1620,7 +1630,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                MaterialText.text(StringResources.text(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                 composer.p(true)
                 val createModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
@@ -1677,8 +1687,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
                 composer.U(1472794782)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -1822,7 +1832,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689912, composer)
+                val title = StringResources.text(2131689912, composer)
                 composer.U(1304373194)
                 val backChanged = composer.h(viewModel)
                 slot = composer.K()
@@ -1832,9 +1842,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBack = slot as () -> Any?
                 composer.p(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    androidx.compose.foundation.layout.a_2.g(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(10f), alignment, composer, 6)
                 val contentHash = composer.P
                 val contentLocals = composer.m()
@@ -1851,8 +1861,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
                 Q.d_2.R(setModifier, composer, contentNodeModifier)
-                s0.c_2.s(I2.a_2.c0(2131689828, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689830, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689828, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689830, composer), null, composer, 0, 2)
                 val backupPasswordValue = backupPassword.getValue() as String
                 composer.U(-494639509)
                 slot = composer.K()
@@ -1862,9 +1872,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBackupPasswordChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
+                AppUtils.passwordTextField(backupPasswordValue, onBackupPasswordChange, StringResources.text(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 val backupConfirmValue = backupConfirm.getValue() as String
                 composer.U(-494634004)
                 slot = composer.K()
@@ -1874,16 +1884,16 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBackupConfirmChange = slot as (Any?) -> Any?
                 composer.p(false)
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
                 composer.U(-494627650)
                 val confirmError = if ((backupConfirm.getValue() as String).length > 0 && validation == mismatch) {
-                    I2.a_2.c0(2131689916, composer)
+                    StringResources.text(2131689916, composer)
                 } else {
                     null
                 }
                 composer.p(false)
-                a.a_2.n(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
+                AppUtils.passwordTextField(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
                     confirmError, !isExporting(busy), composer, 48, 56)
                 val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
                 composer.U(-494621076)
@@ -1894,9 +1904,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBackupKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
+                KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, StringResources.text(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
-                val vaultLabel = I2.a_2.c0(2131689821, composer)
+                val vaultLabel = StringResources.text(2131689821, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
@@ -1918,12 +1928,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onVaultKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
+                val vaultPasswordLabel = StringResources.text(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
                 // These flags are reused for the CSV password field, since both fields take
                 // onMessage from the same dirty bits.
                 val passwordFieldFlags = ((dirty shl 9) and 0x70000) or 0xc30
-                a.a_2.c(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
+                AppUtils.unlockFields(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
                     vaultPasswordLabel, onMessage, null, 0, null, vaultFieldEnabled, null, false, composer,
                     passwordFieldFlags, 0, 3520)
                 composer.U(-494608717)
@@ -1936,9 +1946,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
-                s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689822, composer), null, composer, 0)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = c0.b_2.o
                 val rowPolicy = z.Q_2.a(z.m_2.a, centerVertically, composer, 48)
@@ -1967,7 +1977,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.p(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
+                val acknowledgeLabel = StringResources.text(2131689825, composer)
                 val acknowledgeStyle = (composer.k(typography) as Typography).bodyMedium
                 MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
@@ -1990,8 +2000,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onCsvKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
-                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
+                AppUtils.unlockFields(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
+                    StringResources.text(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
                     composer, passwordFieldFlags, 0, 3520)
                 composer.U(-494574830)
                 slot = composer.K()
@@ -2020,9 +2030,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(true)
                 composer.U(1472929990)
                 if (showBackupConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689828, composer)
-                    val dialogText = I2.a_2.c0(2131689829, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689820, composer)
+                    val dialogTitle = StringResources.text(2131689828, composer)
+                    val dialogText = StringResources.text(2131689829, composer)
+                    val dialogConfirm = StringResources.text(2131689820, composer)
                     composer.U(1472938418)
                     // The confirm action holds the launcher, so it is rebuilt when the launcher or
                     // the view model changes.
@@ -2042,14 +2052,14 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.p(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
                 composer.p(false)
                 composer.U(1472955905)
                 if (showCsvConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689827, composer)
-                    val dialogText = I2.a_2.c0(2131689823, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689824, composer)
+                    val dialogTitle = StringResources.text(2131689827, composer)
+                    val dialogText = StringResources.text(2131689823, composer)
+                    val dialogConfirm = StringResources.text(2131689824, composer)
                     composer.U(1472964675)
                     val confirmChanged = composer.h(backupViewModel) or composer.h(csvLauncher)
                     slot = composer.K()
@@ -2067,7 +2077,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.p(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
                 composer.p(false)
                 val messageValue = message.getValue() as String?
@@ -2117,8 +2127,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
             if ((dirty and 0x93) == 146 && composer.B()) {
                 composer.P()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
                 composer.U(-1617080750)
                 var slot: Any? = composer.K()
                 val empty = Q.l_2.a
@@ -2188,7 +2198,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val setModifier = A0.i_2.c
                 Q.d_2.R(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689914, composer)
+                val title = StringResources.text(2131689914, composer)
                 composer.U(-1492180901)
                 val backChanged = composer.h(viewModel)
                 slot = composer.K()
@@ -2198,9 +2208,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onBack = slot as () -> Any?
                 composer.p(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    androidx.compose.foundation.layout.a_2.g(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    androidx.compose.foundation.layout.a_2.g(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = z.t_2.a(z.j_2(12f), alignment, composer, 6)
                 val contentHash = composer.P
                 val contentLocals = composer.m()
@@ -2217,9 +2227,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(contentHash, composer, contentHash, setHash)
                 }
                 Q.d_2.R(setModifier, composer, contentNodeModifier)
-                s0.c_2.g(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
-                s0.c_2.s(I2.a_2.c0(2131689891, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689892, composer), null, composer, 0, 2)
+                VaultScreenParts.tintedCard(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689891, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689892, composer), null, composer, 0, 2)
                 composer.U(-1885944270)
                 val restoreLaunchChanged = composer.h(restoreLauncher)
                 slot = composer.K()
@@ -2231,8 +2241,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689888, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689889, composer), null, composer, 0, 2)
                 composer.U(-1885934422)
                 val csvLaunchChanged = composer.h(csvLauncher)
                 slot = composer.K()
@@ -2244,8 +2254,8 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(false)
                 render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689884, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689885, composer), null, composer, 0, 2)
                 composer.U(-1885921609)
                 val bitwardenLaunchChanged = composer.h(bitwardenLauncher)
                 slot = composer.K()
@@ -2268,9 +2278,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 composer.p(true)
                 composer.U(-1617014377)
                 if (showRestoreConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689891, composer)
-                    val dialogText = I2.a_2.c0(2131689893, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689890, composer)
+                    val dialogTitle = StringResources.text(2131689891, composer)
+                    val dialogText = StringResources.text(2131689893, composer)
+                    val dialogConfirm = StringResources.text(2131689890, composer)
                     composer.U(-1617004777)
                     val submitChanged = composer.h(backupViewModel)
                     slot = composer.K()
@@ -2291,7 +2301,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.p(false)
                     // The restore dialog receives onMessage and the submit handler. ValueAction on
                     // showRestoreConfirm serves as its dismiss action.
-                    I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
+                    VaultDialogs.credentialsDialog(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)
                 }
                 composer.p(false)
@@ -2364,7 +2374,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onPicked = slot as (Any?) -> Any?
                 composer.p(false)
-                val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
+                val pickKeyFile = AppUtils.rememberKeyFilePicker(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = c0.b_2.o
                 val modifierCompanion = c0.n_2.a
                 val rowPolicy = z.Q_2.a(z.j_2(8f), centerVertically, composer, 54)
@@ -2393,7 +2403,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     composer.p(false)
                 } else {
                     composer.U(1252091783)
-                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                    MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         z.T_2.a(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.U(1702962160)
@@ -2472,12 +2482,12 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val pickedKeyFile = slot as Q.Z_2
                 composer.p(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
-                val error = t1.i_2.f(viewModel.error, composer)
-                val lockout = t1.i_2.f(viewModel.lockout, composer)
-                val biometric = t1.i_2.f(viewModel.biometric, composer)
-                val notice = t1.i_2.f(viewModel.notice, composer)
-                val status = t1.i_2.f(viewModel.status, composer).getValue() as VaultStatus?
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val error = StateAdapters.collectAsState(viewModel.error, composer)
+                val lockout = StateAdapters.collectAsState(viewModel.lockout, composer)
+                val biometric = StateAdapters.collectAsState(viewModel.biometric, composer)
+                val notice = StateAdapters.collectAsState(viewModel.notice, composer)
+                val status = StateAdapters.collectAsState(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED
                 val expected = KeyFileRequirement.EXPECTED
@@ -2502,7 +2512,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val showKeyFileField = slot as Q.Z_2
                 composer.p(false)
-                val activity = a.a_2.H(composer.k(AndroidCompositionLocals_androidKt.b) as Context)
+                val activity = findActivity(composer.k(AndroidCompositionLocals_androidKt.b) as Context)
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
                 composer.U(2131365898)
                 slot = composer.K()
@@ -2549,7 +2559,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onUnlock = slot as () -> Any?
                 composer.p(false)
                 val scrollModifier =
-                    t1.s_2.z(modifier.e(androidx.compose.foundation.layout.c_2.b), t1.s_2.w(composer))
+                    modifier.e(androidx.compose.foundation.layout.c_2.b).verticalScroll(StateAdapters.rememberScrollState(composer))
                 val padding = 24f
                 val paddedModifier = androidx.compose.foundation.layout.a_2.g(scrollModifier, padding)
                 val columnPolicy = z.t_2.a(z.j_2(12f), c0.b_2.r, composer, 54)
@@ -2570,18 +2580,18 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     A0.E_2.p(columnHash, composer, columnHash, setHash)
                 }
                 Q.d_2.R(A0.i_2.c, composer, columnModifier)
-                val lockIcon = s0.c_2.S()
+                val lockIcon = Icons.Filled.Lock
                 val colorScheme = MaterialLocals.LocalColorScheme
                 val primaryColor = (composer.k(colorScheme) as ColorScheme).primary.value.toLong()
                 val modifierCompanion = c0.n_2.a
                 render.MaterialIcon.icon(lockIcon, null,
                     androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
-                val title = I2.a_2.c0(2131689907, composer)
+                val title = StringResources.text(2131689907, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
-                a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.U(-30203521)
                 slot = composer.K()
@@ -2600,7 +2610,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 }
                 val onKeyFileChange = slot as (Any?) -> Any?
                 composer.p(false)
-                val passwordLabel = I2.a_2.c0(2131689909, composer)
+                val passwordLabel = StringResources.text(2131689909, composer)
                 composer.U(-30195078)
                 val doneChanged = composer.f(onUnlock)
                 slot = composer.K()
@@ -2614,9 +2624,9 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
                 // case.
-                a.a_2.c(passwordValue, onPasswordChange, keyFileValue, onKeyFileChange, passwordLabel, onMessage, null,
+                AppUtils.unlockFields(passwordValue, onPasswordChange, keyFileValue, onKeyFileChange, passwordLabel, onMessage, null,
                     7, onDone, !(busy.getValue() as Boolean),
-                    I2.a_2.c0(if (requirement == expected) 2131689902 else 2131689901, composer),
+                    StringResources.text(if (requirement == expected) 2131689902 else 2131689901, composer),
                     requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
                         (pickedKeyFile.getValue() as PickedFile?) != null,
                     composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
@@ -2639,7 +2649,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.U(-935481449)
-                    s0.c_2.g(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
+                    VaultScreenParts.tintedCard(null, (composer.k(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                         Y.f_2.b(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.p(false)
                 } else if ((error.getValue() as String?) != null) {
@@ -2690,10 +2700,10 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val noticeValue = notice.getValue() as String?
                 composer.U(-30142334)
                 if (noticeValue != null) {
-                    a.a_2.g(noticeValue, null, composer, 0, 2)
+                    AppUtils.hintText(noticeValue, null, composer, 0, 2)
                 }
                 composer.p(false)
-                a.a_2.g(I2.a_2.c0(2131689852, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689852, composer), null, composer, 0, 2)
                 composer.p(true)
             }
             val scope = composer.t()

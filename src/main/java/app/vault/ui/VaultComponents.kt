@@ -2,6 +2,7 @@
 // icons and labels, list adapters and the flow stages of the list observer.
 package app.vault.ui
 
+import compose.ui.StringResources
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -322,7 +323,7 @@ internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
 }
 
 /** stringResource with an explicit composer. */
-internal fun get(id: Int, composer: Composer): String = I2.a_2.c0(id, composer)
+internal fun get(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
 /** The export of OTP links to a document, as a block for withContext. */
 internal fun ExportLinksToUri(context: Context, uri: Uri, links: List<Any?>): suspend CoroutineScope.() -> Boolean =

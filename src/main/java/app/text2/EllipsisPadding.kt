@@ -1,7 +1,7 @@
 // Compose ui-text's ellipsis paddings (internal to the library; its IndentationFixSpan shifts the
-// last line by them) under the names app.text2.EllipsisIndentSpan calls: the room that an
-// ellipsized last line leaves on its left (left-to-right text) or its right (right-to-left text).
-package I2
+// last line by them), as EllipsisIndentSpan calls them: the room that an ellipsized last line leaves
+// on its left (left-to-right text) or its right (right-to-left text).
+package app.text2
 
 import android.graphics.Paint
 import android.text.Layout

@@ -1,7 +1,7 @@
-// The vault screens' small composables under their R8 holder name: b = a confirm dialog, g = a tinted
-// card around a column of content, s = a section title, S = the lock icon. A bit of [defaults] set
-// leaves that parameter at its default.
-package s0
+// Small composables of the vault screens, for their callers that pass the composer explicitly
+// (Kotlin can't call a @Composable so): a confirm dialog, a tinted card around a column of content, a
+// section title. A bit of [defaults] set leaves that parameter at its default.
+package components
 
 import Q.composableAs
 
@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -23,15 +21,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cloud.ralvifen.password.R
 
-object c_2 {
+object VaultScreenParts {
     /** A dialog asking to confirm: [onConfirm] on the confirm button, [onDismiss] on cancel or outside. */
     @JvmStatic
-    fun b(
+    fun confirmDialog(
         title: String,
         text: String,
         confirmLabel: String,
@@ -51,7 +48,7 @@ object c_2 {
 
     /** A full-width card in [color] (surface variant by default) holding [content] as a column. */
     @JvmStatic
-    fun g(modifier: Modifier?, color: Long, content: Any, composer: Composer, changed: Int, defaults: Int) {
+    fun tintedCard(modifier: Modifier?, color: Long, content: Any, composer: Composer, changed: Int, defaults: Int) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
         val body: @Composable ColumnScope.() -> Unit = composableAs(content)
@@ -65,13 +62,9 @@ object c_2 {
         }
     }
 
-    /** A section title. R8 dropped the default mask here: a null modifier stands for the default. */
+    /** A section title. It takes no default mask: a null modifier stands for the default. */
     @JvmStatic
-    fun s(text: String, modifier: Modifier?, composer: Composer, changed: Int) = composer.call {
+    fun sectionTitle(text: String, modifier: Modifier?, composer: Composer, changed: Int) = composer.call {
         Text(text, modifier ?: Modifier, style = MaterialTheme.typography.titleMedium)
     }
-
-    /** The lock icon. */
-    @JvmStatic
-    fun S(): ImageVector = Icons.Filled.Lock
 }
