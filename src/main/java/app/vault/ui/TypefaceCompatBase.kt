@@ -1321,7 +1321,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
                     slot = Q.d_2.J(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
@@ -1536,7 +1536,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                     Q.d_2.R(setModifier, composer, advancedModifier)
                     MaterialText.text(StringResources.text(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.k(typography) as Typography).titleSmall, composer, 0, 0, 65534)
-                    val prefs = settings.f as SharedPreferences
+                    val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
                     // lower level. For example, 4500 ms is shown as 4.5.
