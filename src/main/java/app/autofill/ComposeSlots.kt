@@ -2,6 +2,11 @@
 
 package app.autofill
 
+import app.ui.vault.VaultUi
+import compose.ui.StringResources
+import app.ui2.AppUtils
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialSurface
 import render.MaterialText
 
@@ -55,14 +60,14 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    a.a_2.v(0, composer) 
+                    AppUtils.emptyStateView(0, composer) 
                 } 
             } 
             1 -> { 
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    val rowModifier = Paddings.padding(t1.s_2.z(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)), t1.s_2.w(composer)), 16) 
+                    val rowModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
                     val rowMeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
                     val density = composer.compoundKeyHash 
                     val layoutDirection = composer.currentCompositionLocalMap 
@@ -86,7 +91,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                     ComposerSteps.setCompositeKeyHash(density, composer, density, materializedDensity)
                 } 
                     RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, composed) 
-                    I2.a_2.a(null, composer, 0) 
+                    VaultUi.AutofillSettingsSection(null, composer, 0) 
                     composer.endGroup(true) 
                 } 
             } 
@@ -110,7 +115,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    MaterialText.text(I2.a_2.c0(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

@@ -2,6 +2,9 @@
 
 package app.autofill
 
+import compose.ui.StringResources
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialLocals
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
@@ -161,7 +164,7 @@ class VaultScreenContent private constructor(
                     }
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
-                    val title = I2.a_2.c0(2131689552, composer)
+                    val title = StringResources.text(2131689552, composer)
                     val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -174,7 +177,7 @@ class VaultScreenContent private constructor(
                         2 -> 2131689554
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    MaterialText.text(I2.a_2.c0(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.consume(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.startReplaceGroup(-859756640)
                     val status = statusState.value as AutofillStatus
@@ -235,7 +238,7 @@ class VaultScreenContent private constructor(
                     }
                     RuntimeCalls.set(setModifier, composer, rowNodeModifier)
                     val rowScope = RowScopes.INSTANCE
-                    MaterialText.text(I2.a_2.c0(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    MaterialText.text(StringResources.text(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
@@ -253,12 +256,12 @@ class VaultScreenContent private constructor(
                     composer.endGroup(false)
                     render.MaterialSwitch.switch(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.endGroup(true)
-                    val firstHint = I2.a_2.c0(2131689535, composer)
+                    val firstHint = StringResources.text(2131689535, composer)
                     val firstHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
                     val colorSchemeLocal: O0_2 = MaterialLocals.LocalColorScheme
                     MaterialText.text(firstHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
-                    val secondHint = I2.a_2.c0(2131689519, composer)
+                    val secondHint = StringResources.text(2131689519, composer)
                     val secondHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
                     MaterialText.text(secondHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
@@ -304,9 +307,8 @@ class VaultScreenContent private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     val baseModifier = Modifier
-                    val scrollModifier: Modifier = t1.s_2.z(
-                        Sizes.fillMaxWidth(baseModifier, 1.0f), t1.s_2.w(composer)
-                    )
+                    val scrollModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
+                        .verticalScroll(StateAdapters.rememberScrollState(composer))
                     // The same 16 is reused as the last padding argument of the button row.
                     val horizontalPadding = 16f
                     val sheetModifier: Modifier = ComposedModifiers.composed(
@@ -334,7 +336,7 @@ class VaultScreenContent private constructor(
                     }
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
-                    val title = I2.a_2.c0(2131689869, composer)
+                    val title = StringResources.text(2131689869, composer)
                     val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -407,7 +409,7 @@ class VaultScreenContent private constructor(
                     // count, separator, capitalize and include-number.
                     if (!(optionsState.value as GeneratorOptions).passphrase) {
                         composer.startReplaceGroup(-347885116)
-                        MaterialText.text(I2.a_2.d0(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
+                        MaterialText.text(StringResources.text(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val length = (optionsState.value as GeneratorOptions).length
@@ -421,7 +423,7 @@ class VaultScreenContent private constructor(
                         composer.endGroup(false)
                         // The length range handed to the slider is 8 to 128.
                         MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
-                        val uppercaseText = I2.a_2.c0(2131689860, composer)
+                        val uppercaseText = StringResources.text(2131689860, composer)
                         val uppercase = (optionsState.value as GeneratorOptions).uppercase
                         composer.startReplaceGroup(-1535231509)
                         var onUppercaseChange = composer.rememberedValue()
@@ -432,7 +434,7 @@ class VaultScreenContent private constructor(
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
-                        val lowercaseText = I2.a_2.c0(2131689866, composer)
+                        val lowercaseText = StringResources.text(2131689866, composer)
                         val lowercase = (optionsState.value as GeneratorOptions).lowercase
                         composer.startReplaceGroup(-1535227829)
                         var onLowercaseChange = composer.rememberedValue()
@@ -443,7 +445,7 @@ class VaultScreenContent private constructor(
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
-                        val digitsText = I2.a_2.c0(2131689858, composer)
+                        val digitsText = StringResources.text(2131689858, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
                         composer.startReplaceGroup(-1535224085)
                         var onDigitsChange = composer.rememberedValue()
@@ -454,7 +456,7 @@ class VaultScreenContent private constructor(
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(digitsText, digits, digitsAction, composer, 384)
-                        val symbolsText = I2.a_2.c0(2131689865, composer)
+                        val symbolsText = StringResources.text(2131689865, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
                         composer.startReplaceGroup(-1535220277)
                         var onSymbolsChange = composer.rememberedValue()
@@ -465,7 +467,7 @@ class VaultScreenContent private constructor(
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
-                        val avoidAmbiguousText = I2.a_2.c0(2131689856, composer)
+                        val avoidAmbiguousText = StringResources.text(2131689856, composer)
                         val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
                         composer.startReplaceGroup(-1535216108)
                         var onAvoidAmbiguousChange = composer.rememberedValue()
@@ -479,7 +481,7 @@ class VaultScreenContent private constructor(
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-346971298)
-                        MaterialText.text(I2.a_2.d0(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
+                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val wordCount = (optionsState.value as GeneratorOptions).wordCount
@@ -506,7 +508,7 @@ class VaultScreenContent private constructor(
                         MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
-                        val capitalizeText = I2.a_2.c0(2131689857, composer)
+                        val capitalizeText = StringResources.text(2131689857, composer)
                         val capitalize = (optionsState.value as GeneratorOptions).capitalize
                         composer.startReplaceGroup(-1535191954)
                         var onCapitalizeChange = composer.rememberedValue()
@@ -517,7 +519,7 @@ class VaultScreenContent private constructor(
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
-                        val includeNumberText = I2.a_2.c0(2131689861, composer)
+                        val includeNumberText = StringResources.text(2131689861, composer)
                         val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
                         composer.startReplaceGroup(-1535188118)
                         var onIncludeNumberChange = composer.rememberedValue()

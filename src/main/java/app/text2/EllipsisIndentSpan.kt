@@ -1,7 +1,5 @@
 package app.text2
 
-import I2.getEllipsisLeftOffset
-import I2.getEllipsisRightOffset
 import compose.ui.TextLayoutHelper
 import compose.ui.TextLayoutHelpers
 import android.graphics.Canvas

@@ -2,6 +2,16 @@
 
 package app.vault.ui
 
+import kotlin.math.roundToInt
+import components.VaultDialogs
+import compose.ui.StringResources
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.Icons
+import components.VaultScreenParts
+import app.ui2.findActivity
+import app.ui2.AppUtils
+import androidx.compose.foundation.verticalScroll
+import compose.runtime.StateAdapters
 import render.MaterialLocals
 import render.MaterialButtons
 import androidx.compose.material3.Typography
@@ -791,14 +801,14 @@ abstract class TypefaceCompatBase {
 
         /**
          * The 4294967296L type becomes an absolute pixel span through density.textUnitToPx, rounded by
-         * I2.a_2.b0, and the 8589934592L type becomes a relative multiplier. Any other type adds
+         * roundToInt, and the 8589934592L type becomes a relative multiplier. Any other type adds
          * no span.
          */
         @JvmStatic
         fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: Density, start: Int, end: Int) {
             val type = PackedTextUnits.type(fontSize)
             if (PackedTextUnits.typeEquals(type, 4294967296L)) {
-                spannable.setSpan(AbsoluteSizeSpan(I2.a_2.b0(density.textUnitToPx(fontSize)), false), start, end, 33)
+                spannable.setSpan(AbsoluteSizeSpan(density.textUnitToPx(fontSize).roundToInt(), false), start, end, 33)
             } else if (PackedTextUnits.typeEquals(type, 8589934592L)) {
                 spannable.setSpan(RelativeSizeSpan(PackedTextUnits.value(fontSize)), start, end, 33)
             }
@@ -819,7 +829,7 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x13) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
                 composer.startReplaceGroup(728165916)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -918,7 +928,7 @@ abstract class TypefaceCompatBase {
                 }
                 val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689911, composer)
+                val title = StringResources.text(2131689911, composer)
                 composer.startReplaceGroup(1009436584)
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
@@ -928,9 +938,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onBack = slot as () -> Any?
                 composer.endGroup(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    Paddings.padding(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
@@ -948,7 +958,7 @@ abstract class TypefaceCompatBase {
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(
+                VaultScreenParts.tintedCard(
                     null,
                     (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
@@ -956,7 +966,7 @@ abstract class TypefaceCompatBase {
                     384,
                     1
                 )
-                val currentLabel = I2.a_2.c0(2131689785, composer)
+                val currentLabel = StringResources.text(2131689785, composer)
                 val typography = MaterialLocals.LocalTypography
                 val labelStyle = (composer.consume(typography) as Typography).titleSmall
                 MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
@@ -979,10 +989,10 @@ abstract class TypefaceCompatBase {
                 }
                 val onCurrentKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.c(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
-                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
+                AppUtils.unlockFields(currentPasswordValue, onCurrentPasswordChange, currentKeyFileValue, onCurrentKeyFileChange,
+                    StringResources.text(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
-                MaterialText.text(I2.a_2.c0(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                MaterialText.text(StringResources.text(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.startReplaceGroup(-533081687)
@@ -993,9 +1003,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onNewPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.n(newPasswordValue, onNewPasswordChange, I2.a_2.c0(2131689790, composer), null, 0, null, false,
+                AppUtils.passwordTextField(newPasswordValue, onNewPasswordChange, StringResources.text(2131689790, composer), null, 0, null, false,
                     null, !(busy.getValue() as Boolean), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 var level = strength.getValue() as String?
                 if (level == null) {
                     // Until the strength effect has produced a level, it counts as strong, so no
@@ -1037,11 +1047,11 @@ abstract class TypefaceCompatBase {
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 composer.startReplaceGroup(-533065734)
-                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                val confirmError = if (showMismatch) StringResources.text(2131689916, composer) else null
                 composer.endGroup(false)
-                a.a_2.n(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
+                AppUtils.passwordTextField(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
                     !(busy.getValue() as Boolean), composer, 48, 56)
                 val newKeyFileValue = newKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-533061718)
@@ -1052,9 +1062,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onNewKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                KeyFileRow(newKeyFileValue, onNewKeyFileChange, I2.a_2.c0(2131689789, composer), onMessage, composer,
+                KeyFileRow(newKeyFileValue, onNewKeyFileChange, StringResources.text(2131689789, composer), onMessage, composer,
                     ((dirty shl 6) and 0x1c00) or 0x30)
-                a.a_2.g(I2.a_2.c0(2131689787, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689787, composer), null, composer, 0, 2)
                 composer.startReplaceGroup(-533055859)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
@@ -1074,9 +1084,9 @@ abstract class TypefaceCompatBase {
                 // The change itself runs only from the dialog's confirm action, which receives
                 // every field state.
                 if (showConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689911, composer)
-                    val dialogText = I2.a_2.c0(2131689784, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689786, composer)
+                    val dialogTitle = StringResources.text(2131689911, composer)
+                    val dialogText = StringResources.text(2131689784, composer)
+                    val dialogConfirm = StringResources.text(2131689786, composer)
                     composer.startReplaceGroup(728262086)
                     val confirmChanged = composer.changedInstance(viewModel)
                     slot = composer.rememberedValue()
@@ -1094,7 +1104,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
             }
             val scope = composer.endRestartGroup()
@@ -1338,7 +1348,7 @@ abstract class TypefaceCompatBase {
                 }
                 val acknowledged = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
                 val passwordKey = password.getValue() as String
                 composer.startReplaceGroup(-1129509480)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -1367,7 +1377,7 @@ abstract class TypefaceCompatBase {
                 // Creating also requires the acknowledgement checkbox. A key file stays optional.
                 val canCreate = validation == null && (acknowledged.getValue() as Boolean) && !isBusy(busy)
                 val contentModifier = Paddings.padding(
-                    t1.s_2.z(modifier.then(Sizes.FILL_MAX_SIZE), t1.s_2.w(composer)),
+                    modifier.then(Sizes.FILL_MAX_SIZE).verticalScroll(StateAdapters.rememberScrollState(composer)),
                     24f
                 )
                 val alignment = Alignment.Start
@@ -1392,12 +1402,12 @@ abstract class TypefaceCompatBase {
                 }
                 val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689794, composer)
+                val title = StringResources.text(2131689794, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.startReplaceGroup(-820858157)
@@ -1408,9 +1418,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.n(passwordFieldValue, onPasswordChange, I2.a_2.c0(2131689909, composer), null, 0, null, false,
+                AppUtils.passwordTextField(passwordFieldValue, onPasswordChange, StringResources.text(2131689909, composer), null, 0, null, false,
                     null, !isBusy(busy), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 var level = strength.getValue() as String?
                 if (level == null) {
                     level = "strong"
@@ -1438,9 +1448,9 @@ abstract class TypefaceCompatBase {
                 }
                 composer.endGroup(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 composer.startReplaceGroup(-820842655)
-                val confirmError = if (showMismatch) I2.a_2.c0(2131689916, composer) else null
+                val confirmError = if (showMismatch) StringResources.text(2131689916, composer) else null
                 composer.endGroup(false)
                 val confirmEnabled = !isBusy(busy)
                 composer.startReplaceGroup(-820846222)
@@ -1451,7 +1461,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.n(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
+                AppUtils.passwordTextField(confirmFieldValue, onConfirmChange, confirmLabel, null, 7, null, showMismatch, confirmError,
                     confirmEnabled, composer, 24624, 40)
                 composer.startReplaceGroup(-820836798)
                 slot = composer.rememberedValue()
@@ -1461,7 +1471,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onKeyFilePicked = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val pickKeyFile = a.a_2.V(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
+                val pickKeyFile = AppUtils.rememberKeyFilePicker(onKeyFilePicked, onMessage, composer, (dirty and 0x70) or 6)
                 val centerVertically = Alignment.CenterVertically
                 val modifierCompanion = Modifier
                 val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangements.spacedBy(8f), centerVertically, composer, 54)
@@ -1492,7 +1502,7 @@ abstract class TypefaceCompatBase {
                     composer.startReplaceGroup(194976205)
                     val picked = keyFile.getValue() as PickedFile?
                     val fileName = picked?.name
-                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
+                    MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(-2071915725)
@@ -1508,7 +1518,7 @@ abstract class TypefaceCompatBase {
                     composer.endGroup(false)
                 }
                 composer.endGroup(true)
-                a.a_2.g(I2.a_2.c0(2131689900, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689900, composer), null, composer, 0, 2)
                 composer.startReplaceGroup(-820814726)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
@@ -1537,7 +1547,7 @@ abstract class TypefaceCompatBase {
                         ComposerSteps.setCompositeKeyHash(advancedHash, composer, advancedHash, setHash)
                     }
                     RuntimeCalls.set(setModifier, composer, advancedModifier)
-                    MaterialText.text(I2.a_2.c0(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    MaterialText.text(StringResources.text(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
                     val prefs = settings.prefs as SharedPreferences
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
@@ -1551,7 +1561,7 @@ abstract class TypefaceCompatBase {
                     }
                     composer.startReplaceGroup(-2071897259)
                     if (slowNote != null) {
-                        a.a_2.g(slowNote, null, composer, 0, 2)
+                        AppUtils.hintText(slowNote, null, composer, 0, 2)
                     }
                     composer.endGroup(false)
                     composer.startReplaceGroup(-2071895244)
@@ -1598,7 +1608,7 @@ abstract class TypefaceCompatBase {
                         composer.endGroup(true)
                     }
                     composer.endGroup(false)
-                    a.a_2.g(I2.a_2.c0(2131689897, composer), null, composer, 0, 2)
+                    AppUtils.hintText(StringResources.text(2131689897, composer), null, composer, 0, 2)
                     composer.endGroup(true)
                 }
                 composer.endGroup(false)
@@ -1631,7 +1641,7 @@ abstract class TypefaceCompatBase {
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                MaterialText.text(I2.a_2.c0(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                MaterialText.text(StringResources.text(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                 composer.endGroup(true)
                 val createModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
@@ -1688,8 +1698,8 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
                 composer.startReplaceGroup(1472794782)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -1833,7 +1843,7 @@ abstract class TypefaceCompatBase {
                 }
                 val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689912, composer)
+                val title = StringResources.text(2131689912, composer)
                 composer.startReplaceGroup(1304373194)
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
@@ -1843,9 +1853,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onBack = slot as () -> Any?
                 composer.endGroup(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    Paddings.padding(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
@@ -1862,8 +1872,8 @@ abstract class TypefaceCompatBase {
                     ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
-                s0.c_2.s(I2.a_2.c0(2131689828, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689830, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689828, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689830, composer), null, composer, 0, 2)
                 val backupPasswordValue = backupPassword.getValue() as String
                 composer.startReplaceGroup(-494639509)
                 slot = composer.rememberedValue()
@@ -1873,9 +1883,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onBackupPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.n(backupPasswordValue, onBackupPasswordChange, I2.a_2.c0(2131689832, composer), null, 0, null,
+                AppUtils.passwordTextField(backupPasswordValue, onBackupPasswordChange, StringResources.text(2131689832, composer), null, 0, null,
                     false, null, !isExporting(busy), composer, 48, 248)
-                a.a_2.s(strength.getValue() as String?, null, composer, 0)
+                AppUtils.strengthMeter(strength.getValue() as String?, null, composer, 0)
                 val backupConfirmValue = backupConfirm.getValue() as String
                 composer.startReplaceGroup(-494634004)
                 slot = composer.rememberedValue()
@@ -1885,16 +1895,16 @@ abstract class TypefaceCompatBase {
                 }
                 val onBackupConfirmChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val confirmLabel = I2.a_2.c0(2131689908, composer)
+                val confirmLabel = StringResources.text(2131689908, composer)
                 val showMismatch = (backupConfirm.getValue() as String).length > 0 && validation == mismatch
                 composer.startReplaceGroup(-494627650)
                 val confirmError = if ((backupConfirm.getValue() as String).length > 0 && validation == mismatch) {
-                    I2.a_2.c0(2131689916, composer)
+                    StringResources.text(2131689916, composer)
                 } else {
                     null
                 }
                 composer.endGroup(false)
-                a.a_2.n(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
+                AppUtils.passwordTextField(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
                     confirmError, !isExporting(busy), composer, 48, 56)
                 val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
                 composer.startReplaceGroup(-494621076)
@@ -1905,9 +1915,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onBackupKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, I2.a_2.c0(2131689831, composer), onMessage,
+                KeyFileRow(backupKeyFileValue, onBackupKeyFileChange, StringResources.text(2131689831, composer), onMessage,
                     composer, ((dirty shl 3) and 0x1c00) or 0x30)
-                val vaultLabel = I2.a_2.c0(2131689821, composer)
+                val vaultLabel = StringResources.text(2131689821, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
@@ -1929,12 +1939,12 @@ abstract class TypefaceCompatBase {
                 }
                 val onVaultKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val vaultPasswordLabel = I2.a_2.c0(2131689909, composer)
+                val vaultPasswordLabel = StringResources.text(2131689909, composer)
                 val vaultFieldEnabled = !isExporting(busy)
                 // These flags are reused for the CSV password field, since both fields take
                 // onMessage from the same dirty bits.
                 val passwordFieldFlags = ((dirty shl 9) and 0x70000) or 0xc30
-                a.a_2.c(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
+                AppUtils.unlockFields(vaultPasswordValue, onVaultPasswordChange, vaultKeyFileValue, onVaultKeyFileChange,
                     vaultPasswordLabel, onMessage, null, 0, null, vaultFieldEnabled, null, false, composer,
                     passwordFieldFlags, 0, 3520)
                 composer.startReplaceGroup(-494608717)
@@ -1947,9 +1957,9 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 render.MaterialButtons.button(onExportBackup, null, canExport, null, null, null, null, null, null,
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
-                s0.c_2.s(I2.a_2.c0(2131689822, composer), null, composer, 0)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689822, composer), null, composer, 0)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
@@ -1978,7 +1988,7 @@ abstract class TypefaceCompatBase {
                 val onAcknowledgeChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
-                val acknowledgeLabel = I2.a_2.c0(2131689825, composer)
+                val acknowledgeLabel = StringResources.text(2131689825, composer)
                 val acknowledgeStyle = (composer.consume(typography) as Typography).bodyMedium
                 MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
@@ -2001,8 +2011,8 @@ abstract class TypefaceCompatBase {
                 }
                 val onCsvKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                a.a_2.c(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
-                    I2.a_2.c0(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
+                AppUtils.unlockFields(csvPasswordValue, onCsvPasswordChange, csvKeyFileValue, onCsvKeyFileChange,
+                    StringResources.text(2131689909, composer), onMessage, null, 0, null, !isExporting(busy), null, false,
                     composer, passwordFieldFlags, 0, 3520)
                 composer.startReplaceGroup(-494574830)
                 slot = composer.rememberedValue()
@@ -2031,9 +2041,9 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(true)
                 composer.startReplaceGroup(1472929990)
                 if (showBackupConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689828, composer)
-                    val dialogText = I2.a_2.c0(2131689829, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689820, composer)
+                    val dialogTitle = StringResources.text(2131689828, composer)
+                    val dialogText = StringResources.text(2131689829, composer)
+                    val dialogConfirm = StringResources.text(2131689820, composer)
                     composer.startReplaceGroup(1472938418)
                     // The confirm action holds the launcher, so it is rebuilt when the launcher or
                     // the view model changes.
@@ -2053,14 +2063,14 @@ abstract class TypefaceCompatBase {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
                 composer.endGroup(false)
                 composer.startReplaceGroup(1472955905)
                 if (showCsvConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689827, composer)
-                    val dialogText = I2.a_2.c0(2131689823, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689824, composer)
+                    val dialogTitle = StringResources.text(2131689827, composer)
+                    val dialogText = StringResources.text(2131689823, composer)
+                    val dialogConfirm = StringResources.text(2131689824, composer)
                     composer.startReplaceGroup(1472964675)
                     val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(csvLauncher)
                     slot = composer.rememberedValue()
@@ -2078,7 +2088,7 @@ abstract class TypefaceCompatBase {
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    s0.c_2.b(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
+                    VaultScreenParts.confirmDialog(dialogTitle, dialogText, dialogConfirm, onConfirm, onDismiss, composer, 24576)
                 }
                 composer.endGroup(false)
                 val messageValue = message.getValue() as String?
@@ -2128,8 +2138,8 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = t1.i_2.f(backupViewModel.busy, composer)
-                val message = t1.i_2.f(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
                 composer.startReplaceGroup(-1617080750)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -2199,7 +2209,7 @@ abstract class TypefaceCompatBase {
                 }
                 val setModifier = ComposeUiNodes.SetModifier
                 RuntimeCalls.set(setModifier, composer, columnModifier)
-                val title = I2.a_2.c0(2131689914, composer)
+                val title = StringResources.text(2131689914, composer)
                 composer.startReplaceGroup(-1492180901)
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
@@ -2209,9 +2219,9 @@ abstract class TypefaceCompatBase {
                 }
                 val onBack = slot as () -> Any?
                 composer.endGroup(false)
-                a.a_2.u(title, onBack, null, null, composer, 0, 12)
+                AppUtils.screenTopBar(title, onBack, null, null, composer, 0, 12)
                 val contentModifier =
-                    Paddings.padding(t1.s_2.z(fillMaxSize, t1.s_2.w(composer)), 16f)
+                    Paddings.padding(fillMaxSize.verticalScroll(StateAdapters.rememberScrollState(composer)), 16f)
                 val contentPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), alignment, composer, 6)
                 val contentHash = composer.compoundKeyHash
                 val contentLocals = composer.currentCompositionLocalMap
@@ -2228,9 +2238,9 @@ abstract class TypefaceCompatBase {
                     ComposerSteps.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 RuntimeCalls.set(setModifier, composer, contentNodeModifier)
-                s0.c_2.g(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
-                s0.c_2.s(I2.a_2.c0(2131689891, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689892, composer), null, composer, 0, 2)
+                VaultScreenParts.tintedCard(null, 0L, SettingsComposables.importWarningContent, composer, 384, 3)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689891, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689892, composer), null, composer, 0, 2)
                 composer.startReplaceGroup(-1885944270)
                 val restoreLaunchChanged = composer.changedInstance(restoreLauncher)
                 slot = composer.rememberedValue()
@@ -2242,8 +2252,8 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 render.MaterialButtons.button(onRestore, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.restoreButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689888, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689889, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689888, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689889, composer), null, composer, 0, 2)
                 composer.startReplaceGroup(-1885934422)
                 val csvLaunchChanged = composer.changedInstance(csvLauncher)
                 slot = composer.rememberedValue()
@@ -2255,8 +2265,8 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 render.MaterialButtons.button(onCsvImport, null, !(busy.getValue() as Boolean), null, null, null, null, null, null,
                     SettingsComposables.csvImportButtonLabel, composer, 805306368, 506)
-                s0.c_2.s(I2.a_2.c0(2131689884, composer), null, composer, 0)
-                a.a_2.g(I2.a_2.c0(2131689885, composer), null, composer, 0, 2)
+                VaultScreenParts.sectionTitle(StringResources.text(2131689884, composer), null, composer, 0)
+                AppUtils.hintText(StringResources.text(2131689885, composer), null, composer, 0, 2)
                 composer.startReplaceGroup(-1885921609)
                 val bitwardenLaunchChanged = composer.changedInstance(bitwardenLauncher)
                 slot = composer.rememberedValue()
@@ -2279,9 +2289,9 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(true)
                 composer.startReplaceGroup(-1617014377)
                 if (showRestoreConfirm.getValue() as Boolean) {
-                    val dialogTitle = I2.a_2.c0(2131689891, composer)
-                    val dialogText = I2.a_2.c0(2131689893, composer)
-                    val dialogConfirm = I2.a_2.c0(2131689890, composer)
+                    val dialogTitle = StringResources.text(2131689891, composer)
+                    val dialogText = StringResources.text(2131689893, composer)
+                    val dialogConfirm = StringResources.text(2131689890, composer)
                     composer.startReplaceGroup(-1617004777)
                     val submitChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
@@ -2302,7 +2312,7 @@ abstract class TypefaceCompatBase {
                     composer.endGroup(false)
                     // The restore dialog receives onMessage and the submit handler. ViewActionHandler on
                     // showRestoreConfirm serves as its dismiss action.
-                    I2.a_2.d(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
+                    VaultDialogs.credentialsDialog(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)
                 }
                 composer.endGroup(false)
@@ -2375,7 +2385,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onPicked = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val pickKeyFile = a.a_2.V(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
+                val pickKeyFile = AppUtils.rememberKeyFilePicker(onPicked, onMessage, composer, (dirty shr 6) and 0x70)
                 val centerVertically = Alignment.CenterVertically
                 val modifierCompanion = Modifier
                 val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangements.spacedBy(8f), centerVertically, composer, 54)
@@ -2404,7 +2414,7 @@ abstract class TypefaceCompatBase {
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(1252091783)
-                    MaterialText.text(I2.a_2.d0(2131689899, arrayOf<Any?>(keyFile.name), composer),
+                    MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(keyFile.name), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131068)
                     composer.startReplaceGroup(1702962160)
@@ -2483,12 +2493,12 @@ abstract class TypefaceCompatBase {
                 }
                 val pickedKeyFile = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = t1.i_2.f(viewModel.busy, composer)
-                val error = t1.i_2.f(viewModel.error, composer)
-                val lockout = t1.i_2.f(viewModel.lockout, composer)
-                val biometric = t1.i_2.f(viewModel.biometric, composer)
-                val notice = t1.i_2.f(viewModel.notice, composer)
-                val status = t1.i_2.f(viewModel.status, composer).getValue() as VaultStatus?
+                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val error = StateAdapters.collectAsState(viewModel.error, composer)
+                val lockout = StateAdapters.collectAsState(viewModel.lockout, composer)
+                val biometric = StateAdapters.collectAsState(viewModel.biometric, composer)
+                val notice = StateAdapters.collectAsState(viewModel.notice, composer)
+                val status = StateAdapters.collectAsState(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED
                 val expected = KeyFileRequirement.EXPECTED
@@ -2513,7 +2523,7 @@ abstract class TypefaceCompatBase {
                 }
                 val showKeyFileField = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val activity = a.a_2.H(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                val activity = findActivity(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
                 composer.startReplaceGroup(2131365898)
                 slot = composer.rememberedValue()
@@ -2560,7 +2570,7 @@ abstract class TypefaceCompatBase {
                 val onUnlock = slot as () -> Any?
                 composer.endGroup(false)
                 val scrollModifier =
-                    t1.s_2.z(modifier.then(Sizes.FILL_MAX_SIZE), t1.s_2.w(composer))
+                    modifier.then(Sizes.FILL_MAX_SIZE).verticalScroll(StateAdapters.rememberScrollState(composer))
                 val padding = 24f
                 val paddedModifier = Paddings.padding(scrollModifier, padding)
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), Alignment.CenterHorizontally, composer, 54)
@@ -2581,18 +2591,18 @@ abstract class TypefaceCompatBase {
                     ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
                 RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, columnModifier)
-                val lockIcon = s0.c_2.S()
+                val lockIcon = Icons.Filled.Lock
                 val colorScheme = MaterialLocals.LocalColorScheme
                 val primaryColor = (composer.consume(colorScheme) as ColorScheme).primary.value.toLong()
                 val modifierCompanion = Modifier
                 render.MaterialIcon.icon(lockIcon, null,
                     Paddings.padding(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
                     primaryColor, composer, 432, 0)
-                val title = I2.a_2.c0(2131689907, composer)
+                val title = StringResources.text(2131689907, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
-                a.a_2.g(I2.a_2.c0(2131689906, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.startReplaceGroup(-30203521)
                 slot = composer.rememberedValue()
@@ -2611,7 +2621,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onKeyFileChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val passwordLabel = I2.a_2.c0(2131689909, composer)
+                val passwordLabel = StringResources.text(2131689909, composer)
                 composer.startReplaceGroup(-30195078)
                 val doneChanged = composer.changed(onUnlock)
                 slot = composer.rememberedValue()
@@ -2625,9 +2635,9 @@ abstract class TypefaceCompatBase {
                 // The key file field is shown unless the vault uses none, the user has not asked
                 // for it and nothing is picked. The add button below covers exactly that remaining
                 // case.
-                a.a_2.c(passwordValue, onPasswordChange, keyFileValue, onKeyFileChange, passwordLabel, onMessage, null,
+                AppUtils.unlockFields(passwordValue, onPasswordChange, keyFileValue, onKeyFileChange, passwordLabel, onMessage, null,
                     7, onDone, !(busy.getValue() as Boolean),
-                    I2.a_2.c0(if (requirement == expected) 2131689902 else 2131689901, composer),
+                    StringResources.text(if (requirement == expected) 2131689902 else 2131689901, composer),
                     requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
                         (pickedKeyFile.getValue() as PickedFile?) != null,
                     composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
@@ -2650,7 +2660,7 @@ abstract class TypefaceCompatBase {
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.startReplaceGroup(-935481449)
-                    s0.c_2.g(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
+                    VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
                         RuntimeCalls.rememberComposableLambda(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.endGroup(false)
                 } else if ((error.getValue() as String?) != null) {
@@ -2701,10 +2711,10 @@ abstract class TypefaceCompatBase {
                 val noticeValue = notice.getValue() as String?
                 composer.startReplaceGroup(-30142334)
                 if (noticeValue != null) {
-                    a.a_2.g(noticeValue, null, composer, 0, 2)
+                    AppUtils.hintText(noticeValue, null, composer, 0, 2)
                 }
                 composer.endGroup(false)
-                a.a_2.g(I2.a_2.c0(2131689852, composer), null, composer, 0, 2)
+                AppUtils.hintText(StringResources.text(2131689852, composer), null, composer, 0, 2)
                 composer.endGroup(true)
             }
             val scope = composer.endRestartGroup()
