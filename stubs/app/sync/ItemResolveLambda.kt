@@ -15,7 +15,7 @@ abstract class ItemResolveLambda {
 
     abstract fun hasWork(): Boolean
 
-    abstract fun recordFailed(composition: PoolChildView)
+    abstract fun recordFailed(composition: androidx.compose.runtime.ControlledComposition)
 
     /** Records the snapshot's pending changes; false when there were none. */
     abstract fun recordModifications(): Boolean

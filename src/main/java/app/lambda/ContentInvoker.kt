@@ -1,6 +1,6 @@
 package app.lambda
 
-import app.sync.Composer
+import androidx.compose.runtime.Composer
 import app.vault.ui.renderContent
 
 class ContentInvoker(

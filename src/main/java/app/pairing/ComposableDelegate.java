@@ -1,6 +1,6 @@
 package app.pairing;
 
-import app.sync.ComposerHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.vault.ui.BackupViewModel;
 import app.vault.ui.UnlockViewModel;
 import app.vault.ui.VaultScreen;
@@ -48,13 +48,13 @@ public final class ComposableDelegate implements Function2<Object, Object, Objec
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.modifier, (Function0) this.fourth, composer, ComposerHelpers.mergeFlags(this.flags | 1));
+                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.modifier, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (Function1) this.modifier, (Modifier) this.fourth, composer2, ComposerHelpers.mergeFlags(this.flags | 1));
+                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (Function1) this.modifier, (Modifier) this.fourth, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }

@@ -1,6 +1,5 @@
 package app.pairing;
 
-import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
@@ -39,7 +38,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     // with the same view model keeps the earlier cached action.
                     boolean changed = composer.changedInstance(loadingEvent);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new DismissDialogAction(loadingEvent, mutableState, 0);
                         composer.updateRememberedValue(remembered);
                     }
@@ -55,7 +54,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     composer2.startReplaceGroup(27701896);
                     boolean disconnectChanged = composer2.changedInstance(loadingEvent);
                     Object disconnectAction = composer2.rememberedValue();
-                    if (disconnectChanged || disconnectAction == ComposerEmpty.EMPTY) {
+                    if (disconnectChanged || disconnectAction == Composer.Companion.getEmpty()) {
                         // Variant 1 makes the action clear the state and then start syncing with a
                         // disconnect action instead of disabling.
                         disconnectAction = new DismissDialogAction(loadingEvent, mutableState, 1);

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import app.sync.ComposerHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.messages.AppUtilsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -29,7 +29,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AppUtilsKt.HealthSurface(this.modifier, this.padding, this.color, (Composer) obj, ComposerHelpers.mergeFlags(this.flags | 1), this.mask);
+        AppUtilsKt.HealthSurface(this.modifier, this.padding, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.mask);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

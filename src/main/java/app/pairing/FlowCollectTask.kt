@@ -1,12 +1,12 @@
 package app.pairing
 
 import app.focus.EventDispatcher
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 
 class FlowCollectTask(
     private val source: Flow<Any?>,
-    private val store: MutableState2<Any?>
+    private val store: MutableState<Any?>
 ) {
     /**
      * Suspends until source completes or the calling coroutine is cancelled.

@@ -3,13 +3,13 @@ package app.pairing
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 
 class LifecycleCollectTask(
     private val lifecycleOwner: LifecycleOwner,
     private val source: Flow<Any?>,
-    private val store: MutableState2<Any?>
+    private val store: MutableState<Any?>
 ) {
     suspend fun invoke() {
         // Collection restarts each time the owner reaches STARTED and is cancelled below it; this

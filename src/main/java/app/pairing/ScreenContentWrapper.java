@@ -1,6 +1,6 @@
 package app.pairing;
 
-import app.sync.ComposerHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui2.AppUtils;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ScreenContentWrapper implements Function2<Object, Object, Obj
         int intValue = ((Integer) obj2).intValue();
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
-        int flags = ComposerHelpers.mergeFlags(this.screenFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.screenFlags | 1);
         switch (i) {
             case 0:
                 AppUtils.mainContent(this.navigator, (Composer) obj, flags);

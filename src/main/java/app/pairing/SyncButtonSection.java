@@ -1,7 +1,6 @@
 package app.pairing;
 
 import android.content.Context;
-import app.sync.ComposerEmpty;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class SyncButtonSection implements Function2<Object, Object, Object
             // difference rebuilds the action.
             boolean anyChanged = callbackChanged | composer.changedInstance(context) | composer.changed(this.$serverUrl) | composer.changed(this.$username) | composer.changed(this.$password);
             Object remembered = composer.rememberedValue();
-            if (anyChanged || remembered == ComposerEmpty.EMPTY) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ClipboardOrVaultAction(this.$syncState, context, this.$serverUrl, this.$username, this.$password, 0);
                 composer.updateRememberedValue(remembered);
             }

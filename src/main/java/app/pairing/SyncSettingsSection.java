@@ -2,7 +2,6 @@ package app.pairing;
 
 import render.MaterialLocals;
 import render.MaterialColors;
-import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
 import androidx.compose.material3.ButtonKt;
@@ -58,7 +57,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     // recompositions.
                     boolean changed = composer.changedInstance(loadingEvent);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new CollectScope(loadingEvent, 1, this.statusState);
                         composer.updateRememberedValue(remembered);
                     }
@@ -80,7 +79,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     // objects with the same view model keeps the earlier cached action.
                     boolean keyChanged = composer2.changedInstance(loadingEvent);
                     Object submitAction = composer2.rememberedValue();
-                    if (keyChanged || submitAction == ComposerEmpty.EMPTY) {
+                    if (keyChanged || submitAction == Composer.Companion.getEmpty()) {
                         submitAction = new CapturedAction(loadingEvent, mutableState2, this.statusState, 0);
                         composer2.updateRememberedValue(submitAction);
                     }

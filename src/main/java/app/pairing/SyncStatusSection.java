@@ -2,7 +2,6 @@ package app.pairing;
 
 import render.MaterialLocals;
 import app.focus.ReceiverActionFunction;
-import app.sync.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import app.ui.vault.VaultUi;
 import app.ui2.AppUtils;
@@ -100,7 +99,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27567844);
                 boolean syncNowChanged = composer.changedInstance(loadingEvent);
                 Object syncNowAction = composer.rememberedValue();
-                if (syncNowChanged || syncNowAction == ComposerEmpty.EMPTY) {
+                if (syncNowChanged || syncNowAction == Composer.Companion.getEmpty()) {
                     // Bound reference to the view model's syncNow. It is cast both to
                     // MemberFunction and to ActionCallback, so the cached object has to be both.
                     syncNowAction = new ReceiverActionFunction(0, loadingEvent, LoadingEvent.class, "syncNow", "syncNow()V", 0, 11);
@@ -114,7 +113,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27572176);
                 boolean syncOptionChanged = composer.changedInstance(loadingEvent2);
                 Object syncOptionAction = composer.rememberedValue();
-                if (syncOptionChanged || syncOptionAction == ComposerEmpty.EMPTY) {
+                if (syncOptionChanged || syncOptionAction == Composer.Companion.getEmpty()) {
                     syncOptionAction = new ViewModelAction(loadingEvent2, 4);
                     composer.updateRememberedValue(syncOptionAction);
                 }
@@ -127,7 +126,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27577704);
                 boolean copyKeyChanged = composer.changedInstance(loadingEvent3);
                 Object copyKeyAction = composer.rememberedValue();
-                if (copyKeyChanged || copyKeyAction == ComposerEmpty.EMPTY) {
+                if (copyKeyChanged || copyKeyAction == Composer.Companion.getEmpty()) {
                     copyKeyAction = new ReceiverActionFunction(0, loadingEvent3, LoadingEvent.class, "copySyncKey", "copySyncKey()V", 0, 12);
                     composer.updateRememberedValue(copyKeyAction);
                 }
@@ -140,7 +139,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 // There is no change check, so the StateAction is built once and kept. A new
                 // onSyncNow state object is not picked up.
                 Object syncDialogAction = composer.rememberedValue();
-                if (syncDialogAction == ComposerEmpty.EMPTY) {
+                if (syncDialogAction == Composer.Companion.getEmpty()) {
                     syncDialogAction = new actions.StateAction(this.onSyncNow, 8);
                     composer.updateRememberedValue(syncDialogAction);
                 }
@@ -156,7 +155,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27586695);
                 boolean createChanged = composer.changedInstance(loadingEvent4);
                 Object createAction = composer.rememberedValue();
-                if (createChanged || createAction == ComposerEmpty.EMPTY) {
+                if (createChanged || createAction == Composer.Companion.getEmpty()) {
                     createAction = new ReceiverActionFunction(0, loadingEvent4, LoadingEvent.class, "createSync", "createSync()V", 0, 13);
                     composer.updateRememberedValue(createAction);
                 }
@@ -168,7 +167,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27591215);
                 boolean setupOptionChanged = composer.changedInstance(loadingEvent5);
                 Object setupOptionAction = composer.rememberedValue();
-                if (setupOptionChanged || setupOptionAction == ComposerEmpty.EMPTY) {
+                if (setupOptionChanged || setupOptionAction == Composer.Companion.getEmpty()) {
                     setupOptionAction = new ViewModelAction(loadingEvent5, 5);
                     composer.updateRememberedValue(setupOptionAction);
                 }
@@ -181,7 +180,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27596908);
                 // Built once without a change check, so it keeps the first onCopyKey state it saw.
                 Object setupDialogAction = composer.rememberedValue();
-                if (setupDialogAction == ComposerEmpty.EMPTY) {
+                if (setupDialogAction == Composer.Companion.getEmpty()) {
                     setupDialogAction = new actions.StateAction(this.onCopyKey, 9);
                     composer.updateRememberedValue(setupDialogAction);
                 }

@@ -2,7 +2,6 @@ package app.pairing;
 
 import render.MaterialLocals;
 import render.MaterialColors;
-import app.sync.ComposerEmpty;
 import app.ui.vault.VaultUi;
 import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
@@ -45,7 +44,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     // model instance changes or nothing has been cached yet.
                     boolean changed = composer.changedInstance(loadingEvent);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ViewModelAction(loadingEvent, i);
                         composer.updateRememberedValue(remembered);
                     }
@@ -61,7 +60,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     composer2.startReplaceGroup(1857031209);
                     boolean dialogChanged = composer2.changedInstance(loadingEvent);
                     Object dialogAction = composer2.rememberedValue();
-                    if (dialogChanged || dialogAction == ComposerEmpty.EMPTY) {
+                    if (dialogChanged || dialogAction == Composer.Companion.getEmpty()) {
                         dialogAction = new ViewModelAction(loadingEvent, 3);
                         composer2.updateRememberedValue(dialogAction);
                     }

@@ -1,19 +1,17 @@
 package app.vault.ui
 
 import app.common.Callback3
-import app.sync.RenderContext
-import app.sync.isSkipping
-import app.sync.skipGroup
+import androidx.compose.runtime.Composer
 import app.ui.scope.ButtonScope
 import app.ui.vault.getStringResource
 
 /** Button label content per [variant]; variant 16 shows nothing. */
-class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, Int, Unit> {
-    override fun invoke(p1: ButtonScope, p2: RenderContext, p3: Int) {
+class ButtonContent(val variant: Int) : Callback3<ButtonScope, Composer, Int, Unit> {
+    override fun invoke(p1: ButtonScope, p2: Composer, p3: Int) {
         // When bit 4 of p3 is set, bit 0 is clear and p2 reports skipping, the group is skipped
         // and nothing is drawn.
-        if ((p3 and 0x11) == 16 && p2.isSkipping()) {
-            p2.skipGroup()
+        if ((p3 and 0x11) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
             return
         }
         // Variant 16 returns before any label is chosen, so the when below has no case for it.

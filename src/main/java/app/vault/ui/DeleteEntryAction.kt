@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
 import app.common.ActionCallback
 import app.messages.setFlag
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.VaultEntryDetail
 
 class DeleteEntryAction(
     val viewModel: VaultViewModel,
     val entry: VaultEntryDetail,
-    val showDialog: MutableState2<Boolean>,
+    val showDialog: MutableState<Boolean>,
     val callback: VaultActions,
     val mode: Int,
 ) : ActionCallback {

@@ -1,12 +1,12 @@
 package app.vault.ui
 
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.OtpExport
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultCreds
 
-suspend fun ExportOtpTask(itemId: String, credentials: VaultCreds, onFailure: (String) -> Unit, loading: MutableState2<Boolean>, exportResult: MutableState2<OtpExport?>) {
+suspend fun ExportOtpTask(itemId: String, credentials: VaultCreds, onFailure: (String) -> Unit, loading: MutableState<Boolean>, exportResult: MutableState<OtpExport?>) {
     // Raised before the request and cleared after either result branch, so the flag covers the
     // whole call.
     loading.value = true

@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import android.net.Uri
-import app.sync.MutableState
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.VaultCreds
 
 /**

@@ -1,12 +1,12 @@
 package app.vault.ui
 
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import app.vault.GeneratorOptions
 import cloud.ralvifen.password.core.GeneratedSecret
 
 /**
  * A failed generation stores null, which replaces any previously generated secret.
  */
-private suspend fun generateSecretAction(vm: VaultViewModel, generatorOptionsState: MutableState2<GeneratorOptions>, generatedSecretState: MutableState2<GeneratedSecret?>) {
+private suspend fun generateSecretAction(vm: VaultViewModel, generatorOptionsState: MutableState<GeneratorOptions>, generatedSecretState: MutableState<GeneratedSecret?>) {
     generatedSecretState.value = vm.generateSecret(generatorOptionsState.value)
 }

@@ -2,14 +2,14 @@ package app.vault.ui
 
 import android.content.Context
 import android.net.Uri
-import app.sync.StateHolder
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 在 IO 调度器上执行导出，期间置忙碌标记，结束后以结果文案回调。 */
-class ImportFilesTask(private val onResult: (String) -> Unit, private val context: Context, private val busyFlag: StateHolder<Boolean>, private val uri: Uri, private val selectedFiles: List<Any?>) : suspend (CoroutineScope) -> Unit {
+class ImportFilesTask(private val onResult: (String) -> Unit, private val context: Context, private val busyFlag: MutableState<Boolean>, private val uri: Uri, private val selectedFiles: List<Any?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         busyFlag.value = true
         // withContext returns to the caller's dispatcher before busyFlag and onResult are touched.
@@ -20,6 +20,6 @@ class ImportFilesTask(private val onResult: (String) -> Unit, private val contex
     }
 
     /** The form the export list builds, with the continuation slot of a decompiled block. */
-    constructor(onResult: (String) -> Unit, context: Context, busyFlag: StateHolder<Boolean>, uri: Uri, selectedFiles: List<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+    constructor(onResult: (String) -> Unit, context: Context, busyFlag: MutableState<Boolean>, uri: Uri, selectedFiles: List<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
         this(onResult, context, busyFlag, uri, selectedFiles)
 }

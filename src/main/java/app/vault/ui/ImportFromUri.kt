@@ -3,7 +3,7 @@ package app.vault.ui
 import android.content.Context
 import android.net.Uri
 import app.messages.appendClipboardText
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 /** Reads the text behind [uri] off the main thread and passes it on, or reports an error when there is none. */
 private suspend fun importFromUri(
     context: Context,
-    isImportingState: MutableState2<Boolean>,
+    isImportingState: MutableState<Boolean>,
     uri: Uri,
-    importErrorState: MutableState2<String?>,
-    importSuccessState: MutableState2<String?>,
+    importErrorState: MutableState<String?>,
+    importSuccessState: MutableState<String?>,
 ) {
     isImportingState.value = true
     // The read runs on the IO dispatcher so the caller's thread is not blocked.
@@ -33,10 +33,10 @@ private suspend fun importFromUri(
 /** The read of a picked OTP file or image, launched as a block. */
 class ImportFromUri(
     private val context: Context,
-    private val isImportingState: MutableState2<Boolean>,
+    private val isImportingState: MutableState<Boolean>,
     private val uri: Uri,
-    private val importErrorState: MutableState2<String?>,
-    private val importSuccessState: MutableState2<String?>,
+    private val importErrorState: MutableState<String?>,
+    private val importSuccessState: MutableState<String?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =

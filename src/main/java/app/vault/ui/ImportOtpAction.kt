@@ -1,7 +1,7 @@
 package app.vault.ui
 
 import android.content.Context
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultApi
@@ -16,9 +16,9 @@ internal suspend fun ImportOtpAction(
     context: Context,
     stateHolder: VaultViewModel,
     viewModel: UnlockViewModel,
-    busy: MutableState2<Boolean>,
-    resultText: MutableState2<String?>,
-    errorText: MutableState2<String?>
+    busy: MutableState<Boolean>,
+    resultText: MutableState<String?>,
+    errorText: MutableState<String?>
 ) {
     busy.value = true
     val r = VaultApi.importOtp(otps, source)
@@ -44,9 +44,9 @@ internal class ImportOtpAction(
     private val context: Context,
     private val stateHolder: VaultViewModel,
     private val viewModel: UnlockViewModel,
-    private val busy: MutableState2<Boolean>,
-    private val resultText: MutableState2<String?>,
-    private val errorText: MutableState2<String?>,
+    private val busy: MutableState<Boolean>,
+    private val resultText: MutableState<String?>,
+    private val errorText: MutableState<String?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =

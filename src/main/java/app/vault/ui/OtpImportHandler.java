@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * The constructor fixes kind. For kind 0, callback holds a Callback. For kind 1, it holds a
- * MutableState2, which invoke casts back.
+ * MutableState, which invoke casts back.
  */
 public final class OtpImportHandler
 implements Function1<Object, Object> {
@@ -70,7 +70,7 @@ implements Function1<Object, Object> {
             default: {
                 // A null uri launches nothing.
                 if (uri != null) {
-                    // This cast holds only because the kind-1 constructor stored a MutableState2
+                    // This cast holds only because the kind-1 constructor stored a MutableState
                     // in callback.
                     MutableState mutableState2 = (MutableState)this.callback;
                     ImportFromUri importFromUri = new ImportFromUri(this.context, this.exportState, uri, this.uriState, mutableState2, null);

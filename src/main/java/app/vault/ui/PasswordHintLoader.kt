@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.sync.MutableState
+import androidx.compose.runtime.MutableState
 import app.vault.EntryDraft
 import kotlinx.coroutines.delay
 

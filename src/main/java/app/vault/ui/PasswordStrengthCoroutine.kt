@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.sync.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /** Debounces the input, then shows the strength label of the current value. */

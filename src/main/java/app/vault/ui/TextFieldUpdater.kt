@@ -2,7 +2,7 @@ package app.vault.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.sync.MutableState
+import androidx.compose.runtime.MutableState
 import app.vault.EntryFilter
 import kotlinx.coroutines.flow.update
 

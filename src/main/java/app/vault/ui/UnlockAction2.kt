@@ -1,6 +1,6 @@
 package app.vault.ui
 
-import app.sync.MutableState
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.VaultCreds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,4 +1,0 @@
-// Compose's Composer under the name ContentInvoker gives it.
-package app.sync
-
-typealias Composer = androidx.compose.runtime.Composer
