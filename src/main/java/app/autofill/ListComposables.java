@@ -1,23 +1,23 @@
 package app.autofill;
 
-import app.compose.ComposableLambda;
+import compose.runtime.ComposableLambdaImpl;
 
 /**
  * Three shared lambdas built once when the class loads; each pairs a ComposeSlots instance with a
  * fixed key.
  */
 public abstract class ListComposables {
-    public static final ComposableLambda iconComposable;
-    public static final ComposableLambda itemComposable;
-    public static final ComposableLambda titleComposable;
+    public static final ComposableLambdaImpl iconComposable;
+    public static final ComposableLambdaImpl itemComposable;
+    public static final ComposableLambdaImpl titleComposable;
 
     static {
         ComposeSlots slot = ComposeSlots.columnLayout;
-        itemComposable = new ComposableLambda(-1892926704, slot, false);
+        itemComposable = new ComposableLambdaImpl(-1892926704, slot, false);
         ComposeSlots slot2 = ComposeSlots.dividerSlot;
-        titleComposable = new ComposableLambda(1417748981, slot2, false);
+        titleComposable = new ComposableLambdaImpl(1417748981, slot2, false);
         ComposeSlots slot3 = ComposeSlots.spacerSlot;
-        iconComposable = new ComposableLambda(862456439, slot3, false);
+        iconComposable = new ComposableLambdaImpl(862456439, slot3, false);
     }
 
 }

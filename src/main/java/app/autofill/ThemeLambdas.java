@@ -1,14 +1,14 @@
 package app.autofill;
 
-import app.compose.ComposableLambda;
+import compose.runtime.ComposableLambdaImpl;
 
 public abstract class ThemeLambdas {
-    public static final ComposableLambda lambdaComposable;
+    public static final ComposableLambdaImpl lambdaComposable;
 
     static {
         // Created once when the class loads and shared by every caller.
         ComposeSlots slot = ComposeSlots.placeholderSlot;
-        lambdaComposable = new ComposableLambda(-94959702, slot, false);
+        lambdaComposable = new ComposableLambdaImpl(-94959702, slot, false);
     }
 
 }

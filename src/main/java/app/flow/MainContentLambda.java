@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.compose.ComposableLambdas;
+import compose.runtime.RuntimeCalls;
 import kotlin.jvm.functions.Function2;
 import app.pairing.LoadItemsContinuation;
 import androidx.compose.runtime.Composer;
@@ -41,7 +41,7 @@ public final class MainContentLambda implements Function2<Object, Object, Object
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The wrapped lambda shares this activity, so both kinds draw the same
                     // requests.
-                    LoadItemsContinuation.showContent(ComposableLambdas.composableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);
+                    LoadItemsContinuation.showContent((Function2) RuntimeCalls.rememberComposableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }

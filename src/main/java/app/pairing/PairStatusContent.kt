@@ -15,8 +15,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.materializeModifier
-import app.compose.ComposeUiNode
+import androidx.compose.ui.materialize
+import compose.ui.ComposeUiNodes
 import androidx.compose.ui.unit.dp
 import cloud.ralvifen.password.core.PairStatus
 import androidx.compose.ui.text.font.FontFamily
@@ -53,8 +53,8 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
                     val keyHash = p1.compoundKeyHash
                     val localMap = p1.currentCompositionLocalMap
-                    val modifier = p1.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
+                    val modifier = p1.materialize(Modifier)
+                    val factory = ComposeUiNodes.Constructor
                     // startReusableNode must be matched by the endNode below on every path, or the
                     // composer's group stack goes out of balance.
                     p1.startReusableNode()
@@ -65,16 +65,16 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     } else {
                         p1.useNode()
                     }
-                    Updater<ComposeUiNode>(p1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(p1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<Any>(p1).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any>(p1).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is applied only on insertion or when it changed, which avoids
                     // redundant node updates.
                     if (p1.inserting || p1.rememberedValue() != keyHash) {
                         p1.updateRememberedValue(keyHash)
                         p1.apply(keyHash, setKeyHash)
                     }
-                    Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
+                    Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
                     val body = when (status.state) {
                         "starting" -> VaultUi.ViewText(2131689697, p1)
                         "waiting" -> if (showHint) VaultUi.ViewText(2131689699, p1) else VaultUi.ViewText(2131689698, p1)
@@ -103,8 +103,8 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
                     val keyHash = p1.compoundKeyHash
                     val localMap = p1.currentCompositionLocalMap
-                    val modifier = p1.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
+                    val modifier = p1.materialize(Modifier)
+                    val factory = ComposeUiNodes.Constructor
                     // Same node setup as kind 0. Create on insert, reuse otherwise, and always
                     // close with endNode.
                     p1.startReusableNode()
@@ -113,14 +113,14 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     } else {
                         p1.useNode()
                     }
-                    Updater<ComposeUiNode>(p1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(p1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<Any>(p1).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any>(p1).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (p1.inserting || p1.rememberedValue() != keyHash) {
                         p1.updateRememberedValue(keyHash)
                         p1.apply(keyHash, setKeyHash)
                     }
-                    Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
+                    Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
                     Text(VaultUi.ViewText(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The hint text and its button are composed only when showHint is true.
                     if (showHint) {

@@ -16,7 +16,7 @@ import render.MaterialText.text as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import app.compose.rememberComposableLambda
+import compose.runtime.RuntimeCalls
 import androidx.compose.ui.Modifier
 import compose.runtime.call
 
@@ -83,7 +83,7 @@ class UpdateStatusContent(
                 val startAction = UpdateOrCsvExportAction(state, navigator, context, onRetry, path, fallbackName, 0)
                 Button(
                     startAction, null, false, null, null, null, null, null, null,
-                    rememberComposableLambda(-1049609372, true, ButtonLabelContent(0, state), p1),
+                    RuntimeCalls.rememberComposableLambda(-1049609372, ButtonLabelContent(0, state), p1),
                     p1, 805306368, 510,
                 )
             }
