@@ -4,12 +4,14 @@
 // app.focus.ReceiverActionFunction calls them.
 package app.focustree
 
+import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.FocusTargetModifierNode
 
 object FocusEventDispatch {
     @Suppress("UNUSED_PARAMETER")
-    fun focusStateOf(node: FocusEventNode): FocusState = FocusStateKind.Inactive
+    fun focusStateOf(node: FocusEventModifierNode): FocusState = FocusStateImpl.Inactive
 
     @Suppress("UNUSED_PARAMETER")
-    fun refreshEventNodes(target: FocusTarget) {}
+    fun refreshEventNodes(target: FocusTargetModifierNode) {}
 }

@@ -3,6 +3,6 @@
 // inactive); the library keeps it internal and nothing in the app builds that kind.
 package compose.ui
 
-import app.focustree.FocusTarget
+import androidx.compose.ui.focus.FocusTargetModifierNode
 
-class FocusTargetCallback(@JvmField val target: FocusTarget, @JvmField val callback: () -> Any?)
+class FocusTargetCallback(@JvmField val target: FocusTargetModifierNode, @JvmField val callback: () -> Any?)

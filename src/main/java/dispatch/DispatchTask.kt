@@ -4,7 +4,7 @@ package dispatch
 
 import android.util.LongSparseArray
 import android.view.translation.ViewTranslationResponse
-import app.translation.ComposeOwner
+import app.translation.AndroidContentCaptureManager
 import app.translation.TranslationHelper
 
 class DispatchTask(private val target: Any, private val kind: Int, private val argument: Any?) : Runnable {
@@ -12,7 +12,7 @@ class DispatchTask(private val target: Any, private val kind: Int, private val a
         when (kind) {
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                TranslationHelper.applyTranslationResponses(target as ComposeOwner, argument as LongSparseArray<ViewTranslationResponse>)
+                TranslationHelper.applyTranslationResponses(target as AndroidContentCaptureManager, argument as LongSparseArray<ViewTranslationResponse>)
             }
         }
     }

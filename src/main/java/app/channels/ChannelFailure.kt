@@ -1,5 +1,5 @@
 // A failed channel result (kotlinx.coroutines' ChannelResult.Failed, which the library keeps
-// internal): the failure a ChannelResultBox holds in place of an element, with the close cause.
+// internal): the failure a ChannelResult holds in place of an element, with the close cause.
 package app.channels
 
 open class ChannelFailure(val cause: Throwable?)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.focus
 
 import android.os.Build
@@ -10,28 +12,26 @@ import app.autofill.EntryViewModel
 import app.autofill.FormState
 import app.autofill.SaveEntryJob
 import app.autofill.VaultAddEntry
-import app.collections.NodeVector
+import androidx.compose.runtime.collection.MutableVector
+import app.collections.MutableVector
 import app.compat.Callback
 import app.contentcapture.ContentCaptureApi29
 import app.contentcapture.ContentCaptureApi30
 import app.contentcapture.ContentCaptureSessionWrapper
 import app.errors.Failures
-import app.focustree.FocusChangeTracker
+import app.focustree.FocusInvalidationManager
 import app.focustree.FocusEventDispatch
-import app.focustree.FocusEventNode
-import app.focustree.FocusPropertiesNode
-import app.focustree.FocusStateKind
-import app.focustree.FocusTarget
-import app.focustree.focusState
-import app.focustree.isAttached
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusPropertiesModifierNode
+import app.focustree.FocusStateImpl
+import androidx.compose.ui.focus.FocusTargetModifierNode
+import androidx.compose.ui.Modifier
 import app.focustree.invalidateFocus
-import app.lambda.ActionCallback
-import app.launch.CoroutineLauncher
-import app.modifier.ModifierNode
+import app.async.CoroutineLauncher
 import app.modifier.aggregateChildKindSet
 import app.modifier.child
 import app.modifier.kindSet
-import app.nodes.DelegatingModifierNode
+import androidx.compose.ui.node.DelegatingNode
 import app.nodes.delegate
 import app.nodes.NodeTraversal
 import app.pairing.PairingViewModel
@@ -54,7 +54,7 @@ class ReceiverActionFunction(
     flags: Int,
     @JvmField val caseIndex: Int,
 ) :
-    FunctionReferenceImpl(arity, owner, type, name, signature, flags), ActionCallback {
+    FunctionReferenceImpl(arity, owner, type, name, signature, flags), () -> Any? {
     /**
      * Cases without an explicit return reach the final return and yield Unit. Cases 0 and 2 return
      * a value instead.
@@ -65,7 +65,7 @@ class ReceiverActionFunction(
             // read targets and fill invalidatedTargets, and the target pass reads both. Reordering
             // them would let a later pass see incomplete sets.
             18 -> {
-                val tracker = receiver as FocusChangeTracker
+                val tracker = receiver as FocusInvalidationManager
                 val propertiesNodes = tracker.focusPropertiesNodes
                 val propertiesElements = propertiesNodes.elements
                 val propertiesMetadata = propertiesNodes.metadata
@@ -90,18 +90,18 @@ class ReceiverActionFunction(
                                 // A metadata byte below 0x80 marks an occupied slot.
                                 if ((word and 0xffL) < 128L) {
                                     val propertiesNode =
-                                        propertiesElements[(group shl 3) + slot] as FocusPropertiesNode as ModifierNode
+                                        propertiesElements[(group shl 3) + slot] as FocusPropertiesModifierNode as Modifier.Node
                                     val selfNode = propertiesNode.node
                                     if (selfNode.isAttached) {
                                         // This walk covers the properties node itself and its
                                         // delegate chain before any child is looked at.
-                                        var current: ModifierNode? = selfNode
-                                        var pending: NodeVector<ModifierNode>? = null
+                                        var current: Modifier.Node? = selfNode
+                                        var pending: MutableVector<Modifier.Node>? = null
                                         while (current != null) {
-                                            if (current is FocusTarget) {
+                                            if (current is FocusTargetModifierNode) {
                                                 targets.add(current)
-                                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingModifierNode) {
-                                                var delegate: ModifierNode? = current.delegate
+                                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                                                var delegate: Modifier.Node? = current.delegate
                                                 var delegateCount = 0
                                                 while (delegate != null) {
                                                     if ((delegate.kindSet and 0x400) != 0) {
@@ -114,7 +114,7 @@ class ReceiverActionFunction(
                                                             current = delegate
                                                         } else {
                                                             if (pending == null) {
-                                                                pending = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                                pending = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                             }
                                                             if (current != null) {
                                                                 pending.add(current)
@@ -140,7 +140,7 @@ class ReceiverActionFunction(
                                         // Depth-first search below the node. The stack starts with
                                         // the direct child, or with whatever addChildren supplies
                                         // for the parent when there is no child.
-                                        val stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                        val stack = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                         val firstChild = parentNode.child
                                         if (firstChild == null) {
                                             NodeTraversal.addChildren(stack, parentNode)
@@ -155,18 +155,18 @@ class ReceiverActionFunction(
                                                 NodeTraversal.addChildren(stack, next)
                                                 continue
                                             }
-                                            var child: ModifierNode? = next
+                                            var child: Modifier.Node? = next
                                             // Along a child chain only the first node carrying
                                             // 0x400 is processed. break stops the chain there, so
                                             // nodes below it are not visited from this branch.
                                             while (child != null) {
                                                 if ((child.kindSet and 0x400) != 0) {
-                                                    var pendingChildren: NodeVector<ModifierNode>? = null
+                                                    var pendingChildren: MutableVector<Modifier.Node>? = null
                                                     while (child != null) {
-                                                        if (child is FocusTarget) {
+                                                        if (child is FocusTargetModifierNode) {
                                                             targets.add(child)
-                                                        } else if ((child.kindSet and 0x400) != 0 && child is DelegatingModifierNode) {
-                                                            var delegate: ModifierNode? = child.delegate
+                                                        } else if ((child.kindSet and 0x400) != 0 && child is DelegatingNode) {
+                                                            var delegate: Modifier.Node? = child.delegate
                                                             var delegateCount = 0
                                                             while (delegate != null) {
                                                                 if ((delegate.kindSet and 0x400) != 0) {
@@ -174,7 +174,7 @@ class ReceiverActionFunction(
                                                                         child = delegate
                                                                     } else {
                                                                         if (pendingChildren == null) {
-                                                                            pendingChildren = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                                            pendingChildren = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                                         }
                                                                         if (child != null) {
                                                                             pendingChildren.add(child)
@@ -229,11 +229,11 @@ class ReceiverActionFunction(
                             val slotCount = 8 - ((group - lastEventGroup).inv() ushr 31)
                             for (slot in 0 until slotCount) {
                                 if ((word and 0xffL) < 128L) {
-                                    val eventNode = eventElements[(group shl 3) + slot] as FocusEventNode
-                                    val eventModifier = eventNode as ModifierNode
+                                    val eventNode = eventElements[(group shl 3) + slot] as FocusEventModifierNode
+                                    val eventModifier = eventNode as Modifier.Node
                                     val selfNode = eventModifier.node
                                     val attached = selfNode.isAttached
-                                    val inactive = FocusStateKind.Inactive
+                                    val inactive = FocusStateImpl.Inactive
                                     // A detached event node is sent Inactive without any tree
                                     // walk.
                                     if (!attached) {
@@ -243,11 +243,11 @@ class ReceiverActionFunction(
                                         // found, and lastTarget keeps the most recent one.
                                         var multipleTargets = false
                                         var needsEvent = true
-                                        var lastTarget: FocusTarget? = null
-                                        var current: ModifierNode? = selfNode
-                                        var pending: NodeVector<ModifierNode>? = null
+                                        var lastTarget: FocusTargetModifierNode? = null
+                                        var current: Modifier.Node? = selfNode
+                                        var pending: MutableVector<Modifier.Node>? = null
                                         while (current != null) {
-                                            if (current is FocusTarget) {
+                                            if (current is FocusTargetModifierNode) {
                                                 if (lastTarget != null) {
                                                     multipleTargets = true
                                                 }
@@ -260,8 +260,8 @@ class ReceiverActionFunction(
                                                     needsEvent = false
                                                 }
                                                 lastTarget = current
-                                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingModifierNode) {
-                                                var delegate: ModifierNode? = current.delegate
+                                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                                                var delegate: Modifier.Node? = current.delegate
                                                 var delegateCount = 0
                                                 while (delegate != null) {
                                                     if ((delegate.kindSet and 0x400) != 0) {
@@ -269,7 +269,7 @@ class ReceiverActionFunction(
                                                             current = delegate
                                                         } else {
                                                             if (pending == null) {
-                                                                pending = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                                pending = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                             }
                                                             if (current != null) {
                                                                 pending.add(current)
@@ -290,7 +290,7 @@ class ReceiverActionFunction(
                                         if (!parentNode.isAttached) {
                                             throw IllegalStateException("visitChildren called on an unattached node")
                                         }
-                                        val stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                        val stack = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                         val firstChild = parentNode.child
                                         if (firstChild == null) {
                                             NodeTraversal.addChildren(stack, parentNode)
@@ -302,12 +302,12 @@ class ReceiverActionFunction(
                                             if ((next.aggregateChildKindSet and 0x400) == 0) {
                                                 NodeTraversal.addChildren(stack, next)
                                             } else {
-                                                var child: ModifierNode? = next
+                                                var child: Modifier.Node? = next
                                                 while (child != null) {
                                                     if ((child.kindSet and 0x400) != 0) {
-                                                        var pendingChildren: NodeVector<ModifierNode>? = null
+                                                        var pendingChildren: MutableVector<Modifier.Node>? = null
                                                         while (child != null) {
-                                                            if (child is FocusTarget) {
+                                                            if (child is FocusTargetModifierNode) {
                                                                 if (lastTarget != null) {
                                                                     multipleTargets = true
                                                                 }
@@ -317,9 +317,9 @@ class ReceiverActionFunction(
                                                                 }
                                                                 lastTarget = child
                                                             } else if ((child.kindSet and 0x400) != 0 &&
-                                                                child is DelegatingModifierNode
+                                                                child is DelegatingNode
                                                             ) {
-                                                                var delegate: ModifierNode? = child.delegate
+                                                                var delegate: Modifier.Node? = child.delegate
                                                                 var delegateCount = 0
                                                                 while (delegate != null) {
                                                                     if ((delegate.kindSet and 0x400) != 0) {
@@ -327,7 +327,7 @@ class ReceiverActionFunction(
                                                                             child = delegate
                                                                         } else {
                                                                             if (pendingChildren == null) {
-                                                                                pendingChildren = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                                                pendingChildren = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                                             }
                                                                             if (child != null) {
                                                                                 pendingChildren.add(child)
@@ -358,7 +358,7 @@ class ReceiverActionFunction(
                                                 if (multipleTargets) {
                                                     FocusEventDispatch.focusStateOf(eventNode)
                                                 } else if (lastTarget != null) {
-                                                    lastTarget.focusState()
+                                                    lastTarget.focusState
                                                 } else {
                                                     inactive
                                                 }
@@ -391,14 +391,14 @@ class ReceiverActionFunction(
                             val slotCount = 8 - ((group - lastTargetGroup).inv() ushr 31)
                             for (slot in 0 until slotCount) {
                                 if ((word and 0xffL) < 128L) {
-                                    val target = targetElements[(group shl 3) + slot] as FocusTarget
-                                    if (target.isAttached) {
+                                    val target = targetElements[(group shl 3) + slot] as FocusTargetModifierNode
+                                    if (target.node.isAttached) {
                                         // The state is compared before and after invalidateFocus.
                                         // Event nodes are refreshed only when it changed, or when
                                         // an event node deferred to this target.
-                                        val previousState = target.focusState()
+                                        val previousState = target.focusState
                                         target.invalidateFocus()
-                                        if (previousState != target.focusState() || invalidatedTargets.contains(target)) {
+                                        if (previousState != target.focusState || invalidatedTargets.contains(target)) {
                                             FocusEventDispatch.refreshEventNodes(target)
                                         }
                                     }
@@ -430,7 +430,7 @@ class ReceiverActionFunction(
                     throw NullPointerException()
                 }
                 if (!targets.isEmpty()) {
-                    Failures.illegalState("Unprocessed FocusTarget nodes")
+                    Failures.illegalState("Unprocessed FocusTargetModifierNode nodes")
                     throw NullPointerException()
                 }
                 return Unit
@@ -524,7 +524,7 @@ class ReceiverActionFunction(
             }
 
             1 -> {
-                val view = receiver as ComposeHostView
+                val view = receiver as AndroidComposeView
                 // Focus is cleared only when the view itself or one of its descendants holds it.
                 if (view.isFocused || view.hasFocus()) {
                     view.clearFocus()
@@ -541,7 +541,7 @@ class ReceiverActionFunction(
 
             2 -> {
                 // This case returns the focus rect instead of Unit.
-                return (receiver as ComposeHostView).fetchFocusRect()
+                return (receiver as AndroidComposeView).fetchFocusRect()
             }
 
             4 -> {
@@ -589,7 +589,7 @@ class ReceiverActionFunction(
             else -> {
                 val owner = receiver as FocusTargetCallback
                 // The callback runs only while the focus state is Inactive.
-                if (owner.target.focusState() == FocusStateKind.Inactive) {
+                if (owner.target.focusState == FocusStateImpl.Inactive) {
                     owner.callback.invoke()
                 }
             }

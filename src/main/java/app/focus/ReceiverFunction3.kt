@@ -1,17 +1,15 @@
 package app.focus
 
 import app.channels.ChannelFailure
-import app.channels.ChannelResultBox
-import app.channels.ElementChannel
+import kotlinx.coroutines.channels.ChannelResult
+import app.channels.BufferedChannel
 import app.channels.holder
 import app.channelsupport.UndeliveredElements
-import app.coroutines.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import app.draganddrop.DecorationShadowBuilder
-import app.geometry.PackedSize
+import androidx.compose.ui.geometry.Size
 import app.geometry.packedValue
-import app.lambda.TernaryCallback
-import app.lambda.UnaryCallback
-import app.unit.ScreenDensity
+import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -26,15 +24,15 @@ class ReceiverFunction3(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int,
-) : FunctionReferenceImpl(arity, owner, type, name, signature, flags), TernaryCallback {
+) : FunctionReferenceImpl(arity, owner, type, name, signature, flags), (Any?, Any?, Any?) -> Any? {
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
     when (caseIndex) {
       1 -> {
         p1 as Throwable
-        p3 as ExecutionContext
+        p3 as CoroutineContext
         // The channel must have an onUndeliveredElement handler, otherwise !! throws
         // NullPointerException.
-        val modifier = (receiver as ElementChannel<*>).onUndeliveredElement!!
+        val modifier = (receiver as BufferedChannel<*>).onUndeliveredElement!!
         UndeliveredElements.deliver(modifier, p2, p3)
       }
       0 -> {
@@ -43,14 +41,14 @@ class ReceiverFunction3(
           throw ClassCastException()
         }
         val callStackTrace =
-            (p2 as PackedSize).packedValue
-        val continuation = p3 as UnaryCallback
-        with(receiver as ComposeHostView) {
+            (p2 as Size).packedValue
+        val continuation = p3 as (Any?) -> Any?
+        with(receiver as AndroidComposeView) {
           // Density and font scale are read from the view's resources each time a drag starts.
           val context = context.resources
           val density = context.displayMetrics.density
           val number = context.configuration.fontScale
-          val value = ScreenDensity(density, number)
+          val value = Density(density, number)
           return DragAndDropStarter.INSTANCE.startDragAndDrop(
               this, null, DecorationShadowBuilder(value, callStackTrace, continuation))
         }
@@ -58,11 +56,11 @@ class ReceiverFunction3(
       else ->
           {
             p1 as Throwable
-            p2 as ChannelResultBox
+            p2 as ChannelResult<Any?>
             // The element to hand back is taken from the box's holder.
             var result = p2.holder
-            p3 as ExecutionContext
-            val modifier = (receiver as ElementChannel<*>).onUndeliveredElement!!
+            p3 as CoroutineContext
+            val modifier = (receiver as BufferedChannel<*>).onUndeliveredElement!!
             if (result is ChannelFailure) {
               result = null
             }

@@ -1,5 +1,7 @@
 package app.lambda
 
+import androidx.activity.OnBackPressedCallback
+
 class DeferredAction private constructor(
     val kind: Int,
     val flag: Boolean,
@@ -7,17 +9,17 @@ class DeferredAction private constructor(
 ) : () -> Any? {
     constructor(target: () -> Any?, flag: Boolean) : this(1, flag, target)
 
-    constructor(target: EffectLambda, flag: Boolean) : this(0, flag, target)
+    constructor(target: OnBackPressedCallback, flag: Boolean) : this(0, flag, target)
 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val effect = target as EffectLambda
+                val effect = target as OnBackPressedCallback
                 // The flag is stored before the callback runs, so the callback sees the new
                 // enabled value.
-                effect.enabled = flag
+                effect.isEnabled = flag
                 // Notify the listener that the enabled state was set
-                val callback = effect.onEnabledChanged
+                val callback = effect.enabledChangedCallback
                 if (callback != null) {
                     (callback as () -> Any?).invoke()
                 }

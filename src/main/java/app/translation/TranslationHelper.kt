@@ -6,10 +6,9 @@ import android.util.LongSparseArray
 import android.view.translation.TranslationRequestValue
 import android.view.translation.ViewTranslationRequest
 import android.view.translation.ViewTranslationResponse
-import app.focus.FocusEntry
+import app.focus.SemanticsNodeWithAdjustedBounds
 import app.focus.TranslationApi
-import app.focus.properties
-import app.focus.semantics
+import androidx.compose.ui.semantics.getOrNull
 import app.vault.ui.joinToText
 import dispatch.DispatchTask
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +19,7 @@ import java.util.function.Consumer
 
 object TranslationHelper {
     @JvmStatic
-    fun applyTranslationResponses(owner: ComposeOwner, array: LongSparseArray<ViewTranslationResponse>) {
+    fun applyTranslationResponses(owner: AndroidContentCaptureManager, array: LongSparseArray<ViewTranslationResponse>) {
         // Walks entries by index; a key with no response text, no matching node or no translate
         // action is skipped.
         var index = 0
@@ -31,11 +30,11 @@ object TranslationHelper {
             val value = response?.let { TranslationApi.responseValue(it) }
             val text = value?.text
             if (text != null) {
-                val entry: FocusEntry? = owner.nodes()[key.toInt()]
+                val entry: SemanticsNodeWithAdjustedBounds? = owner.nodes()[key.toInt()]
                 val node = entry?.node
                 if (node != null) {
                     // The translate action's Boolean result is ignored.
-                    val action = node.semantics.properties[SemanticsActions.SetTextSubstitution] as AccessibilityAction<*>?
+                    val action = node.config.getOrNull(SemanticsActions.SetTextSubstitution)
                     val translate = action?.action as ((AnnotatedString) -> Boolean)?
                     if (translate != null) {
                         translate(AnnotatedString(text.toString()))
@@ -47,18 +46,18 @@ object TranslationHelper {
     }
 
     fun buildTranslationRequests(
-        owner: ComposeOwner,
+        owner: AndroidContentCaptureManager,
         ids: LongArray,
         ints: IntArray,
         consumer: Consumer<ViewTranslationRequest>,
     ) {
         for (id in ids) {
-            val entry: FocusEntry? = owner.nodes()[id.toInt()]
+            val entry: SemanticsNodeWithAdjustedBounds? = owner.nodes()[id.toInt()]
             val node = entry?.node
             if (node != null) {
                 TranslationApi.prepare()
                 val builder = TranslationApi.newRequest(owner.view.autofillId, node.id)
-                val textList = node.semantics.properties[SemanticsProperties.Text] as List<*>?
+                val textList = node.config.getOrNull(SemanticsProperties.Text)
                 val text = textList?.joinToText("\n")
                 // A node without a text list produces no request.
                 if (text != null) {
@@ -69,7 +68,7 @@ object TranslationHelper {
         }
     }
 
-    fun dispatchTranslationResponses(owner: ComposeOwner, array: LongSparseArray<ViewTranslationResponse>) {
+    fun dispatchTranslationResponses(owner: AndroidContentCaptureManager, array: LongSparseArray<ViewTranslationResponse>) {
         // Translation responses require API level 31 or later; older devices return without
         // touching any node.
         if (Build.VERSION.SDK_INT < 31) {

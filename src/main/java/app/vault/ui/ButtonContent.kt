@@ -1,12 +1,11 @@
 package app.vault.ui
 
-import app.common.Callback3
 import androidx.compose.runtime.Composer
 import app.ui.scope.ButtonScope
 import app.ui.vault.getStringResource
 
 /** Button label content per [variant]; variant 16 shows nothing. */
-class ButtonContent(val variant: Int) : Callback3<ButtonScope, Composer, Int, Unit> {
+class ButtonContent(val variant: Int) : Function3<ButtonScope, Composer, Int, Unit> {
     override fun invoke(p1: ButtonScope, p2: Composer, p3: Int) {
         // When bit 4 of p3 is set, bit 0 is clear and p2 reports skipping, the group is skipped
         // and nothing is drawn.

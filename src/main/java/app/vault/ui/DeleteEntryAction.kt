@@ -2,7 +2,6 @@ package app.vault.ui
 
 import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
-import app.common.ActionCallback
 import app.messages.setFlag
 import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.VaultEntryDetail
@@ -13,7 +12,7 @@ class DeleteEntryAction(
     val showDialog: MutableState<Boolean>,
     val callback: VaultActions,
     val mode: Int,
-) : ActionCallback {
+) : () -> Unit {
     override fun invoke() {
         // Mode 0 launches a delete. Every other mode launches a restore.
         when (mode) {

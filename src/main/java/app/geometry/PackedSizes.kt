@@ -1,10 +1,9 @@
-// Compose's Size under the name app.focus.ReceiverFunction3 gives it; packedValue is its width and
-// height as one Long (width bits high, height bits low), as the library packs them.
+// Compose's Size as one Long, as the library packs it (width bits high, height bits low; the
+// library keeps its packedValue and the constructor from it internal): for app.focus.ReceiverFunction3
+// and the drag shadow it builds.
 package app.geometry
 
 import androidx.compose.ui.geometry.Size
-
-typealias PackedSize = Size
 
 val Size.packedValue: Long
     get() = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)

@@ -4,10 +4,10 @@
 package app.translation
 
 import android.view.View
-import app.focus.FocusEntry
+import app.focus.SemanticsNodeWithAdjustedBounds
 
-abstract class ComposeOwner {
+abstract class AndroidContentCaptureManager {
     abstract val view: View
 
-    abstract fun nodes(): Map<Int, FocusEntry>
+    abstract fun nodes(): Map<Int, SemanticsNodeWithAdjustedBounds>
 }

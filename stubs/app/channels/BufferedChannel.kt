@@ -3,6 +3,6 @@
 // library makes the real one, so nothing in the app holds one of these.
 package app.channels
 
-abstract class ElementChannel<E> {
+abstract class BufferedChannel<E> {
     abstract val onUndeliveredElement: ((Any?) -> Unit)?
 }

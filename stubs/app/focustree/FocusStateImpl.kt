@@ -4,7 +4,7 @@ package app.focustree
 
 import androidx.compose.ui.focus.FocusState
 
-object FocusStateKind {
+object FocusStateImpl {
     val Inactive: FocusState = object : FocusState {
         override val isFocused: Boolean get() = false
         override val hasFocus: Boolean get() = false

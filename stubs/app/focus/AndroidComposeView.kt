@@ -7,6 +7,6 @@ import android.content.Context
 import android.view.View
 import androidx.compose.ui.geometry.Rect
 
-abstract class ComposeHostView(context: Context) : View(context) {
+abstract class AndroidComposeView(context: Context) : View(context) {
     abstract fun fetchFocusRect(): Rect?
 }

@@ -1,7 +1,0 @@
-// Compose's FocusEventModifierNode under the name the focus copy (app.focus.ReceiverActionFunction)
-// gives it.
-package app.focustree
-
-import androidx.compose.ui.focus.FocusEventModifierNode
-
-typealias FocusEventNode = FocusEventModifierNode
