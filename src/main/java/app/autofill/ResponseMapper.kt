@@ -1,6 +1,6 @@
 package app.autofill
 
-import app.editor.EntryFormState
+import app.vault.EntryDraft
 import app.editor.expiryAfterDays
 import app.editor.withInputs
 
@@ -39,11 +39,11 @@ class ResponseMapper(private val caseIndex: Int) : Function1<Any?, Any?> {
             10 -> return p0 == null 
             12 -> return (p0 as VaultBackup).name 
             // Cases 13, 16 and 14 set expiry 30, 90 and 365 days out. Case 15 clears it to "".
-            13 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(30L)) 
-            14 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(365L)) 
-            15 -> return (p0 as EntryFormState).copy(expires = "") 
-            16 -> return (p0 as EntryFormState).copy(expires = expiryAfterDays(90L)) 
-            17 -> return (p0 as EntryFormState).withInputs("", "", false) 
+            13 -> return (p0 as EntryDraft).copy(expires = expiryAfterDays(30L)) 
+            14 -> return (p0 as EntryDraft).copy(expires = expiryAfterDays(365L)) 
+            15 -> return (p0 as EntryDraft).copy(expires = "") 
+            16 -> return (p0 as EntryDraft).copy(expires = expiryAfterDays(90L)) 
+            17 -> return (p0 as EntryDraft).withInputs("", "", false) 
             18 -> { 
                 val summary = p0 as VaultEntrySummary 
                 return summary.id 

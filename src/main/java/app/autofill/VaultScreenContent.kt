@@ -15,12 +15,12 @@ import render.MaterialButtons
 import app.autofill.AnyState as N0_2
 import app.autofill.AnyLocal as O0_2
 import android.content.Context
-import app.components.GeneratorComponents
-import app.entry.EntryAction
+import app.ui2.AppUtils
+import app.pairing.ViewActionHandler
 import app.vault.GeneratorOptions
-import app.model.VaultEntry
+import app.vault.EntryDraft
 import app.vault2.AutofillSettings
-import app.status.AutofillStatus
+import app.autofill.credentials.SupportState
 import app.vault.ui.UnlockViewModel
 import app.vault.GeneratorLambdas
 import app.vault.GroupLabelContent
@@ -73,7 +73,7 @@ class VaultScreenContent private constructor(
 ) : (Any?, Any?, Any?) -> Any? {
     /**
      * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
-     * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
+     * holds the SupportState. stateHolder holds the switch's checked Boolean, and dataHolder is
      * the AutofillSettings passed to SettingChangeHandler.
      */
     constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
@@ -85,10 +85,10 @@ class VaultScreenContent private constructor(
     )
 
     /**
-     * Kind 1: contextOrGroup and stateHolder are both captured by EntryAction. A null dataHolder
+     * Kind 1: contextOrGroup and stateHolder are both captured by ViewActionHandler. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: VaultEntry?, secretState: MutableState<Any?>) : this(
+    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: EntryDraft?, secretState: MutableState<Any?>) : this(
         kind = 1,
         contextOrGroup = contextOrGroup,
         stateHolder = stateHolder,
@@ -168,10 +168,10 @@ class VaultScreenContent private constructor(
                     val typographyLocal: O0_2 = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
-                    // The text depends on the ordinal, so reordering AutofillStatus changes which
+                    // The text depends on the ordinal, so reordering SupportState changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
-                    val statusText = when ((statusState.value as AutofillStatus).ordinal) {
+                    val statusText = when ((statusState.value as SupportState).ordinal) {
                         0 -> 2131689555
                         1 -> 2131689553
                         2 -> 2131689554
@@ -180,12 +180,12 @@ class VaultScreenContent private constructor(
                     MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.consume(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.startReplaceGroup(-859756640)
-                    val status = statusState.value as AutofillStatus
+                    val status = statusState.value as SupportState
                     val context = contextOrGroup as Context
                     // The enable button appears only for NOT_ENABLED. Its launcher is rebuilt
                     // whenever composer.changedInstance(context) reports a different Context, so a new Context
                     // never reaches an old launcher.
-                    if (status == AutofillStatus.NOT_ENABLED) {
+                    if (status == SupportState.NOT_ENABLED) {
                         composer.startReplaceGroup(-859754040)
                         val contextChanged = composer.changedInstance(context)
                         var onEnable = composer.rememberedValue()
@@ -205,7 +205,7 @@ class VaultScreenContent private constructor(
                     // The status is read again here rather than reusing status. The manage button
                     // appears only for ENABLED, so at most one of the two buttons shows, and any
                     // third status shows neither.
-                    if (statusState.value as AutofillStatus == AutofillStatus.ENABLED) {
+                    if (statusState.value as SupportState == SupportState.ENABLED) {
                         composer.startReplaceGroup(-859747626)
                         val contextChanged = composer.changedInstance(context)
                         var onManage = composer.rememberedValue()
@@ -281,19 +281,19 @@ class VaultScreenContent private constructor(
                     val viewModelChanged = composer.changedInstance(viewModel)
                     val entryState = stateHolder as UnlockViewModel
                     // Using `or` instead of `||` makes both composer.changedInstance checks run on every pass.
-                    // EntryAction is rebuilt when either the view model or the entry state
+                    // ViewActionHandler is rebuilt when either the view model or the entry state
                     // differs.
                     val inputsChanged = viewModelChanged or composer.changedInstance(entryState)
                     var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick === empty) {
-                        onClick = EntryAction(viewModel, 9, entryState)
+                        onClick = ViewActionHandler(viewModel, 9, entryState)
                         composer.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as () -> Unit
                     composer.endGroup(false)
                     // The button is enabled only when an entry is present and the Boolean in
                     // secretState is false.
-                    MaterialButtons.textButton(clickAction, null, (dataHolder as VaultEntry?) != null && !(secretState.value as Boolean), null, null,
+                    MaterialButtons.textButton(clickAction, null, (dataHolder as EntryDraft?) != null && !(secretState.value as Boolean), null, null,
                         null, null, null, null, RuntimeCalls.rememberComposableLambda(-531798292, StateContent(secretState, 5), composer), composer,
                         805306368, 506)
                 }
@@ -355,7 +355,7 @@ class VaultScreenContent private constructor(
                     // With no secret, the strength label is null and strengthIndicator receives
                     // null.
                     val strengthLabel: String? = strength?.label
-                    GeneratorComponents.strengthIndicator(strengthLabel, null, composer, 0)
+                    AppUtils.strengthMeter(strengthLabel, null, composer, 0)
                     // This 8 spacing is shared by the chip row and the button row.
                     val rowSpacing = 8f
                     val chipSpacing = Arrangements.spacedBy(rowSpacing)
@@ -433,7 +433,7 @@ class VaultScreenContent private constructor(
                         }
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
+                        AppUtils.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
                         val lowercaseText = StringResources.text(2131689866, composer)
                         val lowercase = (optionsState.value as GeneratorOptions).lowercase
                         composer.startReplaceGroup(-1535227829)
@@ -444,7 +444,7 @@ class VaultScreenContent private constructor(
                         }
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
+                        AppUtils.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
                         val digitsText = StringResources.text(2131689858, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
                         composer.startReplaceGroup(-1535224085)
@@ -455,7 +455,7 @@ class VaultScreenContent private constructor(
                         }
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(digitsText, digits, digitsAction, composer, 384)
+                        AppUtils.switchRow(digitsText, digits, digitsAction, composer, 384)
                         val symbolsText = StringResources.text(2131689865, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
                         composer.startReplaceGroup(-1535220277)
@@ -466,7 +466,7 @@ class VaultScreenContent private constructor(
                         }
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
+                        AppUtils.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
                         val avoidAmbiguousText = StringResources.text(2131689856, composer)
                         val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
                         composer.startReplaceGroup(-1535216108)
@@ -477,7 +477,7 @@ class VaultScreenContent private constructor(
                         }
                         val avoidAmbiguousAction = onAvoidAmbiguousChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(avoidAmbiguousText, avoidAmbiguous, avoidAmbiguousAction, composer, 384)
+                        AppUtils.switchRow(avoidAmbiguousText, avoidAmbiguous, avoidAmbiguousAction, composer, 384)
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-346971298)
@@ -518,7 +518,7 @@ class VaultScreenContent private constructor(
                         }
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
+                        AppUtils.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
                         val includeNumberText = StringResources.text(2131689861, composer)
                         val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
                         composer.startReplaceGroup(-1535188118)
@@ -529,7 +529,7 @@ class VaultScreenContent private constructor(
                         }
                         val includeNumberAction = onIncludeNumberChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
+                        AppUtils.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
                         composer.endGroup(false)
                     }
                     val buttonSpacing = Arrangements.spacedBy(rowSpacing)

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.BufferedEventChannel
+import kotlinx.coroutines.flow.asSharedFlow
 import app.flow.UpdateState
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.AccountStatus
@@ -30,7 +30,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
    * absorb bursts for a slow collector.
    */
   internal val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
-  private val eventBuffer = BufferedEventChannel(15, events)
+  private val eventBuffer = events.asSharedFlow()
 
   internal val syncState = MutableStateFlow(
     value = UpdateState(false, true, "idle", 0L, "", 0L, "", "", false, 0L, 0L, "", "", ""),

@@ -7,7 +7,7 @@ import androidx.compose.material3.Typography
 import render.MaterialText
 import render.MaterialButtons
 import app.common.SettingsSection
-import app.common.getString
+import compose.ui.StringResources
 import app.ui.labels.TextLabel
 import app.ui.vault.GroupMenuLabel
 import app.ui.vault.IndexedMenuAction
@@ -164,7 +164,7 @@ class VaultScreenContent(
                     val version = value as VaultHistoryVersion
                     val title = version.title
                     // Titles that are empty or whitespace-only fall back to a string resource.
-                    val titleText = if (title.isBlank()) getString(2131689814, composer) else title
+                    val titleText = if (title.isBlank()) StringResources.text(2131689814, composer) else title
                     composer.endGroup(false)
                     MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",

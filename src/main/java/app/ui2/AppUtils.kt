@@ -126,9 +126,9 @@ import dialogs.SubmitLambdas
 import dialogs.runCountdown
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.draw.CacheDrawScope
-import app.fonts.FontResolverImpl
+import app.fonts.FontFamilyResolverImpl
 import app.fonts.FontWeights
-import app.fonts.WeightInterceptor
+import app.fonts.AndroidFontResolveInterceptor
 import app.vault.GeneratorOptions
 import app.vault.StrengthLabels as Strength
 import gestures.DragGestures
@@ -382,13 +382,13 @@ fun closeWithSuppressed(closeable: Closeable, cause: Throwable?) {
     }
 }
 
-fun createImageLoader(context: Context): FontResolverImpl {
+fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
     val loader = Loader(5)
     context.applicationContext
     // Configuration font weight adjustment exists only from API 31, so earlier versions use 0.
     val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) FontWeights.INSTANCE.adjustment(context) else 0
-    val interceptor = WeightInterceptor(weightAdjustment)
-    return FontResolverImpl(loader, interceptor)
+    val interceptor = AndroidFontResolveInterceptor(weightAdjustment)
+    return FontFamilyResolverImpl(loader, interceptor)
 }
 
 // Draws a square with one rounded corner into a shared bitmap that is reused while it is large enough.
@@ -1056,7 +1056,7 @@ fun createParagraph(
     style: androidx.compose.ui.text.TextStyle,
     constraints: Long,
     density: androidx.compose.ui.unit.Density,
-    fontResolver: app.fonts.FontResolver,
+    fontResolver: androidx.compose.ui.text.font.FontFamily.Resolver,
     annotations: List<Any?> = emptyList(),
     maxLines: Int
 ): Paragraph {

@@ -141,6 +141,11 @@ object AppUtils {
     fun strengthMeter(level: String?, modifier: Modifier?, composer: Composer, changed: Int) =
         composer.call { StrengthMeter(level, modifier ?: Modifier) }
 
+    /** SwitchRow: a label with its switch. */
+    @JvmStatic
+    fun switchRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, composer: Composer, changed: Int) =
+        composer.call { SwitchRow(label, checked, onCheckedChange) }
+
     /** UnlockFields: the master password field and the key file row. */
     @JvmStatic
     fun unlockFields(

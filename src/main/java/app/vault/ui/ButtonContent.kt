@@ -1,12 +1,12 @@
 package app.vault.ui
 
 import androidx.compose.runtime.Composer
-import app.ui.scope.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import app.ui.vault.getStringResource
 
 /** Button label content per [variant]; variant 16 shows nothing. */
-class ButtonContent(val variant: Int) : Function3<ButtonScope, Composer, Int, Unit> {
-    override fun invoke(p1: ButtonScope, p2: Composer, p3: Int) {
+class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
         // When bit 4 of p3 is set, bit 0 is clear and p2 reports skipping, the group is skipped
         // and nothing is drawn.
         if ((p3 and 0x11) == 16 && p2.skipping) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
-import app.events.SharedEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.vault.ErrorScope
 import app.vault.FailureMessages
 import app.vault2.AppLifecycleTracker
@@ -18,7 +18,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
      */
     val app = application as MoonPasswordApp
 
-    val messages = SharedEvents.create(0, 16, null, 5)
+    val messages = MutableSharedFlow<String>(extraBufferCapacity = 16)
 
     val messageFlow = messages.asSharedFlow()
 

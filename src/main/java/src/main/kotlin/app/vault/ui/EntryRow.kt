@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.kindIcon
+import app.ui2.iconForKind
 import app.vault.VaultLabels
 import cloud.ralvifen.password.core.VaultEntrySummary
 
@@ -31,7 +31,7 @@ fun EntryRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = kindIcon(entry.kind),
+            imageVector = iconForKind(entry.kind),
             contentDescription = VaultLabels.kindLabel(entry.kind),
             tint = MaterialTheme.colorScheme.primary
         )

@@ -3,9 +3,6 @@ package app.editor
 import app.vault.EntryDraft
 import java.time.LocalDate
 
-/** The editor's draft, under the name the expiry actions give it. */
-typealias EntryFormState = EntryDraft
-
 /** The date [days] from today, in the draft's expiry format (yyyy-MM-dd). */
 fun expiryAfterDays(days: Long): String = LocalDate.now().plusDays(days).toString()
 

@@ -1,3 +1,0 @@
-package app.fonts
-
-typealias FontResolver = androidx.compose.ui.text.font.FontFamily.Resolver
