@@ -92,8 +92,8 @@ class ViewActionHandler(
 
                 options.setCaptureActivity(PortraitCaptureActivity::class.java)
 
-                val activityLike = target as ActivityResultLauncher<Any?>
-                activityLike.launch(options)
+                val launcher = target as ActivityResultLauncher<Any?>
+                launcher.launch(options)
             }
             4 -> {
                 val setterBox = payload as MutableState<String>
