@@ -3,7 +3,7 @@
 // bit of [defaults] set for each parameter left at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.runtime.Composable

@@ -2,9 +2,9 @@
 // @Composable so). A null stands for a parameter left at its default.
 package render
 
-import Q.composableAs
+import compose.runtime.composableAs
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState

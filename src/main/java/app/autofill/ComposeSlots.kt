@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.autofill
 
 import app.ui.vault.VaultUi
@@ -7,10 +9,23 @@ import androidx.compose.foundation.verticalScroll
 import compose.runtime.StateAdapters
 import render.MaterialSurface
 import render.MaterialText
-import Q.p_2
-import Q.*
 
 import app.ui.AppTheme
+import androidx.compose.runtime.Composer
+import compose.runtime.RuntimeCalls
+import compose.runtime.endGroup
+import compose.ui.ComposeUiNodes
+import compose.runtime.ComposerSteps
+import compose.ui.ComposedModifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import compose.foundation.MeasurePolicies
+import compose.foundation.WindowInsetsPaddingFactory
+import androidx.compose.foundation.layout.Arrangement
+import compose.foundation.Paddings
+import compose.foundation.Sizes
+import androidx.compose.runtime.InternalComposeApi
 
 /** 无捕获的 Compose slot lambda，按 caseIndex 分派。 */ 
 class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
@@ -35,70 +50,70 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
     }
 
     override fun invoke(p0: Any?, p1: Any?): Unit { 
-        val composer = p0 as p_2 
+        val composer = p0 as Composer 
         // p0 must be the composer and p1 an Int; anything else throws ClassCastException.
         val it = p1 as Int 
         when (caseIndex) { 
             0 -> { 
-                // p.P() runs instead of drawing only when (it and 3) is 2 and B() is true. Every
+                // p.skipToGroupEnd() runs instead of drawing only when (it and 3) is 2 and skipping is true. Every
                 // case uses this test.
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     AppUtils.emptyStateView(0, composer) 
                 } 
             } 
             1 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
-                    val rowModifier = androidx.compose.foundation.layout.a_2.g(c0.a_2.b(c0.n_2.a, z.c0_2(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
-                    val rowMeasurePolicy = z.t_2.a(z.m_2.c, c0.b_2.q, composer, 0) 
-                    val density = composer.P 
-                    val layoutDirection = composer.m() 
-                    val composed = c0.a_2.d(composer, rowModifier) 
-                    val constructor = A0.i_2.b 
-                    // Steps from composer.Y() to composer.p(true) belong together and keep this
-                    // order. The constructor is used only when composer.O is true; otherwise h0()
+                    val rowModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
+                    val rowMeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
+                    val density = composer.compoundKeyHash 
+                    val layoutDirection = composer.currentCompositionLocalMap 
+                    val composed = ComposedModifiers.materialize(composer, rowModifier) 
+                    val constructor = ComposeUiNodes.Constructor 
+                    // Steps from composer.startReusableNode() to composer.endGroup(true) belong together and keep this
+                    // order. The constructor is used only when composer.inserting is true; otherwise useNode()
                     // runs.
-                    composer.Y() 
-                    if (composer.O) { 
-                    composer.l(constructor) 
+                    composer.startReusableNode() 
+                    if (composer.inserting) { 
+                    composer.createNode(constructor) 
                 } else { 
-                    composer.h0() 
+                    composer.useNode() 
                 }
-                    Q.d_2.R(A0.i_2.e, composer, rowMeasurePolicy) 
-                    Q.d_2.R(A0.i_2.d, composer, layoutDirection) 
-                    val materializedDensity = A0.i_2.f 
-                    // Density is written only when composer.O is true or the stored value K()
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, rowMeasurePolicy) 
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, layoutDirection) 
+                    val materializedDensity = ComposeUiNodes.SetCompositeKeyHash 
+                    // Density is written only when composer.inserting is true or the remembered value
                     // differs from it.
-                    if (composer.O || composer.K() != density) { 
-                    A0.E_2.p(density, composer, density, materializedDensity)
+                    if (composer.inserting || composer.rememberedValue() != density) { 
+                    ComposerSteps.setCompositeKeyHash(density, composer, density, materializedDensity)
                 } 
-                    Q.d_2.R(A0.i_2.c, composer, composed) 
+                    RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, composed) 
                     VaultUi.AutofillSettingsSection(null, composer, 0) 
-                    composer.p(true) 
+                    composer.endGroup(true) 
                 } 
             } 
             2 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     // Surface content comes from ComposableLambdas.surfaceContent, not from a
                     // parameter.
-                    MaterialSurface.surface(androidx.compose.foundation.layout.c_2.b, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
+                    MaterialSurface.surface(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
                 } 
             } 
             3 -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     AppTheme(ComposableLambdas.themeContent, composer, 6) 
                 } 
             } 
             else -> { 
-                if ((it and 3) == 2 && composer.B()) { 
-                    composer.P() 
+                if ((it and 3) == 2 && composer.skipping) { 
+                    composer.skipToGroupEnd() 
                 } else { 
                     MaterialText.text(StringResources.text(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 

@@ -1,7 +1,7 @@
 package app.text2
 
-import K0.TextLayoutHelper
-import K0.TextLayoutHelpers
+import compose.ui.TextLayoutHelper
+import compose.ui.TextLayoutHelpers
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout

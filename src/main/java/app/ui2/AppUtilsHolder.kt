@@ -1,7 +1,7 @@
 package app.ui2
 
-import Q.call
-import Q.composableAs
+import compose.runtime.call
+import compose.runtime.composableAs
 import app.vault.ui.KeyFile
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.res.stringResource

@@ -2,7 +2,7 @@
 
 package app.vault.ui
 
-import Q.composableAs
+import compose.runtime.composableAs
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenu
@@ -14,9 +14,13 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import Q.call
+import compose.runtime.call
 import cloud.ralvifen.password.R
 import app.autofill.SupplierAction
+import compose.runtime.RuntimeCalls
+import compose.ui.ComposeUiNodes
+import compose.ui.ComposedModifiers
+import compose.foundation.boxMeasurePolicy
 
 /**
  * Composable content of the vault top bar: kind 0 fills the overflow dropdown menu,
@@ -152,11 +156,11 @@ internal class VaultScreenContent(
                     val boxModifier = Modifier
                     // TopStart alignment without propagating minimum constraints, so the menu's
                     // anchor sits at the box's top-left corner.
-                    val measurePolicy = z.q_2.e(Alignment.TopStart, false)
+                    val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = c0.a_2.d(composer, boxModifier)
-                    val factory = A0.i_2.b
+                    val materialized = ComposedModifiers.materialize(composer, boxModifier)
+                    val factory = ComposeUiNodes.Constructor
                     // Must pair with endNode below; everything emitted in between becomes a child
                     // of this box.
                     composer.startReusableNode()
@@ -167,10 +171,10 @@ internal class VaultScreenContent(
                     } else {
                         composer.useNode()
                     }
-                    Q.d_2.R(A0.i_2.e, composer, measurePolicy)
-                    Q.d_2.R(A0.i_2.d, composer, localMap)
-                    Q.d_2.R(A0.i_2.f, composer, keyHash)
-                    Q.d_2.R(A0.i_2.c, composer, materialized)
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, measurePolicy)
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, localMap)
+                    RuntimeCalls.set(ComposeUiNodes.SetCompositeKeyHash, composer, keyHash)
+                    RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, materialized)
 
                     composer.startReplaceGroup(-800602392)
                     var onOpenMenu = composer.rememberedValue()
@@ -196,7 +200,7 @@ internal class VaultScreenContent(
                     // The menu content reuses this class with kind 0 and the states reordered.
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
-                    val menuContent = Y.f_2.b(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
+                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
                     composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
                     composer.endNode()
                 }
