@@ -136,7 +136,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     // edit {} writes asynchronously by default. The flow is updated directly so current observers
     // see the change at once.
     store.prefs.edit { putBoolean("vault_prevent_capture", blocked) }
-    store.preventCapture.value = blocked
+    store.secureScreenFlow.value = blocked
   }
 
   fun refreshAccount(callback: (Any?) -> Any?) {

@@ -71,7 +71,7 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
                 // Negative input becomes 0 (-30 → 0), other values are kept (300 → 300).
                 val clamped = if (seconds < 0) 0 else seconds
                 prefs.prefs.edit().putInt("vault_background_lock_s", clamped).apply()
-                prefs.autoLockFlow.value = clamped
+                prefs.lockTimeoutSecondsFlow.value = clamped
             }
             else -> run { val enabled = value as Boolean
             val prefs = context.getAppFromContext().preferences

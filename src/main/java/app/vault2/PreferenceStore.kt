@@ -13,11 +13,11 @@ internal class PreferenceStore(app: MoonPasswordApp) {
     val prefs: SharedPreferences = app.getSharedPreferences("moonpassword_shell", Context.MODE_PRIVATE)
     val notificationsFlow = MutableStateFlow(prefs.getBoolean("notifications_enabled", true))
     val notifications = notificationsFlow.asStateFlow()
-    val preventCapture = MutableStateFlow(prefs.getBoolean("vault_prevent_capture", true))
-    val secureScreen = preventCapture.asStateFlow()
-    val autoLockFlow =
+    val secureScreenFlow = MutableStateFlow(prefs.getBoolean("vault_prevent_capture", true))
+    val secureScreen = secureScreenFlow.asStateFlow()
+    val lockTimeoutSecondsFlow =
         MutableStateFlow(prefs.getInt("vault_background_lock_s", 30))
-    val lockTimeoutSeconds = autoLockFlow.asStateFlow()
+    val lockTimeoutSeconds = lockTimeoutSecondsFlow.asStateFlow()
     val lockOnScreenOffFlow = MutableStateFlow(prefs.getBoolean("vault_lock_on_screen_off", true))
     val lockOnScreenOff = lockOnScreenOffFlow.asStateFlow()
 }
