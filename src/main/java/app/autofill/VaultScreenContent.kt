@@ -18,13 +18,13 @@ import app.model.VaultEntry
 import app.vault2.AutofillSettings
 import app.status.AutofillStatus
 import app.vault.ui.UnlockViewModel
-import app.vault.GeneratorLambdas
+import app.vault.GeneratorLabels
 import app.vault.GroupLabelContent
-import app.vault.MenuStateAction
-import app.vault.MoveMenuLambdas
+import app.vault.NewGroupMenuAction
+import app.vault.MoveMenuLabels
 import app.vault.MoveToGroupAction
 import app.vault.ui.DialogStateReset
-import app.vault.VaultMenuAction
+import app.vault.MoveOutOfGroupsAction
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
 import cloud.ralvifen.password.core.PasswordStrength
@@ -69,7 +69,7 @@ class VaultScreenContent private constructor(
 
     /**
      * Kind 3: stateHolder holds the List of VaultGroup. secretState goes to every menu action, and
-     * dataHolder only to MenuStateAction. This constructor yields kind 3 while the next one yields
+     * dataHolder only to NewGroupMenuAction. This constructor yields kind 3 while the next one yields
      * kind 2, so the order here does not follow kind.
      */
     constructor(contextOrGroup: VaultViewModel, secretState: Q.Z_2, stateHolder: Q.Z_2, dataHolder: Q.Z_2) : this(
@@ -362,7 +362,7 @@ class VaultScreenContent private constructor(
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
                     composer.p(false)
-                    render.MaterialChip.filterChip(passwordSelected, passwordChipAction, GeneratorLambdas.passwordChipLabel, null, false, null,
+                    render.MaterialChip.filterChip(passwordSelected, passwordChipAction, GeneratorLabels.passwordChipLabel, null, false, null,
                         null, null, null, null, null, null, composer, 432, 0)
                     val passphraseSelected = (optionsState.value as GeneratorOptions).passphrase
                     composer.U(-337153073)
@@ -373,7 +373,7 @@ class VaultScreenContent private constructor(
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit
                     composer.p(false)
-                    render.MaterialChip.filterChip(passphraseSelected, passphraseChipAction, GeneratorLambdas.passphraseChipLabel, null, false,
+                    render.MaterialChip.filterChip(passphraseSelected, passphraseChipAction, GeneratorLabels.passphraseChipLabel, null, false,
                         null, null, null, null, null, null, null, composer, 432, 0)
                     composer.p(true)
                     // The flag is read from the current options again. The password branch shows
@@ -477,7 +477,7 @@ class VaultScreenContent private constructor(
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
                         composer.p(false)
-                        MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
+                        MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLabels.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
                         val capitalizeText = I2.a_2.c0(2131689857, composer)
@@ -534,7 +534,7 @@ class VaultScreenContent private constructor(
                     val regenerateAction = onRegenerate as () -> Unit
                     composer.p(false)
                     MaterialButtons.outlinedButton(regenerateAction, null, false, null, null, null, null, null, null,
-                        GeneratorLambdas.regenerateButtonContent, composer, 805306374, 510)
+                        GeneratorLabels.regenerateButtonContent, composer, 805306374, 510)
                     composer.U(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
                     // composer.f on the callback decides whether SecretAction is rebuilt. A new
@@ -551,7 +551,7 @@ class VaultScreenContent private constructor(
                     // The use button is enabled only once secretState holds a GeneratedSecret. It
                     // stays disabled while the value is null.
                     MaterialButtons.button(useAction, null, (secretState.value as GeneratedSecret?) != null, null, null, null, null, null,
-                        null, GeneratorLambdas.useButtonContent, composer, 805306368, 506)
+                        null, GeneratorLabels.useButtonContent, composer, 805306368, 506)
                     composer.p(true)
                     composer.p(true)
                 }
@@ -566,13 +566,13 @@ class VaultScreenContent private constructor(
                 } else {
                     // The menu order is fixed: the no-group item first, then one item per
                     // non-trash group, then the new-group item last.
-                    val noGroupText: Y.a_2 = MoveMenuLambdas.noGroupItemText
+                    val noGroupText: Y.a_2 = MoveMenuLabels.noGroupItemText
                     composer.U(-10340950)
                     val viewModel = contextOrGroup as VaultViewModel
                     val viewModelChanged = composer.h(viewModel)
                     var onNoGroup = composer.K()
                     if (viewModelChanged || onNoGroup === empty) {
-                        onNoGroup = VaultMenuAction(viewModel, secretState, 1)
+                        onNoGroup = MoveOutOfGroupsAction(viewModel, secretState, 1)
                         composer.e0(onNoGroup)
                     }
                     val noGroupAction = onNoGroup as () -> Unit
@@ -609,13 +609,13 @@ class VaultScreenContent private constructor(
                         render.MaterialMenu.dropdownMenuItem(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
                     }
                     composer.p(false)
-                    val newGroupText: Y.a_2 = MoveMenuLambdas.newGroupItemText
+                    val newGroupText: Y.a_2 = MoveMenuLabels.newGroupItemText
                     composer.U(-10324220)
                     var onNewGroup = composer.K()
                     if (onNewGroup === empty) {
                         // Built once, capturing secretState and dataHolder. It is not rebuilt if
                         // either is later replaced.
-                        onNewGroup = MenuStateAction(2, secretState, dataHolder as Q.Z_2)
+                        onNewGroup = NewGroupMenuAction(2, secretState, dataHolder as Q.Z_2)
                         composer.e0(onNewGroup)
                     }
                     val newGroupAction = onNewGroup as () -> Unit

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import cloud.ralvifen.password.R
 
 /** The generator sheet's labels: its two mode chips, the separator field and its two buttons. */
-object GeneratorLambdas {
+object GeneratorLabels {
     val passwordChipLabel: @Composable () -> Unit = { Text(stringResource(R.string.vault_gen_password)) }
     val passphraseChipLabel: @Composable () -> Unit = { Text(stringResource(R.string.vault_gen_passphrase)) }
     val separatorLabel: @Composable () -> Unit = { Text(stringResource(R.string.vault_gen_separator)) }

@@ -14,7 +14,7 @@ import cloud.ralvifen.password.core.VaultGroup
 // The move-to-group menu of an entry's detail: its fixed items, and the actions that close the menu
 // ([menuState] false) and move the entry on show (EntryActionCallback kind 1).
 
-object MoveMenuLambdas {
+object MoveMenuLabels {
     private val noGroupText: @Composable () -> Unit = { Text(stringResource(R.string.vault_group_none)) }
     private val newGroupText: @Composable () -> Unit = { Text(stringResource(R.string.vault_group_new)) }
 
@@ -33,7 +33,7 @@ class GroupLabelContent(private val group: VaultGroup, @Suppress("UNUSED_PARAMET
 }
 
 /** Moves the shown entry out of every group (kind 1). */
-internal class VaultMenuAction(
+internal class MoveOutOfGroupsAction(
     private val viewModel: VaultViewModel,
     private val menuState: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") kind: Int,
@@ -55,7 +55,7 @@ internal class MoveToGroupAction(
 }
 
 /** Kind 2, "new group": closes the menu and opens the new-group dialog ([dialogState]). */
-class MenuStateAction(
+class NewGroupMenuAction(
     @Suppress("UNUSED_PARAMETER") kind: Int,
     private val menuState: MutableState<Any?>,
     private val dialogState: MutableState<Any?>,
