@@ -7,12 +7,12 @@ internal class BiometricErrorHandler(
     val lockManager: BiometricHelper,
     val onResult: VaultEventHandler
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(why: Any?, plaintext: Any?): Any? {
-        val cause = why as Boolean
-        val message = plaintext as String
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val cancelled = first as Boolean
+        val message = second as String
         // Quick unlock is cleared on every error, cancels included, before the result is reported.
         lockManager.clearQuickUnlock()
-        onResult.invoke(if (cause) QuickSetupCancelled else ErrorResult(message))
+        onResult.invoke(if (cancelled) QuickSetupCancelled else ErrorResult(message))
         return Unit
     }
 }

@@ -21,15 +21,15 @@ internal class KeystoreKeyUnwrapper(
     override fun getResult(): Any = this
 
     override fun handleEmoji(
-        unwrappedKey: CharSequence,
-        keyRange: Int,
-        keySourceRange: Int,
-        condition: TypefaceEmojiRasterizer,
+        charSequence: CharSequence,
+        start: Int,
+        end: Int,
+        rasterizer: TypefaceEmojiRasterizer,
     ): Boolean {
-        if (TextUtils.equals(unwrappedKey.subSequence(keyRange, keySourceRange), alias)) {
+        if (TextUtils.equals(charSequence.subSequence(start, end), alias)) {
             // Infix calls run left to right, so this is (cache and 3) or 4. It keeps the low two
             // bits and sets 4, e.g. cache = 9 gives 5.
-            condition.cache = condition.cache and 3 or 4
+            rasterizer.cache = rasterizer.cache and 3 or 4
             return false
         }
         return true

@@ -1,11 +1,9 @@
 package app.vault2
 
 import Q.Z_2
-import android.content.SharedPreferences
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricHelper
-import app.storage.PrefsHolder
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultEventHandler
 import cloud.ralvifen.password.MainActivity
@@ -63,14 +61,13 @@ internal class VaultActionCallback(
                     val plain = helper.encodeCreds(creds)
                     val encrypted = cipher.doFinal(plain)
                     plain.fill(0)
-                    val prefsHolder = helper.prefsHolder as PrefsHolder
                     val iv = cipher.iv
                     // The IV length must fit in the single length byte.
                     require(iv.size in 1..255)
                     // A 12-byte IV gives bytes 1, 12, then the 12 IV bytes: 14 bytes come before
                     // the ciphertext.
                     val blob = byteArrayOf(1, iv.size.toByte()) + iv + encrypted
-                    val editor = (prefsHolder.prefs as SharedPreferences).edit()
+                    val editor = helper.prefsHolder.prefs.edit()
                     editor.putString("quick_blob", Base64.encodeToString(blob, Base64.NO_WRAP))
                     // apply writes asynchronously, so QuickSetupSaved can be reported before the
                     // value reaches disk.
@@ -97,11 +94,9 @@ internal class VaultActionCallback(
                 // scope with new creds built from the password and key file.
                 val creds = input as VaultCreds
                 (sink as Z_2).value = false
-                val nextAccountId = creds.password
-                val biometricKey = creds.keyFile
                 val viewModel = payload as UnlockViewModel
                 val activity = host as MainActivity
-                val unlockCreds = VaultCreds(nextAccountId, biometricKey)
+                val unlockCreds = VaultCreds(creds.password, creds.keyFile)
                 viewModel.viewModelScope.launch {
                     viewModel.unlock(unlockCreds, activity)
                 }
