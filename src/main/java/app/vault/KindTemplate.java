@@ -127,22 +127,22 @@ public final class KindTemplate {
         // suggested fields from CollectionsKt.emptyList().
         final KindTemplate kindTemplate = new KindTemplate("login", true, true, true, true, "密码", "网址",
                 "例如：GitHub", CollectionsKt.emptyList(), true);
-        final Pair stateHolder = new Pair("login", kindTemplate);
+        final Pair loginPair = new Pair("login", kindTemplate);
         // apikey hides username and TOTP, suggests three extra fields, and turns generation off.
         final KindTemplate kindTemplate2 = new KindTemplate("apikey", false, true, true, false, "密钥", "接口地址",
                 "例如：OpenAI 生产环境", CollectionsKt.listOf(new String[]{"Key ID", "Environment", "Region"}), false);
-        final Pair stateHolder2 = new Pair("apikey", kindTemplate2);
+        final Pair apikeyPair = new Pair("apikey", kindTemplate2);
         // secret shows only the password input, labeled as secret content, and it keeps generation
         // on.
         final KindTemplate kindTemplate3 = new KindTemplate("secret", false, false, true, false, "机密内容", "网址",
                 "例如：路由器 PIN、软件许可证", CollectionsKt.emptyList(), true);
-        final Pair stateHolder3 = new Pair("secret", kindTemplate3);
+        final Pair secretPair = new Pair("secret", kindTemplate3);
         // note shows no username, URL, password or TOTP, so its two labels are empty strings.
         final KindTemplate kindTemplate4 = new KindTemplate("note", false, false, false, false, "", "",
                 "例如：恢复码、备忘", CollectionsKt.emptyList(), false);
         // Keys are the same strings as each template's kind, so a lookup by kind returns a
         // template whose kind field matches.
-        TEMPLATES = MapsKt.mapOf(stateHolder, stateHolder2, stateHolder3,
+        TEMPLATES = MapsKt.mapOf(loginPair, apikeyPair, secretPair,
                 new Pair("note", kindTemplate4));
     }
 }

@@ -23,8 +23,7 @@ public final class LoadedState {
             result = false;
         } else {
             LoadedState other = (LoadedState)o;
-            String title = other.title;
-            if (!this.title.equals(title)) {
+            if (!this.title.equals(other.title)) {
                 result = false;
             } else if (this.migrated != other.migrated) {
                 result = false;

@@ -20,16 +20,16 @@ public abstract class LockDurations {
      * Division truncates: 90 gives "1 分钟" and 5400 gives "1 小时". Zero or negative values give the
      * never label.
      */
-    public static String formatSeconds(int i) {
+    public static String formatSeconds(int seconds) {
         String result;
-        if (i <= 0) {
+        if (seconds <= 0) {
             result = "永不自动锁定";
-        } else if (i < 60) {
-            result = i + " 秒";
-        } else if (i < 3600) {
-            result = i / 60 + " 分钟";
+        } else if (seconds < 60) {
+            result = seconds + " 秒";
+        } else if (seconds < 3600) {
+            result = seconds / 60 + " 分钟";
         } else {
-            result = i / 3600 + " 小时";
+            result = seconds / 3600 + " 小时";
         }
         return result;
     }
@@ -37,14 +37,14 @@ public abstract class LockDurations {
     /**
      * The input is seconds, and it never switches to hours: 7200 gives "120 分钟".
      */
-    public static String formatMinutes(int i) {
+    public static String formatMinutes(int seconds) {
         String result;
-        if (i <= 0) {
+        if (seconds <= 0) {
             result = "永不";
-        } else if (i < 60) {
-            result = i + " 秒";
+        } else if (seconds < 60) {
+            result = seconds + " 秒";
         } else {
-            result = i / 60 + " 分钟";
+            result = seconds / 60 + " 分钟";
         }
         return result;
     }
@@ -52,16 +52,16 @@ public abstract class LockDurations {
     /**
      * The input is seconds: 5400 gives "1 小时" and 259200 gives "3 天".
      */
-    public static String formatHours(int i) {
+    public static String formatHours(int seconds) {
         String result;
-        if (i <= 0) {
+        if (seconds <= 0) {
             result = "永不过期";
-        } else if (i < 3600) {
-            result = i / 60 + " 分钟";
-        } else if (i < 86400) {
-            result = i / 3600 + " 小时";
+        } else if (seconds < 3600) {
+            result = seconds / 60 + " 分钟";
+        } else if (seconds < 86400) {
+            result = seconds / 3600 + " 小时";
         } else {
-            result = i / 86400 + " 天";
+            result = seconds / 86400 + " 天";
         }
         return result;
     }

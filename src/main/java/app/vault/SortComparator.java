@@ -47,14 +47,14 @@ public final class SortComparator implements Comparator {
                 return compare;
             }
             default: {
-                final Size searchItem = (Size)o;
-                final Size searchItem2 = (Size)o1;
-                final Size searchItem3 = (Size)this.target;
-                final PreviewScalingStrategy scoreFunction = (PreviewScalingStrategy)this.comparator;
-                final float score = score(scoreFunction, searchItem, searchItem2, searchItem3);
+                final Size size = (Size)o;
+                final Size other = (Size)o1;
+                final Size target = (Size)this.target;
+                final PreviewScalingStrategy strategy = (PreviewScalingStrategy)this.comparator;
+                final float score = score(strategy, size, other, target);
                 // Arguments are swapped so higher scores sort first; both items are scored against
                 // the same target.
-                return Float.compare(score(scoreFunction, searchItem2, searchItem, searchItem3), score);
+                return Float.compare(score(strategy, other, size, target), score);
             }
         }
     }

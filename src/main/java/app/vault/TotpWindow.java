@@ -16,11 +16,11 @@ public final class TotpWindow {
         // A clock earlier than startMillis counts as zero elapsed, so the result never exceeds
         // periodSeconds.
         long elapsedClamped = elapsed < 0L ? 0L : elapsed;
-        long remainingMillis = (long)this.periodSeconds * 1000L - elapsedClamped;
+        long remainingMillis = this.periodSeconds * 1000L - elapsedClamped;
         if (remainingMillis <= 0L) {
             return 0;
         }
         // Ceiling division: 1 ms left gives 1, and 29001 ms gives 30.
-        return (int)((remainingMillis + (long)999) / (long)1000);
+        return (int)((remainingMillis + 999L) / 1000L);
     }
 }
