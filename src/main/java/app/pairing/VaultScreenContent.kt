@@ -10,7 +10,7 @@ import Q.*
 import app.common.SettingsSection
 import app.common.getString
 import app.ui.labels.TextLabel
-import app.ui.vault.GroupMenuLabel
+import app.vault.ui.GroupTitleComposable
 import app.ui.vault.IndexedMenuAction
 import app.ui.vault.SelectGroupAction
 import app.ui.vault.VaultComposables
@@ -191,7 +191,7 @@ class VaultScreenContent(
                     // Each group becomes one menu item whose action is built from vault, value and
                     // that group.
                     for (group in data as ArrayList<VaultGroup>) {
-                        val label = Y.f_2.b(1812918530, GroupMenuLabel(group, 0), composer)
+                        val label = Y.f_2.b(1812918530, GroupTitleComposable(group, 0), composer)
                         composer.U(115207168)
                         val vault = callback as app.vault.ui.VaultViewModel
                         val inputsChanged = composer.h(vault) or composer.f(group)

@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import Q.call
 import app.ui2.rememberKeyFilePicker
 import app.vault.ui.BackupViewModel
-import app.vault.ui.GroupTitleComposable
 import app.vault.ui.KeyFile
 import app.vault.ui.LoadingHost
 import app.vault.ui.UnlockViewModel
@@ -57,15 +56,15 @@ object VaultScreens {
     fun LoadingIndicator(modifier: Modifier, composer: Composer, changed: Int) = composer.call { LoadingHost(modifier) }
 }
 
-/** A menu item's action: [first] gets the index (a state or a callback), then the menu [second] closes. */
-class IndexedMenuAction(private val index: Int, private val first: Any?, private val second: MutableState<Any?>) : () -> Unit {
+/** A menu item's action: [target] gets the index (a state or a callback), then the [menu] closes. */
+class IndexedMenuAction(private val index: Int, private val target: Any?, private val menu: MutableState<Any?>) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        when (first) {
-            is MutableState<*> -> (first as MutableState<Any?>).value = index
-            is Function1<*, *> -> (first as (Any?) -> Any?).invoke(index)
+        when (target) {
+            is MutableState<*> -> (target as MutableState<Any?>).value = index
+            is Function1<*, *> -> (target as (Any?) -> Any?).invoke(index)
         }
-        second.value = false
+        menu.value = false
     }
 }
 
@@ -74,14 +73,5 @@ class SelectGroupAction(private val vault: VaultViewModel, private val menu: Mut
     override fun invoke() {
         vault.selectedGroup.value = group.id
         menu.value = false
-    }
-}
-
-/** A group's label: kind 0 its path, 1 its path with the entry count. */
-class GroupMenuLabel(group: VaultGroup, kind: Int) : (Composer, Int) -> Unit {
-    private val title = GroupTitleComposable(group, kind)
-
-    override fun invoke(composer: Composer, changed: Int) {
-        title.invoke(composer, changed)
     }
 }
