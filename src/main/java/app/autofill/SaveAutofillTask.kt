@@ -7,7 +7,6 @@ import app.autofill.credentials.TokenStore
 import app.messages.buildAutofillFields
 import app.autofill.AutofillResponseBuilder.buildSaveIntent
 import app.autofill.AutofillResponseBuilder.buildSaveSender
-import app.ui.vault.VaultUi
 import cloud.ralvifen.password.autofill.VaultAutofillService
 import java.util.concurrent.CancellationException
 
@@ -27,7 +26,7 @@ internal class SaveAutofillTask(
                     true
                 ).nodes
             }
-            val title = VaultUi.findAutofillCredential(
+            val title = findSaveCandidate(
                 allFields,
                 service.packageName,
                 service::appLabel

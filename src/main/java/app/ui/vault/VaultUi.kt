@@ -21,9 +21,6 @@ import app.pairing.UpdateStatusContent
 import cloud.ralvifen.password.R
 import Q.call
 import app.autofill.AutofillSettingsCard
-import app.autofill.credentials.SaveCandidate
-import app.autofill.findSaveCandidate
-import structure.FieldNode
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -114,11 +111,6 @@ abstract class VaultUi {
         @JvmStatic
         fun AutofillSettingsSection(modifier: Modifier?, composer: Composer, changed: Int) =
             composer.call { AutofillSettingsCard(modifier ?: Modifier) }
-
-        /** The login typed into a save request's forms ([fields]: the nodes of each fill context), to offer for saving. */
-        @JvmStatic
-        fun findAutofillCredential(fields: List<List<FieldNode>>, ownPackage: String, appLabel: (String) -> String): SaveCandidate? =
-            findSaveCandidate(fields, ownPackage, appLabel)
 
         /**
          * AppUtils' switch row with an explicit composer. It takes no default mask: the false third

@@ -21,7 +21,6 @@ import app.messages.buildAutofillFields
 import app.messages.classifyAutofillNodes
 import app.autofill.credentials.FieldFill
 import app.autofill.credentials.TokenStore
-import app.ui.vault.VaultUi
 import app.ui2.AppUtils
 import cloud.ralvifen.password.autofill.VaultAutofillService
 import java.util.concurrent.CancellationException
@@ -234,7 +233,7 @@ object AutofillResponses {
                     true
                 ).nodes
             }
-            val candidate = VaultUi.findAutofillCredential(allFields, service.packageName, service::appLabel) ?: return
+            val candidate = findSaveCandidate(allFields, service.packageName, service::appLabel) ?: return
             val token = TokenStore.instance.issueToken(candidate)
             service.startActivity(AutofillResponseBuilder.buildSaveIntent(service, token))
         } catch (e: CancellationException) {
