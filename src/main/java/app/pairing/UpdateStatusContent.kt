@@ -7,6 +7,7 @@ import app.flow.UpdateStep
 import app.autofill.ActionHandler
 import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
+import compose.ui.StringResources
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import render.MaterialButtons.button as Button
@@ -89,7 +90,7 @@ class UpdateStatusContent(
             }
             // The auto-check switch is hidden when updates are disabled.
             if (state.enabled) {
-                VaultUi.SwitchRow(VaultUi.ViewText(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
+                VaultUi.SwitchRow(StringResources.text(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
             }
         }
     }

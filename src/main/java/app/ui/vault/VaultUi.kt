@@ -1,6 +1,5 @@
 package app.ui.vault
 
-import compose.ui.StringResources
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -27,8 +26,8 @@ import java.io.RandomAccessFile
 
 /**
  * Two things share this name: the base of the text segment finders (app.text), with their two
- * boundary queries, and the vault UI's shared helpers in the companion (string resources, temp
- * files, and composables for callers that pass an explicit composer).
+ * boundary queries, and the vault UI's shared helpers in the companion (temp files, and
+ * composables for callers that pass an explicit composer).
  */
 abstract class VaultUi {
     /** The next segment boundary after [offset], or -1 past the last one. */
@@ -38,21 +37,6 @@ abstract class VaultUi {
     abstract fun getPrevBoundary(offset: Int): Int
 
     companion object {
-        @JvmStatic
-        fun getStringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
-        @JvmStatic
-        fun stringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewText(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
         /** The boolean a state holds. */
         @JvmStatic
         fun isChecked(state: State<*>): Boolean = state.value as Boolean

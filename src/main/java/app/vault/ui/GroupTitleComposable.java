@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.text.StringsKt;
-import app.ui.vault.VaultUi;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Draws a group label. Kind 0 shows the path alone, and kind 1 adds the entry count.
@@ -33,7 +33,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
                     composer.startReplaceGroup(-1252256992);
                     String path = this.newEntryGroup.getPath();
                     if (StringsKt.isBlank(path)) {
-                        path = VaultUi.stringResource(2131689874, composer);
+                        path = StringResources_androidKt.stringResource(2131689874, composer, 0);
                     }
                     composer.endReplaceGroup();
                     ComposeUtils.Label(path, composer, 0);
