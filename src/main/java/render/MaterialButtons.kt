@@ -4,9 +4,9 @@
 // (ButtonDefaults.buttonColors() reads the scheme from the composition).
 package render
 
-import Q.composableAs
+import compose.runtime.composableAs
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues

@@ -3,7 +3,7 @@
 // at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composer

@@ -2,7 +2,7 @@
 // @Composable so); a bit of [defaults] set for each parameter left at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchColors

@@ -2,7 +2,7 @@
 // a @Composable so); a bit of [defaults] set for each parameter left at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions

@@ -3,7 +3,7 @@
 // group that takes the pointer events, holding the content at least at the Box's minimum size.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composer

@@ -124,17 +124,17 @@ import dialogs.SimpleLambdas
 import dialogs.StateLambdas
 import dialogs.SubmitLambdas
 import dialogs.runCountdown
-import direction.ResolvedDirection
-import drawscope.CacheScope
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.draw.CacheDrawScope
 import app.fonts.FontResolverImpl
 import app.fonts.FontWeights
 import app.fonts.WeightInterceptor
 import app.vault.GeneratorOptions
 import app.vault.StrengthLabels as Strength
 import gestures.DragGestures
-import graphics.BitmapImage
+import androidx.compose.ui.graphics.ImageBitmap
 import graphics.GraphicsKit
-import haptics.HapticKinds
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import java.io.Closeable
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -143,7 +143,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.StateFlow
 import layout.PinnableLocals
-import layoutnode.DelegatableNode
+import androidx.compose.ui.node.DelegatableNode
 import layoutnode.Nodes
 import layoutnode.RectSource
 import layoutrow.ZeroInsets
@@ -157,21 +157,20 @@ import lazyui.BeyondBoundsState
 import lazyui.EffectHandlers
 import lazyui.IntervalContentFactory
 import lazyui.ItemBounds
-import lazyui.ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazyui.ItemProviderFactory
-import lazyui.ListContentScope
+import androidx.compose.foundation.lazy.LazyListScope
 import lazyui.ListMeasurePolicy
 import lazyui.ListSemanticState
 import lazyui.ListState
 import lazyui.Requests
-import modifier.ModifierNode
 import modifier.Modifiers
 import owners.OwnerLookups
 import androidx.lifecycle.LifecycleOwner
 import paragraphs.ParagraphMetrics
-import popup.HandlePopupWindow
+import androidx.compose.ui.window.Popup
 import popup.PopupSettings
-import saveable.StateHolder
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import screens.BackButton
 import screens.EffectLambdas
 import screens.ForwardingLambdas
@@ -198,10 +197,10 @@ import support.Support
 import textfield.LayoutStateHolder
 import textfield.TapDragCallback
 import textfield.TapDragObserver
-import textlayout.InclusionRules
+import androidx.compose.ui.text.TextInclusionStrategy
 import textlayout.ParagraphImpl
-import textlayout.ParagraphLayout
-import textlayout.TextLayout
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutResult
 import textlayout.TextRanges
 import tracing.TraceApi29
 import vaultui.ClearKeyFileAction
@@ -211,6 +210,9 @@ import vaultui.PasswordGenerator
 import vaultui.PickedKeyFileReader
 import vaultui.VaultButtonContents
 import vaultui.regeneratePassword
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.graphics.Canvas
+import lazyui.lazyLayoutSemantics
 
 @JvmField
 var cachedIconC: ImageVector? = null
@@ -290,7 +292,7 @@ suspend fun handleMouseDown(
     if (selection.isFocused() && selection.currentValue().text.text.length != 0 &&
         selection.layoutHolder?.layoutResult() != null
     ) {
-        selection.haptics?.perform(HapticKinds.DRAG_START)
+        selection.haptics?.perform(HapticFeedbackType.TextHandleMove)
         selection.dragStartPosition = position
         // -1 means this drag has no previous raw offset yet.
         selection.previousRawOffset = -1
@@ -320,9 +322,9 @@ suspend fun handleMouseDown(
 suspend fun detectTapDrag(scope: AwaitPointerEventScope, observer: TapDragObserver, down: PointerEvent) {
     try {
         val first = down.changes.first()
-        // A null result from awaitSlopOrCancel ends the gesture before the observer is told
+        // A null result from awaitLongPressOrCancellation ends the gesture before the observer is told
         // anything.
-        val up = DragGestures.awaitSlopOrCancel(scope, first.id) ?: return
+        val up = DragGestures.awaitLongPressOrCancellation(scope, first.id) ?: return
         val position = up.position
         val viewConfiguration = scope.viewConfiguration
         val slop = if (first.type == PointerType.Mouse) {
@@ -330,7 +332,7 @@ suspend fun detectTapDrag(scope: AwaitPointerEventScope, observer: TapDragObserv
         } else {
             viewConfiguration.touchSlop
         }
-        // The observer is started only when the point returned by awaitSlopOrCancel is less than
+        // The observer is started only when the point returned by awaitLongPressOrCancellation is less than
         // slop from the original down. A distance of slop or more returns without any callback.
         if (!((first.position - position).getDistance() < slop)) {
             return
@@ -390,7 +392,7 @@ fun createImageLoader(context: Context): FontResolverImpl {
 }
 
 // Draws a square with one rounded corner into a shared bitmap that is reused while it is large enough.
-fun renderToCachedBitmap(scope: CacheScope, radius: Float): BitmapImage {
+fun renderToCachedBitmap(scope: CacheDrawScope, radius: Float): ImageBitmap {
     // The side is twice the rounded-up radius: radius 10.3 gives 22.
     val size = ceil(radius).toInt() * 2
     var image = Shared.handleBitmap
@@ -401,7 +403,7 @@ fun renderToCachedBitmap(scope: CacheScope, radius: Float): BitmapImage {
     if (image == null || canvas == null || size > image.bitmap.width || size > image.bitmap.height) {
         image = GraphicsKit.createBitmap(size, size, 1)
         Shared.handleBitmap = image
-        canvas = GraphicsKit.canvasOf(image)
+        canvas = Canvas(image)
         Shared.handleCanvas = canvas
     }
     if (drawScope == null) {
@@ -458,7 +460,7 @@ fun findViewTreeOwner(view: View): LifecycleOwner? {
 }
 
 // Returns the line under the position, allowing the handwriting margin around it, or -1.
-fun lineAtPosition(layout: ParagraphLayout, position: Offset, viewConfiguration: ViewConfiguration?): Int {
+fun lineAtPosition(layout: MultiParagraph, position: Offset, viewConfiguration: ViewConfiguration?): Int {
     // Without a view configuration the margin is 0, so only exact line bounds hit.
     val margin = if (viewConfiguration != null) viewConfiguration.handwritingGestureLineMargin else 0.0f
     val line = layout.lineForY(position.y)
@@ -476,7 +478,7 @@ fun rangeInRect(holder: LayoutStateHolder, rect: Rect, granularity: Int): Long {
     val snapshot = holder.layoutResult()
     val layout = if (snapshot != null) snapshot.value.multiParagraph else null
     val coordinates = holder.coordinates()
-    val rule = InclusionRules.ANY
+    val rule = TextInclusionStrategy.AnyOverlap
     return if (layout != null && coordinates != null) {
         // The rect is shifted by the layout's window position before the query. Without a layout
         // or coordinates the result is TextRanges.ZERO.
@@ -671,14 +673,14 @@ fun rememberKeyFilePicker(onPicked: (KeyFile) -> Unit, onError: (String) -> Unit
 
 suspend fun bringRectIntoView(node: DelegatableNode, rect: Rect) {
     // A detached node has no coordinates, so nothing is requested.
-    if (!(node as ModifierNode).node.isAttached) {
+    if (!(node as Modifier.Node).node.isAttached) {
         return
     }
-    val coordinates = Nodes.requireCoordinates(node)
-    val parent: BringIntoViewParent? = if (!(node as ModifierNode).node.isAttached) {
+    val coordinates = Nodes.requireLayoutCoordinates(node)
+    val parent: BringIntoViewParent? = if (!(node as Modifier.Node).node.isAttached) {
         null
     } else {
-        (Nodes.findAncestor(node, TraversalKeys.BRING_INTO_VIEW) as BringIntoViewParent?)
+        (Nodes.findNearestAncestor(node, TraversalKeys.BRING_INTO_VIEW) as BringIntoViewParent?)
             ?: DefaultBringIntoViewParent(node)
     }
     parent?.bringChildIntoView(coordinates, RectSource(rect, 5, coordinates))
@@ -871,7 +873,7 @@ fun PasswordGeneratorDialog(generator: PasswordGenerator?, onUse: (String) -> Un
 @Composable
 fun HandlePopup(offsetProvider: OffsetProvider, alignment: Alignment, content: @Composable () -> Unit) {
     val positionProvider = remember(alignment, offsetProvider) { HandlePositionProvider(alignment, offsetProvider) }
-    HandlePopupWindow(positionProvider, null, PopupSettings(false, true, true, 1, true, false), content)
+    Popup(positionProvider, null, PopupSettings(false, true, true, 1, true, false), content)
 }
 
 @Composable
@@ -923,7 +925,7 @@ fun LazyList(
     verticalArrangement: Arrangement.Vertical? = null,
     verticalAlignment: Alignment.Vertical? = null,
     horizontalArrangement: Arrangement.Horizontal? = null,
-    content: (ListContentScope) -> Unit
+    content: (LazyListScope) -> Unit
 ) {
     // Updated state lets the derived states read the newest content lambda without recreating the
     // provider, which is keyed only on state.
@@ -976,7 +978,7 @@ fun LazyList(
         )
     }
     val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
-    var layoutModifier = androidx.compose.foundation.lazy.layout.c_2.a(
+    var layoutModifier = lazyLayoutSemantics(
         modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier),
         itemProvider,
         semanticState,
@@ -1057,7 +1059,7 @@ fun createParagraph(
     fontResolver: app.fonts.FontResolver,
     annotations: List<Any?> = emptyList(),
     maxLines: Int
-): ParagraphImpl {
+): Paragraph {
     val empty = emptyList<Any?>()
     return ParagraphImpl(ParagraphMetrics(text, style, annotations, empty, fontResolver, density), maxLines, false, constraints)
 }
@@ -1175,7 +1177,7 @@ fun SecureScreenEffect() {
 fun SelectionHandle(
     offsetProvider: OffsetProvider,
     isStartHandle: Boolean,
-    direction: ResolvedDirection,
+    direction: ResolvedTextDirection,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long = 9205357640488583168L,
     modifier: Modifier
@@ -1184,11 +1186,11 @@ fun SelectionHandle(
     if (isStartHandle) {
         // A start handle sits on the left in LTR when the handles are not crossed, or in RTL when
         // they are crossed. An end handle takes the opposite side.
-        isLeft = direction == ResolvedDirection.Ltr && !handlesCrossed ||
-            direction == ResolvedDirection.Rtl && handlesCrossed
+        isLeft = direction == ResolvedTextDirection.Ltr && !handlesCrossed ||
+            direction == ResolvedTextDirection.Rtl && handlesCrossed
     } else {
-        isLeft = !(direction == ResolvedDirection.Ltr && !handlesCrossed ||
-            direction == ResolvedDirection.Rtl && handlesCrossed)
+        isLeft = !(direction == ResolvedTextDirection.Ltr && !handlesCrossed ||
+            direction == ResolvedTextDirection.Rtl && handlesCrossed)
     }
     val alignment = if (isLeft) Modifiers.LEFT_HANDLE_ALIGNMENT else Modifiers.RIGHT_HANDLE_ALIGNMENT
     val semanticsProperties = remember(isStartHandle, offsetProvider, isLeft) {
@@ -1276,8 +1278,8 @@ fun LoadingRow() {
 
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-fun ItemWithSavedState(itemProvider: ItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
-    (saveableStateHolder as StateHolder).Provide(key) {
+fun ItemWithSavedState(itemProvider: LazyLayoutItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
+    (saveableStateHolder as SaveableStateHolder).Provide(key) {
         ItemContent(index, itemProvider, key)
     }
 }
@@ -1327,7 +1329,7 @@ fun rangeBetweenRects(holder: LayoutStateHolder, start: Rect, end: Rect, granula
     return range
 }
 
-fun isBidiBoundary(layout: TextLayout, offset: Int): Boolean {
+fun isBidiBoundary(layout: TextLayoutResult, offset: Int): Boolean {
     val line = layout.lineForOffset(offset)
     // Inside a line, a bidi boundary is a direction change from the previous character. At a line
     // start or end, the character's direction is compared with the paragraph direction, so offset

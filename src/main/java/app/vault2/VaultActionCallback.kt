@@ -1,6 +1,6 @@
 package app.vault2
 
-import Q.Z_2
+import androidx.compose.runtime.MutableState
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricHelper
@@ -93,7 +93,7 @@ internal class VaultActionCallback(
                 // This branch resets the sink flag to false. It then unlocks in the view model
                 // scope with new creds built from the password and key file.
                 val creds = input as VaultCreds
-                (sink as Z_2).value = false
+                (sink as MutableState<Any?>).value = false
                 val viewModel = payload as UnlockViewModel
                 val activity = host as MainActivity
                 val unlockCreds = VaultCreds(creds.password, creds.keyFile)
