@@ -9,7 +9,7 @@ import render.MaterialButtons
 import app.common.SettingsSection
 import app.common.getString
 import app.ui.labels.TextLabel
-import app.ui.vault.GroupMenuLabel
+import app.vault.ui.GroupTitleComposable
 import app.ui.vault.IndexedMenuAction
 import app.ui.vault.SelectGroupAction
 import app.ui.vault.VaultComposables
@@ -205,7 +205,7 @@ class VaultScreenContent(
                     // Each group becomes one menu item whose action is built from vault, value and
                     // that group.
                     for (group in data as ArrayList<VaultGroup>) {
-                        val label = RuntimeCalls.rememberComposableLambda(1812918530, GroupMenuLabel(group, 0), composer)
+                        val label = RuntimeCalls.rememberComposableLambda(1812918530, GroupTitleComposable(group, 0), composer)
                         composer.startReplaceGroup(115207168)
                         val vault = callback as app.vault.ui.VaultViewModel
                         val inputsChanged = composer.changedInstance(vault) or composer.changed(group)
