@@ -2,7 +2,7 @@ package app.vault.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
-import app.ui.vault.getStringResource
+import compose.ui.StringResources
 
 /** Button label content per [variant]; variant 16 shows nothing. */
 class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
@@ -49,7 +49,7 @@ class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit>
             else -> 2131689855
         }
         render.MaterialText.text(
-            getStringResource(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            StringResources.text(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, p2, 0, 0, 131070
         )
     }
