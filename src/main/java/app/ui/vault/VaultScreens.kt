@@ -2,26 +2,18 @@
 // that pass an explicit composer.
 package app.ui.vault
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import compose.runtime.call
-import app.ui2.rememberKeyFilePicker
 import app.vault.ui.BackupViewModel
-import app.vault.ui.KeyFile
-import app.vault.ui.LoadingHost
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultTab
 import app.vault.ui.VaultViewModel
-import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.VaultGroup
 
 /** The vault tab, with the activity's view models. */
@@ -33,27 +25,6 @@ fun VaultScreen(changed: Int, onMessage: (String) -> Unit, composer: Composer, m
 object VaultComposables {
     /** The label of a history version's restore button. */
     val historyActionContent: @Composable RowScope.() -> Unit = { Text("恢复此版本") }
-}
-
-object VaultScreens {
-    /** A key-file row: pick one, or show its name with a button that clears it. */
-    @JvmStatic
-    fun KeyFileRow(keyFile: KeyFile?, onKeyFileChange: (Any?) -> Any?, label: String, onMessage: (Any?) -> Any?, composer: Composer, changed: Int) =
-        composer.call {
-            val pick = rememberKeyFilePicker({ onKeyFileChange(it) }, { onMessage(it) })
-            if (keyFile == null) {
-                OutlinedButton(onClick = pick) { Text(label) }
-            } else {
-                Column {
-                    Text(stringResource(R.string.vault_key_file, keyFile.name))
-                    TextButton(onClick = { onKeyFileChange(null) }) { Text("移除") }
-                }
-            }
-        }
-
-    /** A spinner. */
-    @JvmStatic
-    fun LoadingIndicator(modifier: Modifier, composer: Composer, changed: Int) = composer.call { LoadingHost(modifier) }
 }
 
 /** A menu item's action: [target] gets the index (a state or a callback), then the [menu] closes. */

@@ -3,7 +3,6 @@
 package app.vault.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -11,7 +10,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import compose.runtime.call
-import app.ui2.LoadingRow
 import cloud.ralvifen.password.MainActivity
 import androidx.compose.runtime.mutableStateOf
 
@@ -81,12 +79,6 @@ internal fun DetailHost(
 ) {
     val unlockVm = androidx.lifecycle.viewmodel.compose.viewModel<UnlockViewModel>()
     EntryDetailBody(detail, vaultVm, unlockVm, name, customFields, showPassword, { onBack() }, { onTogglePassword(null) })
-}
-
-/** A centred spinner. */
-@androidx.compose.runtime.Composable
-internal fun LoadingHost(modifier: Modifier) {
-    Column(modifier.fillMaxSize()) { LoadingRow() }
 }
 
 /** Loads the entry [key] names into the editor, once. */
