@@ -15,34 +15,34 @@ class PrefsHolder(private val application: Application) {
     val prefs: SharedPreferences = application.getSharedPreferences("moonpassword_vault", Context.MODE_PRIVATE)
 
     /** Quick unlock: on, its secret stored, when the master password was last entered, failures and the boot it was entered in. */
-    data class VaultStateRecord(
+    data class QuickUnlockRecord(
         val enabled: Boolean = false,
         val hasSecret: Boolean = false,
         val savedAt: Long = 0L,
         val failures: Int = 0,
-        val keyVersion: Int? = null,
+        val bootCount: Int? = null,
     )
 
-    fun loadVaultState(): VaultStateRecord = VaultStateRecord(
+    fun loadQuickUnlock(): QuickUnlockRecord = QuickUnlockRecord(
         enabled = prefs.getBoolean("quick_enabled", false),
         hasSecret = prefs.getBoolean("quick_has_secret", false),
         savedAt = prefs.getLong("quick_saved_at", 0L),
         failures = prefs.getInt("quick_failures", 0),
-        keyVersion = if (prefs.contains("quick_boot")) prefs.getInt("quick_boot", 0) else null,
+        bootCount = if (prefs.contains("quick_boot")) prefs.getInt("quick_boot", 0) else null,
     )
 
-    fun saveVaultState(state: VaultStateRecord) {
+    fun saveQuickUnlock(state: QuickUnlockRecord) {
         val editor = prefs.edit()
             .putBoolean("quick_enabled", state.enabled)
             .putBoolean("quick_has_secret", state.hasSecret)
             .putLong("quick_saved_at", state.savedAt)
             .putInt("quick_failures", state.failures)
-        if (state.keyVersion == null) editor.remove("quick_boot") else editor.putInt("quick_boot", state.keyVersion)
+        if (state.bootCount == null) editor.remove("quick_boot") else editor.putInt("quick_boot", state.bootCount)
         editor.apply()
     }
 
     /** The device's boot count, which changes with every restart; null where the system has none. */
-    fun loadKeyVersion(): Int? = try {
+    fun loadBootCount(): Int? = try {
         Settings.Global.getInt(application.contentResolver, Settings.Global.BOOT_COUNT)
     } catch (e: Settings.SettingNotFoundException) {
         null

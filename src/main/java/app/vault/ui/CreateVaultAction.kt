@@ -24,7 +24,7 @@ internal suspend fun CreateVaultAction(
                 prefs.saveKdfMs(r.value)
                 // A successful create resets the quick-unlock failures and stamps the time the
                 // master password was entered, as an unlock does.
-                prefs.saveVaultState(prefs.loadVaultState().copy(failures = 0, savedAt = System.currentTimeMillis(), keyVersion = prefs.loadKeyVersion()))
+                prefs.saveQuickUnlock(prefs.loadQuickUnlock().copy(failures = 0, savedAt = System.currentTimeMillis(), bootCount = prefs.loadBootCount()))
                 AppLifecycleTracker.setAuthenticated()
                 viewModel.unlockStatus.value = VaultState.UNLOCKED
                 viewModel.biometricPrompting.value = true

@@ -52,13 +52,13 @@ internal class VaultEventHandler(
                     // A changed biometric enrollment disables quick unlock, so the master password
                     // is required.
                     BiometricChanged -> { viewModel.disableQuickUnlock(); viewModel.errorMessage.value = "快速解锁已失效（指纹有变动），请输入主密码。" }
-                    is MessageResult -> { val f = viewModel.prefs.loadVaultState(); viewModel.prefs.saveVaultState(f.copy(failures = f.failures + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
+                    is MessageResult -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(failures = f.failures + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
                 }
             }
             else -> { val qr = p1 as QuickUnlockResult
                 when (qr) {
                     // Sets both the enabled and pending flags in a single save.
-                    QuickUnlockEnabled -> { val f = viewModel.prefs.loadVaultState(); viewModel.prefs.saveVaultState(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
+                    QuickUnlockEnabled -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
                     QuickUnlockDisabled -> Unit
                     is ErrorResult -> viewModel.showMessage(qr.message)
                 }

@@ -80,9 +80,9 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
             if (result is cloud.ralvifen.password.core.ApiResult.Ok) {
                 val expiresAtRaw = result.value
                 prefs.saveKdfMs(expiresAtRaw)
-                val currentState = prefs.loadVaultState()
+                val currentState = prefs.loadQuickUnlock()
                 // A successful unlock clears the quick-unlock failure count.
-                prefs.saveVaultState(currentState.copy(failures = 0))
+                prefs.saveQuickUnlock(currentState.copy(failures = 0))
                 AppLifecycleTracker.setAuthenticated()
                 unlockStatus.value = VaultState.UNLOCKED
                 loadEntries()
@@ -92,8 +92,8 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
                 if (result.code == "VAULT_WRONG_CREDENTIALS") {
                     disableQuickUnlock()
                 } else if (result.code != "RATE_LIMITED") {
-                    val currentState = prefs.loadVaultState()
-                    prefs.saveVaultState(currentState.copy(failures = currentState.failures + 1))
+                    val currentState = prefs.loadQuickUnlock()
+                    prefs.saveQuickUnlock(currentState.copy(failures = currentState.failures + 1))
                 }
                 handleUnlockFailure(result)
                 // This runs after the counter update, so the fifth counted failure disables quick
@@ -114,13 +114,13 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     fun onVaultUnlocked(expiresAtRaw: Long, creds: VaultCreds) {
         prefs.saveKdfMs(expiresAtRaw)
         quickUnlockHint.value = null
-        val currentState = prefs.loadVaultState()
+        val currentState = prefs.loadQuickUnlock()
         val newState = currentState.copy(
             savedAt = System.currentTimeMillis(),
             failures = 0,
-            keyVersion = prefs.loadKeyVersion()
+            bootCount = prefs.loadBootCount()
         )
-        prefs.saveVaultState(newState)
+        prefs.saveQuickUnlock(newState)
         AppLifecycleTracker.setAuthenticated()
         unlockStatus.value = VaultState.UNLOCKED
         lockoutUntil.value = TimeMark.ZERO
@@ -213,8 +213,8 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         // Cancels any running prompt, then clears the enabled flag, the stored secret flag and the
         // failure count together.
         biometricHelper.cancel()
-        val currentState = prefs.loadVaultState()
-        prefs.saveVaultState(currentState.copy(enabled = false, hasSecret = false, failures = 0))
+        val currentState = prefs.loadQuickUnlock()
+        prefs.saveQuickUnlock(currentState.copy(enabled = false, hasSecret = false, failures = 0))
         quickUnlockState.value = QuickUnlockStatus.DISABLED
     }
 
@@ -223,9 +223,9 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     }
 
     fun updateQuickUnlockState() {
-        val state = prefs.loadVaultState()
+        val state = prefs.loadQuickUnlock()
         val now = System.currentTimeMillis()
-        val currentKeyVersion = prefs.loadKeyVersion()
+        val currentBootCount = prefs.loadBootCount()
         val maxAgeMs = prefs.prefs.getInt("quick_max_age_s", 72 * 3600).coerceIn(0, 30 * 24 * 3600) * 1000L
 
         // The first match wins, so the order sets priority. A reboot is detected only when both
@@ -234,7 +234,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         val status = when {
             !state.enabled -> QuickUnlockStatus.DISABLED
             !state.hasSecret -> QuickUnlockStatus.NO_SECRET
-            state.keyVersion != null && currentKeyVersion != null && currentKeyVersion != state.keyVersion -> QuickUnlockStatus.REBOOTED
+            state.bootCount != null && currentBootCount != null && currentBootCount != state.bootCount -> QuickUnlockStatus.REBOOTED
             maxAgeMs > 0 && (state.savedAt <= 0L || now - state.savedAt < 0L || now - state.savedAt >= maxAgeMs) -> QuickUnlockStatus.EXPIRED
             state.failures >= 5 -> QuickUnlockStatus.TOO_MANY_FAILURES
             else -> QuickUnlockStatus.AVAILABLE
