@@ -2,6 +2,7 @@
 
 package app.pairing
 
+import compose.ui.StringResources
 import app.ui.vault.VaultUi
 import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
@@ -75,13 +76,13 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     }
                     Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
                     val body = when (status.state) {
-                        "starting" -> VaultUi.ViewText(2131689697, p1)
-                        "waiting" -> if (showHint) VaultUi.ViewText(2131689699, p1) else VaultUi.ViewText(2131689698, p1)
-                        "compare" -> if (showHint) VaultUi.ViewText(2131689689, p1) else VaultUi.ViewTextFormat(2131689690, arrayOf(status.device), p1)
-                        "sent" -> VaultUi.ViewText(2131689695, p1)
-                        "connected" -> VaultUi.ViewText(2131689692, p1)
-                        "error" -> VaultUi.ViewText(app.ui2.AppUtils.stringResIdForCode(status.error), p1)
-                        else -> VaultUi.ViewText(2131689693, p1)
+                        "starting" -> StringResources.text(2131689697, p1)
+                        "waiting" -> if (showHint) StringResources.text(2131689699, p1) else StringResources.text(2131689698, p1)
+                        "compare" -> if (showHint) StringResources.text(2131689689, p1) else StringResources.text(2131689690, arrayOf(status.device), p1)
+                        "sent" -> StringResources.text(2131689695, p1)
+                        "connected" -> StringResources.text(2131689692, p1)
+                        "error" -> StringResources.text(app.ui2.AppUtils.stringResIdForCode(status.error), p1)
+                        else -> StringResources.text(2131689693, p1)
                     }
                     Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The pairing code is drawn in the large headline style, and only when it is
@@ -120,10 +121,10 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         p1.apply(keyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(p1).set(modifier, ComposeUiNode.SetModifier)
-                    Text(VaultUi.ViewText(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    Text(StringResources.text(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The hint text and its button are composed only when showHint is true.
                     if (showHint) {
-                        val text = VaultUi.ViewText(2131689773, p1)
+                        val text = StringResources.text(2131689773, p1)
                         val style = (p1.consume(LocalTypography) as Typography).bodySmall
                         Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
                         val hint = holder as MutableState<Boolean>

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import app.ui.vault.VaultUi;
+import compose.ui.StringResources;
 import render.MaterialText;
 import render.MaterialIcon;
 import androidx.compose.runtime.Composer;
@@ -41,7 +41,7 @@ public final class ScreenBody implements Function2<Object, Object, Object> {
                 Composer composer2 = (Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     // The label text is looked up from the item's resource id on each composition.
-                    MaterialText.text(VaultUi.getStringResource(tabItem.labelRes, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    MaterialText.text(StringResources.text(tabItem.labelRes, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }

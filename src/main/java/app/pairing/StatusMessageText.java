@@ -1,6 +1,6 @@
 package app.pairing;
 
-import app.ui.vault.VaultUi;
+import compose.ui.StringResources;
 import render.MaterialText;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class StatusMessageText implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(VaultUi.getStringResource(this.$connected ? 2131689696 : 2131689685, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialText.text(StringResources.text(this.$connected ? 2131689696 : 2131689685, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,5 +1,6 @@
 package app.pairing;
 
+import compose.ui.StringResources;
 import render.MaterialLocals;
 import render.MaterialColors;
 import app.sync.ComposerEmpty;
@@ -50,7 +51,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 // Draws unless the low two flag bits are 2 while the composer is skipping; in that
                 // case the group is skipped and the earlier output kept.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    String stringResource = VaultUi.getStringResource(2131689715, composer);
+                    String stringResource = StringResources.text(2131689715, composer);
                     boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
                     composer.startReplaceGroup(1856934916);
                     // The switch callback is rebuilt only when the view model instance changes or
@@ -64,7 +65,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     }
                     composer.endReplaceGroup();
                     VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
-                    MaterialText.text(VaultUi.getStringResource(2131689716, composer), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(StringResources.text(2131689716, composer), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,5 +1,6 @@
 package app.pairing;
 
+import compose.ui.StringResources;
 import render.MaterialLocals;
 import app.focus.ReceiverActionFunction;
 import app.sync.ComposerEmpty;
@@ -53,7 +54,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(VaultUi.getStringResource(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
+            MaterialText.text(StringResources.text(2131689731, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
             MutableState mutableState2 = this.enabledState;
             MutableState mutableState = this.statusState;
             boolean enabled = this.enabled;
@@ -65,28 +66,28 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 // Each branch wraps its lookup in its own group and closes it before the label is
                 // drawn.
                 composer.startReplaceGroup(27550142);
-                statusText = VaultUi.getStringResource(2131689748, composer);
+                statusText = StringResources.text(2131689748, composer);
                 composer.endReplaceGroup();
             } else if (!((Boolean) mutableState2.getValue()).booleanValue()) {
                 composer.startReplaceGroup(27552157);
-                statusText = VaultUi.getStringResource(2131689742, composer);
+                statusText = StringResources.text(2131689742, composer);
                 composer.endReplaceGroup();
             } else if (!StringsKt.isBlank(((SyncStatus) mutableState.getValue()).getError())) {
                 composer.startReplaceGroup(27554594);
-                statusText = VaultUi.getStringResource(AppUtils.stringResIdForCode(((SyncStatus) mutableState.getValue()).getError()), composer);
+                statusText = StringResources.text(AppUtils.stringResIdForCode(((SyncStatus) mutableState.getValue()).getError()), composer);
                 composer.endReplaceGroup();
             } else if (!((SyncStatus) mutableState.getValue()).getEnabled()) {
                 composer.startReplaceGroup(27556863);
-                statusText = VaultUi.getStringResource(2131689732, composer);
+                statusText = StringResources.text(2131689732, composer);
                 composer.endReplaceGroup();
             } else if (((SyncStatus) mutableState.getValue()).getLastSync() == 0L) {
                 composer.startReplaceGroup(27559229);
-                statusText = VaultUi.getStringResource(2131689747, composer);
+                statusText = StringResources.text(2131689747, composer);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(27561120);
                 // last sync time is kept in seconds
-                statusText = VaultUi.getStringResourceFormat(2131689741, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer);
+                statusText = StringResources.text(2131689741, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer);
                 composer.endReplaceGroup();
             }
             MaterialText.text(statusText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);

@@ -2,6 +2,7 @@
 
 package app.pairing
 
+import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
 import app.autofill.ActionHandler
@@ -89,7 +90,7 @@ class UpdateStatusContent(
             }
             // The auto-check switch is hidden when updates are disabled.
             if (state.enabled) {
-                VaultUi.SwitchRow(VaultUi.ViewText(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
+                VaultUi.SwitchRow(StringResources.text(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.pairing;
 
+import compose.ui.StringResources;
 import render.MaterialLocals;
 import render.MaterialColors;
 import app.sync.ComposerEmpty;
-import app.ui.vault.VaultUi;
 import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
 import androidx.compose.material3.ColorScheme;
@@ -39,7 +39,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                 Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    MaterialText.text(VaultUi.getStringResource(2131689708, composer), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(StringResources.text(2131689708, composer), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                     composer.startReplaceGroup(1856977288);
                     // The action is cached inside its own group. It is rebuilt only when the view
                     // model instance changes or nothing has been cached yet.

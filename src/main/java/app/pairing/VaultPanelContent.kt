@@ -1,12 +1,12 @@
 package app.pairing
 
+import compose.ui.StringResources
 import androidx.compose.material3.SnackbarHostState
 import render.MaterialText
 import render.MaterialSnackbar
 import Q.p_2
 import Q.*
 import app.common.findFieldValue
-import app.common.getString
 import app.vault.EntryField
 import app.vault.EntryFilter
 import cloud.ralvifen.password.core.OtpExportEntry
@@ -31,14 +31,14 @@ class VaultPanelContent(
             0 -> { MaterialSnackbar.snackbarHost(data as SnackbarHostState, null, null, composer, 6) }
             1 -> { MaterialText.text((data as OtpExportEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
             // The list size is the only format argument, so a three-item list formats with 3.
-            2 -> { MaterialText.text(getString(2131689924, arrayOf<Any?>((data as List<*>).size), composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
-            3 -> { MaterialText.text(getString(if ((data as VaultEntryDetail).inTrash) 2131689799 else 2131689798, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
+            2 -> { MaterialText.text(StringResources.text(2131689924, arrayOf<Any?>((data as List<*>).size), composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
+            3 -> { MaterialText.text(StringResources.text(if ((data as VaultEntryDetail).inTrash) 2131689799 else 2131689798, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) }
             4 -> {
                 // A missing EXPIRES field falls back to a fixed string resource instead of empty
                 // text.
                 val expires = findFieldValue(data as LinkedHashMap<*, *>, EntryField.EXPIRES, null)
                 composer.U(-628580903)
-                val text = expires ?: getString(2131689818, composer)
+                val text = expires ?: StringResources.text(2131689818, composer)
                 composer.p(false)
                 MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }

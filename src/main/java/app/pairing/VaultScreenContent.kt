@@ -1,5 +1,6 @@
 package app.pairing
 
+import compose.ui.StringResources
 import render.MaterialLocals
 import androidx.compose.material3.Typography
 import render.MaterialText
@@ -8,7 +9,6 @@ import Q.Z_2
 import Q.p_2
 import Q.*
 import app.common.SettingsSection
-import app.common.getString
 import app.ui.labels.TextLabel
 import app.ui.vault.GroupMenuLabel
 import app.ui.vault.IndexedMenuAction
@@ -150,7 +150,7 @@ class VaultScreenContent(
                     val version = value as VaultHistoryVersion
                     val title = version.title
                     // Titles that are empty or whitespace-only fall back to a string resource.
-                    val titleText = if (title.isBlank()) getString(2131689814, composer) else title
+                    val titleText = if (title.isBlank()) StringResources.text(2131689814, composer) else title
                     composer.p(false)
                     MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.k(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",

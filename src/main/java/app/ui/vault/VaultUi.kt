@@ -1,6 +1,5 @@
 package app.ui.vault
 
-import compose.ui.StringResources
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -41,21 +40,6 @@ abstract class VaultUi {
     abstract fun getPrevBoundary(offset: Int): Int
 
     companion object {
-        @JvmStatic
-        fun getStringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
-        @JvmStatic
-        fun stringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewText(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
         /** The boolean a state holds. */
         @JvmStatic
         fun isChecked(state: State<*>): Boolean = state.value as Boolean

@@ -1,11 +1,11 @@
 package app.vault.ui
 
+import compose.ui.StringResources
 import app.common.Callback3
 import app.sync.RenderContext
 import app.sync.isSkipping
 import app.sync.skipGroup
 import app.ui.scope.ButtonScope
-import app.ui.vault.getStringResource
 
 /** Button label content per [variant]; variant 16 shows nothing. */
 class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, Int, Unit> {
@@ -52,7 +52,7 @@ class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, In
             else -> 2131689855
         }
         render.MaterialText.text(
-            getStringResource(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            StringResources.text(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, p2, 0, 0, 131070
         )
     }

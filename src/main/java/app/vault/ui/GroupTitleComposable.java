@@ -1,12 +1,12 @@
 package app.vault.ui;
 
+import compose.ui.StringResources;
 import cloud.ralvifen.password.core.VaultGroup;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.text.StringsKt;
-import app.ui.vault.VaultUi;
 
 /**
  * Draws a group label. Kind 0 shows the path alone, and kind 1 adds the entry count.
@@ -33,7 +33,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
                     composer.startReplaceGroup(-1252256992);
                     String path = this.newEntryGroup.getPath();
                     if (StringsKt.isBlank(path)) {
-                        path = VaultUi.stringResource(2131689874, composer);
+                        path = StringResources.text(2131689874, composer);
                     }
                     composer.endReplaceGroup();
                     ComposeUtils.Label(path, composer, 0);

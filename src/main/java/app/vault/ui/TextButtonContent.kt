@@ -1,5 +1,6 @@
 package app.vault.ui
 
+import compose.ui.StringResources
 import render.MaterialText
 import Q.*
 import androidx.compose.foundation.layout.RowScope
@@ -11,7 +12,7 @@ class TextButtonContent(private val showPassword: Boolean) : Function3<RowScope,
       p2.P()
     } else {
       // The label follows showPassword, with one string resource for true and another for false.
-      MaterialText.text(get(if (showPassword) 2131689881 else 2131689883, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+      MaterialText.text(StringResources.text(if (showPassword) 2131689881 else 2131689883, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
     }
   }
 }

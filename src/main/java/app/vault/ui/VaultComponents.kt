@@ -2,7 +2,6 @@
 // icons and labels, list adapters and the flow stages of the list observer.
 package app.vault.ui
 
-import compose.ui.StringResources
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -321,9 +320,6 @@ internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
         null
     }
 }
-
-/** stringResource with an explicit composer. */
-internal fun get(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
 /** The export of OTP links to a document, as a block for withContext. */
 internal fun ExportLinksToUri(context: Context, uri: Uri, links: List<Any?>): suspend CoroutineScope.() -> Boolean =
