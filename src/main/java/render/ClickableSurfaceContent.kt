@@ -1,4 +1,4 @@
-// The content lambda that render.SurfaceKt.OutlinedSurface hands to CompositionLocalProvider, as
+// The content lambda that render.SurfaceKt.ClickableSurface hands to CompositionLocalProvider, as
 // material3's clickable Surface builds it: a Box of at least the minimum touch size with the surface's
 // shadow, border, tinted background and clip, clickable with a ripple, holding the content at least at
 // the Box's minimum size.

@@ -7,26 +7,26 @@ import j0.u_2;
 public final class ColorSet {
     public final long containerColor;
     public final long contentColor;
-    public final long disabledColor;
+    public final long disabledContainerColor;
 
-    public final long borderColor;
+    public final long disabledContentColor;
 
     /**
-     * Argument order is container, content, disabled, border; copy, equals and hashCode follow the
-     * same order.
+     * Argument order is container, content, disabled container, disabled content; copy, equals and
+     * hashCode follow the same order.
      */
-    public ColorSet(long containerColor, long contentColor, long disabledColor, long borderColor) {
+    public ColorSet(long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
-        this.disabledColor = disabledColor;
-        this.borderColor = borderColor;
+        this.disabledContainerColor = disabledContainerColor;
+        this.disabledContentColor = disabledContentColor;
     }
 
     /**
      * 16L marks an argument as unspecified and keeps the current field. So copy can never set a
      * color to exactly 16L; for example, copy(16L, x, 16L, 16L) replaces only the content color.
      */
-    public final ColorSet copy(final long container, final long content, final long disabled, final long border) {
+    public final ColorSet copy(final long container, final long content, final long disabledContainer, final long disabledContent) {
         long containerColor;
         if ((containerColor = container) == 16L) {
             containerColor = this.containerColor;
@@ -35,15 +35,15 @@ public final class ColorSet {
         if ((contentColor = content) == 16L) {
             contentColor = this.contentColor;
         }
-        long disabledColor;
-        if ((disabledColor = disabled) == 16L) {
-            disabledColor = this.disabledColor;
+        long disabledContainerColor;
+        if ((disabledContainerColor = disabledContainer) == 16L) {
+            disabledContainerColor = this.disabledContainerColor;
         }
-        long borderColor;
-        if ((borderColor = border) == 16L) {
-            borderColor = this.borderColor;
+        long disabledContentColor;
+        if ((disabledContentColor = disabledContent) == 16L) {
+            disabledContentColor = this.disabledContentColor;
         }
-        return new ColorSet(containerColor, contentColor, disabledColor, borderColor);
+        return new ColorSet(containerColor, contentColor, disabledContainerColor, disabledContentColor);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ColorSet {
         if (o != null && o instanceof ColorSet) {
             final ColorSet set = (ColorSet)o;
             // Each field is compared pairwise with u_2.c rather than with ==.
-            return u_2.c(this.containerColor, set.containerColor) && u_2.c(this.contentColor, set.contentColor) && u_2.c(this.disabledColor, set.disabledColor) && u_2.c(this.borderColor, set.borderColor);
+            return u_2.c(this.containerColor, set.containerColor) && u_2.c(this.contentColor, set.contentColor) && u_2.c(this.disabledContainerColor, set.disabledContainerColor) && u_2.c(this.disabledContentColor, set.disabledContentColor);
         }
         return false;
     }
@@ -63,6 +63,6 @@ public final class ColorSet {
     public final int hashCode() {
         final int h = u_2.h;
         // Mixes all four fields that equals compares, so equal sets hash alike.
-        return Long.hashCode(this.borderColor) + E_2.c(E_2.c(Long.hashCode(this.containerColor) * 31, 31, this.contentColor), 31, this.disabledColor);
+        return Long.hashCode(this.disabledContentColor) + E_2.c(E_2.c(Long.hashCode(this.containerColor) * 31, 31, this.contentColor), 31, this.disabledContainerColor);
     }
 }

@@ -8,20 +8,22 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.graphics.Shape;
 
+// The theme's shapes (material3's LocalShapes) and the shape for a shape key token, with the
+// variants that square two corners.
 public abstract class ContentColors {
     /**
-     * Despite its name, this local holds a Shapes set, as colorFor casts it.
+     * The current Shapes set, as fromToken reads it.
      */
     @SuppressWarnings("rawtypes")
-    public static final ProvidableCompositionLocal LocalContentColor;
+    public static final ProvidableCompositionLocal LocalShapes;
     static {
         final CompositionLocalDefaults p = CompositionLocalDefaults.SHAPES;
-        LocalContentColor = CompositionLocalKt.staticCompositionLocalOf(p);
+        LocalShapes = CompositionLocalKt.staticCompositionLocalOf(p);
     }
 
     // Resolves a shape key to a shape from the current Shapes.
-    public static final Shape colorFor(final int n, final Composer composer) {
-        final Shapes shapes = (Shapes) composer.consume(LocalContentColor);
+    public static final Shape fromToken(final int n, final Composer composer) {
+        final Shapes shapes = (Shapes) composer.consume(LocalShapes);
         // Cases follow the shape key's ordinal, n - 1; any index outside 0 to 10 throws
         // NoWhenBranchMatchedException.
         switch (n - 1) {
@@ -29,13 +31,13 @@ public abstract class ContentColors {
                 return shapes.getExtraLarge();
             }
             case 1: {
-                return withDisabledAlpha(shapes.getExtraLarge());
+                return top(shapes.getExtraLarge());
             }
             case 2: {
                 return shapes.getExtraSmall();
             }
             case 3: {
-                return withDisabledAlpha(shapes.getExtraSmall());
+                return top(shapes.getExtraSmall());
             }
             case 4: {
                 return E.e_2.a;
@@ -46,11 +48,11 @@ public abstract class ContentColors {
             case 6: {
                 final CornerBasedShape shape = shapes.getLarge();
                 final float f = (float)0.0;
-                // This zeroes a different pair of corner arguments than withDisabledAlpha does.
+                // This zeroes a different pair of corner arguments than top does.
                 return shape.copy(new b_2(f), shape.getTopEnd(), shape.getBottomEnd(), new b_2(f));
             }
             case 7: {
-                return withDisabledAlpha(shapes.getLarge());
+                return top(shapes.getLarge());
             }
             case 8: {
                 return shapes.getMedium();
@@ -68,10 +70,9 @@ public abstract class ContentColors {
     }
 
     /**
-     * Builds a variant of shape through copy with two zero-size corners. Nothing here reads or
-     * changes alpha.
+     * Builds a variant of shape through copy with its two bottom corners at zero size.
      */
-    public static final CornerBasedShape withDisabledAlpha(final CornerBasedShape shape) {
+    public static final CornerBasedShape top(final CornerBasedShape shape) {
         final float f = (float)0.0;
         final b_2 corner = new b_2(f);
         return shape.copy(shape.getTopStart(), shape.getTopEnd(), new b_2(f), corner);

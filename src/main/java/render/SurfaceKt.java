@@ -23,12 +23,12 @@ import j0.J_2;
 public abstract class SurfaceKt {
     // Composition local holding the summed tonal elevation.
     @SuppressWarnings("rawtypes")
-    public static final ProvidableCompositionLocal SURFACE_STYLE;
+    public static final ProvidableCompositionLocal LocalAbsoluteTonalElevation;
 
     static {
         final CompositionLocalDefaults q = CompositionLocalDefaults.NO_ELEVATION;
         final SnapshotMutationPolicy j = Q.T_2.j;
-        SURFACE_STYLE = CompositionLocalKt.compositionLocalOf(j, q);
+        LocalAbsoluteTonalElevation = CompositionLocalKt.compositionLocalOf(j, q);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class SurfaceKt {
         final float shadow = (defaults & 0x20) != 0 ? 0 : shadowElevation;
         final BorderStroke border1 = (defaults & 0x40) != 0 ? null : border;
         final ProvidedValue[] array = new ProvidedValue[2];
-        final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
+        final ProvidableCompositionLocal styleLocal = LocalAbsoluteTonalElevation;
         // Elevation accumulates: tonal 2 inside a surface reporting 3 gives 5 to this content.
         final float absoluteElevation = tonal + ((Dp) composer.consume(styleLocal)).getValue();
         array[0] = ContentColorKt.getLocalContentColor().provides((Color) j0.u_2.box(contentColor1));
@@ -65,13 +65,13 @@ public abstract class SurfaceKt {
      * modifier, shape, color and shadowElevation are always used as passed.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static final void OutlinedSurface(final Function0 onClick, final Modifier modifier, final boolean enabled, final Shape shape, final long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final MutableInteractionSource interactionSource, final Y.a_2 content, final Composer composer, final int changed, final int defaults) {
+    public static final void ClickableSurface(final Function0 onClick, final Modifier modifier, final boolean enabled, final Shape shape, final long color, final long contentColor, final float tonalElevation, final float shadowElevation, final BorderStroke border, final MutableInteractionSource interactionSource, final Y.a_2 content, final Composer composer, final int changed, final int defaults) {
         final boolean enabled1 = (defaults & 0x4) != 0 ? true : enabled;
         final long contentColor1 = (defaults & 0x20) != 0 ? MaterialColors.contentColorFor(color, composer) : contentColor;
         final float tonal = (defaults & 0x40) != 0 ? 0 : tonalElevation;
         final BorderStroke border1 = (defaults & 0x100) != 0 ? null : border;
         final ProvidedValue[] array = new ProvidedValue[2];
-        final ProvidableCompositionLocal styleLocal = SURFACE_STYLE;
+        final ProvidableCompositionLocal styleLocal = LocalAbsoluteTonalElevation;
         final float absoluteElevation = ((Dp) composer.consume(styleLocal)).getValue() + tonal;
         array[0] = ContentColorKt.getLocalContentColor().provides((Color) j0.u_2.box(contentColor1));
         array[1] = styleLocal.provides(V0.e_2.box(absoluteElevation));

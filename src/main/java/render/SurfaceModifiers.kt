@@ -1,4 +1,4 @@
-// Material3 Surface's private helpers under the names render.MinimumInteractiveCheckbox calls, done
+// Material3 Surface's private helpers under the names render.SelectableSurface calls, done
 // with the tree's own copy of Surface (render.SurfaceKt): the minimum touch target, the background
 // tinted for its elevation, and the surface's shadow, border, background and clip.
 package render

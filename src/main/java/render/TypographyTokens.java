@@ -2,20 +2,20 @@ package render;
 
 import androidx.compose.foundation.shape.CornerBasedShape;
 
-// Corner shapes taken from ShapeTokens.
+// Corner shapes taken from ShapeTokens: material3's ShapeDefaults, extra small to extra large.
 public abstract class TypographyTokens {
     /**
      * All five are read from ShapeTokens fields when this class initializes.
      */
-    public static final CornerBasedShape bodyLarge = ShapeTokens.CornerSmall;
-    public static final CornerBasedShape titleMedium;
-    public static final CornerBasedShape labelLarge;
-    public static final CornerBasedShape captionSmall;
-    public static final CornerBasedShape displayLarge;
+    public static final CornerBasedShape Small = ShapeTokens.CornerSmall;
+    public static final CornerBasedShape ExtraLarge;
+    public static final CornerBasedShape Large;
+    public static final CornerBasedShape Medium;
+    public static final CornerBasedShape ExtraSmall;
     static {
-        titleMedium = ShapeTokens.CornerExtraLarge;
-        labelLarge = ShapeTokens.CornerLarge;
-        captionSmall = ShapeTokens.CornerMedium;
-        displayLarge = ShapeTokens.CornerExtraSmall;
+        ExtraLarge = ShapeTokens.CornerExtraLarge;
+        Large = ShapeTokens.CornerLarge;
+        Medium = ShapeTokens.CornerMedium;
+        ExtraSmall = ShapeTokens.CornerExtraSmall;
     }
 }
