@@ -1,5 +1,7 @@
 package font
 
+import androidx.compose.ui.text.font.FontFamily
+
 /**
  * A request for a typeface: family, weight, style, synthesis and the resource
  * loader's cache key.

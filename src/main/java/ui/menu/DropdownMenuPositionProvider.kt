@@ -32,30 +32,30 @@ internal class DropdownMenuPositionProvider(
      */
     private val verticalMargin = with(density) { DropdownVerticalMargin.roundToPx() }
 
-    private val startToAnchorStart: EdgeAnchor
-    private val endToAnchorEnd: EdgeAnchor
-    private val leftToWindowLeft: AboveBelowAnchor
-    private val rightToWindowRight: AboveBelowAnchor
+    private val startToAnchorStart: HorizontalAnchorPosition
+    private val endToAnchorEnd: HorizontalAnchorPosition
+    private val leftToWindowLeft: HorizontalWindowPosition
+    private val rightToWindowRight: HorizontalWindowPosition
 
-    private val topToAnchorBottom: HorizontalAnchor
-    private val bottomToAnchorTop: HorizontalAnchor
-    private val centerToAnchorTop: HorizontalAnchor
-    private val topToWindowTop: MenuPosition
-    private val bottomToWindowBottom: MenuPosition
+    private val topToAnchorBottom: VerticalAnchorPosition
+    private val bottomToAnchorTop: VerticalAnchorPosition
+    private val centerToAnchorTop: VerticalAnchorPosition
+    private val topToWindowTop: VerticalWindowPosition
+    private val bottomToWindowBottom: VerticalWindowPosition
 
     init {
         // Offsets are rounded once here, so every candidate shares the same pixel shift.
         val offsetX = with(density) { contentOffset.x.roundToPx() }
-        startToAnchorStart = EdgeAnchor(Alignment.Start, Alignment.Start, offsetX)
-        endToAnchorEnd = EdgeAnchor(Alignment.End, Alignment.End, offsetX)
-        leftToWindowLeft = AboveBelowAnchor(AbsoluteAlignment.Left)
-        rightToWindowRight = AboveBelowAnchor(AbsoluteAlignment.Right)
+        startToAnchorStart = HorizontalAnchorPosition(Alignment.Start, Alignment.Start, offsetX)
+        endToAnchorEnd = HorizontalAnchorPosition(Alignment.End, Alignment.End, offsetX)
+        leftToWindowLeft = HorizontalWindowPosition(AbsoluteAlignment.Left)
+        rightToWindowRight = HorizontalWindowPosition(AbsoluteAlignment.Right)
         val offsetY = with(density) { contentOffset.y.roundToPx() }
-        topToAnchorBottom = HorizontalAnchor(Alignment.Top, Alignment.Bottom, offsetY)
-        bottomToAnchorTop = HorizontalAnchor(Alignment.Bottom, Alignment.Top, offsetY)
-        centerToAnchorTop = HorizontalAnchor(Alignment.CenterVertically, Alignment.Top, offsetY)
-        topToWindowTop = MenuPosition(Alignment.Top, verticalMargin)
-        bottomToWindowBottom = MenuPosition(Alignment.Bottom, verticalMargin)
+        topToAnchorBottom = VerticalAnchorPosition(Alignment.Top, Alignment.Bottom, offsetY)
+        bottomToAnchorTop = VerticalAnchorPosition(Alignment.Bottom, Alignment.Top, offsetY)
+        centerToAnchorTop = VerticalAnchorPosition(Alignment.CenterVertically, Alignment.Top, offsetY)
+        topToWindowTop = VerticalWindowPosition(Alignment.Top, verticalMargin)
+        bottomToWindowBottom = VerticalWindowPosition(Alignment.Bottom, verticalMargin)
     }
 
     override fun calculatePosition(

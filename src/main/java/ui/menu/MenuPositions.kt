@@ -1,7 +1,7 @@
 // Material3's menu position candidates (internal to the library: MenuPosition.Horizontal/Vertical,
-// AnchorAlignmentOffsetPosition, WindowAlignmentMarginPosition) under the names
-// DropdownMenuPositionProvider gives them. calculate answers the menu's x (horizontal) or y
-// (vertical) in the window.
+// AnchorAlignmentOffsetPosition, WindowAlignmentMarginPosition), for DropdownMenuPositionProvider:
+// each aligns the menu on one axis, to the anchor or to the window. calculate answers the menu's x
+// (horizontal) or y (vertical) in the window.
 package ui.menu
 
 import androidx.compose.ui.Alignment
@@ -18,7 +18,7 @@ internal interface VerticalMenuPosition {
 }
 
 /** Aligns the menu's [menuAlignment] edge to the anchor's [anchorAlignment] edge, shifted by [offset] (mirrored in RTL). */
-internal class EdgeAnchor(
+internal class HorizontalAnchorPosition(
     private val menuAlignment: Alignment.Horizontal,
     private val anchorAlignment: Alignment.Horizontal,
     private val offset: Int,
@@ -32,7 +32,7 @@ internal class EdgeAnchor(
 }
 
 /** Aligns the menu to the window by [alignment], [margin] from its sides; a menu too wide for that is centred. */
-internal class AboveBelowAnchor(
+internal class HorizontalWindowPosition(
     private val alignment: Alignment.Horizontal,
     private val margin: Int = 0,
 ) : HorizontalMenuPosition {
@@ -46,7 +46,7 @@ internal class AboveBelowAnchor(
 }
 
 /** Aligns the menu's [menuAlignment] edge to the anchor's [anchorAlignment] edge, shifted down by [offset]. */
-internal class HorizontalAnchor(
+internal class VerticalAnchorPosition(
     private val menuAlignment: Alignment.Vertical,
     private val anchorAlignment: Alignment.Vertical,
     private val offset: Int,
@@ -59,7 +59,7 @@ internal class HorizontalAnchor(
 }
 
 /** Aligns the menu to the window by [alignment], [margin] from its top and bottom; a menu too tall for that is centred. */
-internal class MenuPosition(
+internal class VerticalWindowPosition(
     private val alignment: Alignment.Vertical,
     private val margin: Int,
 ) : VerticalMenuPosition {
