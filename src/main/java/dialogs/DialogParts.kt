@@ -59,7 +59,7 @@ fun GeneratorSheetContent(generated: MutableState<String?>, options: MutableStat
     }
 }
 
-/** R8 lambda group. Kind 0: does nothing (a card's own click). Kind 3: the selected tab's first state, the vault tab. */
+/** Two small lambdas by kind. Kind 0: does nothing (a card's own click). Kind 3: the selected tab's first state, the vault tab. */
 class SimpleLambdas(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> Unit
@@ -67,32 +67,32 @@ class SimpleLambdas(private val kind: Int) : () -> Any? {
     }
 }
 
-/** R8 lambda group; kind 2: the keyboard's done action runs [action] when there is one. */
-class ActionLambdas(private val kind: Int, private val action: (() -> Unit)?) : (Any?) -> Unit {
+/** The keyboard's done action: runs [action] when there is one (kind 2, the only kind built). */
+class KeyboardDoneAction(private val kind: Int, private val action: (() -> Unit)?) : (Any?) -> Unit {
     override fun invoke(scope: Any?) {
         action?.invoke()
     }
 }
 
-/** R8 lambda group; kind 0: a text field's new value goes into [state]. */
-class StateLambdas(private val state: MutableState<String>, private val kind: Int) : (String) -> Unit {
+/** A text field's new value goes into [state] (kind 0, the only kind built). */
+class TextStateSetter(private val state: MutableState<String>, private val kind: Int) : (String) -> Unit {
     override fun invoke(value: String) {
         state.value = value
     }
 }
 
-/** R8 lambda group; kind 0: submits the typed [input]. */
-class SubmitLambdas(private val kind: Int, private val onSubmit: (String) -> Unit, private val input: MutableState<String>) : () -> Unit {
+/** Submits the typed [input] (kind 0, the only kind built). */
+class SubmitInput(private val kind: Int, private val onSubmit: (String) -> Unit, private val input: MutableState<String>) : () -> Unit {
     override fun invoke() = onSubmit(input.value)
 }
 
-/** R8 lambda group; kind 3: the strength meter's fill for [level], a fifth per step of StrengthLabels.LEVELS. */
-class ProgressLambdas(private val kind: Int, private val level: String) : () -> Float {
+/** The strength meter's fill for [level], a fifth per step of StrengthLabels.LEVELS (kind 3, the only kind built). */
+class StrengthProgress(private val kind: Int, private val level: String) : () -> Float {
     override fun invoke(): Float = (StrengthLabels.LEVELS.indexOf(level).coerceAtLeast(0) + 1).toFloat() / StrengthLabels.LEVELS.size
 }
 
 /** The texts of the prompt and message dialogs. */
-object DialogLambdas {
+object DialogTexts {
     val closeText: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.close)) }
     val cancelText: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
     val inputLabel: @Composable () -> Unit = { Text(stringResource(2131689909)) }

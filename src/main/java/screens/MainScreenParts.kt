@@ -28,9 +28,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lazyui.Requests
 
-/** The main screen's view model is the settings tab's. */
-typealias MainViewModel = PairingViewModel
-
 /** The core gate: loading, the failure screen, or the main screen. */
 @Composable
 fun RequestsContent(requests: Requests, state: State<CoreState>) {
@@ -41,7 +38,7 @@ fun RequestsContent(requests: Requests, state: State<CoreState>) {
 
 /** The body of the selected tab. */
 @Composable
-fun MainContent(viewModel: MainViewModel, showMessage: (String) -> Unit, selectedTab: MutableState<String>, padding: PaddingValues) {
+fun MainContent(viewModel: PairingViewModel, showMessage: (String) -> Unit, selectedTab: MutableState<String>, padding: PaddingValues) {
     val content = remember(viewModel, showMessage, selectedTab) { VaultScreenContent(viewModel, showMessage, selectedTab, 0) }
     content(padding, currentComposer, 0)
 }
@@ -70,9 +67,9 @@ fun VisibilityToggle(visible: MutableState<Boolean>) {
 }
 
 /**
- * R8 lambda group. Kind 0: shows a message in the snackbar ([first] the scope, [second] the
- * host state). Kind 3: keeps FLAG_SECURE on the activity ([first]) while the setting ([second])
- * asks for it.
+ * The main screen's effects by kind. Kind 0: shows a message in the snackbar ([first] the scope,
+ * [second] the host state). Kind 3: keeps FLAG_SECURE on the activity ([first]) while the setting
+ * ([second]) asks for it.
  */
 class EffectLambdas(private val first: Any?, private val kind: Int, private val second: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -92,8 +89,8 @@ class EffectLambdas(private val first: Any?, private val kind: Int, private val 
     }
 }
 
-/** R8 lambda group; kind 2 hands a picked key file on to [target]. */
-class ForwardingLambdas(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
+/** Hands a picked key file on to [target] (kind 2, the only kind built). */
+class KeyFileForwarder(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?) = (target as (Any?) -> Unit)(arg)
 }

@@ -114,15 +114,15 @@ import cloud.ralvifen.password.core.CoreHost
 import common.Shared
 import contracts.OpenDocumentContract
 import di.getAppFromContext
-import dialogs.ActionLambdas
+import dialogs.KeyboardDoneAction
 import dialogs.ConfirmLabel
-import dialogs.DialogLambdas
+import dialogs.DialogTexts
 import dialogs.GeneratorSheetContent
 import dialogs.MainNavigationBar
-import dialogs.ProgressLambdas
+import dialogs.StrengthProgress
 import dialogs.SimpleLambdas
-import dialogs.StateLambdas
-import dialogs.SubmitLambdas
+import dialogs.TextStateSetter
+import dialogs.SubmitInput
 import dialogs.runCountdown
 import direction.ResolvedDirection
 import drawscope.CacheScope
@@ -174,9 +174,9 @@ import popup.PopupSettings
 import saveable.StateHolder
 import screens.BackButton
 import screens.EffectLambdas
-import screens.ForwardingLambdas
+import screens.KeyFileForwarder
 import screens.MainContent
-import screens.MainViewModel
+import app.pairing.PairingViewModel
 import app.ui.NavItem
 import screens.RequestsContent
 import screens.VisibilityToggle
@@ -787,7 +787,7 @@ fun UnlockFields(
     keyFileLabel: String = stringResource(2131689901),
     showKeyFile: Boolean = true
 ) {
-    val forwardKeyFile = remember(onKeyFile) { ForwardingLambdas(2, onKeyFile) }
+    val forwardKeyFile = remember(onKeyFile) { KeyFileForwarder(2, onKeyFile) }
     val pickKeyFile = rememberKeyFilePicker(forwardKeyFile, onMessage)
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         PasswordTextField(
@@ -1013,7 +1013,7 @@ fun LazyList(
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun MainScreen(requests: Requests) {
-    val viewModel: MainViewModel = viewModel()
+    val viewModel: PairingViewModel = viewModel()
     val selectedTab = rememberSaveable(init = remember { SimpleLambdas(3) } as () -> Any) as MutableState<String>
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
@@ -1045,7 +1045,7 @@ fun MessageActions(message: String, actionLabel: String?, onOpenApp: () -> Unit,
                 Text(actionLabel)
             }
         }
-        TextButton(onClick = onClose, content = DialogLambdas.closeText)
+        TextButton(onClick = onClose, content = DialogTexts.closeText)
     }
 }
 
@@ -1085,10 +1085,10 @@ fun PromptContent(
     }
     OutlinedTextField(
         value = input.value,
-        onValueChange = remember { StateLambdas(input, 0) },
+        onValueChange = remember { TextStateSetter(input, 0) },
         modifier = Modifier.fillMaxWidth(),
         enabled = !busy,
-        label = DialogLambdas.inputLabel,
+        label = DialogTexts.inputLabel,
         visualTransformation = PasswordVisualTransformation(),
         keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Password),
         singleLine = true
@@ -1101,9 +1101,9 @@ fun PromptContent(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        TextButton(onClick = onCancel, content = DialogLambdas.cancelText)
+        TextButton(onClick = onCancel, content = DialogTexts.cancelText)
         Button(
-            onClick = remember(onSubmit) { SubmitLambdas(0, onSubmit, input) },
+            onClick = remember(onSubmit) { SubmitInput(0, onSubmit, input) },
             enabled = !busy && input.value.length > 0 && countdown.intValue <= 0
         ) {
             ConfirmLabel(confirmLabel, countdown)
@@ -1137,7 +1137,7 @@ fun PasswordTextField(
         keyboardType = KeyboardType.Password,
         imeAction = imeAction
     )
-    val onDone = remember(onImeAction) { ActionLambdas(2, onImeAction) } as KeyboardActionScope.() -> Unit
+    val onDone = remember(onImeAction) { KeyboardDoneAction(2, onImeAction) } as KeyboardActionScope.() -> Unit
     // Only the Done action is wired, so onImeAction fires only when imeAction is ImeAction.Done.
     val keyboardActions = KeyboardActions(onDone = onDone)
     OutlinedTextField(
@@ -1229,7 +1229,7 @@ fun StrengthMeter(level: String?, modifier: Modifier = Modifier) {
     }
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
         LinearProgressIndicator(
-            progress = remember(level) { ProgressLambdas(3, level) },
+            progress = remember(level) { StrengthProgress(3, level) },
             modifier = Modifier.fillMaxWidth().height(6.dp),
             color = color
         )

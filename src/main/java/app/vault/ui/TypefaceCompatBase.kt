@@ -99,7 +99,7 @@ import com.google.zxing.common.BitMatrix
 import zxing.PerspectiveTransform
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
-import components.ButtonContent
+import components.BusyButtonContent
 import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
@@ -1064,7 +1064,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 // operation. Neither key file is required.
                 render.MaterialButtons.button(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
-                    null, null, null, null, null, null, Y.f_2.b(-347705386, ButtonContent(busy, 9), composer), composer,
+                    null, null, null, null, null, null, Y.f_2.b(-347705386, BusyButtonContent(busy, 9), composer), composer,
                     805306374, 506)
                 composer.p(true)
                 composer.p(true)
@@ -1515,7 +1515,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onToggleAdvanced = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
-                    Y.f_2.b(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
+                    Y.f_2.b(1882385218, BusyButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.U(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
                     val advancedPolicy = z.t_2.a(z.j_2(4f), alignment, composer, 6)
@@ -1645,7 +1645,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onCreate = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
-                    Y.f_2.b(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
+                    Y.f_2.b(-1901023819, BusyButtonContent(busy, 6), composer), composer, 805306416, 504)
                 composer.p(true)
             }
             val scope = composer.t()
@@ -2675,7 +2675,7 @@ abstract class TypefaceCompatBase : p1.g_2 {
                 val onUnlockClick = slot as () -> Any?
                 composer.p(false)
                 render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
-                    Y.f_2.b(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
+                    Y.f_2.b(1231551091, BusyButtonContent(busy, 8), composer), composer, 805306416, 504)
                 composer.U(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
                 // is AVAILABLE.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * small progress indicator in its place while [state] (the screen's busy state) is true. Variant 7,
  * the create screen's advanced-options toggle, passes its open state and always shows its label.
  */
-class ButtonContent(private val state: State<*>, private val variant: Int) : (Any?, Any?, Any?) -> Any? {
+class BusyButtonContent(private val state: State<*>, private val variant: Int) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
