@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.vector.ImageVector
 import canvas.CanvasScope
-import graphics.BitmapImage
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * A holder of statics shared by app.ui2: the app's default icon, and pieces of Compose (the cached
@@ -17,7 +17,7 @@ object Shared {
 
     /** The selection-handle image, its canvas and draw scope, reused while large enough. */
     @JvmField
-    var handleBitmap: BitmapImage? = null
+    var handleBitmap: ImageBitmap? = null
 
     @JvmField
     var handleCanvas: Canvas? = null

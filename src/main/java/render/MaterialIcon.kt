@@ -3,7 +3,7 @@
 // The tint is a packed Long, and a bit of [defaults] set for each parameter left at its default.
 package render
 
-import Q.call
+import compose.runtime.call
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer
