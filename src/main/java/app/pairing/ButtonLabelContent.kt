@@ -3,7 +3,7 @@ package app.pairing
 import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
-import app.ui.vault.VaultUi
+import compose.ui.StringResources
 import androidx.compose.foundation.layout.RowScope
 import render.MaterialText.text as Text
 import androidx.compose.runtime.Composer

@@ -3,7 +3,6 @@
 package app.pairing
 
 import compose.ui.StringResources
-import app.ui.vault.VaultUi
 import app.vault.ui.VaultSingletons
 import androidx.compose.foundation.layout.Arrangement
 import compose.foundation.MeasurePolicies.columnMeasurePolicy

@@ -21,16 +21,13 @@ import app.pairing.UpdateStatusContent
 import cloud.ralvifen.password.R
 import compose.runtime.call
 import app.autofill.AutofillSettingsCard
-import app.autofill.credentials.SaveCandidate
-import app.autofill.findSaveCandidate
-import structure.FieldNode
 import java.io.File
 import java.io.RandomAccessFile
 
 /**
  * Two things share this name: the base of the text segment finders (app.text), with their two
- * boundary queries, and the vault UI's shared helpers in the companion (string resources, temp
- * files, and composables for callers that pass an explicit composer).
+ * boundary queries, and the vault UI's shared helpers in the companion (temp files, and
+ * composables for callers that pass an explicit composer).
  */
 abstract class VaultUi {
     /** The next segment boundary after [offset], or -1 past the last one. */
@@ -99,11 +96,6 @@ abstract class VaultUi {
         @JvmStatic
         fun AutofillSettingsSection(modifier: Modifier?, composer: Composer, changed: Int) =
             composer.call { AutofillSettingsCard(modifier ?: Modifier) }
-
-        /** The login typed into a save request's forms ([fields]: the nodes of each fill context), to offer for saving. */
-        @JvmStatic
-        fun findAutofillCredential(fields: List<List<FieldNode>>, ownPackage: String, appLabel: (String) -> String): SaveCandidate? =
-            findSaveCandidate(fields, ownPackage, appLabel)
 
         /**
          * AppUtils' switch row with an explicit composer. It takes no default mask: the false third
