@@ -3,7 +3,6 @@ package app.pairing
 import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
-import compose.ui.StringResources
 import androidx.compose.foundation.layout.RowScope
 import render.MaterialText.text as Text
 import androidx.compose.runtime.Composer

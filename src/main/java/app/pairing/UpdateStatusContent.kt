@@ -8,7 +8,6 @@ import app.flow.UpdateStep
 import app.autofill.ActionHandler
 import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
-import compose.ui.StringResources
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import render.MaterialButtons.button as Button
