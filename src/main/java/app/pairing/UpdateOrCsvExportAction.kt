@@ -108,7 +108,7 @@ class UpdateOrCsvExportAction(
                     nameInput.value,
                     keyFile.value?.bytes,
                 )
-                (target as BackupViewModel).pendingImport = CsvExportFormat(creds)
+                (target as BackupViewModel).pendingExport = CsvExportFormat(creds)
                 nameInput.value = ""
                 keyFile.value = null
                 (secondMessage as MutableState<Boolean>).value = false

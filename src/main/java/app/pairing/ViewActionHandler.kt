@@ -111,7 +111,7 @@ class ViewActionHandler(
                 val key = EditorKey(entry.id, entry.kind)
 
                 val callbackBox = target as UnlockViewModel
-                callbackBox.toggleEntry(key)
+                callbackBox.pushPage(key)
             }
             7 -> {
                 val group = payload as VaultGroup

@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun attachFileAction(viewModel: VaultViewModel, uri: Uri, itemId: String) {
     // The sanitized name is both the stored attachment name and the name shown in the message.
-    val name = VaultUtils.sanitizeFileName(VaultUi.getDisplayName(viewModel.context, uri))
+    val name = VaultUtils.sanitizeFileName(VaultUi.getDisplayName(viewModel.app, uri))
     // Copies the picked file into a temporary "att" file, limited to 5 MiB
-    when (val f = withContext(Dispatchers.IO) { readToTempFile(viewModel.context, "att", uri, 5242880L) }) {
+    when (val f = withContext(Dispatchers.IO) { readToTempFile(viewModel.app, "att", uri, 5242880L) }) {
         is OkFileResult -> try {
             when (val add = VaultApi.attachAdd(itemId, name, f.file.absolutePath)) {
                 is ApiResult.Ok -> {

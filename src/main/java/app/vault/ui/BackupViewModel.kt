@@ -31,21 +31,21 @@ class BackupViewModel(application: Application) :
     internal val selectedSource = MutableStateFlow<Pair<String, Any?>?>(null)
     val selectedState: StateFlow<Pair<String, Any?>?> = selectedSource.asStateFlow()
 
-    internal val previewSource = MutableStateFlow<RestoreTarget?>(null)
-    val previewState: StateFlow<RestoreTarget?> = previewSource.asStateFlow()
+    internal val previewSource = MutableStateFlow<PreviewState?>(null)
+    val previewState: StateFlow<PreviewState?> = previewSource.asStateFlow()
 
     internal val messageSource = MutableStateFlow<String?>(null)
     val messageState: StateFlow<String?> = messageSource.asStateFlow()
 
     @JvmField
-    var pendingImport: ExportFormat? = null
+    var pendingExport: ExportFormat? = null
     var pendingUri: Uri? = null
 
     /**
      * Resets all transient state and empties the backup list. loadingSource is left as it is.
      */
     override fun load() {
-        pendingImport = null
+        pendingExport = null
         pendingUri = null
         previewSource.value = null
         selectedSource.value = null
@@ -57,11 +57,11 @@ class BackupViewModel(application: Application) :
         messageSource.value = null
     }
 
-    fun importPendingFile(uri: Uri?) {
-        val request = pendingImport
+    fun exportPendingTo(uri: Uri?) {
+        val request = pendingExport
         // Cleared before the checks, so a cancelled pick or a busy state drops the request instead
         // of keeping it for a later uri.
-        pendingImport = null
+        pendingExport = null
         if (request != null && uri != null) {
             // Skipped while another load is running; the request is already gone.
             if (loadingSource.value) return
@@ -136,13 +136,4 @@ class BackupViewModel(application: Application) :
             }
         }
     }
-
-    /** The names the backup and restore jobs and screens give the state above. */
-    val loading: MutableStateFlow<Boolean> get() = loadingSource
-    val restoreTarget: MutableStateFlow<RestoreTarget?> get() = previewSource
-    val notice: MutableStateFlow<String?> get() = messageSource
-    val busy: StateFlow<Boolean> get() = loadingState
-    val message: StateFlow<String?> get() = messageState
-
-    fun refreshBackups() = loadBackups()
 }

@@ -13,9 +13,9 @@ internal suspend fun clipClearCoroutine(
 ) {
     // Works like the autolock setter: it reloads on Ok and shows the code and retryAfterS on Fail.
     when (val result = VaultApi.setClipClear(seconds)) {
-        is ApiResult.Ok -> viewModel.loadEntries()
+        is ApiResult.Ok -> viewModel.refreshStatus()
         is ApiResult.Fail ->
-            viewModel.showError(
+            viewModel.showMessage(
                 FailureMessages.indeterminate(result.code, result.retryAfterS),
             )
     }

@@ -40,7 +40,7 @@ implements Function0<Object> {
                     this.flag.setValue(Boolean.TRUE);
                 } else {
                     this.owner.clearSelection();
-                    this.target.deselectAll();
+                    this.target.popPage();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -48,7 +48,7 @@ implements Function0<Object> {
         // Confirmed discard: close the prompt, then clear the selection in both view models.
         this.flag.setValue(Boolean.FALSE);
         this.owner.clearSelection();
-        this.target.deselectAll();
+        this.target.popPage();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun CreateVaultAction(
                 AppLifecycleTracker.setAuthenticated()
                 viewModel.unlockStatus.value = VaultState.UNLOCKED
                 viewModel.biometricPrompting.value = true
-                viewModel.loadEntries()
+                viewModel.refreshStatus()
                 // The quick-unlock offer appears only until it is dismissed; creds stay in
                 // pendingCreds while it is shown.
                 if (!prefs.prefs.getBoolean("quick_offer_dismissed", false)) {

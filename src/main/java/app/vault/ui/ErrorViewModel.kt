@@ -51,16 +51,6 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
 
     abstract fun load()
 
-    /** Shows the message for [failure]; the member form of [reportFailure]. */
-    fun reportFailure(failure: ApiResult.Fail, scope: ErrorScope = ErrorScope.GENERAL) =
-        showFailure(failure, scope)
-
-    /** Shows an error text the same way as any other message. */
-    fun showError(text: String) = showMessage(text)
-
-    /** The application, as a context. */
-    val context: android.content.Context get() = app
-
     companion object {
         /** Reports [fail] on [viewModel] with [ErrorScope.GENERAL]. */
         @JvmStatic

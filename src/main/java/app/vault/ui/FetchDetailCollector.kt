@@ -31,7 +31,7 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
           viewModel.detailState.value = null
         } else {
           // Other failures stay visible, and the current detail is kept.
-          viewModel.reportFailure(result, ErrorScope.GENERAL)
+          viewModel.showFailure(result, ErrorScope.GENERAL)
         }
       }
       else -> throw IllegalClipboardActionException()

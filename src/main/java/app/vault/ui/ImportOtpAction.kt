@@ -27,7 +27,7 @@ internal suspend fun ImportOtpAction(
         // The three parts of r.value fill the import_otp_msg placeholders in that order.
         val (tg, ad, sk) = r.value
         onResult(context.getString(R.string.import_otp_msg, tg, ad, sk))
-        stateHolder.increment(); viewModel.deselectAll()
+        stateHolder.increment(); viewModel.popPage()
     } else if (r is ApiResult.Fail) {
         // OTP_INCOMPLETE gets a localized message; any other failure shows its own message
         // unchanged.

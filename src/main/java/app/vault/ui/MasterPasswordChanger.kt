@@ -31,11 +31,11 @@ class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldC
                     // Resetting this flag lets the quick-unlock offer appear again.
                     p.prefs.edit().putBoolean("quick_offer_dismissed", false).apply()
                     vm.showMessage("主密码已更换。旧的备份仍需要旧主密码才能打开。")
-                    vm.entryList.value = emptyList()
+                    vm.backStack.value = emptyList()
                     vm.biometricPrompting.value = true
-                    vm.refresh()
+                    vm.refreshStatus()
                 }
-                is ApiResult.Fail -> vm.handleFailure(result, ErrorScope.UNLOCK)
+                is ApiResult.Fail -> vm.showFailure(result, ErrorScope.UNLOCK)
             }
         } finally {
             vm.isBusy.value = false

@@ -11,6 +11,6 @@ internal suspend fun UnlockViewModel.updatePasswordStrength(input: MutableState<
     }
     // After the wait the value is read again, so the label reflects the latest input.
     delay(250)
-    val strength = checkStrength(input.value)
+    val strength = checkPasswordStrength(input.value)
     label.value = strength?.label
 }

@@ -12,6 +12,6 @@ internal suspend fun UnlockViewModel.watchPasswordStrength(input: MutableState<S
     }
     // The value is reread after the delay, so the label matches the latest input.
     delay(250)
-    val strength = checkStrength(input.value)
+    val strength = checkPasswordStrength(input.value)
     label.value = strength?.label
 }

@@ -22,35 +22,35 @@ public final class QuickOfferActions implements Function0<Object> {
         kotlinx.coroutines.flow.MutableStateFlow stateFlow;
         switch (this.kind) {
             case 0:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 1:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 2:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 3:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 4:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 5:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 6:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 7:
-                this.handler.loadEntries();
+                this.handler.refreshStatus();
                 return Unit.INSTANCE;
             case 8:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 9:
                 UnlockViewModel vaultUnlockViewModel = this.handler;
-                ((SharedPreferences) vaultUnlockViewModel.settingsStore.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
+                ((SharedPreferences) vaultUnlockViewModel.prefs.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
                 // The stored flag, savedCredentials and showQuickOffer are all reset. Kind 11
                 // repeats these steps exactly, so keep the two in step.
                 vaultUnlockViewModel.pendingCreds = null;
@@ -63,7 +63,7 @@ public final class QuickOfferActions implements Function0<Object> {
                 return Unit.INSTANCE;
             case 11:
                 UnlockViewModel vaultUnlockViewModel2 = this.handler;
-                ((SharedPreferences) vaultUnlockViewModel2.settingsStore.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
+                ((SharedPreferences) vaultUnlockViewModel2.prefs.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
                 vaultUnlockViewModel2.pendingCreds = null;
                 stateFlow = vaultUnlockViewModel2.showQuickOffer;
                 stateFlow.setValue(Boolean.FALSE);
@@ -74,7 +74,7 @@ public final class QuickOfferActions implements Function0<Object> {
                 // Prompting is switched off before the marker is toggled, so the toggle runs with
                 // the prompt already hidden.
                 stateFlow.setValue(Boolean.FALSE);
-                vaultUnlockViewModel3.toggleEntry(QuickOfferMarker.INSTANCE);
+                vaultUnlockViewModel3.pushPage(QuickOfferMarker.INSTANCE);
                 return Unit.INSTANCE;
             case 13:
                 UnlockViewModel vaultUnlockViewModel4 = this.handler;
@@ -82,16 +82,16 @@ public final class QuickOfferActions implements Function0<Object> {
                 stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 15:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             case 16:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
             default:
-                this.handler.deselectAll();
+                this.handler.popPage();
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException
  * 读取 Uri 内容：图片按条码解析，其余按 UTF-8 文本读取。
  * 内容超过 4 MiB 或读取失败时返回 null。
  */
-internal suspend fun ReadUriText(context: Context, uri: Uri): String? {
+internal suspend fun readUriText(context: Context, uri: Uri): String? {
     return try {
         val resolver = context.contentResolver
         // Image types are decoded as barcodes instead of being read as text.

@@ -27,7 +27,7 @@ internal suspend fun refreshStatusAction(vm: UnlockViewModel) {
             }
             if (nextState == VaultState.UNLOCKED) AppLifecycleTracker.setAuthenticated()
             // Entries are cleared whenever the vault is not unlocked.
-            if (nextState != VaultState.UNLOCKED) vm.entryList.value = emptyList()
+            if (nextState != VaultState.UNLOCKED) vm.backStack.value = emptyList()
             vm.unlockStatus.value = nextState
             // Runs after the new status is stored.
             vm.updateQuickUnlockState()

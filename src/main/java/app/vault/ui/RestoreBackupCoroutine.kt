@@ -11,9 +11,9 @@ import cloud.ralvifen.password.core.VaultApi
  * on Ok: clears the target, sets the notice, marks data changed, reloads.
  * on Fail: reports the error. Finally: sets loading=false.
  */
-suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: RestoreTarget, mode: String, selectedEntries: List<String>) {
+suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: PreviewState, mode: String, selectedEntries: List<String>) {
     // Reset in finally, so loading also clears on Fail, exception or cancellation.
-    vm.loading.value = true
+    vm.loadingSource.value = true
     try {
         val name = target.backup.name
         // Entry names are sent only in "entries" mode. Other modes send an empty list even when
@@ -24,17 +24,17 @@ suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: RestoreTarget, m
         when (result) {
             is ApiResult.Ok -> {
                 // The target is cleared before the reload.
-                vm.restoreTarget.value = null
-                vm.notice.value = "恢复完成：${VaultLabels.mergeSummary(result.value)}。\n恢复前已自动备份，可以在备份列表里撤销。"
+                vm.previewSource.value = null
+                vm.messageSource.value = "恢复完成：${VaultLabels.mergeSummary(result.value)}。\n恢复前已自动备份，可以在备份列表里撤销。"
                 AppLifecycleTracker.notifyDataChanged()
                 // The reload runs last, after the notice is set and the change is counted.
-                vm.refreshBackups()
+                vm.loadBackups()
             }
             is ApiResult.Fail -> {
                 vm.showFailure(result, ErrorScope.BACKUP)
             }
         }
     } finally {
-        vm.loading.value = false
+        vm.loadingSource.value = false
     }
 }

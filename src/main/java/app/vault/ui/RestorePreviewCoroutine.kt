@@ -13,7 +13,7 @@ import cloud.ralvifen.password.core.VaultCreds
 suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, creds: VaultCreds) {
     // loading is reset in finally, so it returns to false on Fail and also when the call throws or
     // the coroutine is cancelled.
-    vm.loading.value = true
+    vm.loadingSource.value = true
     try {
         val name = backup.name
         val result = VaultApi.restorePreview(name, creds)
@@ -21,14 +21,14 @@ suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, cr
             is ApiResult.Ok -> {
                 // The target keeps the creds with the preview, and the restore step later takes
                 // them from here.
-                val target = RestoreTarget(backup, result.value, creds)
-                vm.restoreTarget.value = target
+                val target = PreviewState(backup, result.value, creds)
+                vm.previewSource.value = target
             }
             is ApiResult.Fail -> {
                 vm.showFailure(result, ErrorScope.BACKUP)
             }
         }
     } finally {
-        vm.loading.value = false
+        vm.loadingSource.value = false
     }
 }

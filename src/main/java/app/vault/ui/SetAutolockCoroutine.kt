@@ -14,9 +14,9 @@ internal suspend fun setAutolockCoroutine(
     // A Fail result is shown with its code and retryAfterS. Nothing is retried, and the entries
     // are reloaded only on Ok.
     when (val result = VaultApi.setAutolock(seconds)) {
-        is ApiResult.Ok -> viewModel.loadEntries()
+        is ApiResult.Ok -> viewModel.refreshStatus()
         is ApiResult.Fail ->
-            viewModel.showError(
+            viewModel.showMessage(
                 FailureMessages.indeterminate(result.code, result.retryAfterS),
             )
     }

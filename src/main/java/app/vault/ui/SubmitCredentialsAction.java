@@ -13,44 +13,44 @@ import app.async.CoroutineLauncher;
  * one is already running.
  */
 public final class SubmitCredentialsAction implements Function0<Object> {
-    public final MutableState confirmNameInput;
-    public final MutableState confirmSecretInput;
-    public final MutableState errorInput;
-    public final MutableState nameInput;
-    public final MutableState secretInput;
-    public final UnlockViewModel state;
-    public final MutableState submitting;
+    public final MutableState newPassword;
+    public final MutableState newKeyFile;
+    public final MutableState confirmPassword;
+    public final MutableState currentPassword;
+    public final MutableState currentKeyFile;
+    public final UnlockViewModel viewModel;
+    public final MutableState dialogOpen;
 
-    public SubmitCredentialsAction(UnlockViewModel vaultActions, MutableState mutableState2, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, MutableState mutableState25, MutableState mutableState26) {
-        this.state = vaultActions;
-        this.submitting = mutableState2;
-        this.nameInput = mutableState22;
-        this.secretInput = mutableState23;
-        this.confirmNameInput = mutableState24;
-        this.confirmSecretInput = mutableState25;
-        this.errorInput = mutableState26;
+    public SubmitCredentialsAction(UnlockViewModel viewModel, MutableState dialogOpen, MutableState currentPassword, MutableState currentKeyFile, MutableState newPassword, MutableState newKeyFile, MutableState confirmPassword) {
+        this.viewModel = viewModel;
+        this.dialogOpen = dialogOpen;
+        this.currentPassword = currentPassword;
+        this.currentKeyFile = currentKeyFile;
+        this.newPassword = newPassword;
+        this.newKeyFile = newKeyFile;
+        this.confirmPassword = confirmPassword;
     }
 
     @Override
     public final Object invoke() {
-        this.submitting.setValue(false);
-        String str = (String) this.nameInput.getValue();
-        KeyFile keyFile = (KeyFile) this.secretInput.getValue();
+        this.dialogOpen.setValue(false);
+        String currentPasswordText = (String) this.currentPassword.getValue();
+        KeyFile currentKey = (KeyFile) this.currentKeyFile.getValue();
         // A missing key file becomes null bytes rather than an error.
-        VaultCreds creds = new VaultCreds(str, keyFile != null ? keyFile.bytes : null);
-        String str2 = (String) this.confirmNameInput.getValue();
-        KeyFile keyFile2 = (KeyFile) this.confirmSecretInput.getValue();
-        VaultCreds creds2 = new VaultCreds(str2, keyFile2 != null ? keyFile2.bytes : null);
+        VaultCreds currentCreds = new VaultCreds(currentPasswordText, currentKey != null ? currentKey.bytes : null);
+        String newPasswordText = (String) this.newPassword.getValue();
+        KeyFile newKey = (KeyFile) this.newKeyFile.getValue();
+        VaultCreds newCreds = new VaultCreds(newPasswordText, newKey != null ? newKey.bytes : null);
         // The values were read above, so clearing the inputs now does not affect the credentials
         // being sent. The key-file inputs are left as they are. The inputs are cleared even when
         // the busy check below skips the change.
-        this.nameInput.setValue("");
-        this.confirmNameInput.setValue("");
-        this.errorInput.setValue("");
-        UnlockViewModel vaultActions = this.state;
+        this.currentPassword.setValue("");
+        this.newPassword.setValue("");
+        this.confirmPassword.setValue("");
+        UnlockViewModel viewModel = this.viewModel;
         // Skips launching while the actions report busy.
-        if (!((Boolean) vaultActions.isBusy.getValue()).booleanValue()) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vaultActions), null, null, new MasterPasswordChanger(vaultActions, creds, creds2, null), 3);
+        if (!((Boolean) viewModel.isBusy.getValue()).booleanValue()) {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MasterPasswordChanger(viewModel, currentCreds, newCreds, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -66,6 +66,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.collection.LruCache
 import androidx.compose.ui.Modifier as FillElement
 import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
@@ -83,7 +84,6 @@ import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
 import components.MessageText
-import app.vault.ui.FormStateSetter as StateSetter
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -108,6 +108,8 @@ import compose.ui.NodeCoordinator
 import compose.ui.ComposedModifiers
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.util.lerp
 import androidx.compose.ui.unit.Density
 import compose.ui.PackedTextUnits
 import compose.ui.PackedOffsets
@@ -153,10 +155,10 @@ abstract class TypefaceCompatBase {
         style: Int
     ): Typeface? {
         // Without a temp file there is no typeface and nothing to clean up yet.
-        val file: File = ResultContract.getTempFile(context) ?: return null
+        val file: File = TypefaceCompatUtil.getTempFile(context) ?: return null
         val typeface: Typeface?
         try {
-            typeface = if (ResultContract.copyToFile(file, resources, id)) Typeface.createFromFile(file.path) else null
+            typeface = if (TypefaceCompatUtil.copyToFile(file, resources, id)) Typeface.createFromFile(file.path) else null
         } catch (e: RuntimeException) {
             file.delete()
             return null
@@ -416,12 +418,12 @@ abstract class TypefaceCompatBase {
          */
         @JvmStatic
         fun lerpOffset(start: Long, stop: Long, fraction: Float): Long {
-            val x = Interpolation.lerp(
+            val x = lerp(
                 Float.fromBits((start shr 32).toInt()),
                 Float.fromBits((stop shr 32).toInt()),
                 fraction
             )
-            val y = Interpolation.lerp(
+            val y = lerp(
                 Float.fromBits((start and 0xffffffffL).toInt()),
                 Float.fromBits((stop and 0xffffffffL).toInt()),
                 fraction
@@ -470,7 +472,7 @@ abstract class TypefaceCompatBase {
             var owner = composer.consume(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
-                var context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
+                var context = composer.consume(LocalContext) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
                         if (context !is ActivityResultRegistryOwner) {
@@ -829,7 +831,7 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x13) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
                 composer.startReplaceGroup(728165916)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -881,7 +883,7 @@ abstract class TypefaceCompatBase {
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, newPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -980,11 +982,11 @@ abstract class TypefaceCompatBase {
                 }
                 val onCurrentPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
+                val currentKeyFileValue = currentKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-533089266)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(currentKeyFile, 2)
+                    slot = StateSetter(currentKeyFile, 2)
                     composer.updateRememberedValue(slot)
                 }
                 val onCurrentKeyFileChange = slot as (Any?) -> Any?
@@ -998,7 +1000,7 @@ abstract class TypefaceCompatBase {
                 composer.startReplaceGroup(-533081687)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(newPassword, 3)
+                    slot = StateSetter(newPassword, 3)
                     composer.updateRememberedValue(slot)
                 }
                 val onNewPasswordChange = slot as (Any?) -> Any?
@@ -1042,7 +1044,7 @@ abstract class TypefaceCompatBase {
                 composer.startReplaceGroup(-533069398)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(confirmPassword, 4)
+                    slot = StateSetter(confirmPassword, 4)
                     composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
@@ -1053,11 +1055,11 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 AppUtils.passwordTextField(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
                     !(busy.getValue() as Boolean), composer, 48, 56)
-                val newKeyFileValue = newKeyFile.getValue() as PickedFile?
+                val newKeyFileValue = newKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-533061718)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(newKeyFile, 5)
+                    slot = StateSetter(newKeyFile, 5)
                     composer.updateRememberedValue(slot)
                 }
                 val onNewKeyFileChange = slot as (Any?) -> Any?
@@ -1091,7 +1093,7 @@ abstract class TypefaceCompatBase {
                     val confirmChanged = composer.changedInstance(viewModel)
                     slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = ChangePasswordConfirm(viewModel, showConfirm, currentPassword, currentKeyFile,
+                        val confirmAction = SubmitCredentialsAction(viewModel, showConfirm, currentPassword, currentKeyFile,
                             newPassword, newKeyFile, confirmPassword)
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
@@ -1330,7 +1332,7 @@ abstract class TypefaceCompatBase {
                 }
                 val showAdvanced = slot as MutableState<Any?>
                 slot = ComposerSteps.nextReplaceGroup(composer, false, -1129515569)
-                val settings = viewModel.settings
+                val settings = viewModel.prefs
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
@@ -1348,13 +1350,13 @@ abstract class TypefaceCompatBase {
                 }
                 val acknowledged = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
                 val passwordKey = password.getValue() as String
                 composer.startReplaceGroup(-1129509480)
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = CreateStrengthEffect(viewModel, password, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, password, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -1493,14 +1495,14 @@ abstract class TypefaceCompatBase {
                 val rowScope = RowScopes.INSTANCE
                 // Without a key file, the pick button is shown. Once one is picked, its name and a
                 // clear button take its place.
-                if ((keyFile.getValue() as PickedFile?) == null) {
+                if ((keyFile.getValue() as KeyFile?) == null) {
                     composer.startReplaceGroup(194833915)
                     render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(194976205)
-                    val picked = keyFile.getValue() as PickedFile?
+                    val picked = keyFile.getValue() as KeyFile?
                     val fileName = picked?.name
                     MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -1698,8 +1700,8 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
-                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.loadingState, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.messageState, composer)
                 composer.startReplaceGroup(1472794782)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -1777,7 +1779,7 @@ abstract class TypefaceCompatBase {
                 val backupResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (backupResultChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 0)
+                    slot = UriImportHandler(backupViewModel, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupResult = slot as (Any?) -> Any?
@@ -1788,7 +1790,7 @@ abstract class TypefaceCompatBase {
                 val csvResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvResultChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 1)
+                    slot = UriImportHandler(backupViewModel, 1)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -1799,7 +1801,7 @@ abstract class TypefaceCompatBase {
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, backupPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -1906,7 +1908,7 @@ abstract class TypefaceCompatBase {
                 composer.endGroup(false)
                 AppUtils.passwordTextField(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
                     confirmError, !isExporting(busy), composer, 48, 56)
-                val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
+                val backupKeyFileValue = backupKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494621076)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
@@ -1930,11 +1932,11 @@ abstract class TypefaceCompatBase {
                 }
                 val onVaultPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
+                val vaultKeyFileValue = vaultKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494612721)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(vaultKeyFile, 0)
+                    slot = StateSetter(vaultKeyFile, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onVaultKeyFileChange = slot as (Any?) -> Any?
@@ -1982,7 +1984,7 @@ abstract class TypefaceCompatBase {
                 composer.startReplaceGroup(1221575154)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(csvAcknowledged, 1)
+                    slot = StateSetter(csvAcknowledged, 1)
                     composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
@@ -2002,7 +2004,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onCsvPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
+                val csvKeyFileValue = csvKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494579470)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
@@ -2050,7 +2052,7 @@ abstract class TypefaceCompatBase {
                     val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(backupLauncher)
                     slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = BackupExportConfirm(backupViewModel, backupLauncher, showBackupConfirm,
+                        val confirmAction = BackupExporter(backupViewModel, backupLauncher, showBackupConfirm,
                             vaultPassword, vaultKeyFile, backupPassword, backupKeyFile, backupConfirm)
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
@@ -2138,8 +2140,8 @@ abstract class TypefaceCompatBase {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
-                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.loadingState, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.messageState, composer)
                 composer.startReplaceGroup(-1617080750)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -2157,8 +2159,8 @@ abstract class TypefaceCompatBase {
                 slot = composer.rememberedValue()
                 if (restoreChanged || slot === empty) {
                     // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
-                    // go straight to BackupResultHandler.
-                    slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
+                    // go straight to UriImportHandler.
+                    slot = KdbxImportCallback(backupViewModel, showRestoreConfirm, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onRestoreResult = slot as (Any?) -> Any?
@@ -2169,7 +2171,7 @@ abstract class TypefaceCompatBase {
                 val csvChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 2)
+                    slot = UriImportHandler(backupViewModel, 2)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -2180,7 +2182,7 @@ abstract class TypefaceCompatBase {
                 val bitwardenChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (bitwardenChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 3)
+                    slot = UriImportHandler(backupViewModel, 3)
                     composer.updateRememberedValue(slot)
                 }
                 val onBitwardenResult = slot as (Any?) -> Any?
@@ -2245,7 +2247,7 @@ abstract class TypefaceCompatBase {
                 val restoreLaunchChanged = composer.changedInstance(restoreLauncher)
                 slot = composer.rememberedValue()
                 if (restoreLaunchChanged || slot === empty) {
-                    slot = LaunchAction(restoreLauncher, 4)
+                    slot = PickFileAction(restoreLauncher, 4)
                     composer.updateRememberedValue(slot)
                 }
                 val onRestore = slot as () -> Any?
@@ -2258,7 +2260,7 @@ abstract class TypefaceCompatBase {
                 val csvLaunchChanged = composer.changedInstance(csvLauncher)
                 slot = composer.rememberedValue()
                 if (csvLaunchChanged || slot === empty) {
-                    slot = LaunchAction(csvLauncher, 5)
+                    slot = PickFileAction(csvLauncher, 5)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvImport = slot as () -> Any?
@@ -2271,7 +2273,7 @@ abstract class TypefaceCompatBase {
                 val bitwardenLaunchChanged = composer.changedInstance(bitwardenLauncher)
                 slot = composer.rememberedValue()
                 if (bitwardenLaunchChanged || slot === empty) {
-                    slot = LaunchAction(bitwardenLauncher, 6)
+                    slot = PickFileAction(bitwardenLauncher, 6)
                     composer.updateRememberedValue(slot)
                 }
                 val onBitwardenImport = slot as () -> Any?
@@ -2296,7 +2298,7 @@ abstract class TypefaceCompatBase {
                     val submitChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (submitChanged || slot === empty) {
-                        slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
+                        slot = KdbxImportCallback(backupViewModel, showRestoreConfirm, 1)
                         composer.updateRememberedValue(slot)
                     }
                     val onSubmit = slot as (Any?) -> Any?
@@ -2351,7 +2353,7 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun KeyFileRow(
-            keyFile: PickedFile?,
+            keyFile: KeyFile?,
             onKeyFileChange: (Any?) -> Any?,
             label: String,
             onMessage: (Any?) -> Any?,
@@ -2493,11 +2495,11 @@ abstract class TypefaceCompatBase {
                 }
                 val pickedKeyFile = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
-                val error = StateAdapters.collectAsState(viewModel.error, composer)
-                val lockout = StateAdapters.collectAsState(viewModel.lockout, composer)
-                val biometric = StateAdapters.collectAsState(viewModel.biometric, composer)
-                val notice = StateAdapters.collectAsState(viewModel.notice, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
+                val error = StateAdapters.collectAsState(viewModel.errorMessageFlow, composer)
+                val lockout = StateAdapters.collectAsState(viewModel.lockoutUntilFlow, composer)
+                val biometric = StateAdapters.collectAsState(viewModel.quickUnlockStateFlow, composer)
+                val notice = StateAdapters.collectAsState(viewModel.quickUnlockHintFlow, composer)
                 val status = StateAdapters.collectAsState(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED
@@ -2523,7 +2525,7 @@ abstract class TypefaceCompatBase {
                 }
                 val showKeyFileField = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val activity = findActivity(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                val activity = findActivity(composer.consume(LocalContext) as Context)
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
                 composer.startReplaceGroup(2131365898)
                 slot = composer.rememberedValue()
@@ -2612,7 +2614,7 @@ abstract class TypefaceCompatBase {
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val keyFileValue = pickedKeyFile.getValue() as PickedFile?
+                val keyFileValue = pickedKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-30201154)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
@@ -2639,11 +2641,11 @@ abstract class TypefaceCompatBase {
                     7, onDone, !(busy.getValue() as Boolean),
                     StringResources.text(if (requirement == expected) 2131689902 else 2131689901, composer),
                     requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
-                        (pickedKeyFile.getValue() as PickedFile?) != null,
+                        (pickedKeyFile.getValue() as KeyFile?) != null,
                     composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
                 composer.startReplaceGroup(-30184011)
                 if (requirement == notUsed && !(showKeyFileField.getValue() as Boolean) &&
-                    (pickedKeyFile.getValue() as PickedFile?) == null
+                    (pickedKeyFile.getValue() as KeyFile?) == null
                 ) {
                     composer.startReplaceGroup(-30180698)
                     slot = composer.rememberedValue()
@@ -2699,7 +2701,7 @@ abstract class TypefaceCompatBase {
                     val biometricChanged = composer.changedInstance(viewModel) or composer.changedInstance(mainActivity)
                     slot = composer.rememberedValue()
                     if (biometricChanged || slot === empty) {
-                        slot = BiometricUnlockAction(viewModel, mainActivity, 0)
+                        slot = QuickUnlockAction(viewModel, mainActivity, 0)
                         composer.updateRememberedValue(slot)
                     }
                     val onBiometricUnlock = slot as () -> Any?

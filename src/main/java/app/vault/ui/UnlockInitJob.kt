@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.first
 internal suspend fun UnlockViewModel.unlockInit() {
     // Suspends until the core reports ready; entries load only after that.
     CoreHost.state.first { it.isReady }
-    loadEntries()
+    refreshStatus()
 }

@@ -29,6 +29,7 @@ import javax.crypto.Cipher
  * creation: the initial unlock load and the quick-unlock check.
  */
 class UnlockViewModel(application: Application) : BaseVaultViewModel(application) {
+    @JvmField
     val prefs = PrefsHolder(application)
     @JvmField
     val biometricHelper = BiometricHelper(7, prefs)
@@ -64,8 +65,8 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     @JvmField
     val biometricPrompting = MutableStateFlow(false)
     val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
-    val entryList = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
-    val entryListFlow: StateFlow<List<EntrySummaryItem>> = entryList.asStateFlow()
+    val backStack = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
+    val backStackFlow: StateFlow<List<EntrySummaryItem>> = backStack.asStateFlow()
 
 
     suspend fun checkPasswordStrength(password: String) = VaultApi.strength(password).okOrNull
@@ -85,7 +86,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
                 prefs.saveVaultState(currentState.copy(failures = 0))
                 AppLifecycleTracker.setAuthenticated()
                 unlockStatus.value = VaultState.UNLOCKED
-                loadEntries()
+                refreshStatus()
             } else if (result is cloud.ralvifen.password.core.ApiResult.Fail) {
                 // Wrong credentials turn quick unlock off, which also zeroes the counter. Rate
                 // limiting is not counted as a failure. Any other failure adds one.
@@ -124,7 +125,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         AppLifecycleTracker.setAuthenticated()
         unlockStatus.value = VaultState.UNLOCKED
         lockoutUntil.value = TimeMark.ZERO
-        loadEntries()
+        refreshStatus()
         // The offer appears only while quick unlock is off and the user has not dismissed it. The
         // credentials stay in pendingCreds until the offer is handled.
         val shouldOffer = !newState.enabled && !prefs.prefs.getBoolean("quick_offer_dismissed", false)
@@ -139,7 +140,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         pendingCreds = null
         showQuickOffer.value = false
         biometricPrompting.value = false
-        entryList.value = emptyList()
+        backStack.value = emptyList()
         errorMessage.value = null
         unlockStatus.value = VaultState.LOCKED
         updateQuickUnlockState()
@@ -188,25 +189,25 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         }
         if (fail.code == "VAULT_WRONG_CREDENTIALS") {
             disableQuickUnlock()
-            loadEntries()
+            refreshStatus()
         }
     }
 
-    fun deselectAll() {
-        // Compare-and-set loop: it retries if entryList changed between the read and the write, so
+    fun popPage() {
+        // Compare-and-set loop: it retries if backStack changed between the read and the write, so
         // concurrent updates are not lost. An empty list is left as is.
         do {
-            val old = entryList.value
+            val old = backStack.value
             val updated = if (old.isNotEmpty()) old.dropLast(1) else old
-        } while (!entryList.compareAndSet(old, updated))
+        } while (!backStack.compareAndSet(old, updated))
     }
 
-    fun toggleEntry(entry: EntrySummaryItem) {
-        // Same compare-and-set retry as deselectAll.
+    fun pushPage(page: EntrySummaryItem) {
+        // Same compare-and-set retry as popPage.
         do {
-            val old = entryList.value
-            val updated = old + entry
-        } while (!entryList.compareAndSet(old, updated))
+            val old = backStack.value
+            val updated = old + page
+        } while (!backStack.compareAndSet(old, updated))
     }
 
     fun disableQuickUnlock() {
@@ -218,7 +219,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         quickUnlockState.value = QuickUnlockStatus.DISABLED
     }
 
-    fun loadEntries() {
+    fun refreshStatus() {
         viewModelScope.launch { RefreshEntriesJob(this@UnlockViewModel) }
     }
 
@@ -259,20 +260,6 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     val status = MutableStateFlow<VaultStatus?>(null)
     val statusFlow: StateFlow<VaultStatus?> = status.asStateFlow()
 
-    /** The vault preferences, as the offer's actions reach them. */
-    @JvmField
-    val settingsStore = prefs
-
-    /** The unlock screens' names for the state above. */
-    val busy: StateFlow<Boolean> get() = isBusyFlow
-    val error: StateFlow<String?> get() = errorMessageFlow
-    val lockout: StateFlow<TimeMark> get() = lockoutUntilFlow
-    val biometric: StateFlow<QuickUnlockStatus> get() = quickUnlockStateFlow
-    val notice: StateFlow<String?> get() = quickUnlockHintFlow
-    val settings: PrefsHolder get() = prefs
-
-    suspend fun checkStrength(password: String) = checkPasswordStrength(password)
-
     /** Creates the vault with the key-derivation level chosen on the create screen. */
     suspend fun createVault(creds: VaultCreds, kdf: Any?) {
         val level = when (kdf) {
@@ -292,10 +279,6 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         disableQuickUnlock()
         biometricHelper.clearQuickUnlock()
     }
-
-    fun refresh() = loadEntries()
-
-    fun handleFailure(fail: ApiResult.Fail, scope: ErrorScope) = showFailure(fail, scope)
 
     /** The app left the foreground: a prompt still showing is cancelled. */
     fun onAppBackgrounded() {

@@ -20,23 +20,23 @@ implements Function1<Object, Object> {
     public final Object invoke(Object object) {
         Uri uri = (Uri)object;
         switch (this.kind) {
-            // Kinds 0 and 1 behave the same way. A null uri clears pendingImport, and otherwise
+            // Kinds 0 and 1 behave the same way. A null uri clears pendingExport, and otherwise
             // the file is imported.
             case 0: {
                 BackupViewModel backupViewModel = this.viewModel;
                 if (uri == null) {
-                    backupViewModel.pendingImport = null;
+                    backupViewModel.pendingExport = null;
                 } else {
-                    backupViewModel.importPendingFile(uri);
+                    backupViewModel.exportPendingTo(uri);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 BackupViewModel backupViewModel = this.viewModel;
                 if (uri == null) {
-                    backupViewModel.pendingImport = null;
+                    backupViewModel.pendingExport = null;
                 } else {
-                    backupViewModel.importPendingFile(uri);
+                    backupViewModel.exportPendingTo(uri);
                 }
                 return kotlin.Unit.INSTANCE;
             }

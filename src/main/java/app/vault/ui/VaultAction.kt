@@ -9,6 +9,6 @@ class VaultAction(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.deselectAll()
+        viewModel.popPage()
     }
 }

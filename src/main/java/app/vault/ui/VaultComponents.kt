@@ -193,7 +193,7 @@ class EntryOpenCallback(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.selectEntry(entry.id)
-        actions.toggleEntry(DetailKey(entry.id))
+        actions.pushPage(DetailKey(entry.id))
     }
 }
 
@@ -307,8 +307,6 @@ internal suspend fun uriImportCoroutine(context: Context, uri: Uri, onText: (Any
     val text = readUriText(context, uri)
     if (text != null && text.isNotBlank()) onText(text) else onError(context.getString(cloud.ralvifen.password.R.string.vault_import_success))
 }
-
-internal suspend fun readUriText(context: Context, uri: Uri) = ReadUriText(context, uri)
 
 /** The barcode in an image, or null. */
 internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {

@@ -22,7 +22,7 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             is ApiResult.Ok -> r.value as VaultEntryDetail?
             else -> null
         } ?: run {
-            vm.showError(FailureMessages.forFailure("VAULT_NOT_FOUND"))
+            vm.showMessage(FailureMessages.forFailure("VAULT_NOT_FOUND"))
             return
         }
         // 密码、TOTP 种子、各受保护字段都逐个解密

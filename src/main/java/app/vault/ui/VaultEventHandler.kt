@@ -31,10 +31,10 @@ internal class VaultEventHandler(
         when (kind) {
             0 -> { val key = DetailKey(p1 as String)
                 // 列表为空时直接放入；否则替换最后一项
-                viewModel.entryList.update { list -> if (list.isEmpty()) listOf(key) else list.dropLast(1) + key }
+                viewModel.backStack.update { list -> if (list.isEmpty()) listOf(key) else list.dropLast(1) + key }
             }
             // Kinds 1 to 4 all toggle the same entry.
-            1, 2, 3, 4 -> viewModel.toggleEntry(DetailKey(p1 as String))
+            1, 2, 3, 4 -> viewModel.pushPage(DetailKey(p1 as String))
             5 -> { val v = p1 as Int
                 viewModel.viewModelScope.launch { SetAutolockCoroutine(v, viewModel) } }
             6 -> { val v = p1 as Int

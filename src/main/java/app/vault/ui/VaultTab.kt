@@ -91,14 +91,14 @@ fun VaultTab(
         merge(unlockVm.messageFlow, vaultVm.messageFlow, backupVm.messageFlow).collect { onMessage(it) }
     }
     val status by unlockVm.unlockStatusFlow.collectAsState()
-    val stack by unlockVm.entryListFlow.collectAsState()
+    val stack by unlockVm.backStackFlow.collectAsState()
     val sink = remember(onMessage) { messageSink(onMessage) }
     when (status) {
         VaultState.LOADING -> TypefaceCompatBase.LoadingScreen(modifier, currentComposer, 0)
         VaultState.NO_VAULT -> TypefaceCompatBase.CreateVaultScreen(unlockVm, sink, modifier, currentComposer, 0)
         VaultState.LOCKED -> TypefaceCompatBase.UnlockScreen(unlockVm, sink, modifier, currentComposer, 0)
         VaultState.UNLOCKED -> {
-            BackHandler(enabled = stack.isNotEmpty()) { unlockVm.deselectAll() }
+            BackHandler(enabled = stack.isNotEmpty()) { unlockVm.popPage() }
             Box(modifier.fillMaxSize()) {
                 when (val top = stack.lastOrNull()) {
                     is DetailKey -> EntryDetailPage(top.id, unlockVm, vaultVm)
@@ -184,8 +184,8 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
             Box {
                 IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.menuIcon)
                 DropdownMenu(expanded = vaultMenu.value, onDismissRequest = { vaultMenu.value = false }) {
-                    val open = { item: EntrySummaryItem -> vaultMenu.value = false; unlockVm.toggleEntry(item) }
-                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.toggleEntry(OtpImport(group ?: "")) })
+                    val open = { item: EntrySummaryItem -> vaultMenu.value = false; unlockVm.pushPage(item) }
+                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImport(group ?: "")) })
                     DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExport(null)) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(QuickOfferMarker) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.import_backup)) }, onClick = { open(VaultPage.IMPORT) })
@@ -218,7 +218,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                         DropdownMenuItem(text = { Text(VaultLabels.kindLabel(kind)) }, onClick = {
                             newMenu.value = false
                             vaultVm.clearSelection()
-                            unlockVm.toggleEntry(EditorKey(null, kind))
+                            unlockVm.pushPage(EditorKey(null, kind))
                         })
                     }
                 }
@@ -248,7 +248,7 @@ internal fun EntryDetailPage(id: String, unlockVm: UnlockViewModel, vaultVm: Vau
     val d = detail
     if (d == null || d.id != id) {
         Column {
-            ScreenTopBar("", onBack = { unlockVm.deselectAll() })
+            ScreenTopBar("", onBack = { unlockVm.popPage() })
             LoadingRow()
         }
         return
@@ -261,7 +261,7 @@ internal fun EntryDetailPage(id: String, unlockVm: UnlockViewModel, vaultVm: Vau
         d.title.ifBlank { "（无标题）" },
         d.fields,
         showPassword.value,
-        onBack = { unlockVm.deselectAll() },
+        onBack = { unlockVm.popPage() },
         onTogglePassword = { showPassword.value = !showPassword.value },
     )
 }
@@ -297,9 +297,9 @@ internal fun EntryDetailBody(
         object : VaultActionHandler {
             override fun onAction(action: Any) {
                 when (action) {
-                    is ViewAction -> unlockVm.toggleEntry(EditorKey(action.entry.id, action.entry.kind))
+                    is ViewAction -> unlockVm.pushPage(EditorKey(action.entry.id, action.entry.kind))
                     is RestoreEntryAction -> DeleteEntryAction(action.vm, action.entry, mutableStateOf(false), unlockVm, 1).invoke()
-                    is TotpScreenAction -> unlockVm.toggleEntry(OtpImport(action.entry.groupId))
+                    is TotpScreenAction -> unlockVm.pushPage(OtpImport(action.entry.groupId))
                 }
             }
         }

@@ -15,7 +15,7 @@ import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.CoroutineScope
 
-/** One item of the vault tab's back stack ([UnlockViewModel.entryList]); an empty stack is the list. */
+/** One item of the vault tab's back stack ([UnlockViewModel.backStack]); an empty stack is the list. */
 interface EntrySummaryItem
 
 /** Back-stack item of the encrypted-backup page offered after the vault is created or rekeyed. */
@@ -48,7 +48,7 @@ fun ActionCompletion.onDone() {
 /** Whether the core has started. */
 val CoreState.isReady: Boolean get() = this is CoreState.Ready
 
-/** A pending export: where [BackupViewModel.importPendingFile] sends the picked document. */
+/** A pending export: where [BackupViewModel.exportPendingTo] sends the picked document. */
 sealed interface ExportFormat {
     /** The credentials that confirm the export. */
     val password: VaultCreds

@@ -134,7 +134,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         return when (val api = VaultApi.totp(secret)) {
             is ApiResult.Ok -> api.value
             is ApiResult.Fail -> {
-                reportFailure(api)
+                showFailure(api)
                 null
             }
         }
@@ -175,7 +175,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
                     // Server results are filtered again locally against the current time.
                     _items.value = VaultUtils.filterEntries(api.value, filter, now)
                 }
-                is ApiResult.Fail -> reportFailure(api)
+                is ApiResult.Fail -> showFailure(api)
             }
             // Groups are refreshed even after the list call fails. A failed groups call keeps the
             // previous groups.
@@ -193,7 +193,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         when (val api = VaultApi.reveal(id, field)) {
             is ApiResult.Ok -> return api.value
             is ApiResult.Fail -> {
-                reportFailure(api)
+                showFailure(api)
                 return null
             }
         }
@@ -210,7 +210,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         detailJob = viewModelScope.launch {
             when (val detailResult = VaultApi.get(id)) {
                 is ApiResult.Ok -> _detail.value = detailResult.value
-                is ApiResult.Fail -> reportFailure(detailResult)
+                is ApiResult.Fail -> showFailure(detailResult)
             }
         }
     }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The export screen's strength effect, keyed on the copy's password: after a 250 ms pause it shows the
- * password's strength level (PasswordStrengthCoroutine).
+ * The strength effect of the create, change-password and export screens, keyed on the password
+ * typed there: after a 250 ms pause it shows the password's strength level (PasswordStrengthCoroutine).
  */
 @Suppress("UNCHECKED_CAST")
-class ExportStrengthEffect(
+class PasswordStrengthEffect(
     private val viewModel: UnlockViewModel,
     private val password: MutableState<Any?>,
     private val strength: MutableState<Any?>,

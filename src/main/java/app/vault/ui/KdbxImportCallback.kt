@@ -8,9 +8,9 @@ import cloud.ralvifen.password.core.VaultCreds
  * Mode 0 receives the picked file and opens the credentials prompt;
  * any other mode receives the credentials and imports the pending file as kdbx.
  */
-class FilePickerCallback(
+class KdbxImportCallback(
     private val vm: BackupViewModel,
-    private val pickerActive: MutableState<Boolean>,
+    private val promptOpen: MutableState<Boolean>,
     private val mode: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
@@ -21,13 +21,13 @@ class FilePickerCallback(
                 if (uri != null) {
                     // The file waits on the view model until credentials arrive.
                     vm.pendingUri = uri
-                    pickerActive.value = true
+                    promptOpen.value = true
                 }
             }
             else -> {
                 val creds = arg as VaultCreds
                 // The prompt closes even when no file is pending.
-                pickerActive.value = false
+                promptOpen.value = false
                 val kdbxUri = vm.pendingUri
                 if (kdbxUri != null) {
                     // Cleared before importing, so a repeated callback cannot import the same file
@@ -39,3 +39,8 @@ class FilePickerCallback(
         }
     }
 }
+
+/** The import screen's .kdbx merge callback, built from its form state. */
+@Suppress("UNCHECKED_CAST")
+internal fun KdbxImportCallback(viewModel: BackupViewModel, promptOpen: MutableState<Any?>, mode: Int): (Any?) -> Unit =
+    KdbxImportCallback(viewModel, promptOpen as MutableState<Boolean>, mode)

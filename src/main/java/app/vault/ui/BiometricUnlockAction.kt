@@ -1,4 +1,0 @@
-package app.vault.ui
-
-/** The unlock screen's biometric quick unlock (QuickUnlockAction, kind 0). */
-typealias BiometricUnlockAction = QuickUnlockAction
