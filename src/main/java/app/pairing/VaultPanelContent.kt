@@ -1,10 +1,10 @@
 package app.pairing
 
+import compose.ui.StringResources
 import androidx.compose.material3.SnackbarHostState
 import render.MaterialText
 import render.MaterialSnackbar
 import app.common.findFieldValue
-import compose.ui.StringResources
 import app.vault.EntryField
 import app.vault.EntryFilter
 import cloud.ralvifen.password.core.OtpExportEntry

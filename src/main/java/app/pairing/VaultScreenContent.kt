@@ -2,12 +2,12 @@
 
 package app.pairing
 
+import compose.ui.StringResources
 import render.MaterialLocals
 import androidx.compose.material3.Typography
 import render.MaterialText
 import render.MaterialButtons
 import app.common.SettingsSection
-import compose.ui.StringResources
 import app.ui.labels.TextLabel
 import app.vault.ui.GroupTitleComposable
 import app.ui.vault.IndexedMenuAction

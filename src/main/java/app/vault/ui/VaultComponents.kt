@@ -2,7 +2,6 @@
 // icons and labels, list adapters and the flow stages of the list observer.
 package app.vault.ui
 
-import compose.ui.StringResources
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -193,7 +192,7 @@ class EntryOpenCallback(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.selectEntry(entry.id)
-        actions.toggleEntry(DetailKey(entry.id))
+        actions.pushPage(DetailKey(entry.id))
     }
 }
 
@@ -308,8 +307,6 @@ internal suspend fun uriImportCoroutine(context: Context, uri: Uri, onText: (Any
     if (text != null && text.isNotBlank()) onText(text) else onError(context.getString(cloud.ralvifen.password.R.string.vault_import_success))
 }
 
-internal suspend fun readUriText(context: Context, uri: Uri) = ReadUriText(context, uri)
-
 /** The barcode in an image, or null. */
 internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
     val bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
@@ -321,9 +318,6 @@ internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
         null
     }
 }
-
-/** stringResource with an explicit composer. */
-internal fun get(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
 /** The export of OTP links to a document, as a block for withContext. */
 internal fun ExportLinksToUri(context: Context, uri: Uri, links: List<Any?>): suspend CoroutineScope.() -> Boolean =
