@@ -1,5 +1,5 @@
-// Stand-in for the R8-renamed class whose empty instance app.coroutines.Defaults keeps (three
-// arguments, all null there); R8 left no trace of what it was, and nothing in the app reads it.
+// Stand-in for a class, not known, whose empty instance app.coroutines.Defaults keeps (three
+// arguments, all null there); nothing in the app reads it.
 package app.data;
 
 public final class Bundle {

@@ -1,5 +1,5 @@
-// Stand-in for the R8 suspend-lambda class whose body app.ui.collectSuspendLambda is: it holds a
-// source of events (R8 left no trace of what it was), which the lambda collects. Nothing in the app
+// Stand-in for the suspend-lambda class whose body app.ui.collectSuspendLambda is: it holds a
+// source of events (of a kind not known), which the lambda collects. Nothing in the app
 // makes one.
 package app.ui
 

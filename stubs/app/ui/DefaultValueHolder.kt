@@ -1,5 +1,5 @@
-// Stand-in for the holder of the default value that app.ui.DefaultValueProvider supplies (R8 left no
-// trace of what it held); nothing in the app reads it.
+// Stand-in for the holder of the default value that app.ui.DefaultValueProvider supplies (what it
+// held is not known); nothing in the app reads it.
 package app.ui
 
 object DefaultValueHolder {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** kotlinx.coroutines' launch under the holder name the decompiled callers use (null = the default). */
+/** kotlinx.coroutines' launch with every argument given, for Java callers (null = the default; the mask is not read). */
 object CoroutineLauncher {
     @JvmStatic
     fun launch(

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui2.AppUtils
+import app.ui2.planDatasets
 import app.vault2.AutofillSettings
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,8 +72,8 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         val vaultOk = AutofillSettings.get(context).requireAuth.value
         when (mode) {
             "fill" -> {
-                val summary = AppUtils.buildSearchResults(
-                    request.cluster, request.source, matches, preferDeferredVerify = vaultOk,
+                val summary = planDatasets(
+                    request.cluster, request.source, matches, forceVerify = vaultOk,
                 )
                 val plans = summary.plans
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the

@@ -38,7 +38,7 @@ public final class ButtonAction implements Function2<Object, Object, Object> {
         // count carries the changed flags and gets its low bit set; flags is passed unchanged as
         // the last argument.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
-        AppUtils.LabeledTextField(this.label, this.name, this.state, this.enabled, this.onClick, composer, changed, this.flags);
+        AppUtils.labeledTextField(this.label, this.name, this.state, this.enabled, this.onClick, composer, changed, this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    AppUtils.emptyStateView(0, composer) 
+                    AppUtils.loadingRow(0, composer) 
                 } 
             } 
             1 -> { 

@@ -63,7 +63,7 @@ public final class DeferredAction implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Kind 0 sets the low bit of flags; count is passed through as is.
-                AppUtils.promptDialog(this.primary, this.secondary, this.tertiary, this.enabled, (String) this.extra, this.count, this.onResult, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AppUtils.promptContent(this.primary, this.secondary, this.tertiary, this.enabled, (String) this.extra, this.count, this.onResult, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -49,7 +49,7 @@ public final class MultiAction implements Function2<Object, Object, Object> {
                 // Every kind sets the low bit of the stored flags before passing them on: flags 0
                 // becomes 1.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                AppUtils.showDismissibleOverlay((Function0) this.first, (ComposableLambda) this.second, composer, changed);
+                AppUtils.dismissableSheet((Function0) this.first, (ComposableLambda) this.second, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -86,7 +86,7 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // third is passed first, so the first constructor argument reaches the first
                 // parameter.
-                AppUtils.openAppCard((String) this.third, (String) this.first, (Function0) this.second, (Function0) this.callback, composer, changed);
+                AppUtils.messageActions((String) this.third, (String) this.first, (Function0) this.second, (Function0) this.callback, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {

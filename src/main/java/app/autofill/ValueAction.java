@@ -28,12 +28,12 @@ public final class ValueAction implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Flags come before the composer here and get the low bit set: 2 becomes 3.
-                AppUtils.emptyStateView(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer);
+                AppUtils.loadingRow(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.applySecureFlag(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2);
+                AppUtils.secureScreenEffect(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

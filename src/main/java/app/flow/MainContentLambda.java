@@ -29,7 +29,7 @@ public final class MainContentLambda implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 // nothing changed and the composer may skip: jump over the group
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    AppUtils.showRequests(this.activity.requests, composer, 0);
+                    AppUtils.requestsHost(this.activity.requests, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -6,8 +6,8 @@ import cloud.ralvifen.password.core.CoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * R8 lambda group of flow collectors. Kind 2: core events go to the update manager. Kind 3: each
- * value goes into a state. Kind 4: a vault lock resets the view model.
+ * Flow collectors, one class for several kinds. Kind 2: core events go to the update manager.
+ * Kind 3: each value goes into a state. Kind 4: a vault lock resets the view model.
  */
 class EventDispatcher(private val kind: Int, private val target: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -15,9 +15,8 @@ import app.autofill.VaultAddEntry
 import androidx.compose.runtime.collection.MutableVector
 import app.collections.MutableVector
 import app.compat.Callback
-import app.contentcapture.ContentCaptureApi29
-import app.contentcapture.ContentCaptureApi30
-import app.contentcapture.ContentCaptureSessionWrapper
+import androidx.core.view.ViewCompat
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat
 import app.errors.Failures
 import app.focustree.FocusInvalidationManager
 import app.focustree.FocusEventDispatch
@@ -574,13 +573,13 @@ class ReceiverActionFunction(
                 // Value 1 is View.IMPORTANT_FOR_CONTENT_CAPTURE_YES, whose setter exists from API
                 // 30.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    ContentCaptureApi30.setImportantForContentCapture(view, 1)
+                    ViewCompat.setImportantForContentCapture(view, 1)
                 }
                 // Content capture sessions exist from API 29. Below that, or when the view has no
                 // session, the result is null.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    return ContentCaptureApi29.getContentCaptureSession(view)?.let {
-                        ContentCaptureSessionWrapper(it, view)
+                    return view.contentCaptureSession?.let {
+                        ContentCaptureSessionCompat.toContentCaptureSessionCompat(it, view)
                     }
                 }
                 return null

@@ -6,7 +6,7 @@ import app.channels.BufferedChannel
 import app.channels.holder
 import app.channelsupport.UndeliveredElements
 import kotlin.coroutines.CoroutineContext
-import app.draganddrop.DecorationShadowBuilder
+import app.draganddrop.ComposeDragShadowBuilder
 import androidx.compose.ui.geometry.Size
 import app.geometry.packedValue
 import androidx.compose.ui.unit.Density
@@ -50,7 +50,7 @@ class ReceiverFunction3(
           val number = context.configuration.fontScale
           val value = Density(density, number)
           return DragAndDropStarter.INSTANCE.startDragAndDrop(
-              this, null, DecorationShadowBuilder(value, callStackTrace, continuation))
+              this, null, ComposeDragShadowBuilder(value, callStackTrace, continuation))
         }
       }
       else ->

@@ -81,7 +81,7 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         "compare" -> if (showHint) StringResources.text(2131689689, p1) else StringResources.text(2131689690, arrayOf(status.device), p1)
                         "sent" -> StringResources.text(2131689695, p1)
                         "connected" -> StringResources.text(2131689692, p1)
-                        "error" -> StringResources.text(app.ui2.AppUtils.stringResIdForCode(status.error), p1)
+                        "error" -> StringResources.text(app.ui2.stringResIdForCode(status.error), p1)
                         else -> StringResources.text(2131689693, p1)
                     }
                     Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)

@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.ui2.AppUtils
+import app.ui2.stringResIdForCode
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
 
@@ -17,7 +17,7 @@ class RequestErrorHandler(
                     // ClassCastException.
                     viewModel.events.b(
                         (viewModel.context() as MoonPasswordApp)
-                            .getString(AppUtils.stringResIdForCode(result.code))
+                            .getString(stringResIdForCode(result.code))
                     )
                 }
             }

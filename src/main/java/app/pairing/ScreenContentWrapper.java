@@ -32,10 +32,10 @@ public final class ScreenContentWrapper implements Function2<Object, Object, Obj
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.screenFlags | 1);
         switch (i) {
             case 0:
-                AppUtils.mainContent(this.navigator, (Composer) obj, flags);
+                AppUtils.mainScreen(this.navigator, (Composer) obj, flags);
                 break;
             default:
-                AppUtils.showRequests(this.navigator, (Composer) obj, flags);
+                AppUtils.requestsHost(this.navigator, (Composer) obj, flags);
                 break;
         }
         return unit;

@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.ui2.AppUtils
+import app.ui2.stringResIdForCode
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
@@ -29,7 +29,7 @@ suspend fun syncKeyAction(viewModel: PairingViewModel) {
                 viewModel.messages.tryEmit(context.getString(messageRes))
             }
             is ApiResult.Fail -> {
-                val messageRes = AppUtils.stringResIdForCode(outcome.code)
+                val messageRes = stringResIdForCode(outcome.code)
                 viewModel.messages.tryEmit(context.getString(messageRes))
             }
         }

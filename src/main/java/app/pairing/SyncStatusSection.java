@@ -5,7 +5,7 @@ import app.focus.ReceiverActionFunction;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.vault.VaultUi;
-import app.ui2.AppUtils;
+import app.ui2.AppUtilsKt;
 import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
 import androidx.compose.material3.Typography;
@@ -73,7 +73,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.endReplaceGroup();
             } else if (!StringsKt.isBlank(((SyncStatus) mutableState.getValue()).getError())) {
                 composer.startReplaceGroup(27554594);
-                statusText = StringResources_androidKt.stringResource(AppUtils.stringResIdForCode(((SyncStatus) mutableState.getValue()).getError()), composer, 0);
+                statusText = StringResources_androidKt.stringResource(AppUtilsKt.stringResIdForCode(((SyncStatus) mutableState.getValue()).getError()), composer, 0);
                 composer.endReplaceGroup();
             } else if (!((SyncStatus) mutableState.getValue()).getEnabled()) {
                 composer.startReplaceGroup(27556863);

@@ -15,7 +15,7 @@ import app.ui.vault.SelectGroupAction
 import app.ui.vault.VaultComposables
 import app.ui.vault.VaultScreen
 import app.ui.vault.VaultUi
-import app.ui.widgets.titledCard
+import app.ui.widgets.secondaryText
 import app.vault.VaultLabels
 import cloud.ralvifen.password.core.OtpExport
 import cloud.ralvifen.password.core.VaultEntryDetail
@@ -169,8 +169,8 @@ class VaultScreenContent(
                     MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",
                     // user "a" with a blank url gives "a", and two blanks give "".
-                    titledCard(listOf(version.username, version.url).filter { !it.isBlank() }.joinToString(" · "), null, composer, 0, 2)
-                    titledCard(VaultLabels.formatTimestamp(version.modifiedAt), null, composer, 0, 2)
+                    secondaryText(listOf(version.username, version.url).filter { !it.isBlank() }.joinToString(" · "), null, composer, 0, 2)
+                    secondaryText(VaultLabels.formatTimestamp(version.modifiedAt), null, composer, 0, 2)
                     // This closes the column. The row stays open until after the trash check.
                     composer.endGroup(true)
 

@@ -73,7 +73,7 @@ class VaultStateContent(
             // 启动完成，显示主界面
             is CoreState.Ready -> {
                 composer.startReplaceGroup(658837173)
-                AppUtils.mainContent(navigator, composer, 0)
+                AppUtils.mainScreen(navigator, composer, 0)
                 composer.endGroup(false)
             }
             else -> {

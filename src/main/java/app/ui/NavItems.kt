@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 /** A bottom-bar tab: its route, label text id and icon. */
 data class NavItem(val route: String, val label: Int, val icon: ImageVector)
 
-/** R8 lambda group; kind 0 selects [item]'s route. */
+/** A bottom-bar tab's click; kind 0 selects [item]'s route. */
 class NavItemClick(private val item: NavItem, private val kind: Int, private val selectedRoute: State<*>) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -20,7 +20,7 @@ class NavItemClick(private val item: NavItem, private val kind: Int, private val
     }
 }
 
-/** R8 lambda group: kind 0 is [item]'s icon, kind 1 its label. */
+/** A bottom-bar tab's slot: kind 0 is [item]'s icon, kind 1 its label. */
 class NavItemSlot(private val item: NavItem, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.call {
         if (kind == 0) Icon(item.icon, contentDescription = null) else Text(stringResource(item.label))

@@ -97,16 +97,16 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.autofill.credentials.DatasetPlan
-import app.autofill.credentials.FillMode as DeliveryMode
+import app.autofill.credentials.FillMode
 import app.autofill.credentials.FieldFill
-import app.autofill.credentials.CredentialType as FieldKind
-import app.autofill.credentials.FormSource as FillContext
-import app.autofill.credentials.DatasetPlans as FillPlan
-import app.autofill.credentials.WebIdentity as FillRequestInfo
-import app.autofill.credentials.FormType as FormKind
-import app.autofill.credentials.ScoreDescComparator as MatchComparator
-import app.autofill.credentials.FormCluster as ParsedForm
-import app.autofill.credentials.MatchedEntry as VaultMatch
+import app.autofill.credentials.CredentialType
+import app.autofill.credentials.FormSource
+import app.autofill.credentials.DatasetPlans
+import app.autofill.credentials.WebIdentity
+import app.autofill.credentials.FormType
+import app.autofill.credentials.ScoreDescComparator
+import app.autofill.credentials.FormCluster
+import app.autofill.credentials.MatchedEntry
 import canvas.CanvasScope
 import canvas.DrawHelpers
 import cloud.ralvifen.password.R
@@ -130,7 +130,7 @@ import app.fonts.FontFamilyResolverImpl
 import app.fonts.FontWeights
 import app.fonts.AndroidFontResolveInterceptor
 import app.vault.GeneratorOptions
-import app.vault.StrengthLabels as Strength
+import app.vault.StrengthLabels
 import gestures.DragGestures
 import androidx.compose.ui.graphics.ImageBitmap
 import graphics.GraphicsKit
@@ -292,7 +292,7 @@ suspend fun handleMouseDown(
     if (selection.isFocused() && selection.currentValue().text.text.length != 0 &&
         selection.layoutHolder?.layoutResult() != null
     ) {
-        selection.haptics?.perform(HapticFeedbackType.TextHandleMove)
+        selection.haptics?.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         selection.dragStartPosition = position
         // -1 means this drag has no previous raw offset yet.
         selection.previousRawOffset = -1
@@ -410,7 +410,7 @@ fun renderToCachedBitmap(scope: CacheDrawScope, radius: Float): ImageBitmap {
         drawScope = CanvasScope()
         Shared.handleDrawScope = drawScope
     }
-    val layoutDirection = scope.params.layoutDirection
+    val layoutDirection = scope.layoutDirection
     val bitmap: Bitmap = image.bitmap
     val imageSize = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
     val params = drawScope.drawParams
@@ -463,10 +463,10 @@ fun findViewTreeOwner(view: View): LifecycleOwner? {
 fun lineAtPosition(layout: MultiParagraph, position: Offset, viewConfiguration: ViewConfiguration?): Int {
     // Without a view configuration the margin is 0, so only exact line bounds hit.
     val margin = if (viewConfiguration != null) viewConfiguration.handwritingGestureLineMargin else 0.0f
-    val line = layout.lineForY(position.y)
+    val line = layout.getLineForVerticalPosition(position.y)
     // Hits need y within [top - margin, bottom + margin] and x within [-margin, width + margin].
     // With margin 16 and width 300, x = -10 hits and x = -20 gives -1.
-    if (!(position.y < layout.lineTop(line) - margin) && !(position.y > layout.lineBottom(line) + margin) &&
+    if (!(position.y < layout.getLineTop(line) - margin) && !(position.y > layout.getLineBottom(line) + margin) &&
         !(position.x < -margin) && !(position.x > layout.width + margin)
     ) {
         return line
@@ -482,7 +482,7 @@ fun rangeInRect(holder: LayoutStateHolder, rect: Rect, granularity: Int): Long {
     return if (layout != null && coordinates != null) {
         // The rect is shifted by the layout's window position before the query. Without a layout
         // or coordinates the result is TextRanges.ZERO.
-        layout.rangeForRect(rect.translate(coordinates.toWindow(Offset.Zero)), granularity, rule)
+        layout.rangeForRect(rect.translate(coordinates.localToWindow(Offset.Zero)), granularity, rule)
     } else {
         TextRanges.ZERO
     }
@@ -518,7 +518,7 @@ fun isTraceTagEnabled(): Boolean {
 }
 
 // True when every pointer of the event comes from a mouse.
-fun allHaveFlag(event: PointerEvent): Boolean {
+fun allPointersAreMouse(event: PointerEvent): Boolean {
     // An event with no changes returns true.
     val changes = event.changes
     for (i in 0 until changes.size) {
@@ -569,7 +569,7 @@ fun isWhitespaceOrNbsp(code: Int): Boolean {
  * Horizontal whitespace only: space and no-break space pass, while line feed, U+2028 and U+2029 do
  * not.
  */
-fun isAtWordBoundary(code: Int): Boolean {
+fun isWhitespaceExceptNewline(code: Int): Boolean {
     if (!isWhitespaceOrNbsp(code)) return false
     val type = Character.getType(code)
     return type != Character.PARAGRAPH_SEPARATOR.toInt() && type != Character.LINE_SEPARATOR.toInt() && code != 10
@@ -603,20 +603,20 @@ fun errorMessageFor(code: String, waitSec: Int): String {
 }
 
 // Builds at most five datasets, one per distinct match, with the fields each match can fill.
-fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatch>, forceVerify: Boolean): FillPlan {
+fun planDatasets(form: FormCluster, source: FormSource, matches: List<MatchedEntry>, forceVerify: Boolean): DatasetPlans {
     // A form with nothing fillable yields no datasets and a false second flag, whatever the
     // matches.
     if (!form.isInteractive) {
-        return FillPlan(emptyList(), false)
+        return DatasetPlans(emptyList(), false)
     }
-    val request = context as? FillRequestInfo
+    val request = source as? WebIdentity
     val needsVerification = request != null && request.embedded
     val datasets = ArrayList<DatasetPlan>()
     val seen = HashSet<Any?>()
-    // Matches are visited in MatchComparator order, so when two share an id the earlier one wins.
+    // Matches are visited in ScoreDescComparator order, so when two share an id the earlier one wins.
     // The cap of five counts only datasets actually added, so a match that fills nothing takes no
     // slot, though its id is still marked as seen.
-    for (match in matches.sortedWith(MatchComparator())) {
+    for (match in matches.sortedWith(ScoreDescComparator())) {
         if (datasets.size >= 5) {
             break
         }
@@ -626,35 +626,35 @@ fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatc
             // A blank username adds no username fill. Notes never fill a password. Only the first
             // password field and the first OTP field are used.
             if (usernameField != null && !match.username.isBlank()) {
-                fills.add(FieldFill(usernameField.node.ref, FieldKind.USERNAME))
+                fills.add(FieldFill(usernameField.node.ref, CredentialType.USERNAME))
             }
             if (match.kind != "note") {
                 val passwordField = form.passwordFields().firstOrNull()
                 if (passwordField != null) {
-                    fills.add(FieldFill(passwordField.node.ref, FieldKind.PASSWORD))
+                    fills.add(FieldFill(passwordField.node.ref, CredentialType.PASSWORD))
                 }
             }
             if (match.hasTotp) {
                 val otpField = form.oneTimeCodeFields().firstOrNull()
                 if (otpField != null) {
-                    fills.add(FieldFill(otpField.node.ref, FieldKind.TOTP))
+                    fills.add(FieldFill(otpField.node.ref, CredentialType.TOTP))
                 }
             }
             if (!fills.isEmpty()) {
-                val hasTotp = fills.any { it.source == FieldKind.TOTP }
+                val hasTotp = fills.any { it.source == CredentialType.TOTP }
                 // Forced or requested verification wins over everything else. Otherwise a dataset
                 // carrying a TOTP fill is deferred silently, and the rest are inline.
                 val mode = if (!forceVerify && !needsVerification) {
-                    if (hasTotp) DeliveryMode.DEFERRED_SILENT else DeliveryMode.INLINE
+                    if (hasTotp) FillMode.DEFERRED_SILENT else FillMode.INLINE
                 } else {
-                    DeliveryMode.DEFERRED_VERIFY
+                    FillMode.DEFERRED_VERIFY
                 }
                 datasets.add(DatasetPlan(match, fills, mode))
             }
         }
     }
     // The flag is true only when no dataset was built and the form is not an OTP form.
-    return FillPlan(datasets, datasets.isEmpty() && form.state != FormKind.OTP)
+    return DatasetPlans(datasets, datasets.isEmpty() && form.state != FormType.OTP)
 }
 
 @Composable
@@ -708,7 +708,7 @@ fun stringResIdForCode(code: String): Int {
 }
 
 // Moves a text range so that it stays valid after the deleted range is removed.
-fun intersectRanges(range: Long, deleted: Long): Long {
+fun rangeAfterDeletion(range: Long, deleted: Long): Long {
     var start = TextRanges.start(range)
     var end = TextRanges.end(range)
     if (TextRanges.start(deleted) < TextRanges.end(range) && TextRanges.start(range) < TextRanges.end(deleted)) {
@@ -1218,9 +1218,9 @@ fun StrengthMeter(level: String?, modifier: Modifier = Modifier) {
     if (level == null) {
         return
     }
-    // A level not in Strength.LEVELS is treated as index 0. Indices 0 and 1 use the error colour,
+    // A level not in StrengthLabels.LEVELS is treated as index 0. Indices 0 and 1 use the error colour,
     // 2 uses 0xFFB26A00, and 3 or above uses 0xFF2E7D32.
-    var index = Strength.LEVELS.indexOf(level)
+    var index = StrengthLabels.LEVELS.indexOf(level)
     if (index < 0) {
         index = 0
     }
@@ -1236,7 +1236,7 @@ fun StrengthMeter(level: String?, modifier: Modifier = Modifier) {
             color = color
         )
         Text(
-            stringResource(2131689980, Strength.strengthLabel(level)),
+            stringResource(2131689980, StrengthLabels.strengthLabel(level)),
             color = color,
             style = MaterialTheme.typography.bodySmall
         )
@@ -1279,7 +1279,7 @@ fun LoadingRow() {
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ItemWithSavedState(itemProvider: LazyLayoutItemProvider, saveableStateHolder: Any, index: Int, key: Any?) {
-    (saveableStateHolder as SaveableStateHolder).Provide(key) {
+    (saveableStateHolder as SaveableStateHolder).SaveableStateProvider(requireNotNull(key)) {
         ItemContent(index, itemProvider, key)
     }
 }
@@ -1330,13 +1330,13 @@ fun rangeBetweenRects(holder: LayoutStateHolder, start: Rect, end: Rect, granula
 }
 
 fun isBidiBoundary(layout: TextLayoutResult, offset: Int): Boolean {
-    val line = layout.lineForOffset(offset)
+    val line = layout.getLineForOffset(offset)
     // Inside a line, a bidi boundary is a direction change from the previous character. At a line
     // start or end, the character's direction is compared with the paragraph direction, so offset
     // - 1 is only read past the line start.
-    return if (offset != layout.lineStart(line) && offset != layout.lineEnd(line, false)) {
-        layout.bidiDirection(offset) != layout.bidiDirection(offset - 1)
+    return if (offset != layout.getLineStart(line) && offset != layout.getLineEnd(line, false)) {
+        layout.getBidiRunDirection(offset) != layout.getBidiRunDirection(offset - 1)
     } else {
-        layout.paragraphDirection(offset) != layout.bidiDirection(offset)
+        layout.getParagraphDirection(offset) != layout.getBidiRunDirection(offset)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.labels
 
 import androidx.compose.runtime.Composer
 
-/** R8 group of composable text slots; the kind built (16) shows [value] as plain text. */
+/** A composable text slot; the kind built (16) shows [value] as plain text. */
 class TextLabel(private val value: String, @Suppress("UNUSED_PARAMETER") kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {

@@ -4,17 +4,18 @@ import app.autofill.ListComposables;
 
 import android.os.Bundle;
 
-import app.activity.AutofillBaseActivity;
-import app.activity.AutofillHelper;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 
-import app.lambda.AutofillRegistry;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
-public final class AutofillSettingsActivity extends AutofillBaseActivity {
+public final class AutofillSettingsActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // super.onCreate must run first; both calls below take this activity.
         super.onCreate(bundle);
-        AutofillHelper.setUp(this);
-        AutofillRegistry.registerAll(this, ListComposables.iconComposable);
+        EdgeToEdge.enable(this);
+        ComponentActivityKt.setContent(this, null, (Function2) ListComposables.iconComposable);
     }
 }

@@ -21,7 +21,7 @@ import app.messages.buildAutofillFields
 import app.messages.classifyAutofillNodes
 import app.autofill.credentials.FieldFill
 import app.autofill.credentials.TokenStore
-import app.ui2.AppUtils
+import app.ui2.planDatasets
 import cloud.ralvifen.password.autofill.VaultAutofillService
 import java.util.concurrent.CancellationException
 import cloud.ralvifen.password.autofill.AutofillAuthActivity
@@ -125,11 +125,11 @@ object AutofillResponses {
         verified: Boolean,
         allowOpenVault: Boolean,
     ): FillResponseHolder {
-        val plan = AppUtils.buildSearchResults(
-            cluster = target.cluster,
-            target = target.target,
+        val plan = planDatasets(
+            form = target.cluster,
+            source = target.target,
             matches = matches,
-            preferDeferredVerify = preferDeferredVerify,
+            forceVerify = preferDeferredVerify,
         )
         var count = 0
         val response = FillResponse.Builder()

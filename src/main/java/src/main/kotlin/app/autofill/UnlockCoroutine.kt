@@ -1,6 +1,6 @@
 package app.autofill
 
-import app.ui2.AppUtils
+import app.ui2.errorMessageFor
 import cloud.ralvifen.password.core.ApiResult
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ suspend fun AutofillViewModel.UnlockCoroutine(
             is ApiResult.Fail -> {
                 // Only RATE_LIMITED carries a wait time; other failures reset it to zero.
                 val newRetry = if (unlock.code == "RATE_LIMITED") VaultRpc.retryAfterSeconds() else 0
-                val message = AppUtils.errorMessageFor(unlock.code, newRetry)
+                val message = errorMessageFor(unlock.code, newRetry)
                 // Keeps the prompt's verify flag and shows the error; clearing busy lets the user
                 // retry.
                 uiState.value = entry.copy(

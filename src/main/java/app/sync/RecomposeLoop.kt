@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * 帧循环：等待有工作可做，记录到修改后在下一帧内处理，
  * 随后丢弃已移除且不再使用的内容状态。
  */
-class SyncJob(private val owner: ItemResolveLambda) : suspend (CoroutineScope, MonotonicFrameClock) -> Unit {
+class RecomposeLoop(private val owner: RecomposerState) : suspend (CoroutineScope, MonotonicFrameClock) -> Unit {
     /**
      * Runs until the coroutine is cancelled. The lists and sets below are allocated once and
      * reused by every frame.
@@ -52,7 +52,7 @@ class SyncJob(private val owner: ItemResolveLambda) : suspend (CoroutineScope, M
                 }
             }
             // When nothing is recorded, no frame is requested and the loop goes back to waiting.
-            if (!ItemResolveLambda.recordModifications(owner)) continue
+            if (!RecomposerState.recordModifications(owner)) continue
             clock.withFrameNanos(FrameStep(owner, pagesC, pagesD, entries, cachedItems, pagesA, pendingItems, pagesB, keySet))
             // 取出已移除的内容及其可用状态，然后清空两处记录
             val unused = synchronized(owner.stateLock) {
@@ -82,7 +82,7 @@ class SyncJob(private val owner: ItemResolveLambda) : suspend (CoroutineScope, M
     companion object {
         @JvmStatic
         fun clearAll(
-            owner: ItemResolveLambda,
+            owner: RecomposerState,
             list1: MutableList<Any?>,
             list2: MutableList<Any?>,
             list3: MutableList<Any?>,
@@ -125,7 +125,7 @@ class SyncJob(private val owner: ItemResolveLambda) : suspend (CoroutineScope, M
         }
 
         @JvmStatic
-        fun drainPending(list: MutableList<Any?>, owner: ItemResolveLambda) {
+        fun drainPending(list: MutableList<Any?>, owner: RecomposerState) {
             // The target list is emptied first. pendingInserts is copied and cleared under one
             // lock, so no insert is lost between the two steps.
             list.clear()

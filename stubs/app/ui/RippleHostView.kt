@@ -1,11 +1,11 @@
 // Stand-in for material-ripple's RippleHostView, which the library keeps internal: the view that
-// app.ui.PoolLayout pools, one per ripple owner, with reset() clearing what it drew. This one draws
+// app.ui.RippleContainer pools, one per ripple owner, with reset() clearing what it drew. This one draws
 // nothing.
 package app.ui
 
 import android.content.Context
 import android.view.View
 
-open class PoolChildView(context: Context) : View(context) {
+open class RippleHostView(context: Context) : View(context) {
     fun reset() {}
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**
- * A secondary line of a card (small, muted text), with an explicit composer. R8 kept the default mask:
- * bit 1 set leaves [modifier] at its default.
+ * A secondary line of a card (small, muted text), with an explicit composer. Bit 1 of [defaults]
+ * set leaves [modifier] at its default.
  */
-fun titledCard(text: String, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+fun secondaryText(text: String, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
     val given = if (defaults and 2 == 0) modifier else null
     composer.call {
         Text(

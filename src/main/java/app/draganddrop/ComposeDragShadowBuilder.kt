@@ -1,5 +1,5 @@
-// Compose's ComposeDragShadowBuilder (the library keeps it internal) under the name
-// app.focus.ReceiverFunction3 gives it: a drag shadow of the packed decoration size, drawn by the
+// Compose's ComposeDragShadowBuilder (the library keeps it internal), as
+// app.focus.ReceiverFunction3 builds it: a drag shadow of the packed decoration size, drawn by the
 // decoration callback in a DrawScope of that size.
 package app.draganddrop
 
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.geometry.unpackSize
 import kotlin.math.ceil
 
-class DecorationShadowBuilder(
+class ComposeDragShadowBuilder(
     private val density: Density,
     private val decorationSize: Long,
     private val drawDragDecoration: (Any?) -> Any?,

@@ -1,12 +1,12 @@
 // Stand-in for the state of Compose's Recomposer, which the library keeps internal, as the copy of
-// its frame loop in app.sync.SyncJob reads it: the state lock, the pending work, the parked loop
+// its frame loop in app.sync.RecomposeLoop reads it: the state lock, the pending work, the parked loop
 // continuation, and the movable content removed and kept for reuse. Only the library makes a
 // Recomposer, so nothing in the app holds one of these.
 package app.sync
 
 import kotlinx.coroutines.CancellableContinuation
 
-abstract class ItemResolveLambda {
+abstract class RecomposerState {
     val stateLock = Any()
     var workContinuation: CancellableContinuation<Unit>? = null
     val removedContent = LinkedHashMap<Any?, List<Any?>>()
@@ -21,6 +21,6 @@ abstract class ItemResolveLambda {
     abstract fun recordModifications(): Boolean
 
     companion object {
-        fun recordModifications(owner: ItemResolveLambda): Boolean = owner.recordModifications()
+        fun recordModifications(owner: RecomposerState): Boolean = owner.recordModifications()
     }
 }

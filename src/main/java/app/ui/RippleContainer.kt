@@ -9,17 +9,17 @@ import cloud.ralvifen.password.R
  * Holds at most poolSize child views, each bound to one key; once all exist, slots are rebound in
  * round-robin order.
  */
-class PoolLayout(context: Context) : ViewGroup(context) {
+class RippleContainer(context: Context) : ViewGroup(context) {
     private val poolSize = 5
-    private val activeViews = ArrayList<PoolChildView>()
-    private val spareViews = ArrayList<PoolChildView>()
+    private val activeViews = ArrayList<RippleHostView>()
+    private val spareViews = ArrayList<RippleHostView>()
     private val slotCache = RippleHostMap(12)
     private var nextIndex = 0
 
 
     init {
         clipChildren = false
-        val first = PoolChildView(context)
+        val first = RippleHostView(context)
         addView(first)
         activeViews.add(first)
         // The first view starts as both active and spare, so the first bind takes it without
@@ -30,23 +30,23 @@ class PoolLayout(context: Context) : ViewGroup(context) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun bindView(key: CacheKey): PoolChildView {
+    fun bindView(key: RippleHostKey): RippleHostView {
         val cache = slotCache
-        (cache.forwardMap as LinkedHashMap<CacheKey, PoolChildView>)[key]?.let { return it }
+        (cache.forwardMap as LinkedHashMap<RippleHostKey, RippleHostView>)[key]?.let { return it }
 
         // A spare view is handed out before any view is created or evicted.
         val reusable = spareViews.removeFirstOrNull()
         // Key-to-view and view-to-key maps, kept in step with each other
-        val viewsByKey = cache.forwardMap as LinkedHashMap<CacheKey, PoolChildView>
-        val keysByView = cache.reverseMap as LinkedHashMap<PoolChildView, CacheKey>
-        val target: PoolChildView
+        val viewsByKey = cache.forwardMap as LinkedHashMap<RippleHostKey, RippleHostView>
+        val keysByView = cache.reverseMap as LinkedHashMap<RippleHostView, RippleHostKey>
+        val target: RippleHostView
         if (reusable != null) {
             target = reusable
         } else {
             val index = nextIndex
             val cacheViews = activeViews
             if (index > cacheViews.lastIndex) {
-                target = PoolChildView(context)
+                target = RippleHostView(context)
                 addView(target)
                 cacheViews.add(target)
             } else {
