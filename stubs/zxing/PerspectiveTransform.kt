@@ -1,4 +1,4 @@
-// Stand-in for zxing's PerspectiveTransform as TypefaceCompatBase.sampleGrid (a copy of zxing's grid
+// Stand-in for zxing's PerspectiveTransform as VaultScreensAndHelpers.sampleGrid (a copy of zxing's grid
 // sampler that no job calls) reads it: the coefficients a11 .. a33, which zxing keeps private.
 package zxing
 

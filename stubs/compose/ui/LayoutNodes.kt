@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's requireLayoutNode (internal) as TypefaceCompatBase.isInBounds reads it,
+// Stand-in for Compose UI's requireLayoutNode (internal) as VaultScreensAndHelpers.isInBounds reads it,
 // which no job calls: requireLayoutNode(node).nodes.outerCoordinator = the layout node's outer
 // coordinator.
 package compose.ui

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's NodeCoordinator (internal) as TypefaceCompatBase.isInBounds reads it,
+// Stand-in for Compose UI's NodeCoordinator (internal) as VaultScreensAndHelpers.isInBounds reads it,
 // which no job calls: tail.isAttached = its tail node attached, size = its packed size,
 // positionOf = its position of a packed local offset.
 package compose.ui

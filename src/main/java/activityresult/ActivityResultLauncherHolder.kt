@@ -1,5 +1,5 @@
 // androidx.activity's ActivityResultLauncherHolder (internal to the library), which the Compose
-// launcher of TypefaceCompatBase.rememberLauncher needs: holds the registry's launcher, which
+// launcher of VaultScreensAndHelpers.rememberLauncher needs: holds the registry's launcher, which
 // RegisterLauncherEffect renews.
 package activityresult
 

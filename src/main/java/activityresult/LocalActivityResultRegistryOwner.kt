@@ -1,4 +1,4 @@
-// The composition local that TypefaceCompatBase.rememberLauncher reads its ActivityResultRegistryOwner
+// The composition local that VaultScreensAndHelpers.rememberLauncher reads its ActivityResultRegistryOwner
 // from first. androidx.activity keeps its own local private, so this one stands in; nothing in the
 // app provides it, and rememberLauncher falls back to the registry owner among its contexts, as the
 // library does when its local is unset.

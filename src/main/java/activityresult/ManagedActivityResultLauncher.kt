@@ -1,5 +1,5 @@
 // androidx.activity's ManagedActivityResultLauncher, whose constructor the library keeps internal:
-// the launcher that TypefaceCompatBase.rememberLauncher returns, launching through the holder's
+// the launcher that VaultScreensAndHelpers.rememberLauncher returns, launching through the holder's
 // current registration.
 package activityresult
 

@@ -1,4 +1,4 @@
-// The register effect of TypefaceCompatBase.rememberLauncher: registers the contract under the key,
+// The register effect of VaultScreensAndHelpers.rememberLauncher: registers the contract under the key,
 // forwards each result to the latest onResult and unregisters when disposed.
 package activityresult
 

@@ -1,4 +1,4 @@
-// The key maker that TypefaceCompatBase.rememberLauncher hands to rememberSaveable: random makes a
+// The key maker that VaultScreensAndHelpers.rememberLauncher hands to rememberSaveable: random makes a
 // new random registry key.
 package activityresult
 

@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.runtime.Composer
 import app.vault.ui.KeyFile
-import app.vault.ui.TypefaceCompatBase
+import app.vault.ui.VaultScreensAndHelpers
 import compose.runtime.RuntimeCalls
 
 /** Recomposes KeyFileRow with its arguments. */
@@ -14,6 +14,6 @@ class KeyFileRowRecompose(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        TypefaceCompatBase.KeyFileRow(keyFile, onKeyFileChange, label, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+        VaultScreensAndHelpers.KeyFileRow(keyFile, onKeyFileChange, label, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
     }
 }

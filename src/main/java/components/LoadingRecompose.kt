@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.vault.ui.TypefaceCompatBase
+import app.vault.ui.VaultScreensAndHelpers
 import compose.runtime.RuntimeCalls
 
 /** Recomposes LoadingScreen with its arguments; kind 1 is the only kind built. */
@@ -12,6 +12,6 @@ class LoadingRecompose(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        TypefaceCompatBase.LoadingScreen(modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+        VaultScreensAndHelpers.LoadingScreen(modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
     }
 }

@@ -1,4 +1,4 @@
-// ActivityResultContracts.CreateDocument with an untyped input, for TypefaceCompatBase.rememberLauncher:
+// ActivityResultContracts.CreateDocument with an untyped input, for VaultScreensAndHelpers.rememberLauncher:
 // the input is the suggested file name, the result the created document's Uri or null.
 package contracts
 

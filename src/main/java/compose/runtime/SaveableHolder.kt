@@ -7,7 +7,7 @@ import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
-import app.vault.ui.TypefaceCompatBase
+import app.vault.ui.VaultScreensAndHelpers
 
 class SaveableHolder(
     private var saver: Saver<Any?, Any>,
@@ -45,7 +45,7 @@ class SaveableHolder(
         val registry = registry ?: return
         val saved = valueProvider()
         if (saved != null && !registry.canBeSaved(saved)) {
-            throw IllegalArgumentException(TypefaceCompatBase.unsaveableMessage(saved))
+            throw IllegalArgumentException(VaultScreensAndHelpers.unsaveableMessage(saved))
         }
         entry = registry.registerProvider(key, valueProvider)
     }

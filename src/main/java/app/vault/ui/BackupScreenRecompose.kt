@@ -13,8 +13,8 @@ internal class BackupScreenRecompose(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
         when (kind) {
-            2 -> TypefaceCompatBase.ExportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
-            else -> TypefaceCompatBase.ImportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            2 -> VaultScreensAndHelpers.ExportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            else -> VaultScreensAndHelpers.ImportScreen(viewModel, backupViewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
         }
     }
 }

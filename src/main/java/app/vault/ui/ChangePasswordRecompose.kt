@@ -11,6 +11,6 @@ class ChangePasswordRecompose(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        TypefaceCompatBase.ChangePasswordScreen(viewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+        VaultScreensAndHelpers.ChangePasswordScreen(viewModel, onMessage, composer, RuntimeCalls.updateChangedFlags(changed or 1))
     }
 }

@@ -3,8 +3,8 @@ package app.vault.ui
 import androidx.compose.runtime.MutableState
 
 /**
- * The field setters that TypefaceCompatBase's screens build under the name StateSetter (an R8 lambda
- * group beside StateSetter.kt's); kind fixes the type of the value, as in that one.
+ * The field setters that VaultScreensAndHelpers' screens build (a second set of setters beside
+ * StateSetter.kt's); kind fixes the type of the value, as in that one.
  */
 class FormStateSetter(
     private val state: MutableState<Any?>,

@@ -14,8 +14,8 @@ class VaultScreenRecompose(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
         when (kind) {
-            0 -> TypefaceCompatBase.UnlockScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
-            else -> TypefaceCompatBase.CreateVaultScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            0 -> VaultScreensAndHelpers.UnlockScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
+            else -> VaultScreensAndHelpers.CreateVaultScreen(viewModel, onMessage, modifier, composer, RuntimeCalls.updateChangedFlags(changed or 1))
         }
     }
 }

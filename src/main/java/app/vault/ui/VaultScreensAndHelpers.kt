@@ -129,10 +129,13 @@ import customview.PoolingContainerListenerHolder
 import androidx.compose.runtime.InternalComposeApi
 
 /**
- * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
- * Compose screens.
+ * The companion holds the vault's loading, create, unlock, change-password, import and export
+ * screens and the key-file row, written with an explicit composer, beside unrelated static helpers
+ * (packed sizes and offsets, spans, edge effects, editor info, rememberLauncher, rememberSaveable,
+ * grid sampling, array and index checks). The class itself keeps a typeface-loading base and no-op
+ * biometric callbacks that nothing extends.
  */
-abstract class TypefaceCompatBase {
+abstract class VaultScreensAndHelpers {
     constructor() {
         ConcurrentHashMap<Any, Any>()
     }

@@ -94,9 +94,9 @@ fun VaultTab(
     val stack by unlockVm.entryListFlow.collectAsState()
     val sink = remember(onMessage) { messageSink(onMessage) }
     when (status) {
-        VaultState.LOADING -> TypefaceCompatBase.LoadingScreen(modifier, currentComposer, 0)
-        VaultState.NO_VAULT -> TypefaceCompatBase.CreateVaultScreen(unlockVm, sink, modifier, currentComposer, 0)
-        VaultState.LOCKED -> TypefaceCompatBase.UnlockScreen(unlockVm, sink, modifier, currentComposer, 0)
+        VaultState.LOADING -> VaultScreensAndHelpers.LoadingScreen(modifier, currentComposer, 0)
+        VaultState.NO_VAULT -> VaultScreensAndHelpers.CreateVaultScreen(unlockVm, sink, modifier, currentComposer, 0)
+        VaultState.LOCKED -> VaultScreensAndHelpers.UnlockScreen(unlockVm, sink, modifier, currentComposer, 0)
         VaultState.UNLOCKED -> {
             BackHandler(enabled = stack.isNotEmpty()) { unlockVm.deselectAll() }
             Box(modifier.fillMaxSize()) {
@@ -105,9 +105,9 @@ fun VaultTab(
                     is EditorKey -> EntryEditorPage(top, unlockVm, vaultVm, onMessage)
                     is OtpImport -> OtpImportPage(top.groupId, unlockVm, vaultVm)
                     is OtpExport -> OtpExportPage(top.entryId, unlockVm)
-                    QuickOfferMarker -> TypefaceCompatBase.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
-                    VaultPage.CHANGE_PASSWORD -> TypefaceCompatBase.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
-                    VaultPage.IMPORT -> TypefaceCompatBase.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
+                    QuickOfferMarker -> VaultScreensAndHelpers.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
+                    VaultPage.CHANGE_PASSWORD -> VaultScreensAndHelpers.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
+                    VaultPage.IMPORT -> VaultScreensAndHelpers.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
                     VaultPage.BACKUPS -> BackupsPage(unlockVm, backupVm)
                     VaultPage.SETTINGS -> VaultSettingsPage(unlockVm, onMessage, Modifier)
                     VaultPage.KDF -> KdfSettingsPage(unlockVm, Modifier)
