@@ -64,7 +64,6 @@ import contracts.CreateDocumentContract
 import contracts.OpenDocumentContract
 import androidx.biometric.BiometricPrompt
 import androidx.collection.LruCache
-import androidx.compose.ui.Modifier as FillElement
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.core.view.WindowCompat
@@ -83,7 +82,6 @@ import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
 import components.MessageText
-import app.vault.ui.FormStateSetter as StateSetter
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -908,7 +906,7 @@ abstract class VaultScreensAndHelpers {
                 // The mismatch error stays hidden until something has been typed into the
                 // confirmation field.
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -978,7 +976,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-533090229)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(currentPassword, 25)
+                    slot = FormStateSetter(currentPassword, 25)
                     composer.updateRememberedValue(slot)
                 }
                 val onCurrentPasswordChange = slot as (Any?) -> Any?
@@ -1416,7 +1414,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820858157)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(password, 19)
+                    slot = FormStateSetter(password, 19)
                     composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
@@ -1459,7 +1457,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820846222)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(confirmPassword, 20)
+                    slot = FormStateSetter(confirmPassword, 20)
                     composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
@@ -1469,7 +1467,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820836798)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(keyFile, 21)
+                    slot = FormStateSetter(keyFile, 21)
                     composer.updateRememberedValue(slot)
                 }
                 val onKeyFilePicked = slot as (Any?) -> Any?
@@ -1638,7 +1636,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-2071878060)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(acknowledged, 22)
+                    slot = FormStateSetter(acknowledged, 22)
                     composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
@@ -1823,7 +1821,7 @@ abstract class VaultScreensAndHelpers {
                 // key files on both sides are optional.
                 val canExport = validation == null && (vaultPassword.getValue() as String).length > 0 && !isExporting(busy)
                 val modifierCompanion = Modifier
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -1881,7 +1879,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494639509)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(backupPassword, 26)
+                    slot = FormStateSetter(backupPassword, 26)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupPasswordChange = slot as (Any?) -> Any?
@@ -1893,7 +1891,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494634004)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(backupConfirm, 27)
+                    slot = FormStateSetter(backupConfirm, 27)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupConfirmChange = slot as (Any?) -> Any?
@@ -1913,7 +1911,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494621076)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(backupKeyFile, 28)
+                    slot = FormStateSetter(backupKeyFile, 28)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupKeyFileChange = slot as (Any?) -> Any?
@@ -1928,7 +1926,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494613682)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(vaultPassword, 29)
+                    slot = FormStateSetter(vaultPassword, 29)
                     composer.updateRememberedValue(slot)
                 }
                 val onVaultPasswordChange = slot as (Any?) -> Any?
@@ -2000,7 +1998,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494580623)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(csvPassword, 23)
+                    slot = FormStateSetter(csvPassword, 23)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvPasswordChange = slot as (Any?) -> Any?
@@ -2009,7 +2007,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494579470)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(csvKeyFile, 24)
+                    slot = FormStateSetter(csvKeyFile, 24)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvKeyFileChange = slot as (Any?) -> Any?
@@ -2189,7 +2187,7 @@ abstract class VaultScreensAndHelpers {
                 val onBitwardenResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -2610,7 +2608,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-30203521)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(password, 17)
+                    slot = FormStateSetter(password, 17)
                     composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
@@ -2619,7 +2617,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-30201154)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateSetter(pickedKeyFile, 18)
+                    slot = FormStateSetter(pickedKeyFile, 18)
                     composer.updateRememberedValue(slot)
                 }
                 val onKeyFileChange = slot as (Any?) -> Any?
