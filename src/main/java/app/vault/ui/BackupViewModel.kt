@@ -31,8 +31,8 @@ class BackupViewModel(application: Application) :
     internal val selectedSource = MutableStateFlow<Pair<String, Any?>?>(null)
     val selectedState: StateFlow<Pair<String, Any?>?> = selectedSource.asStateFlow()
 
-    internal val previewSource = MutableStateFlow<RestoreTarget?>(null)
-    val previewState: StateFlow<RestoreTarget?> = previewSource.asStateFlow()
+    internal val previewSource = MutableStateFlow<PreviewState?>(null)
+    val previewState: StateFlow<PreviewState?> = previewSource.asStateFlow()
 
     internal val messageSource = MutableStateFlow<String?>(null)
     val messageState: StateFlow<String?> = messageSource.asStateFlow()
@@ -139,7 +139,7 @@ class BackupViewModel(application: Application) :
 
     /** The names the backup and restore jobs and screens give the state above. */
     val loading: MutableStateFlow<Boolean> get() = loadingSource
-    val restoreTarget: MutableStateFlow<RestoreTarget?> get() = previewSource
+    val restoreTarget: MutableStateFlow<PreviewState?> get() = previewSource
     val notice: MutableStateFlow<String?> get() = messageSource
     val busy: StateFlow<Boolean> get() = loadingState
     val message: StateFlow<String?> get() = messageState

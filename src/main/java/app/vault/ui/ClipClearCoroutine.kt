@@ -16,7 +16,7 @@ internal suspend fun clipClearCoroutine(
         is ApiResult.Ok -> viewModel.loadEntries()
         is ApiResult.Fail ->
             viewModel.showError(
-                FailureMessages.indeterminate(result.code, result.retryAfterS),
+                FailureMessages.forFailure(result.code, result.retryAfterS),
             )
     }
 }

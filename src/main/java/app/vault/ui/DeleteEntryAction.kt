@@ -11,7 +11,7 @@ class DeleteEntryAction(
     val viewModel: VaultViewModel,
     val entry: VaultEntryDetail,
     val showDialog: MutableState2<Boolean>,
-    val callback: VaultActions,
+    val callback: UnlockViewModel,
     val mode: Int,
 ) : ActionCallback {
     override fun invoke() {

@@ -9,7 +9,7 @@ import cloud.ralvifen.password.core.VaultEntrySummary
 internal class EntryListContent(
     private val entries: List<VaultEntrySummary>,
     private val now: Long,
-    private val actions: VaultActions,
+    private val actions: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable

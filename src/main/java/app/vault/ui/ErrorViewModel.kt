@@ -41,7 +41,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
         if (failure.code == "VAULT_LOCKED") {
             AppLifecycleTracker.wipeVault("core")
         }
-        showMessage(FailureMessages.format(failure.code, failure.retryAfterS, scope))
+        showMessage(FailureMessages.forFailure(failure.code, failure.retryAfterS, scope))
     }
 
     /** Sends [text] to [messages]. */

@@ -37,10 +37,9 @@ internal suspend fun refreshStatusAction(vm: UnlockViewModel) {
             // state silently.
             if (vm.unlockStatus.value == VaultState.LOADING) {
                 vm.showMessage(
-                    FailureMessages.failureMessage(
-                        api.retryAfterS,
-                        4,
+                    FailureMessages.forFailure(
                         api.code,
+                        api.retryAfterS,
                     ),
                 )
             }

@@ -11,7 +11,7 @@ import cloud.ralvifen.password.core.VaultApi
  * on Ok: clears the target, sets the notice, marks data changed, reloads.
  * on Fail: reports the error. Finally: sets loading=false.
  */
-suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: RestoreTarget, mode: String, selectedEntries: List<String>) {
+suspend fun restoreBackupCoroutine(vm: BackupViewModel, target: PreviewState, mode: String, selectedEntries: List<String>) {
     // Reset in finally, so loading also clears on Fail, exception or cancellation.
     vm.loading.value = true
     try {

@@ -21,7 +21,7 @@ suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, cr
             is ApiResult.Ok -> {
                 // The target keeps the creds with the preview, and the restore step later takes
                 // them from here.
-                val target = RestoreTarget(backup, result.value, creds)
+                val target = PreviewState(backup, result.value, creds)
                 vm.restoreTarget.value = target
             }
             is ApiResult.Fail -> {

@@ -17,7 +17,7 @@ internal suspend fun setAutolockCoroutine(
         is ApiResult.Ok -> viewModel.loadEntries()
         is ApiResult.Fail ->
             viewModel.showError(
-                FailureMessages.indeterminate(result.code, result.retryAfterS),
+                FailureMessages.forFailure(result.code, result.retryAfterS),
             )
     }
 }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import cloud.ralvifen.password.core.TotpCode
+import cloud.ralvifen.password.core.VaultEntryDetail
+import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,10 +17,10 @@ private suspend fun collectStates(
     lifecycleOwner: LifecycleOwner,
     viewModel: VaultViewModel,
     instanceKey: String,
-    entryState: MutableState<EntryCiphertext?>,
-    totpCodeState: MutableState<TotpNowResponse?>,
-    historyState: MutableState<List<AuditSummary>>,
-    tagsState: MutableState<List<Tag>>,
+    entryState: MutableState<VaultEntryDetail?>,
+    totpCodeState: MutableState<TotpCode?>,
+    historyState: MutableState<List<VaultHistoryVersion>>,
+    tagsState: MutableState<List<String>>,
     secondsState: MutableIntState,
 ) {
     // Collectors run only while at least STARTED; they are cancelled below it and started again

@@ -113,7 +113,7 @@ object VaultSingletons {
 
 /** Restore menu items (kinds 0 to 2 pick a mode), the others close the menu. */
 class MenuItemAction(
-    @Suppress("UNUSED_PARAMETER") actions: VaultActions,
+    @Suppress("UNUSED_PARAMETER") actions: UnlockViewModel,
     private val modeState: MutableState<Any?>,
     private val kind: Int,
 ) : () -> Unit {
@@ -188,7 +188,7 @@ fun EntryListItem(
 /** Opens an entry: loads its detail and pushes it on the back stack. */
 class EntryOpenCallback(
     private val entry: VaultEntrySummary,
-    private val actions: VaultActions,
+    private val actions: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : () -> Unit {
     override fun invoke() {

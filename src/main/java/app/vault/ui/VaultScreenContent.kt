@@ -31,7 +31,7 @@ internal class VaultScreenContent(
     private val dataState: MutableState<Any?>,
     private val showState: MutableState<Any?>,
     private val modeState: MutableState<Any?>,
-    private val onAction: VaultActions,
+    private val onAction: UnlockViewModel,
 ) : Function3<Any?, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")

@@ -4,15 +4,10 @@
 package app.vault.ui
 
 import androidx.compose.runtime.MutableState
-import app.vault.ErrorScope
-import app.vault.FailureMessages
 import app.vault2.QuickUnlockSucceeded
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreState
-import cloud.ralvifen.password.core.TotpCode
 import cloud.ralvifen.password.core.VaultCreds
-import cloud.ralvifen.password.core.VaultEntryDetail
-import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.CoroutineScope
 
 /** One item of the vault tab's back stack ([UnlockViewModel.entryList]); an empty stack is the list. */
@@ -21,28 +16,6 @@ interface EntrySummaryItem
 /** Back-stack item of the encrypted-backup page offered after the vault is created or rekeyed. */
 object QuickOfferMarker : EntrySummaryItem {
     override fun toString() = "QuickOffer"
-}
-
-/** UnlockViewModel's base: the messages and failure handling of [ErrorViewModel]. */
-typealias BaseVaultViewModel = ErrorViewModel
-
-/** The vault-wide actions object: the unlock view model under the name its callers give it. */
-typealias VaultActions = UnlockViewModel
-
-/** The restore preview waiting for the user's choice: [PreviewState] under its other name. */
-typealias RestoreTarget = PreviewState
-
-/** The detail view's state types, as [collectStates] names them. */
-typealias EntryCiphertext = VaultEntryDetail
-typealias TotpNowResponse = TotpCode
-typealias AuditSummary = VaultHistoryVersion
-typealias Tag = String
-
-/** A completion callback: QuickOfferActions and the like. */
-typealias ActionCompletion = Function0<Any?>
-
-fun ActionCompletion.onDone() {
-    invoke()
 }
 
 /** Whether the core has started. */
@@ -67,15 +40,6 @@ class CsvExportFormat(override val password: VaultCreds) : ExportFormat {
     override fun toString() = "CsvExportFormat"
 }
 
-/** Failure texts under the names the view models call. */
-fun FailureMessages.Companion.format(code: String, retryAfterS: Int, section: ErrorScope): String =
-    forFailure(code, retryAfterS, section)
-
-fun FailureMessages.Companion.failureMessage(retryAfterS: Int, @Suppress("UNUSED_PARAMETER") kind: Int, code: String): String =
-    forFailure(code, retryAfterS)
-
-fun FailureMessages.Companion.indeterminate(code: String, retryAfterS: Int): String = forFailure(code, retryAfterS)
-
 /** The jobs the unlock view model launches on creation and after a lock. */
 internal suspend fun UnlockInitJob(vm: UnlockViewModel) = vm.unlockInit()
 
@@ -98,10 +62,10 @@ internal suspend fun UnlockAction(vm: UnlockViewModel, result: QuickUnlockSuccee
 class RestoreEntry(
     private val id: String,
     private val vm: VaultViewModel,
-    private val completion: ActionCompletion,
+    private val completion: () -> Any?,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = restoreEntry(vm, id) { completion.onDone() }
+    override suspend fun invoke(scope: CoroutineScope) = restoreEntry(vm, id) { completion() }
 }
 
 /** Copies one field of an entry: the detail action's background block. */

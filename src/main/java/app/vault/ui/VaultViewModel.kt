@@ -114,7 +114,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         when (val api = VaultApi.generate(opts)) {
             is ApiResult.Ok -> return api.value
             is ApiResult.Fail -> {
-                showMessage(FailureMessages.failureMessage(api.retryAfterS, 4, api.code))
+                showMessage(FailureMessages.forFailure(api.code, api.retryAfterS))
                 return null
             }
         }

@@ -28,7 +28,7 @@ import javax.crypto.Cipher
  * Holds unlock, lockout, quick-unlock and entry-list state as StateFlows. Two jobs start on
  * creation: the initial unlock load and the quick-unlock check.
  */
-class UnlockViewModel(application: Application) : BaseVaultViewModel(application) {
+class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     val prefs = PrefsHolder(application)
     @JvmField
     val biometricHelper = BiometricHelper(7, prefs)
