@@ -18,6 +18,7 @@ import app.vault2.AppLifecycleTracker
 import app.vault2.FileTooLarge
 import app.vault2.FileUnreadable
 import app.vault2.OkFileResult
+import app.vault2.readToTempFile
 
 /** 备份页逻辑。 */
 class BackupViewModel(application: Application) :
@@ -65,7 +66,7 @@ class BackupViewModel(application: Application) :
         if (request != null && uri != null) {
             // Skipped while another load is running; the request is already gone.
             if (loadingSource.value) return
-            viewModelScope.launch { runExport(this@BackupViewModel, request, uri) }
+            viewModelScope.launch { exportCoroutine(this@BackupViewModel, request, uri) }
         }
     }
 
@@ -113,7 +114,7 @@ class BackupViewModel(application: Application) :
             try {
                 // Copies at most 64 MiB (64 shl 20 = 67,108,864 bytes) on the IO dispatcher. A
                 // larger file gives FileTooLarge.
-                when (val read = withContext(Dispatchers.IO) { readFileRequest(app, fileName, uri, 64L shl 20) }) {
+                when (val read = withContext(Dispatchers.IO) { readToTempFile(app, fileName, uri, 64L shl 20) }) {
                     FileTooLarge -> showMessage("文件太大")
                     FileUnreadable -> showMessage("无法读取所选文件")
                     is OkFileResult -> try {

@@ -21,11 +21,11 @@ class DetailActionTask private constructor(private val branch: Int, private val 
         val viewModel = target as VaultViewModel
         val entryId = key as String
         val entryValue = value as String
-        viewModel.viewModelScope.launch(block = ItemResolveLambda(entryId, entryValue, viewModel))
+        viewModel.viewModelScope.launch(block = CopyEntryFieldJob(entryId, entryValue, viewModel))
       }
       else -> {
         // The row is disabled before the lookup and toggle.
-        TotpRow.setEnabledState(state as MutableState<Boolean>, false)
+        (state as MutableState<Boolean>).value = false
         val groups = (key as MutableState<*>).value as List<VaultGroup>
         val selectedId = (value as MutableState<*>).value as String?
         // First group with the selected id that is not in the trash

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-class DetailKey(val id: String) : EntrySummaryItem {
+class DetailKey(val id: String) : BackStackItem {
   /**
    * Equality uses id only, matching hashCode, so two keys with the same id are interchangeable.
    */

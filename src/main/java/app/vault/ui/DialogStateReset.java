@@ -54,12 +54,10 @@ public final class DialogStateReset implements Function0<Object> {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                // Kinds 8, 9, 13 and 14 go through ComposeUtils helpers instead of calling
-                // setValue directly.
-                ComposeUtils.setBooleanState(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 9:
-                ComposeUtils.setBooleanState(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
                 this.state.setValue(Boolean.TRUE);
@@ -71,10 +69,10 @@ public final class DialogStateReset implements Function0<Object> {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 13:
-                ComposeUtils.setEnabledState(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 14:
-                ComposeUtils.setEnabledState(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 15:
                 this.state.setValue(Boolean.FALSE);

@@ -1,6 +1,6 @@
 package app.vault.ui
 
-class EditorKey(val id: String?, val kind: String) : EntrySummaryItem {
+class EditorKey(val id: String?, val kind: String) : BackStackItem {
   override fun equals(other: Any?) = this === other || (other is EditorKey && id == other.id && kind == other.kind)
 
   /**

@@ -22,7 +22,7 @@ internal class EntryActionCallback(
                 pendingKeyState.value = null
                 if (uri != null && key != null) {
                     viewModel.viewModelScope.launch {
-                        saveAttachmentTask(viewModel, detail.id, key, uri)
+                        SaveAttachmentTask(viewModel, detail.id, key, uri)
                     }
                 }
             }

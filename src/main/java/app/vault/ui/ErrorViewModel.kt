@@ -46,7 +46,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
 
     /** Sends [text] to [messages]. */
     fun showMessage(text: String) {
-        messages.trySend(text)
+        messages.tryEmit(text)
     }
 
     abstract fun load()

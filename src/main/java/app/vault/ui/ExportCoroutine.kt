@@ -28,12 +28,12 @@ internal suspend fun exportCoroutine(
         if (format is CsvExportFormat) "csv" else "kdbx",
     )
     try {
-        // Only the encrypted format passes fido2, and its last argument is always null here.
+        // Only the encrypted format passes the file's own credentials; the last argument is null.
         val result = when (format) {
             is EncryptedExportFormat -> VaultApi.exportFile(
                 temp.absolutePath,
                 format.password,
-                format.fido2,
+                format.remoteCredentials,
                 null,
             )
             is CsvExportFormat -> VaultApi.exportCsv(

@@ -3,4 +3,4 @@ package app.vault.ui
 /**
  * entryId may be null; the item holds no other data.
  */
-data class OtpExport(val entryId: String?) : EntrySummaryItem
+data class OtpExport(val entryId: String?) : BackStackItem

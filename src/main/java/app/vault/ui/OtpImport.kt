@@ -3,4 +3,4 @@ package app.vault.ui
 /**
  * As a data class, two items with the same groupId compare equal.
  */
-data class OtpImport(val groupId: String) : EntrySummaryItem
+data class OtpImport(val groupId: String) : BackStackItem

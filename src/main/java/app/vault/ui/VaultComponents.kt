@@ -142,16 +142,6 @@ object ComposeUtils {
         DropdownMenuItem(text = { Text(stringResource(labelId)) }, onClick = onClick)
     }
 
-    @JvmStatic
-    fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
-        state.value = value
-    }
-
-    @JvmStatic
-    fun setEnabledState(state: MutableState<Boolean>, value: Boolean) {
-        state.value = value
-    }
-
     /** The vault settings page. */
     @JvmStatic
     fun SettingsScreen(viewModel: UnlockViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =

@@ -36,9 +36,9 @@ internal class VaultEventHandler(
             // Kinds 1 to 4 all toggle the same entry.
             1, 2, 3, 4 -> viewModel.toggleEntry(DetailKey(p1 as String))
             5 -> { val v = p1 as Int
-                viewModel.viewModelScope.launch { SetAutolockCoroutine(v, viewModel) } }
+                viewModel.viewModelScope.launch { setAutolockCoroutine(v, viewModel) } }
             6 -> { val v = p1 as Int
-                viewModel.viewModelScope.launch { ClipClearCoroutine(v, viewModel) } }
+                viewModel.viewModelScope.launch { clipClearCoroutine(v, viewModel) } }
             7 -> { val s = p1 as Int
                 // Values outside SESSION_SECONDS are ignored. The value is clamped to
                 // 0..2592000 seconds (30 days), both where it is stored and in quickMaxAge.
@@ -47,7 +47,7 @@ internal class VaultEventHandler(
             8 -> { val bio = p1 as BiometricResult
                 // A MessageResult counts as one failed attempt; cancellation changes nothing.
                 when (bio) {
-                    is BiometricSuccess -> viewModel.viewModelScope.launch { UnlockAction(viewModel, bio) }
+                    is BiometricSuccess -> viewModel.viewModelScope.launch { viewModel.unlockVault(bio.creds) }
                     BiometricCancelled -> Unit
                     // A changed biometric enrollment disables quick unlock, so the master password
                     // is required.

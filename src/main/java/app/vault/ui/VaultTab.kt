@@ -74,7 +74,7 @@ object VaultScreen {
 }
 
 /** Pages of the vault tab beyond the entries; they sit on the same back stack. */
-enum class VaultPage : EntrySummaryItem { SETTINGS, KDF, CHANGE_PASSWORD, IMPORT, BACKUPS, HEALTH }
+enum class VaultPage : BackStackItem { SETTINGS, KDF, CHANGE_PASSWORD, IMPORT, BACKUPS, HEALTH }
 
 /** The screens' message callback in the form the decompiled screens take. */
 internal fun messageSink(onMessage: (String) -> Unit): (Any?) -> Any? = { message -> onMessage(message.toString()) }
@@ -184,7 +184,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
             Box {
                 IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.menuIcon)
                 DropdownMenu(expanded = vaultMenu.value, onDismissRequest = { vaultMenu.value = false }) {
-                    val open = { item: EntrySummaryItem -> vaultMenu.value = false; unlockVm.toggleEntry(item) }
+                    val open = { item: BackStackItem -> vaultMenu.value = false; unlockVm.toggleEntry(item) }
                     DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.toggleEntry(OtpImport(group ?: "")) })
                     DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExport(null)) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(QuickOfferMarker) })

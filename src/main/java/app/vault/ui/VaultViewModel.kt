@@ -98,7 +98,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     }
 
     fun updateField(id: String, field: String) {
-        viewModelScope.launch { copyEntryCoroutine(id, field) }
+        viewModelScope.launch { copyEntry(id, field, this@VaultViewModel) }
     }
 
     fun clearSelection() {

@@ -29,7 +29,7 @@ class BackupRestoreCallback(
                 val currentOwner = owner
                 val currentBackup = backup
                 if (!(currentOwner.loadingSource.value as Boolean)) {
-                    currentOwner.viewModelScope.launch { VerifyBackupJob(currentOwner, currentBackup, creds) }
+                    currentOwner.viewModelScope.launch { verifyBackupJob(currentOwner, currentBackup, creds) }
                 }
             }
         }

@@ -64,8 +64,8 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     @JvmField
     val biometricPrompting = MutableStateFlow(false)
     val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
-    val entryList = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
-    val entryListFlow: StateFlow<List<EntrySummaryItem>> = entryList.asStateFlow()
+    val entryList = MutableStateFlow<List<BackStackItem>>(emptyList())
+    val entryListFlow: StateFlow<List<BackStackItem>> = entryList.asStateFlow()
 
 
     suspend fun checkPasswordStrength(password: String) = VaultApi.strength(password).okOrNull
@@ -144,7 +144,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
         unlockStatus.value = VaultState.LOCKED
         updateQuickUnlockState()
         viewModelScope.launch {
-            LockJob(this@UnlockViewModel)
+            refreshStatusAction(this@UnlockViewModel)
         }
     }
 
@@ -201,7 +201,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
         } while (!entryList.compareAndSet(old, updated))
     }
 
-    fun toggleEntry(entry: EntrySummaryItem) {
+    fun toggleEntry(entry: BackStackItem) {
         // Same compare-and-set retry as deselectAll.
         do {
             val old = entryList.value
@@ -219,7 +219,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     }
 
     fun loadEntries() {
-        viewModelScope.launch { RefreshEntriesJob(this@UnlockViewModel) }
+        viewModelScope.launch { refreshStatusAction(this@UnlockViewModel) }
     }
 
     fun updateQuickUnlockState() {
@@ -304,7 +304,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     }
 
     init {
-        viewModelScope.launch { UnlockInitJob(this@UnlockViewModel) }
-        viewModelScope.launch { QuickUnlockCheckJob(this@UnlockViewModel) }
+        viewModelScope.launch { unlockInit() }
+        viewModelScope.launch { updateQuickUnlockState() }
     }
 }
