@@ -1,6 +1,5 @@
-// Names the vault's view models, actions and screens call in this package: the back-stack items,
-// the view-model base, the result families under the names their handlers match, and the small
-// jobs that R8 kept as classes named after suspend functions.
+// Small types of the vault's screens and view models: the back-stack items, the pending export
+// formats, and the jobs kept as classes that launch a suspend function (restore, copy, imports).
 package app.vault.ui
 
 import cloud.ralvifen.password.core.ApiResult
