@@ -129,7 +129,7 @@ class ViewActionHandler(
                 val state = payload as UnlockViewModel
                 val setterBox = VaultEventHandler(state, 0)
                 val vm = target as VaultViewModel
-                val draft = vm.draftState.value
+                val draft = vm.draftFlow.value
                 // Without a draft, or while a save is in progress, nothing runs and the previous
                 // issues stay shown.
                 if (draft != null && !vm.savingState.value) {

@@ -15,11 +15,11 @@ internal class BackupListContent(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val filter = items[index]
-        // The radio shows selectedState, but a click only writes viewModel.entryFilterState. The
+        // The radio shows selectedState, but a click only writes viewModel.filterState. The
         // mark moves once that value reaches selectedState.
         RadioOptionGroup(
             selected = selectedState.value == filter,
-            onClick = { viewModel.entryFilterState.value = filter },
+            onClick = { viewModel.filterState.value = filter },
             content = { VaultPanelContent(5, filter) },
         )
     }

@@ -29,10 +29,10 @@ implements Function0<Object> {
             case 0: {
                 // only ask for confirmation when the edited draft differs from the stored one
                 boolean bl = false;
-                EntryDraft entryDraft2 = this.owner.getDraft();
+                EntryDraft entryDraft2 = this.owner.getSelectedEntry();
                 // If either draft is null, bl stays false and the selection is cleared without a
                 // prompt.
-                if (entryDraft2 != null && (entryDraft = (EntryDraft)this.owner.draftState.getValue()) != null) {
+                if (entryDraft2 != null && (entryDraft = (EntryDraft)this.owner.draftFlow.getValue()) != null) {
                     EntryDraft entryDraft3 = entryDraft2;
                     bl = !entryDraft3.equals(entryDraft);
                 }

@@ -46,7 +46,7 @@ public final class DeleteGroupAction implements Function0<Object> {
                     // Compare-and-set loop: if the draft changes between the read and the swap,
                     // the copy is rebuilt from the newer draft, so a concurrent edit is not
                     // overwritten. A null draft stays null.
-                    draftFlow = vaultViewModel.draftState;
+                    draftFlow = vaultViewModel.draftFlow;
                     value = draftFlow.getValue();
                     EntryDraft entryDraft = (EntryDraft) value;
                     if (entryDraft != null) {

@@ -8,7 +8,7 @@ import cloud.ralvifen.password.core.VaultApi
  */
 internal suspend fun VaultViewModel.loadEntry(id: String) {
     when (val result = VaultApi.get(id)) {
-        is ApiResult.Ok -> entryState.value = result.value
+        is ApiResult.Ok -> detailState.value = result.value
         is ApiResult.Fail -> ErrorViewModel.reportFailure(this, result)
     }
 }

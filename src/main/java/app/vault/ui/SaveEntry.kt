@@ -30,7 +30,7 @@ internal suspend fun VaultViewModel.saveEntry(draft: EntryDraft, after: (String?
                 is ApiResult.Ok -> {
                     // The move runs only after a successful update and only when the target group
                     // differs; a failed move is shown and the editor stays open.
-                    if (currentGroupId != targetGroup) {
+                    if (editingGroupId != targetGroup) {
                         val moved = VaultApi.move(entryId, targetGroup)
                         if (moved is ApiResult.Fail) return showFailure(moved, ErrorScope.GENERAL)
                     }

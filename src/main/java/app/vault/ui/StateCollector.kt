@@ -27,7 +27,7 @@ private suspend fun collectStates(
     // from the current values when it returns.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            viewModel.entry.collect { entryState.value = it }
+            viewModel.detailLive.collect { entryState.value = it }
         }
         launch {
             viewModel.totpCode.collect { totpCodeState.value = it }
@@ -36,10 +36,10 @@ private suspend fun collectStates(
             viewModel.totpSecondsRemaining.collect { secondsState.intValue = it }
         }
         launch {
-            viewModel.history.collect { historyState.value = it }
+            viewModel.historyState.collect { historyState.value = it }
         }
         launch {
-            viewModel.tags.collect { tagsState.value = it }
+            viewModel.tagsLive.collect { tagsState.value = it }
         }
         launch {
             while (true) {
@@ -55,7 +55,7 @@ private suspend fun collectStates(
         // Polled every 2 seconds, not aligned to second boundaries.
         launch {
             while (true) {
-                viewModel.updateSelectedDuress()
+                viewModel.updateTotpSeconds()
                 delay(2000)
             }
         }

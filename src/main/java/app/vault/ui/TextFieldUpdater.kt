@@ -20,7 +20,7 @@ class TextFieldUpdater(
             0 -> {
                 val value = arg as String
                 // A null draft stays null; only an existing draft gets the new password.
-                vm.draftState.update { it?.copy(password = value) }
+                vm.draftFlow.update { it?.copy(password = value) }
                 // The dialog closes even when there was no draft.
                 state.value = false
             }

@@ -26,7 +26,7 @@ private suspend fun refreshTotp(
     now.longValue = System.currentTimeMillis(); delay(1000L)
   }
   while (true) {
-    val totp = vm.totp(entryId)
+    val totp = vm.fetchTotp(entryId)
     if (totp == null) {
       // No code means refreshing stops for good until the caller starts it again.
       notReleased.value = true; return

@@ -27,7 +27,7 @@ public final class UpdateEntryAction implements kotlin.jvm.functions.Function0<O
                 EntryDraft entryDraft;
                 // Retry until the draft is swapped without a concurrent change.
                 do {
-                    draftState = vaultViewModel.draftState;
+                    draftState = vaultViewModel.draftFlow;
                     current = draftState.getValue();
                     entryDraft = (EntryDraft) current;
                 } while (!draftState.compareAndSet(current, entryDraft != null ? entryDraft.addField(this.value, "", false) : null));
@@ -40,7 +40,7 @@ public final class UpdateEntryAction implements kotlin.jvm.functions.Function0<O
                 EntryDraft entryDraft2;
                 // Same retry loop as case 1, so a null draft also stays null.
                 do {
-                    draftState2 = vaultViewModel2.draftState;
+                    draftState2 = vaultViewModel2.draftFlow;
                     current2 = draftState2.getValue();
                     entryDraft2 = (EntryDraft) current2;
                 } while (!draftState2.compareAndSet(current2,

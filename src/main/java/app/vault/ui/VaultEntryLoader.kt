@@ -61,8 +61,8 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             draft = draft.addField(f.name, v, f.protected)
         }
         vm.editingGroupId = detail.groupId
-        vm.draftState.value = draft
-        vm.loadedDraft = draft
-        vm.draftErrors.value = emptyList()
+        vm.draftFlow.value = draft
+        vm.selectedEntry = draft
+        vm.issuesState.value = emptyList()
     }
 }

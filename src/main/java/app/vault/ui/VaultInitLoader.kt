@@ -12,12 +12,12 @@ internal fun VaultInitLoader(
     request: EditorKey,
 ) {
     // Returns early when an entry is already selected, so that selection is never replaced.
-    if (viewModel.selection.entry.value != null) return
+    if (viewModel.draftFlow.value != null) return
     if (request.id == null) {
         // Without a current group, the new draft gets an empty group id.
-        val d = EntryDraft(kind = request.kind, groupId = viewModel.groupIdFlow.value ?: "")
+        val d = EntryDraft(kind = request.kind, groupId = viewModel.selectedGroup.value ?: "")
         viewModel.draftFlow.value = d
-        viewModel.draft = d
-        viewModel.loadState.value = emptyList()
+        viewModel.selectedEntry = d
+        viewModel.issuesState.value = emptyList()
     } else viewModel.viewModelScope.launch(block = VaultEntryLoader(viewModel, request.id))
 }

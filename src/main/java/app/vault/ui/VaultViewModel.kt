@@ -97,7 +97,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         _notice.value = null
     }
 
-    fun updateField(id: String, field: String) {
+    fun copyField(id: String, field: String) {
         viewModelScope.launch { copyEntry(id, field, this@VaultViewModel) }
     }
 
@@ -148,7 +148,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     }
 
     /** Loads the entries matching [query], [group] and [filter], then refreshes the groups. */
-    private suspend fun loadFilteredEntries(
+    suspend fun refreshFiltered(
         query: String,
         filter: EntryFilter,
         group: String?
@@ -219,55 +219,30 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         _counter.update { it + 1 }
     }
 
-    /** The names the detail, editor, list and screens give the state above. */
+    /** The detail, writable for the collectors that load it. */
     @JvmField
     val detailState: MutableStateFlow<VaultEntryDetail?> = _detail
-    val entryState: MutableStateFlow<VaultEntryDetail?> get() = _detail
-    val entry: StateFlow<VaultEntryDetail?> get() = detailLive
 
-    /** The editor's draft. */
+    /** The editor's draft, writable for its field setters. */
     @JvmField
-    val draftState: MutableStateFlow<EntryDraft?> = _selectedEntryState
-    val draftFlow: MutableStateFlow<EntryDraft?> get() = _selectedEntryState
-
-    /** The draft as it was loaded, to tell whether it was edited. */
-    var draft: EntryDraft?
-        get() = selectedEntry
-        set(value) { selectedEntry = value }
-    var loadedDraft: EntryDraft?
-        get() = selectedEntry
-        set(value) { selectedEntry = value }
-
-    /** The editor's selection: its draft. */
-    val selection = Selection()
-
-    inner class Selection {
-        val entry: MutableStateFlow<EntryDraft?> get() = _selectedEntryState
-    }
+    val draftFlow: MutableStateFlow<EntryDraft?> = _selectedEntryState
 
     /** The draft's validation issues. */
     val issuesState = MutableStateFlow<List<DraftIssue>>(emptyList())
-    val draftErrors: MutableStateFlow<List<DraftIssue>> get() = issuesState
-    val loadState: MutableStateFlow<List<DraftIssue>> get() = issuesState
 
     val savingState = MutableStateFlow(false)
 
     /** The group the edited entry was in when the editor opened; a save moves it when the draft's group differs. */
     var editingGroupId: String? = null
-    val currentGroupId: String? get() = editingGroupId
 
     val historyState = MutableStateFlow<List<VaultHistoryVersion>>(emptyList())
-    val history: StateFlow<List<VaultHistoryVersion>> get() = historyState
     val healthState = MutableStateFlow<VaultHealth?>(null)
-    val tags: StateFlow<List<String>> get() = tagsLive
 
     /** The list's query, filter, sort order and group, which the list observer combines. */
     val searchQuery: MutableStateFlow<String> get() = _searchQuery
     val filterState: MutableStateFlow<EntryFilter> get() = _filter
-    val entryFilterState: MutableStateFlow<EntryFilter> get() = _filter
     val sortOrder = MutableStateFlow(0)
     val selectedGroup = MutableStateFlow<String?>(null)
-    val groupIdFlow: StateFlow<String?> get() = selectedGroup
 
     @JvmField
     val error: MutableStateFlow<String?> = _error
@@ -293,13 +268,6 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     val totpSecondsRemaining = MutableStateFlow(0)
     private var totpWindow: TotpWindow? = null
 
-    /** Reloads the list for the given query, filter and group. */
-    suspend fun refreshFiltered(query: String, filter: EntryFilter, group: String?) = loadFilteredEntries(query, filter, group)
-
-    fun copyField(id: String, field: String) = updateField(id, field)
-
-    suspend fun totp(id: String) = fetchTotp(id)
-
     /** Fetches a new code for the open entry once the current one runs out. */
     suspend fun refreshTotp() {
         val detail = _detail.value
@@ -312,11 +280,11 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
         val code = fetchTotp(detail.id) ?: return
         totpCode.value = code
         totpWindow = TotpWindow(System.currentTimeMillis(), code.secondsLeft)
-        updateSelectedDuress()
+        updateTotpSeconds()
     }
 
     /** Counts the open code's remaining seconds down. */
-    fun updateSelectedDuress() {
+    fun updateTotpSeconds() {
         totpSecondsRemaining.value = totpWindow?.secondsRemaining(System.currentTimeMillis()) ?: 0
     }
 
@@ -346,10 +314,10 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
      */
     init {
         viewModelScope.launch {
-            observeDetailState()
+            ObserveDetailState(this@VaultViewModel).run()
         }
         viewModelScope.launch {
-            observeEditorState()
+            ObserveEditorState(this@VaultViewModel).run()
         }
     }
 }
