@@ -57,7 +57,7 @@ import app.pairing.loadDiagnostics
 import app.ui.vault.VaultUi
 import app.ui2.SwitchRow
 import app.vault.LockDurations
-import app.vault.ui.UnlockScreens
+import app.vault.ui.VaultSettingsScreens
 import app.vault.ui.UnlockViewModel
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.R
@@ -153,7 +153,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
             SettingsCard {
                 CardTitle("密码库")
                 val unlockViewModel = viewModel<UnlockViewModel>()
-                UnlockScreens.VaultSettingsScreen(unlockViewModel, { onMessage(it.toString()) }, Modifier, currentComposer, 0)
+                VaultSettingsScreens.VaultSettingsScreen(unlockViewModel, { onMessage(it.toString()) }, Modifier, currentComposer, 0)
             }
         }
 

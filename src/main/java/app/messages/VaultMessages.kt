@@ -17,7 +17,7 @@ import app.ui2.UnlockFields
 import app.vault.ui.DetailHost
 import app.vault.ui.KeyFile
 import app.vault.ui.OtpExportHost
-import app.vault.ui.OtpImportHost
+import app.vault.ui.OtpImportPage
 import app.vault.ui.UnlockViewModel
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.R
@@ -98,7 +98,7 @@ fun passwordInput(
 
 /** The OTP import page; [title] is the group to import into. */
 fun screenContent(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =
-    composer.call { OtpImportHost(viewModel, actions, title) }
+    composer.call { OtpImportPage(title, actions, viewModel) }
 
 /** The OTP export page; [title] is the entry to export, blank for all. */
 fun screenSection(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =

@@ -10,7 +10,6 @@ import app.focus.FocusEntry
 import app.focus.TranslationApi
 import app.focus.properties
 import app.focus.semantics
-import app.vault.ui.joinToText
 import dispatch.DispatchTask
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -59,7 +58,7 @@ object TranslationHelper {
                 TranslationApi.prepare()
                 val builder = TranslationApi.newRequest(owner.view.autofillId, node.id)
                 val textList = node.semantics.properties[SemanticsProperties.Text] as List<*>?
-                val text = textList?.joinToText("\n")
+                val text = textList?.joinToString("\n")
                 // A node without a text list produces no request.
                 if (text != null) {
                     TranslationApi.setValue(builder, TranslationRequestValue.forText(AnnotatedString(text)))

@@ -70,7 +70,7 @@ abstract class VaultUi {
         /** The entry editor of [key]'s entry (a new one when its id is null). */
         @JvmStatic
         fun EntryEditor(key: app.vault.ui.EditorKey, unlockVm: app.vault.ui.UnlockViewModel, vaultVm: app.vault.ui.VaultViewModel, onMessage: (String) -> Unit, composer: Composer, changed: Int) =
-            composer.call { app.vault.ui.EditorHost(key, unlockVm, vaultVm, onMessage) }
+            composer.call { app.vault.ui.EntryEditorPage(key, unlockVm, vaultVm, onMessage) }
 
         /** The entry editor's form for [draft]: [issues] by field, [groups] to move it to. */
         @JvmStatic

@@ -28,10 +28,10 @@ public final class ContentWrapper implements kotlin.jvm.functions.Function2<Obje
         switch (this.caseIndex) {
             case 0:
                 // Bit 0 of $$changed is always set before it is passed, in both branches.
-                UnlockScreens.VaultSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                VaultSettingsScreens.VaultSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                UnlockScreens.KdfSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                VaultSettingsScreens.KdfSettingsScreen(this.$viewModel, this.$onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ private suspend fun importFromUri(
     isImportingState.value = true
     // The read runs on the IO dispatcher so the caller's thread is not blocked.
     val contents = withContext(Dispatchers.IO) {
-        readUriText(context, uri)
+        ReadUriText(context, uri)
     }
     isImportingState.value = false
     // Unreadable (null) contents and blank contents both count as having nothing to import.

@@ -1,6 +1,7 @@
 package app.vault.ui
 
 import render.MaterialText
+import compose.ui.StringResources
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
@@ -10,7 +11,7 @@ class TextButtonContent(private val showPassword: Boolean) : Function3<RowScope,
       p2.skipToGroupEnd()
     } else {
       // The label follows showPassword, with one string resource for true and another for false.
-      MaterialText.text(get(if (showPassword) 2131689881 else 2131689883, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+      MaterialText.text(StringResources.text(if (showPassword) 2131689881 else 2131689883, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
     }
   }
 }

@@ -1,8 +1,7 @@
-// The small pieces of the vault screens that the first commit calls by name: R8 lambda groups,
-// icons and labels, list adapters and the flow stages of the list observer.
+// The small pieces of the vault screens: content slots, icons and labels, click actions, list
+// adapters, the list observer's transform and helpers of the OTP import.
 package app.vault.ui
 
-import compose.ui.StringResources
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -47,10 +46,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 
 /** Draws a composable lambda kept in its JVM form, (Composer, changed) -> Unit, in place. */
@@ -134,7 +129,7 @@ class StateUpdateAction(private val state: MutableState<Any?>, private val kind:
     }
 }
 
-/** The vault screens' helpers that decompiled code calls with an explicit composer. */
+/** The vault screens' helpers for callers that hold an explicit composer (Java, the composer-level screens). */
 object ComposeUtils {
     /** A menu item labelled by a string resource. */
     @JvmStatic
@@ -218,7 +213,7 @@ fun EntryFilterChip(filter: EntryFilter, vm: VaultViewModel, menuState: MutableS
     FilterChip(
         selected = current == filter,
         onClick = {
-            vm.entryFilterState.value = filter
+            vm.filterState.value = filter
             menuState.value = false
         },
         label = { ComposableSlot(app.pairing.VaultPanelContent(5, filter)) },
@@ -264,41 +259,18 @@ class TotpScreenAction(val entry: VaultEntryDetail)
 /** A clipboard action that can't be done. */
 class IllegalClipboardActionException : IllegalStateException("clipboard action")
 
-/** The list observer's stages: its inputs combined (R8 kind 19), the combined value, the collector. */
-@Suppress("UNCHECKED_CAST")
-internal fun <R> PrefsHolder(flows: Array<out Flow<*>>, @Suppress("UNUSED_PARAMETER") kind: Int, transform: (Array<Any?>) -> R): Flow<R> =
-    combine(flows.map { it as Flow<Any?> }) { values -> transform(values) }
-
 /** Query, filter and group of the list; the sort order and the change counter only re-trigger it. */
-class DetailTransform : (Array<Any?>) -> Triple<String, EntryFilter, String> {
+class ListQueryTransform : (Array<out Any?>) -> Triple<String, EntryFilter, String> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(values: Array<Any?>): Triple<String, EntryFilter, String> =
+    override fun invoke(values: Array<out Any?>): Triple<String, EntryFilter, String> =
         Triple(values[0] as String, values[2] as EntryFilter, values[3]) as Triple<String, EntryFilter, String>
-}
-
-/** The list observer's last stage (R8 kind 17): the newest value wins. */
-internal fun <T> BiometricHelper(@Suppress("UNUSED_PARAMETER") kind: Int, flow: Flow<T>): Flow<T> = flow.conflate()
-
-internal suspend fun VaultViewModel.observeDetailState() = ObserveDetailState(this).run()
-
-internal suspend fun VaultViewModel.observeEditorState() = ObserveEditorState(this).run()
-
-/** Passes each value on to [target]. */
-class ScopeAction(
-    @Suppress("UNUSED_PARAMETER") ref: Any?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-    private val target: FlowCollector<Int>,
-) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) = target.emit(value)
 }
 
 /** The file half of the OTP import: [onText] gets the file's text, [onError] the failure. */
 internal suspend fun uriImportCoroutine(context: Context, uri: Uri, onText: (Any?) -> Any?, onError: (Any?) -> Any?) {
-    val text = readUriText(context, uri)
+    val text = ReadUriText(context, uri)
     if (text != null && text.isNotBlank()) onText(text) else onError(context.getString(cloud.ralvifen.password.R.string.vault_import_success))
 }
-
-internal suspend fun readUriText(context: Context, uri: Uri) = ReadUriText(context, uri)
 
 /** The barcode in an image, or null. */
 internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
@@ -311,9 +283,6 @@ internal fun decodeBarcode(resolver: ContentResolver, uri: Uri): String? {
         null
     }
 }
-
-/** stringResource with an explicit composer. */
-internal fun get(id: Int, composer: Composer): String = StringResources.text(id, composer)
 
 /** The export of OTP links to a document, as a block for withContext. */
 internal fun ExportLinksToUri(context: Context, uri: Uri, links: List<Any?>): suspend CoroutineScope.() -> Boolean =
@@ -337,9 +306,6 @@ internal suspend fun completeUnlock(
     }
     pending.value = false
 }
-
-/** A list's text, one item per line. */
-fun List<*>.joinToText(separator: String): String = joinToString(separator)
 
 /** A column's content drawn from a lambda kept in its JVM form. */
 @Composable

@@ -16,7 +16,7 @@ import cloud.ralvifen.password.MainActivity
 import androidx.compose.runtime.mutableStateOf
 
 /** The vault settings and key-derivation pages; [onAction] gets their messages. */
-object UnlockScreens {
+object VaultSettingsScreens {
     @JvmStatic
     fun VaultSettingsScreen(viewModel: UnlockViewModel, onAction: (Any?) -> Any?, modifier: Modifier, composer: Composer, changed: Int) =
         composer.call { Column(modifier) { VaultSettingsBody(viewModel) } }
@@ -36,12 +36,6 @@ object PasswordSetupUi {
     }
 }
 
-/** The editor of the entry [key] names: loads it, then shows the form. */
-@androidx.compose.runtime.Composable
-internal fun EditorHost(key: EditorKey, unlockVm: UnlockViewModel, vaultVm: VaultViewModel, onMessage: (String) -> Unit) {
-    EntryEditorPage(key, unlockVm, vaultVm, onMessage)
-}
-
 /** The editor form for an already loaded draft. */
 @androidx.compose.runtime.Composable
 internal fun EditorFormHost(
@@ -54,12 +48,6 @@ internal fun EditorFormHost(
     val unlockVm = androidx.lifecycle.viewmodel.compose.viewModel<UnlockViewModel>()
     val fieldIssues by vaultVm.issuesState.collectAsState()
     EntryEditor(draft, issues, groups, vaultVm, unlockVm, fieldIssues, onMessage)
-}
-
-/** The OTP import page for the group [groupId]. */
-@androidx.compose.runtime.Composable
-internal fun OtpImportHost(vaultVm: VaultViewModel, unlockVm: UnlockViewModel, groupId: String) {
-    OtpImportPage(groupId, unlockVm, vaultVm)
 }
 
 /** The OTP export page for one entry, or all when [entryId] is blank. */

@@ -234,7 +234,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
         AlertDialog(
             onDismissRequest = { emptyTrash.value = false },
             text = { Text("回收站里的条目将被永久删除。") },
-            confirmButton = { TextButton(onClick = { emptyTrash.value = false; vaultVm.viewModelScope.launch { vaultVm.emptyTrashNow() } }) { Text("清空") } },
+            confirmButton = { TextButton(onClick = { emptyTrash.value = false; vaultVm.viewModelScope.launch { emptyTrashCoroutine(vaultVm) } }) { Text("清空") } },
             dismissButton = { TextButton(onClick = { emptyTrash.value = false }) { Text(stringResource(R.string.cancel)) } },
         )
     }
@@ -307,7 +307,7 @@ internal fun EntryDetailBody(
     LaunchedEffect(d.id, d.hasTotp) {
         while (d.hasTotp) {
             vm.refreshTotp()
-            vm.updateSelectedDuress()
+            vm.updateTotpSeconds()
             delay(1000)
         }
     }
@@ -451,6 +451,3 @@ internal fun FieldRow(
         if (onCopy != null) TextButton(onClick = onCopy) { Text("复制") }
     }
 }
-
-/** Empties the trash, reporting the count. */
-internal suspend fun VaultViewModel.emptyTrashNow() = emptyTrashCoroutine(this)
