@@ -1,4 +1,4 @@
-// Content slots of the settings keys (PreferenceKeys, SyncKeys, ExportKeys, ThemeKeys, SettingsItems).
+// Content slots of the settings keys (PreferenceKeys, SyncKeys, ExportKeys, VaultButtonLabels, SettingsItems).
 // No screen in the tree draws these keys, so what each slot showed is unknown; they draw nothing.
 package app.vault.ui
 

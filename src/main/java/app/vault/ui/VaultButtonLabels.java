@@ -3,26 +3,23 @@ package app.vault.ui;
 import compose.runtime.ComposableLambdaImpl;
 
 /**
- * Theme values built once at class load. Each pairs a fixed int with one content object.
+ * Button labels of the vault's dialogs and menus as composable lambdas, built once at class load.
+ * Each pairs a fixed key with one content object.
  */
-public abstract class ThemeKeys {
-    public static final ComposableLambdaImpl themeA;
-    public static final ComposableLambdaImpl themeB;
-    public static final ComposableLambdaImpl themeC;
-    public static final ComposableLambdaImpl themeD;
-    public static final ComposableLambdaImpl themeE;
+public abstract class VaultButtonLabels {
+    public static final ComposableLambdaImpl encryptedBackupLabel;
+    public static final ComposableLambdaImpl keepLabel;
+    public static final ComposableLambdaImpl emptyContent;
+    public static final ComposableLambdaImpl changeMasterPasswordLabel;
+    public static final ComposableLambdaImpl lockNowLabel;
 
     static {
-        Object buttonContentFactory = ButtonContentFactory.buttonContent5;
-        themeA = new ComposableLambdaImpl(389170699, buttonContentFactory, false);
-        Object buttonContentFactory2 = ButtonContentFactory.buttonContent6;
-        themeB = new ComposableLambdaImpl(1215070846, buttonContentFactory2, false);
-        // themeC is the only ScreenContent entry here. The rest use ButtonContentFactory 5 to 8.
-        ScreenContent screenContent = ScreenContent.content15;
-        themeC = new ComposableLambdaImpl(-1550442702, screenContent, false);
-        Object buttonContentFactory3 = ButtonContentFactory.buttonContent7;
-        themeD = new ComposableLambdaImpl(-816144138, buttonContentFactory3, false);
-        Object buttonContentFactory4 = ButtonContentFactory.buttonContent8;
-        themeE = new ComposableLambdaImpl(-1042336374, buttonContentFactory4, false);
+        encryptedBackupLabel = new ComposableLambdaImpl(389170699, ButtonContentFactory.buttonContent5, false);
+        keepLabel = new ComposableLambdaImpl(1215070846, ButtonContentFactory.buttonContent6, false);
+        // emptyContent is the only ScreenContent entry here (it draws nothing). The rest use
+        // ButtonContentFactory 5 to 8.
+        emptyContent = new ComposableLambdaImpl(-1550442702, ScreenContent.content15, false);
+        changeMasterPasswordLabel = new ComposableLambdaImpl(-816144138, ButtonContentFactory.buttonContent7, false);
+        lockNowLabel = new ComposableLambdaImpl(-1042336374, ButtonContentFactory.buttonContent8, false);
     }
 }

@@ -934,7 +934,7 @@ abstract class VaultScreensAndHelpers {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 15)
+                    slot = PageBackAction(viewModel, 15)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -1849,7 +1849,7 @@ abstract class VaultScreensAndHelpers {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 16)
+                    slot = PageBackAction(viewModel, 16)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -2215,7 +2215,7 @@ abstract class VaultScreensAndHelpers {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 17)
+                    slot = PageBackAction(viewModel, 17)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -2564,7 +2564,7 @@ abstract class VaultScreensAndHelpers {
                 val unlockChanged = composer.changed(busy) or composer.changed(remainingSeconds) or composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (unlockChanged || slot === empty) {
-                    val unlockAction = UnlockAction(remainingSeconds, password, busy, pickedKeyFile, viewModel)
+                    val unlockAction = CreateVaultAction2(remainingSeconds, password as MutableState<String>, busy as MutableState<Boolean>, pickedKeyFile as MutableState<KeyFile?>, viewModel)
                     composer.updateRememberedValue(unlockAction)
                     slot = unlockAction
                 }

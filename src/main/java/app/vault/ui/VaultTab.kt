@@ -149,8 +149,8 @@ private fun BackupPrompt(unlockVm: UnlockViewModel) {
     AlertDialog(
         onDismissRequest = { QuickOfferActions(unlockVm, 13).invoke() },
         text = { Text("建议现在导出一份加密副本，存放在别处，以防手机丢失或损坏。") },
-        confirmButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 12).invoke() }) { ThemeKeys.themeA.invoke(this, currentComposer, 0) } },
-        dismissButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 10).invoke() }) { ThemeKeys.themeB.invoke(this, currentComposer, 0) } },
+        confirmButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 12).invoke() }) { VaultButtonLabels.encryptedBackupLabel.invoke(this, currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 10).invoke() }) { VaultButtonLabels.keepLabel.invoke(this, currentComposer, 0) } },
     )
 }
 
@@ -180,9 +180,9 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                 singleLine = true,
                 label = { Text("搜索") },
             )
-            IconButton(onClick = remember(unlockVm) { SupplierAction(unlockVm, 4) }.let { a -> { a.invoke(); Unit } }, content = VaultIcons.actionIcon)
+            IconButton(onClick = remember(unlockVm) { SupplierAction(unlockVm, 4) }.let { a -> { a.invoke(); Unit } }, content = VaultIcons.lockIcon)
             Box {
-                IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.menuIcon)
+                IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.moreIcon)
                 DropdownMenu(expanded = vaultMenu.value, onDismissRequest = { vaultMenu.value = false }) {
                     val open = { item: BackStackItem -> vaultMenu.value = false; unlockVm.toggleEntry(item) }
                     DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.toggleEntry(OtpImport(group ?: "")) })

@@ -26,7 +26,7 @@ import compose.foundation.boxMeasurePolicy
  * Composable content of the vault top bar: kind 0 fills the overflow dropdown menu,
  * other kinds render the bar's action button and the menu anchored in a box.
  */
-internal class VaultScreenContent(
+internal class VaultTopBarContent(
     private val kind: Int,
     private val dataState: MutableState<Any?>,
     private val showState: MutableState<Any?>,
@@ -150,7 +150,7 @@ internal class VaultScreenContent(
                         composer.updateRememberedValue(onRefresh)
                     }
                     composer.endReplaceGroup()
-                    composer.call { IconButton(onRefresh as () -> Unit, content = VaultIcons.actionIcon) }
+                    composer.call { IconButton(onRefresh as () -> Unit, content = VaultIcons.lockIcon) }
 
                     // Box that anchors the dropdown menu to its button
                     val boxModifier = Modifier
@@ -185,7 +185,7 @@ internal class VaultScreenContent(
                         composer.updateRememberedValue(onOpenMenu)
                     }
                     composer.endReplaceGroup()
-                    composer.call { IconButton(onOpenMenu as () -> Unit, content = VaultIcons.menuIcon) }
+                    composer.call { IconButton(onOpenMenu as () -> Unit, content = VaultIcons.moreIcon) }
 
                     // dataState holds the menu's expanded flag; the cast throws if it holds
                     // anything but a Boolean.
@@ -200,7 +200,7 @@ internal class VaultScreenContent(
                     // The menu content reuses this class with kind 0 and the states reordered.
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
-                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultScreenContent(0, showState, modeState, dataState, onAction), composer)
+                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultTopBarContent(0, showState, modeState, dataState, onAction), composer)
                     composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
                     composer.endNode()
                 }

@@ -9,7 +9,7 @@ import cloud.ralvifen.password.core.VaultCreds
 /**
  * 校验主密码，通过后启用快速解锁，失败时展示错误。
  */
-internal suspend fun UnlockVaultAction(
+internal suspend fun verifyAndEnableQuickUnlock(
     creds: VaultCreds,
     viewModel: UnlockViewModel,
     activity: MainActivity,

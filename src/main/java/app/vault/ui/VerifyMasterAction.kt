@@ -5,7 +5,7 @@ import cloud.ralvifen.password.core.VaultCreds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class UnlockAction2(
+class VerifyMasterAction(
     private val scope: CoroutineScope,
     private val unlocking: MutableState<Boolean>,
     private val password: String,

@@ -284,7 +284,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     }
 
     /** Checks the master password, then turns quick unlock on with it. */
-    suspend fun unlock(creds: VaultCreds, activity: MainActivity) = UnlockVaultAction(creds, this, activity)
+    suspend fun unlock(creds: VaultCreds, activity: MainActivity) = verifyAndEnableQuickUnlock(creds, this, activity)
 
     /** After a master password change: quick unlock holds the old credentials, so it goes. */
     fun clearSession() {
