@@ -3,7 +3,7 @@
 package app.pairing
 
 import compose.ui.StringResources
-import app.vault.ui.VaultSingletons
+import app.vault.ui.PairStatusLabels
 import androidx.compose.foundation.layout.Arrangement
 import compose.foundation.MeasurePolicies.columnMeasurePolicy
 import render.MaterialLocals.LocalTypography
@@ -131,7 +131,7 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         // Clicking sets the shared state to false. This only changes the holder;
                         // showHint in this instance stays as it was passed in.
                         val onClick = { hint.value = false }
-                        render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, VaultSingletons.hintButtonContent, p1, 805306368, 510)
+                        render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, PairStatusLabels.hintButtonContent, p1, 805306368, 510)
                     }
                     p1.endNode()
                 }

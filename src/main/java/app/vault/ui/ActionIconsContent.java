@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 /**
  * Draws one icon action per screenIndex. Each branch builds a BackupViewModelAction with its own
- * code and icon: 0 uses 4 and BackupIcons.iconOne, 1 uses 5 and iconTwo, 2 uses 8 and
- * SyncKeys.iconThree, and any other index uses 9 and SyncKeys.iconFour.
+ * code and icon: 0 uses 4 and BackupButtonLabels.backupNowLabel, 1 uses 5 and refreshLabel,
+ * 2 uses 8 and SyncKeys.iconThree, and any other index uses 9 and SyncKeys.iconFour.
  */
 public final class ActionIconsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int screenIndex;
@@ -42,7 +42,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    render.MaterialButtons.textButton(actionCallback, null, false, null, null, null, null, null, null, BackupIcons.iconOne, composer, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback, null, false, null, null, null, null, null, null, BackupButtonLabels.backupNowLabel, composer, 805306368, 510);
                     break;
                 }
             case 1:
@@ -62,7 +62,7 @@ public final class ActionIconsContent implements kotlin.jvm.functions.Function2<
                     }
                     kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) rememberedValue2;
                     composer2.endReplaceGroup();
-                    render.MaterialButtons.textButton(actionCallback2, null, false, null, null, null, null, null, null, BackupIcons.iconTwo, composer2, 805306368, 510);
+                    render.MaterialButtons.textButton(actionCallback2, null, false, null, null, null, null, null, null, BackupButtonLabels.refreshLabel, composer2, 805306368, 510);
                     break;
                 }
             case 2:

@@ -21,7 +21,7 @@ internal class LazyListContent(
         value.items(
             count = entries.size,
             key = ItemKeyProvider(ResponseMapper(18), 26, entries),
-            contentType = VaultClient(entries, 1),
+            contentType = EntryContentType(entries, 1),
             // A class of a composable function type has no erased invoke bridge: call it through its own type.
             itemContent = { inner.invoke(this, it) },
         )

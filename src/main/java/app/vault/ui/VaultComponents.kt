@@ -72,21 +72,21 @@ fun TotpBadge() {
 /** The icons of the vault's buttons. */
 object VaultIcons {
     /** Copy the user name. */
-    val primaryActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Person, contentDescription = "复制用户名") }
+    val copyUsernameIcon: @Composable () -> Unit = { Icon(Icons.Filled.Person, contentDescription = "复制用户名") }
     /** Copy the password. */
-    val secondaryActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = "复制密码") }
+    val copyPasswordIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = "复制密码") }
     /** Lock now. */
-    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = stringResource(cloud.ralvifen.password.R.string.lock_now)) }
+    val lockIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = stringResource(cloud.ralvifen.password.R.string.lock_now)) }
     /** More actions. */
-    val menuIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = "更多") }
+    val moreIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = "更多") }
 }
 
 /** The backups page's button labels. */
-object BackupIcons {
+object BackupButtonLabels {
     @JvmField
-    val iconOne: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Add, contentDescription = null); Text("立即备份") }
+    val backupNowLabel: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Add, contentDescription = null); Text("立即备份") }
     @JvmField
-    val iconTwo: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null); Text("刷新") }
+    val refreshLabel: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null); Text("刷新") }
 }
 
 /** The backups page's actions: 4 backs up now, 5 and 9 reload the list, 8 clears the notice. */
@@ -102,7 +102,7 @@ class BackupViewModelAction(private val vm: BackupViewModel, private val kind: I
 }
 
 /** The pairing status hint's dismiss button. */
-object VaultSingletons {
+object PairStatusLabels {
     val hintButtonContent: @Composable RowScope.() -> Unit = { Text("知道了") }
 }
 
@@ -194,7 +194,7 @@ class EntryMenuCallback(
 }
 
 /** The list's content types: every row is an entry. */
-class VaultClient(private val entries: List<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : (Int) -> Any? {
+class EntryContentType(private val entries: List<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = if (entries[index] is VaultEntrySummary) "entry" else null
 }
 

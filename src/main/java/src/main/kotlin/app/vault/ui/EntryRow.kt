@@ -74,10 +74,10 @@ fun EntryRow(
             // The badge appears only for entries that have TOTP.
             TotpBadge()
         }
-        IconButton(onClick = primaryAction, content = VaultIcons.primaryActionIcon)
+        IconButton(onClick = primaryAction, content = VaultIcons.copyUsernameIcon)
         // The second button is omitted when no secondaryAction is given.
         if (secondaryAction != null) {
-            IconButton(onClick = secondaryAction, content = VaultIcons.secondaryActionIcon)
+            IconButton(onClick = secondaryAction, content = VaultIcons.copyPasswordIcon)
         }
     }
 }
