@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.vault.ui.TypefaceCompatBase;
+import app.vault.ui.VaultScreensAndHelpers;
 import app.ui.vault.VaultUi;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ActionInvoker implements Function2<Object, Object, Object> {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                TypefaceCompatBase.LoadingScreen(this.state, composer2, changed2);
+                VaultScreensAndHelpers.LoadingScreen(this.state, composer2, changed2);
                 return Unit.INSTANCE;
             }
         }

@@ -14,7 +14,7 @@ import app.vault.ui.UnlockViewModel;
 import app.ui.vault.VaultUi;
 import app.vault.ui.VaultViewModel;
 import app.vault.ui.ComposeUtils;
-import app.vault.ui.TypefaceCompatBase;
+import app.vault.ui.VaultScreensAndHelpers;
 import app.vault.ui.KeyFile;
 import app.ui2.AppUtils;
 import app.messages.AppUtilsKt;
@@ -129,7 +129,7 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
                 ((Number) obj2).intValue();
                 int changed7 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Every kind other than 0 to 5 expects the kind 6 layout.
-                TypefaceCompatBase.KeyFileRow((KeyFile) this.first, (Function1) this.second, (String) this.third, (Function1) this.callback, composer7, changed7);
+                VaultScreensAndHelpers.KeyFileRow((KeyFile) this.first, (Function1) this.second, (String) this.third, (Function1) this.callback, composer7, changed7);
                 return Unit.INSTANCE;
             }
         }
