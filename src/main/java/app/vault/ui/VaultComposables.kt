@@ -19,7 +19,7 @@ object VaultComposables {
     }
 
     val chooseKeyFileLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689901))
+        Text(stringResource(R.string.vault_key_file_optional))
     }
 
     val clearKeyFileLabel: @Composable RowScope.() -> Unit = {
@@ -31,6 +31,6 @@ object VaultComposables {
     }
 
     val biometricUnlockLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689938))
+        Text(stringResource(R.string.vault_quick_unlock))
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.vault2.ErrorResult
 import app.vault2.MessageResult
-import app.vault2.QuickSetupCancelled as QuickUnlockDisabled
-import app.vault2.QuickSetupResult as QuickUnlockResult
-import app.vault2.QuickSetupSaved as QuickUnlockEnabled
-import app.vault2.QuickUnlockCancelled as BiometricCancelled
-import app.vault2.QuickUnlockResult as BiometricResult
-import app.vault2.QuickUnlockSucceeded as BiometricSuccess
-import app.vault2.QuickUnlockFailed as BiometricChanged
+import app.vault2.QuickSetupCancelled
+import app.vault2.QuickSetupResult
+import app.vault2.QuickSetupSaved
+import app.vault2.QuickUnlockCancelled
+import app.vault2.QuickUnlockResult
+import app.vault2.QuickUnlockSucceeded
+import app.vault2.QuickUnlockFailed
 
 /**
  * 解锁页的回调集合：按 kind 分派到对应的业务处理。
@@ -44,22 +44,22 @@ internal class VaultEventHandler(
                 // 0..2592000 seconds (30 days), both where it is stored and in quickMaxAge.
                 if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.prefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s.coerceIn(0, 2592000); viewModel.updateQuickUnlockState() }
             }
-            8 -> { val bio = p1 as BiometricResult
+            8 -> { val bio = p1 as QuickUnlockResult
                 // A MessageResult counts as one failed attempt; cancellation changes nothing.
                 when (bio) {
-                    is BiometricSuccess -> viewModel.viewModelScope.launch { viewModel.unlockVault(bio.creds) }
-                    BiometricCancelled -> Unit
+                    is QuickUnlockSucceeded -> viewModel.viewModelScope.launch { viewModel.unlockVault(bio.creds) }
+                    QuickUnlockCancelled -> Unit
                     // A changed biometric enrollment disables quick unlock, so the master password
                     // is required.
-                    BiometricChanged -> { viewModel.disableQuickUnlock(); viewModel.errorMessage.value = "快速解锁已失效（指纹有变动），请输入主密码。" }
+                    QuickUnlockFailed -> { viewModel.disableQuickUnlock(); viewModel.errorMessage.value = "快速解锁已失效（指纹有变动），请输入主密码。" }
                     is MessageResult -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(failures = f.failures + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
                 }
             }
-            else -> { val qr = p1 as QuickUnlockResult
+            else -> { val qr = p1 as QuickSetupResult
                 when (qr) {
                     // Sets both the enabled and pending flags in a single save.
-                    QuickUnlockEnabled -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
-                    QuickUnlockDisabled -> Unit
+                    QuickSetupSaved -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
+                    QuickSetupCancelled -> Unit
                     is ErrorResult -> viewModel.showMessage(qr.message)
                 }
             }

@@ -1,5 +1,5 @@
 // The vault tab: routing on the unlock state and the in-vault back stack, the entry list and the
-// entry detail. The pieces are the first commit's handlers; this file lays them out.
+// entry detail, laid out from the vault's handlers and screens.
 package app.vault.ui
 
 import androidx.activity.compose.BackHandler
@@ -76,7 +76,7 @@ object VaultScreen {
 /** Pages of the vault tab beyond the entries; they sit on the same back stack. */
 enum class VaultPage : BackStackItem { SETTINGS, KDF, CHANGE_PASSWORD, IMPORT, BACKUPS, HEALTH }
 
-/** The screens' message callback in the form the decompiled screens take. */
+/** The message callback in the form the explicit-composer screens take. */
 internal fun messageSink(onMessage: (String) -> Unit): (Any?) -> Any? = { message -> onMessage(message.toString()) }
 
 @Composable
@@ -344,14 +344,14 @@ internal fun EntryDetailBody(
                                 val v = LoadCustomField(vm, d, field).run() as String?
                                 if (v != null) revealed.value = revealed.value + ("field:" + field.name to v)
                             }
-                        }) { Text(stringResource(2131689883)) }
+                        }) { Text(stringResource(R.string.vault_show)) }
                     }
                 }
             }
             if (d.tags.isNotEmpty()) FieldRow("标签", d.tags.joinToString(", "))
-            FieldRow("到期", if (d.expiresAt > 0) VaultLabels.formatTimestamp(d.expiresAt) else stringResource(2131689818))
+            FieldRow("到期", if (d.expiresAt > 0) VaultLabels.formatTimestamp(d.expiresAt) else stringResource(R.string.vault_expires_never))
             Box {
-                val groupName = groups.firstOrNull { it.id == d.groupId }?.let { it.path.ifBlank { it.name } } ?: stringResource(2131689874)
+                val groupName = groups.firstOrNull { it.id == d.groupId }?.let { it.path.ifBlank { it.name } } ?: stringResource(R.string.vault_group_none)
                 TextButton(onClick = { moveMenu.value = true }, enabled = !d.inTrash) { Text("分组：$groupName") }
                 DropdownMenu(expanded = moveMenu.value == true, onDismissRequest = { moveMenu.value = false }) {
                     for (g in groups.filter { !it.isTrash && it.id != d.groupId }) {

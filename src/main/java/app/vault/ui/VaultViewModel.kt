@@ -13,7 +13,7 @@ import cloud.ralvifen.password.core.TotpCode
 import cloud.ralvifen.password.core.VaultApi
 import cloud.ralvifen.password.core.VaultEntryDetail
 import cloud.ralvifen.password.core.VaultGroup
-import cloud.ralvifen.password.core.VaultEntrySummary as VaultSummary
+import cloud.ralvifen.password.core.VaultEntrySummary
 import android.net.Uri
 import app.autofill.ResponseMapper
 import app.vault.DraftIssue
@@ -45,8 +45,8 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     private val _groups = MutableStateFlow<List<VaultGroup>>(emptyList())
     val groupsLive: StateFlow<List<VaultGroup>> = _groups.asStateFlow()
 
-    private val _items = MutableStateFlow<List<VaultSummary>>(emptyList())
-    val itemsLive: StateFlow<List<VaultSummary>> = _items.asStateFlow()
+    private val _items = MutableStateFlow<List<VaultEntrySummary>>(emptyList())
+    val itemsLive: StateFlow<List<VaultEntrySummary>> = _items.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
 
