@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kind selects how a picked uri is handled. Kinds 2 and up ignore a null uri.
  */
-public final class UriImportHandler
+public final class PickedDocumentHandler
 implements Function1<Object, Object> {
     public final int kind;
     public final BackupViewModel viewModel;
 
-    public UriImportHandler(BackupViewModel backupViewModel, int n) {
+    public PickedDocumentHandler(BackupViewModel backupViewModel, int n) {
         this.kind = n;
         this.viewModel = backupViewModel;
     }

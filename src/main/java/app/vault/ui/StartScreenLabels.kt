@@ -10,7 +10,7 @@ import cloud.ralvifen.password.R
 
 // The create and unlock screens' composable lambdas: the create screen's warning card and the
 // labels of the key file and quick unlock buttons.
-object VaultComposables {
+object StartScreenLabels {
     val createWarningContent: @Composable ColumnScope.() -> Unit = {
         Text(
             "主密码只保存在你的记忆里，我们无法帮你找回。忘记主密码后，密码库将无法打开。",

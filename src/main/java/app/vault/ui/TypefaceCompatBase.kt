@@ -1408,7 +1408,7 @@ abstract class VaultScreensAndHelpers {
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), StartScreenLabels.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.startReplaceGroup(-820858157)
@@ -1497,7 +1497,7 @@ abstract class VaultScreensAndHelpers {
                 if ((keyFile.getValue() as PickedFile?) == null) {
                     composer.startReplaceGroup(194833915)
                     render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
-                        VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
+                        StartScreenLabels.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(194976205)
@@ -1515,7 +1515,7 @@ abstract class VaultScreensAndHelpers {
                     val onClearKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
-                        VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
+                        StartScreenLabels.clearKeyFileLabel, composer, 805306374, 510)
                     composer.endGroup(false)
                 }
                 composer.endGroup(true)
@@ -1778,7 +1778,7 @@ abstract class VaultScreensAndHelpers {
                 val backupResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (backupResultChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 0)
+                    slot = PickedDocumentHandler(backupViewModel, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupResult = slot as (Any?) -> Any?
@@ -1789,7 +1789,7 @@ abstract class VaultScreensAndHelpers {
                 val csvResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvResultChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 1)
+                    slot = PickedDocumentHandler(backupViewModel, 1)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -2158,7 +2158,7 @@ abstract class VaultScreensAndHelpers {
                 slot = composer.rememberedValue()
                 if (restoreChanged || slot === empty) {
                     // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
-                    // go straight to BackupResultHandler.
+                    // go straight to PickedDocumentHandler.
                     slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
                     composer.updateRememberedValue(slot)
                 }
@@ -2170,7 +2170,7 @@ abstract class VaultScreensAndHelpers {
                 val csvChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 2)
+                    slot = PickedDocumentHandler(backupViewModel, 2)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -2181,7 +2181,7 @@ abstract class VaultScreensAndHelpers {
                 val bitwardenChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (bitwardenChanged || slot === empty) {
-                    slot = BackupResultHandler(backupViewModel, 3)
+                    slot = PickedDocumentHandler(backupViewModel, 3)
                     composer.updateRememberedValue(slot)
                 }
                 val onBitwardenResult = slot as (Any?) -> Any?
@@ -2655,7 +2655,7 @@ abstract class VaultScreensAndHelpers {
                     val onShowKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
-                        VaultComposables.addKeyFileLabel, composer, 805306374, 510)
+                        StartScreenLabels.addKeyFileLabel, composer, 805306374, 510)
                 }
                 composer.endGroup(false)
                 // A lockout message takes priority over any unlock error.
@@ -2706,7 +2706,7 @@ abstract class VaultScreensAndHelpers {
                     val onBiometricUnlock = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
-                        null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
+                        null, StartScreenLabels.biometricUnlockLabel, composer, 805306416, 504)
                 }
                 composer.endGroup(false)
                 val noticeValue = notice.getValue() as String?

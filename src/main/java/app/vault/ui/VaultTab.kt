@@ -422,13 +422,13 @@ private fun HistorySection(d: VaultEntryDetail, vm: VaultViewModel) {
     Text("历史版本", style = MaterialTheme.typography.titleSmall)
     if (history.isEmpty()) subtitleText("没有历史版本")
     for (version in history) {
-        ComposableSlot3(app.pairing.VaultScreenContent(d, vm, version, 2))
+        ScopedSlot(app.pairing.VaultScreenContent(d, vm, version, 2))
     }
 }
 
 /** Draws a content lambda of a row or column scope kept in its JVM form. */
 @Composable
-private fun ComposableSlot3(lambda: Any) {
+private fun ScopedSlot(lambda: Any) {
     @Suppress("UNCHECKED_CAST")
     (lambda as Function3<Any, Composer, Int, Any?>).invoke(Unit, currentComposer, 1)
 }
