@@ -39,14 +39,14 @@ class BackupViewModel(application: Application) :
     val messageState: StateFlow<String?> = messageSource.asStateFlow()
 
     @JvmField
-    var pendingImport: ExportFormat? = null
+    var pendingExport: ExportFormat? = null
     var pendingUri: Uri? = null
 
     /**
      * Resets all transient state and empties the backup list. loadingSource is left as it is.
      */
     override fun load() {
-        pendingImport = null
+        pendingExport = null
         pendingUri = null
         previewSource.value = null
         selectedSource.value = null
@@ -58,11 +58,11 @@ class BackupViewModel(application: Application) :
         messageSource.value = null
     }
 
-    fun importPendingFile(uri: Uri?) {
-        val request = pendingImport
+    fun exportPendingTo(uri: Uri?) {
+        val request = pendingExport
         // Cleared before the checks, so a cancelled pick or a busy state drops the request instead
         // of keeping it for a later uri.
-        pendingImport = null
+        pendingExport = null
         if (request != null && uri != null) {
             // Skipped while another load is running; the request is already gone.
             if (loadingSource.value) return
@@ -137,13 +137,4 @@ class BackupViewModel(application: Application) :
             }
         }
     }
-
-    /** The names the backup and restore jobs and screens give the state above. */
-    val loading: MutableStateFlow<Boolean> get() = loadingSource
-    val restoreTarget: MutableStateFlow<PreviewState?> get() = previewSource
-    val notice: MutableStateFlow<String?> get() = messageSource
-    val busy: StateFlow<Boolean> get() = loadingState
-    val message: StateFlow<String?> get() = messageState
-
-    fun refreshBackups() = loadBackups()
 }

@@ -9,6 +9,6 @@ class PageBackAction(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.deselectAll()
+        viewModel.popPage()
     }
 }

@@ -13,7 +13,7 @@ import cloud.ralvifen.password.core.VaultCreds
 suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, creds: VaultCreds) {
     // loading is reset in finally, so it returns to false on Fail and also when the call throws or
     // the coroutine is cancelled.
-    vm.loading.value = true
+    vm.loadingSource.value = true
     try {
         val name = backup.name
         val result = VaultApi.restorePreview(name, creds)
@@ -22,13 +22,13 @@ suspend fun restorePreviewCoroutine(vm: BackupViewModel, backup: VaultBackup, cr
                 // The target keeps the creds with the preview, and the restore step later takes
                 // them from here.
                 val target = PreviewState(backup, result.value, creds)
-                vm.restoreTarget.value = target
+                vm.previewSource.value = target
             }
             is ApiResult.Fail -> {
                 vm.showFailure(result, ErrorScope.BACKUP)
             }
         }
     } finally {
-        vm.loading.value = false
+        vm.loadingSource.value = false
     }
 }

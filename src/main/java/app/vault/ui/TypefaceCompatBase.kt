@@ -65,6 +65,7 @@ import contracts.OpenDocumentContract
 import androidx.biometric.BiometricPrompt
 import androidx.collection.LruCache
 import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
@@ -106,6 +107,8 @@ import compose.ui.NodeCoordinator
 import compose.ui.ComposedModifiers
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.util.lerp
 import androidx.compose.ui.unit.Density
 import compose.ui.PackedTextUnits
 import compose.ui.PackedOffsets
@@ -154,10 +157,10 @@ abstract class VaultScreensAndHelpers {
         style: Int
     ): Typeface? {
         // Without a temp file there is no typeface and nothing to clean up yet.
-        val file: File = ResultContract.getTempFile(context) ?: return null
+        val file: File = TypefaceCompatUtil.getTempFile(context) ?: return null
         val typeface: Typeface?
         try {
-            typeface = if (ResultContract.copyToFile(file, resources, id)) Typeface.createFromFile(file.path) else null
+            typeface = if (TypefaceCompatUtil.copyToFile(file, resources, id)) Typeface.createFromFile(file.path) else null
         } catch (e: RuntimeException) {
             file.delete()
             return null
@@ -417,12 +420,12 @@ abstract class VaultScreensAndHelpers {
          */
         @JvmStatic
         fun lerpOffset(start: Long, stop: Long, fraction: Float): Long {
-            val x = Interpolation.lerp(
+            val x = lerp(
                 Float.fromBits((start shr 32).toInt()),
                 Float.fromBits((stop shr 32).toInt()),
                 fraction
             )
-            val y = Interpolation.lerp(
+            val y = lerp(
                 Float.fromBits((start and 0xffffffffL).toInt()),
                 Float.fromBits((stop and 0xffffffffL).toInt()),
                 fraction
@@ -471,7 +474,7 @@ abstract class VaultScreensAndHelpers {
             var owner = composer.consume(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
-                var context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
+                var context = composer.consume(LocalContext) as Context?
                 while (true) {
                     if (context is ContextWrapper) {
                         if (context !is ActivityResultRegistryOwner) {
@@ -830,7 +833,7 @@ abstract class VaultScreensAndHelpers {
             if ((dirty and 0x13) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
                 composer.startReplaceGroup(728165916)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -882,7 +885,7 @@ abstract class VaultScreensAndHelpers {
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = ChangePasswordStrengthEffect(viewModel, newPassword, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, newPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -976,16 +979,16 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-533090229)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(currentPassword, 25)
+                    slot = StateSetter(currentPassword, 25)
                     composer.updateRememberedValue(slot)
                 }
                 val onCurrentPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val currentKeyFileValue = currentKeyFile.getValue() as PickedFile?
+                val currentKeyFileValue = currentKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-533089266)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(currentKeyFile, 2)
+                    slot = StateSetter(currentKeyFile, 2)
                     composer.updateRememberedValue(slot)
                 }
                 val onCurrentKeyFileChange = slot as (Any?) -> Any?
@@ -999,7 +1002,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-533081687)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(newPassword, 3)
+                    slot = StateSetter(newPassword, 3)
                     composer.updateRememberedValue(slot)
                 }
                 val onNewPasswordChange = slot as (Any?) -> Any?
@@ -1043,7 +1046,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-533069398)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(confirmPassword, 4)
+                    slot = StateSetter(confirmPassword, 4)
                     composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
@@ -1054,11 +1057,11 @@ abstract class VaultScreensAndHelpers {
                 composer.endGroup(false)
                 AppUtils.passwordTextField(confirmValue, onConfirmChange, confirmLabel, null, 0, null, showMismatch, confirmError,
                     !(busy.getValue() as Boolean), composer, 48, 56)
-                val newKeyFileValue = newKeyFile.getValue() as PickedFile?
+                val newKeyFileValue = newKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-533061718)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(newKeyFile, 5)
+                    slot = StateSetter(newKeyFile, 5)
                     composer.updateRememberedValue(slot)
                 }
                 val onNewKeyFileChange = slot as (Any?) -> Any?
@@ -1092,7 +1095,7 @@ abstract class VaultScreensAndHelpers {
                     val confirmChanged = composer.changedInstance(viewModel)
                     slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = ChangePasswordConfirm(viewModel, showConfirm, currentPassword, currentKeyFile,
+                        val confirmAction = SubmitCredentialsAction(viewModel, showConfirm, currentPassword, currentKeyFile,
                             newPassword, newKeyFile, confirmPassword)
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
@@ -1331,7 +1334,7 @@ abstract class VaultScreensAndHelpers {
                 }
                 val showAdvanced = slot as MutableState<Any?>
                 slot = ComposerSteps.nextReplaceGroup(composer, false, -1129515569)
-                val settings = viewModel.settings
+                val settings = viewModel.prefs
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
@@ -1349,13 +1352,13 @@ abstract class VaultScreensAndHelpers {
                 }
                 val acknowledged = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
                 val passwordKey = password.getValue() as String
                 composer.startReplaceGroup(-1129509480)
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = CreateStrengthEffect(viewModel, password, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, password, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -1414,7 +1417,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820858157)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(password, 19)
+                    slot = StateSetter(password, 19)
                     composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
@@ -1457,7 +1460,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820846222)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(confirmPassword, 20)
+                    slot = StateSetter(confirmPassword, 20)
                     composer.updateRememberedValue(slot)
                 }
                 val onConfirmChange = slot as (Any?) -> Any?
@@ -1467,7 +1470,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-820836798)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(keyFile, 21)
+                    slot = StateSetter(keyFile, 21)
                     composer.updateRememberedValue(slot)
                 }
                 val onKeyFilePicked = slot as (Any?) -> Any?
@@ -1494,14 +1497,14 @@ abstract class VaultScreensAndHelpers {
                 val rowScope = RowScopes.INSTANCE
                 // Without a key file, the pick button is shown. Once one is picked, its name and a
                 // clear button take its place.
-                if ((keyFile.getValue() as PickedFile?) == null) {
+                if ((keyFile.getValue() as KeyFile?) == null) {
                     composer.startReplaceGroup(194833915)
                     render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
                         StartScreenLabels.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(194976205)
-                    val picked = keyFile.getValue() as PickedFile?
+                    val picked = keyFile.getValue() as KeyFile?
                     val fileName = picked?.name
                     MaterialText.text(StringResources.text(2131689899, arrayOf<Any?>(fileName ?: ""), composer),
                         RowScopes.weight(rowScope, modifierCompanion), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -1636,7 +1639,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-2071878060)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(acknowledged, 22)
+                    slot = StateSetter(acknowledged, 22)
                     composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
@@ -1699,8 +1702,8 @@ abstract class VaultScreensAndHelpers {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
-                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.loadingState, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.messageState, composer)
                 composer.startReplaceGroup(1472794782)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -1800,7 +1803,7 @@ abstract class VaultScreensAndHelpers {
                 val viewModelChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (viewModelChanged || slot === empty) {
-                    slot = ExportStrengthEffect(viewModel, backupPassword, strength, null)
+                    slot = PasswordStrengthEffect(viewModel, backupPassword, strength, null)
                     composer.updateRememberedValue(slot)
                 }
                 val strengthEffect = slot as (Any?, Any?) -> Any?
@@ -1879,7 +1882,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494639509)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(backupPassword, 26)
+                    slot = StateSetter(backupPassword, 26)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupPasswordChange = slot as (Any?) -> Any?
@@ -1891,7 +1894,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494634004)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(backupConfirm, 27)
+                    slot = StateSetter(backupConfirm, 27)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupConfirmChange = slot as (Any?) -> Any?
@@ -1907,11 +1910,11 @@ abstract class VaultScreensAndHelpers {
                 composer.endGroup(false)
                 AppUtils.passwordTextField(backupConfirmValue, onBackupConfirmChange, confirmLabel, null, 0, null, showMismatch,
                     confirmError, !isExporting(busy), composer, 48, 56)
-                val backupKeyFileValue = backupKeyFile.getValue() as PickedFile?
+                val backupKeyFileValue = backupKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494621076)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(backupKeyFile, 28)
+                    slot = StateSetter(backupKeyFile, 28)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupKeyFileChange = slot as (Any?) -> Any?
@@ -1926,16 +1929,16 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494613682)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(vaultPassword, 29)
+                    slot = StateSetter(vaultPassword, 29)
                     composer.updateRememberedValue(slot)
                 }
                 val onVaultPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val vaultKeyFileValue = vaultKeyFile.getValue() as PickedFile?
+                val vaultKeyFileValue = vaultKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494612721)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(vaultKeyFile, 0)
+                    slot = StateSetter(vaultKeyFile, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onVaultKeyFileChange = slot as (Any?) -> Any?
@@ -1983,7 +1986,7 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(1221575154)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = StateUpdater(csvAcknowledged, 1)
+                    slot = StateSetter(csvAcknowledged, 1)
                     composer.updateRememberedValue(slot)
                 }
                 val onAcknowledgeChange = slot as (Any?) -> Any?
@@ -1998,16 +2001,16 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-494580623)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(csvPassword, 23)
+                    slot = StateSetter(csvPassword, 23)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val csvKeyFileValue = csvKeyFile.getValue() as PickedFile?
+                val csvKeyFileValue = csvKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-494579470)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(csvKeyFile, 24)
+                    slot = StateSetter(csvKeyFile, 24)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvKeyFileChange = slot as (Any?) -> Any?
@@ -2051,7 +2054,7 @@ abstract class VaultScreensAndHelpers {
                     val confirmChanged = composer.changedInstance(backupViewModel) or composer.changedInstance(backupLauncher)
                     slot = composer.rememberedValue()
                     if (confirmChanged || slot === empty) {
-                        val confirmAction = BackupExportConfirm(backupViewModel, backupLauncher, showBackupConfirm,
+                        val confirmAction = BackupExporter(backupViewModel, backupLauncher, showBackupConfirm,
                             vaultPassword, vaultKeyFile, backupPassword, backupKeyFile, backupConfirm)
                         composer.updateRememberedValue(confirmAction)
                         slot = confirmAction
@@ -2139,8 +2142,8 @@ abstract class VaultScreensAndHelpers {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val busy = StateAdapters.collectAsState(backupViewModel.busy, composer)
-                val message = StateAdapters.collectAsState(backupViewModel.message, composer)
+                val busy = StateAdapters.collectAsState(backupViewModel.loadingState, composer)
+                val message = StateAdapters.collectAsState(backupViewModel.messageState, composer)
                 composer.startReplaceGroup(-1617080750)
                 var slot: Any? = composer.rememberedValue()
                 val empty = Composer.Empty
@@ -2159,7 +2162,7 @@ abstract class VaultScreensAndHelpers {
                 if (restoreChanged || slot === empty) {
                     // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
                     // go straight to PickedDocumentHandler.
-                    slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 0)
+                    slot = KdbxImportCallback(backupViewModel, showRestoreConfirm, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onRestoreResult = slot as (Any?) -> Any?
@@ -2246,7 +2249,7 @@ abstract class VaultScreensAndHelpers {
                 val restoreLaunchChanged = composer.changedInstance(restoreLauncher)
                 slot = composer.rememberedValue()
                 if (restoreLaunchChanged || slot === empty) {
-                    slot = LaunchAction(restoreLauncher, 4)
+                    slot = PickFileAction(restoreLauncher, 4)
                     composer.updateRememberedValue(slot)
                 }
                 val onRestore = slot as () -> Any?
@@ -2259,7 +2262,7 @@ abstract class VaultScreensAndHelpers {
                 val csvLaunchChanged = composer.changedInstance(csvLauncher)
                 slot = composer.rememberedValue()
                 if (csvLaunchChanged || slot === empty) {
-                    slot = LaunchAction(csvLauncher, 5)
+                    slot = PickFileAction(csvLauncher, 5)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvImport = slot as () -> Any?
@@ -2272,7 +2275,7 @@ abstract class VaultScreensAndHelpers {
                 val bitwardenLaunchChanged = composer.changedInstance(bitwardenLauncher)
                 slot = composer.rememberedValue()
                 if (bitwardenLaunchChanged || slot === empty) {
-                    slot = LaunchAction(bitwardenLauncher, 6)
+                    slot = PickFileAction(bitwardenLauncher, 6)
                     composer.updateRememberedValue(slot)
                 }
                 val onBitwardenImport = slot as () -> Any?
@@ -2297,7 +2300,7 @@ abstract class VaultScreensAndHelpers {
                     val submitChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (submitChanged || slot === empty) {
-                        slot = ImportResultHandler(backupViewModel, showRestoreConfirm, 1)
+                        slot = KdbxImportCallback(backupViewModel, showRestoreConfirm, 1)
                         composer.updateRememberedValue(slot)
                     }
                     val onSubmit = slot as (Any?) -> Any?
@@ -2352,7 +2355,7 @@ abstract class VaultScreensAndHelpers {
 
         @JvmStatic
         fun KeyFileRow(
-            keyFile: PickedFile?,
+            keyFile: KeyFile?,
             onKeyFileChange: (Any?) -> Any?,
             label: String,
             onMessage: (Any?) -> Any?,
@@ -2494,11 +2497,11 @@ abstract class VaultScreensAndHelpers {
                 }
                 val pickedKeyFile = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val busy = StateAdapters.collectAsState(viewModel.busy, composer)
-                val error = StateAdapters.collectAsState(viewModel.error, composer)
-                val lockout = StateAdapters.collectAsState(viewModel.lockout, composer)
-                val biometric = StateAdapters.collectAsState(viewModel.biometric, composer)
-                val notice = StateAdapters.collectAsState(viewModel.notice, composer)
+                val busy = StateAdapters.collectAsState(viewModel.isBusyFlow, composer)
+                val error = StateAdapters.collectAsState(viewModel.errorMessageFlow, composer)
+                val lockout = StateAdapters.collectAsState(viewModel.lockoutUntilFlow, composer)
+                val biometric = StateAdapters.collectAsState(viewModel.quickUnlockStateFlow, composer)
+                val notice = StateAdapters.collectAsState(viewModel.quickUnlockHintFlow, composer)
                 val status = StateAdapters.collectAsState(viewModel.status, composer).getValue() as VaultStatus?
                 val usesKeyFile: Boolean? = status?.keyFile
                 val notUsed = KeyFileRequirement.NOT_USED
@@ -2524,7 +2527,7 @@ abstract class VaultScreensAndHelpers {
                 }
                 val showKeyFileField = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val activity = findActivity(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                val activity = findActivity(composer.consume(LocalContext) as Context)
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
                 composer.startReplaceGroup(2131365898)
                 slot = composer.rememberedValue()
@@ -2608,16 +2611,16 @@ abstract class VaultScreensAndHelpers {
                 composer.startReplaceGroup(-30203521)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(password, 17)
+                    slot = StateSetter(password, 17)
                     composer.updateRememberedValue(slot)
                 }
                 val onPasswordChange = slot as (Any?) -> Any?
                 composer.endGroup(false)
-                val keyFileValue = pickedKeyFile.getValue() as PickedFile?
+                val keyFileValue = pickedKeyFile.getValue() as KeyFile?
                 composer.startReplaceGroup(-30201154)
                 slot = composer.rememberedValue()
                 if (slot === empty) {
-                    slot = FormStateSetter(pickedKeyFile, 18)
+                    slot = StateSetter(pickedKeyFile, 18)
                     composer.updateRememberedValue(slot)
                 }
                 val onKeyFileChange = slot as (Any?) -> Any?
@@ -2640,11 +2643,11 @@ abstract class VaultScreensAndHelpers {
                     7, onDone, !(busy.getValue() as Boolean),
                     StringResources.text(if (requirement == expected) 2131689902 else 2131689901, composer),
                     requirement != notUsed || (showKeyFileField.getValue() as Boolean) ||
-                        (pickedKeyFile.getValue() as PickedFile?) != null,
+                        (pickedKeyFile.getValue() as KeyFile?) != null,
                     composer, ((dirty shl 12) and 0x70000) or 0xc00c30, 0, 64)
                 composer.startReplaceGroup(-30184011)
                 if (requirement == notUsed && !(showKeyFileField.getValue() as Boolean) &&
-                    (pickedKeyFile.getValue() as PickedFile?) == null
+                    (pickedKeyFile.getValue() as KeyFile?) == null
                 ) {
                     composer.startReplaceGroup(-30180698)
                     slot = composer.rememberedValue()
@@ -2700,7 +2703,7 @@ abstract class VaultScreensAndHelpers {
                     val biometricChanged = composer.changedInstance(viewModel) or composer.changedInstance(mainActivity)
                     slot = composer.rememberedValue()
                     if (biometricChanged || slot === empty) {
-                        slot = BiometricUnlockAction(viewModel, mainActivity, 0)
+                        slot = QuickUnlockAction(viewModel, mainActivity, 0)
                         composer.updateRememberedValue(slot)
                     }
                     val onBiometricUnlock = slot as () -> Any?

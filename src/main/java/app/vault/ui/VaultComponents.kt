@@ -178,7 +178,7 @@ class EntryOpenCallback(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.selectEntry(entry.id)
-        actions.toggleEntry(DetailKey(entry.id))
+        actions.pushPage(DetailKey(entry.id))
     }
 }
 
@@ -268,7 +268,7 @@ class ListQueryTransform : (Array<out Any?>) -> Triple<String, EntryFilter, Stri
 
 /** The file half of the OTP import: [onText] gets the file's text, [onError] the failure. */
 internal suspend fun uriImportCoroutine(context: Context, uri: Uri, onText: (Any?) -> Any?, onError: (Any?) -> Any?) {
-    val text = ReadUriText(context, uri)
+    val text = readUriText(context, uri)
     if (text != null && text.isNotBlank()) onText(text) else onError(context.getString(cloud.ralvifen.password.R.string.vault_import_success))
 }
 

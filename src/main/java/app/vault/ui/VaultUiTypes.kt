@@ -6,7 +6,7 @@ import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.VaultCreds
 import kotlinx.coroutines.CoroutineScope
 
-/** One item of the vault tab's back stack ([UnlockViewModel.entryList]); an empty stack is the list. */
+/** One item of the vault tab's back stack ([UnlockViewModel.backStack]); an empty stack is the list. */
 interface BackStackItem
 
 /** Back-stack item of the encrypted-backup page offered after the vault is created or rekeyed. */
@@ -14,7 +14,7 @@ object QuickOfferMarker : BackStackItem {
     override fun toString() = "QuickOffer"
 }
 
-/** A pending export: where [BackupViewModel.importPendingFile] sends the picked document. */
+/** A pending export: where [BackupViewModel.exportPendingTo] sends the picked document. */
 sealed interface ExportFormat {
     /** The credentials that confirm the export. */
     val password: VaultCreds
