@@ -2,7 +2,6 @@ package app.vault.ui
 
 import compose.ui.StringResources
 import render.MaterialText
-import compose.ui.StringResources
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
