@@ -21,8 +21,8 @@ internal class EntryListContent(
             entry,
             now,
             onOpen = remember(entry, actions, viewModel) { EntryOpenCallback(entry, actions, viewModel) },
-            onCopyUsername = remember(actions, entry) { EntryMenuCallback(viewModel, entry, 0) },
-            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryMenuCallback(viewModel, entry, 1) },
+            onCopyUsername = remember(actions, entry) { EntryCopyCallback(viewModel, entry, 0) },
+            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryCopyCallback(viewModel, entry, 1) },
         )
     }
 }

@@ -34,7 +34,7 @@ class FetchDetailCollector(private val viewModel: VaultViewModel) : FlowCollecto
           viewModel.showFailure(result, ErrorScope.GENERAL)
         }
       }
-      else -> throw IllegalClipboardActionException()
+      else -> throw NoWhenBranchMatchedException()
     }
   }
 }

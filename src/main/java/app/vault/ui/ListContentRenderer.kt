@@ -39,7 +39,7 @@ internal class ListContentRenderer(
                     ItemKeyProvider(keyFn, 25, backups),
                     ListItemAccessor(backups, 0),
                     // Called through its own type: the class has no erased invoke bridge.
-                    { i -> ListItemsContent(backups, itemsState, selectedState, onToggle, onOpen).invoke(this, i) }
+                    { i -> BackupListItemContent(backups, itemsState, selectedState, onToggle, onOpen).invoke(this, i) }
                 )
                 return Unit
             }

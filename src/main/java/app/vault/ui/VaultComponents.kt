@@ -107,7 +107,7 @@ object PairStatusLabels {
 }
 
 /** Restore menu items (kinds 0 to 2 pick a mode), the others close the menu. */
-class MenuItemAction(
+class RestoreModeAction(
     @Suppress("UNUSED_PARAMETER") actions: UnlockViewModel,
     private val modeState: MutableState<Any?>,
     private val kind: Int,
@@ -123,7 +123,7 @@ class MenuItemAction(
 }
 
 /** Kind 13 opens a menu, any other kind closes it. */
-class StateUpdateAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+class MenuVisibilityAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         state.value = kind == 13
     }
@@ -183,7 +183,7 @@ class EntryOpenCallback(
 }
 
 /** A list row's copy buttons: kind 0 the user name, 1 the password. */
-class EntryMenuCallback(
+class EntryCopyCallback(
     private val viewModel: VaultViewModel,
     private val entry: VaultEntrySummary,
     private val kind: Int,
@@ -222,7 +222,7 @@ fun EntryFilterChip(filter: EntryFilter, vm: VaultViewModel, menuState: MutableS
 }
 
 /** One backup of the backups list: its card, with the four states of [VaultBackupListItem]. */
-class ListItemsContent(
+class BackupListItemContent(
     private val backups: List<*>,
     private val backupsState: Any?,
     private val selectedState: Any?,
@@ -255,9 +255,6 @@ class RestoreEntryAction(val vm: VaultViewModel, val entry: VaultEntryDetail)
 
 /** Read 2FA secrets from a screenshot into the entry's group. */
 class TotpScreenAction(val entry: VaultEntryDetail)
-
-/** A clipboard action that can't be done. */
-class IllegalClipboardActionException : IllegalStateException("clipboard action")
 
 /** Query, filter and group of the list; the sort order and the change counter only re-trigger it. */
 class ListQueryTransform : (Array<out Any?>) -> Triple<String, EntryFilter, String> {

@@ -53,9 +53,9 @@ internal class VaultTopBarContent(
                     // nothing is remembered yet, so it keeps a stable identity across
                     // recompositions.
                     if (dismissChanged || onDismiss == Composer.Empty) {
-                        // The kind number, 0 to 6 across this menu, picks what MenuItemAction
+                        // The kind number, 0 to 6 across this menu, picks what RestoreModeAction
                         // runs; each button needs its own number.
-                        onDismiss = MenuItemAction(onAction, modeState, 0)
+                        onDismiss = RestoreModeAction(onAction, modeState, 0)
                         composer.updateRememberedValue(onDismiss)
                     }
                     composer.endReplaceGroup()
@@ -65,7 +65,7 @@ internal class VaultTopBarContent(
                     val modeChanged = composer.changedInstance(onAction)
                     var onModeChange = composer.rememberedValue()
                     if (modeChanged || onModeChange == Composer.Empty) {
-                        onModeChange = MenuItemAction(onAction, modeState, 1)
+                        onModeChange = RestoreModeAction(onAction, modeState, 1)
                         composer.updateRememberedValue(onModeChange)
                     }
                     composer.endReplaceGroup()
@@ -75,7 +75,7 @@ internal class VaultTopBarContent(
                     val selectionChanged = composer.changedInstance(onAction)
                     var onSelectionChange = composer.rememberedValue()
                     if (selectionChanged || onSelectionChange == Composer.Empty) {
-                        onSelectionChange = MenuItemAction(onAction, modeState, 2)
+                        onSelectionChange = RestoreModeAction(onAction, modeState, 2)
                         composer.updateRememberedValue(onSelectionChange)
                     }
                     composer.endReplaceGroup()
@@ -85,7 +85,7 @@ internal class VaultTopBarContent(
                     val closeChanged = composer.changedInstance(onAction)
                     var onClose = composer.rememberedValue()
                     if (closeChanged || onClose == Composer.Empty) {
-                        onClose = MenuItemAction(onAction, modeState, 3)
+                        onClose = RestoreModeAction(onAction, modeState, 3)
                         composer.updateRememberedValue(onClose)
                     }
                     composer.endReplaceGroup()
@@ -110,7 +110,7 @@ internal class VaultTopBarContent(
                     val confirmRowChanged = composer.changedInstance(onAction)
                     var onConfirmRow = composer.rememberedValue()
                     if (confirmRowChanged || onConfirmRow == Composer.Empty) {
-                        onConfirmRow = MenuItemAction(onAction, modeState, 4)
+                        onConfirmRow = RestoreModeAction(onAction, modeState, 4)
                         composer.updateRememberedValue(onConfirmRow)
                     }
                     composer.endReplaceGroup()
@@ -120,7 +120,7 @@ internal class VaultTopBarContent(
                     val dismissRowChanged = composer.changedInstance(onAction)
                     var onDismissRow = composer.rememberedValue()
                     if (dismissRowChanged || onDismissRow == Composer.Empty) {
-                        onDismissRow = MenuItemAction(onAction, modeState, 5)
+                        onDismissRow = RestoreModeAction(onAction, modeState, 5)
                         composer.updateRememberedValue(onDismissRow)
                     }
                     composer.endReplaceGroup()
@@ -130,7 +130,7 @@ internal class VaultTopBarContent(
                     val selectAllRowChanged = composer.changedInstance(onAction)
                     var onSelectAllRow = composer.rememberedValue()
                     if (selectAllRowChanged || onSelectAllRow == Composer.Empty) {
-                        onSelectAllRow = MenuItemAction(onAction, modeState, 6)
+                        onSelectAllRow = RestoreModeAction(onAction, modeState, 6)
                         composer.updateRememberedValue(onSelectAllRow)
                     }
                     composer.endReplaceGroup()
@@ -181,7 +181,7 @@ internal class VaultTopBarContent(
                     // No dependency check: the callback is built once for this group and never
                     // rebuilt, even if a different dataState is passed.
                     if (onOpenMenu == Composer.Empty) {
-                        onOpenMenu = StateUpdateAction(dataState, 13)
+                        onOpenMenu = MenuVisibilityAction(dataState, 13)
                         composer.updateRememberedValue(onOpenMenu)
                     }
                     composer.endReplaceGroup()
@@ -193,7 +193,7 @@ internal class VaultTopBarContent(
                     composer.startReplaceGroup(-800595543)
                     var backChangeFactory = composer.rememberedValue()
                     if (backChangeFactory == Composer.Empty) {
-                        backChangeFactory = StateUpdateAction(dataState, 14)
+                        backChangeFactory = MenuVisibilityAction(dataState, 14)
                         composer.updateRememberedValue(backChangeFactory)
                     }
                     composer.endReplaceGroup()
