@@ -24,7 +24,7 @@ internal class ActionHandler(private val mode: Int, private val target: Any?) : 
             }
             1 -> {
                 val enabled = value as Boolean
-                (target as PairingViewModel).refreshAccount(SetAutoUpdateTask(enabled, null))
+                (target as PairingViewModel).runUpdateTask(SetAutoUpdateTask(enabled, null))
                 Unit
             }
             2 -> {

@@ -41,7 +41,6 @@ import app.pairing.ButtonLabelContent
 import app.pairing.CompareActionContent
 import app.pairing.ConfirmDialogContent
 import app.pairing.LifecycleCollectTask
-import app.pairing.LoadingEvent
 import app.pairing.PairStatusContent
 import app.pairing.PairingViewModel
 import app.pairing.SettingsCallbacks
@@ -82,14 +81,14 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
     LaunchedEffect(viewModel) { viewModel.messageFlow.collect { onMessage(it.toString()) } }
 
     val account = collectIntoState(viewModel.accountStatusFlow)
-    val accountBusy = collectIntoState(viewModel.enabledFlow)
+    val accountBusy = collectIntoState(viewModel.accountBusyFlow)
     val syncStatus = collectIntoState(viewModel.syncStatusFlow)
-    val syncBusy = collectIntoState(viewModel.busyFlow)
+    val syncBusy = collectIntoState(viewModel.syncBusyFlow)
     val syncOn = collectIntoState(viewModel.syncSwitchFlow)
     val pairStatus = collectIntoState(viewModel.pairStatusFlow)
-    val update = collectIntoState(viewModel.syncStateFlow)
-    val deviceName = collectIntoState(viewModel.textFlow)
-    val diagnostics = collectIntoState(viewModel.optionalFlow)
+    val update = collectIntoState(viewModel.updateStatusFlow)
+    val deviceName = collectIntoState(viewModel.deviceNameFlow)
+    val diagnostics = collectIntoState(viewModel.diagnosticsFlow)
     val unlocked = collectIntoState(AppLifecycleTracker.unlockedFlow)
 
     val disableDialog = remember { mutableStateOf<Any?>(false) }
@@ -222,7 +221,7 @@ private fun PairingPanel(viewModel: PairingViewModel, status: PairStatus?, sync:
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         CompareActionContent(false, status, viewModel).invoke(currentComposer, 0)
         val cancel = remember(viewModel) {
-            ReceiverActionFunction(0, viewModel, LoadingEvent::class.java, "cancelPairing", "cancelPairing()V", 0, 14)
+            ReceiverActionFunction(0, viewModel, PairingViewModel::class.java, "cancelPairing", "cancelPairing()V", 0, 14)
         }
         @Suppress("UNCHECKED_CAST")
         TextButton(onClick = { cancel.invoke() }, content = ButtonLabelContent(1, status) as @Composable RowScope.() -> Unit)

@@ -504,7 +504,7 @@ class ReceiverActionFunction(
 
             12 -> {
                 val viewModel = receiver as PairingViewModel
-                val busyState = viewModel.busyState
+                val busyState = viewModel.syncBusyState
                 // While busyState is true no second key job is launched. It is set before the
                 // launch, so a repeated call in between has no effect.
                 if (!busyState.value) {

@@ -66,7 +66,7 @@ class AccountSection private constructor(
         if (status.state in listOf("signed_in", "signed_out", "authorizing")) {
           val enabled = !(flag.value as Boolean)
           OutlinedButton(
-            onClick = { pairing.confirmReset(context) },
+            onClick = { pairing.signOutOrCancel(context) },
             enabled = enabled,
           ) { Text(stringResource(R.string.label_a)) }
         }

@@ -9,6 +9,6 @@ import cloud.ralvifen.password.core.CoreApi
 suspend fun loadAccountStatus(owner: PairingViewModel) {
     val okOrNull = (CoreApi.accountStatus() as ApiResult).okOrNull
     if (okOrNull != null) {
-        owner.accountStatusState.l(null, okOrNull)
+        owner.accountStatusState.value = okOrNull
     }
 }

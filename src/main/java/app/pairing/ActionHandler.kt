@@ -37,8 +37,8 @@ class ActionHandler(
             1 -> {
                 val v = p1 as Boolean
                 // True goes to the view model. False only sets the payload state to true and never
-                // calls setEnabled(false).
-                if (v) (target as PairingViewModel).setEnabled(true) else (payload as MutableState<Boolean>).value = true
+                // calls setSyncSwitch(false).
+                if (v) (target as PairingViewModel).setSyncSwitch(true) else (payload as MutableState<Boolean>).value = true
                 return Unit
             }
             2 -> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * closes the dialog ([dialogState]), clears the field and runs the join as a sync call.
  */
 class CapturedAction(
-    private val viewModel: LoadingEvent,
+    private val viewModel: PairingViewModel,
     private val keyState: MutableState<Any?>,
     private val dialogState: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") kind: Int,

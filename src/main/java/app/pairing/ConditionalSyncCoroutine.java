@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ConditionalSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $success;
     public final MutableState $enabledState;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public ConditionalSyncCoroutine(boolean success, LoadingEvent loadingEvent, MutableState mutableState2, Continuation completionContinuation) {
+    public ConditionalSyncCoroutine(boolean success, PairingViewModel viewModel, MutableState mutableState2, Continuation completionContinuation) {
         super(2, completionContinuation);
         this.$success = success;
-        this.viewModel = loadingEvent;
+        this.viewModel = viewModel;
         this.$enabledState = mutableState2;
     }
 

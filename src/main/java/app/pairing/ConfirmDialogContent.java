@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
 public final class ConfirmDialogContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final MutableState enabledState;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public ConfirmDialogContent(LoadingEvent viewModel, MutableState mutableState, int i) {
+    public ConfirmDialogContent(PairingViewModel viewModel, MutableState mutableState, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
@@ -27,7 +27,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();
-        LoadingEvent loadingEvent = this.viewModel;
+        PairingViewModel viewModel = this.viewModel;
         MutableState mutableState = this.enabledState;
         switch (this.variant) {
             case 0:
@@ -37,10 +37,10 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     composer.startReplaceGroup(-362769136);
                     // Only the view model instance is compared. A different state object passed
                     // with the same view model keeps the earlier cached action.
-                    boolean changed = composer.changedInstance(loadingEvent);
+                    boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new DismissDialogAction(loadingEvent, mutableState, 0);
+                        remembered = new DismissDialogAction(viewModel, mutableState, 0);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -53,12 +53,12 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                 Composer composer2 = (Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(27701896);
-                    boolean disconnectChanged = composer2.changedInstance(loadingEvent);
+                    boolean disconnectChanged = composer2.changedInstance(viewModel);
                     Object disconnectAction = composer2.rememberedValue();
                     if (disconnectChanged || disconnectAction == ComposerEmpty.EMPTY) {
                         // Variant 1 makes the action clear the state and then start syncing with a
                         // disconnect action instead of disabling.
-                        disconnectAction = new DismissDialogAction(loadingEvent, mutableState, 1);
+                        disconnectAction = new DismissDialogAction(viewModel, mutableState, 1);
                         composer2.updateRememberedValue(disconnectAction);
                     }
                     composer2.endReplaceGroup();

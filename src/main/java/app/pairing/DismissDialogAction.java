@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class DismissDialogAction implements Function0<Object> {
     public final int variant;
     public final MutableState enabledState;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public DismissDialogAction(LoadingEvent viewModel, MutableState mutableState, int i) {
+    public DismissDialogAction(PairingViewModel viewModel, MutableState mutableState, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
@@ -26,7 +26,7 @@ public final class DismissDialogAction implements Function0<Object> {
         switch (this.variant) {
             case 0:
                 this.enabledState.setValue(bool);
-                this.viewModel.setEnabled(false);
+                this.viewModel.setSyncSwitch(false);
                 return unit;
             default:
                 this.enabledState.setValue(bool);

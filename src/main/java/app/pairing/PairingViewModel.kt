@@ -23,31 +23,31 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-class PairingViewModel(application: Application) : AndroidViewModel(application), LoadingEvent {
+class PairingViewModel(application: Application) : AndroidViewModel(application) {
 
   /**
    * With no replay, events emitted while nothing collects are dropped. The 8 extra slots only
    * absorb bursts for a slow collector.
    */
-  internal val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
-  private val eventBuffer = BufferedEventChannel(15, events)
+  internal val messages = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+  private val eventBuffer = BufferedEventChannel(15, messages)
 
-  internal val syncState = MutableStateFlow(
+  internal val updateStatusState = MutableStateFlow(
     value = UpdateState(false, true, "idle", 0L, "", 0L, "", "", false, 0L, 0L, "", "", ""),
   )
-  val syncStateFlow: StateFlow<UpdateState> = syncState.asStateFlow()
+  val updateStatusFlow: StateFlow<UpdateState> = updateStatusState.asStateFlow()
 
   internal val accountStatusState = MutableStateFlow(value = AccountStatus())
   val accountStatusFlow: StateFlow<AccountStatus> = accountStatusState.asStateFlow()
 
-  internal val enabledState = MutableStateFlow(value = false)
-  val enabledFlow: StateFlow<Boolean> = enabledState.asStateFlow()
+  internal val accountBusyState = MutableStateFlow(value = false)
+  val accountBusyFlow: StateFlow<Boolean> = accountBusyState.asStateFlow()
 
   internal val syncStatusState = MutableStateFlow(value = SyncStatus())
   val syncStatusFlow: StateFlow<SyncStatus> = syncStatusState.asStateFlow()
 
-  internal val busyState = MutableStateFlow(value = false)
-  val busyFlow: StateFlow<Boolean> = busyState.asStateFlow()
+  internal val syncBusyState = MutableStateFlow(value = false)
+  val syncBusyFlow: StateFlow<Boolean> = syncBusyState.asStateFlow()
 
   internal var pairJob: Job? = null
   /**
@@ -58,18 +58,18 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
 
   private var isHost = false
 
-  internal val textState = MutableStateFlow(value = "")
-  val textFlow: StateFlow<String> = textState.asStateFlow()
+  internal val deviceNameState = MutableStateFlow(value = "")
+  val deviceNameFlow: StateFlow<String> = deviceNameState.asStateFlow()
 
-  internal val optionalState: MutableStateFlow<Any?> = MutableStateFlow<Any?>(value = null)
-  val optionalFlow: StateFlow<Any?> = optionalState.asStateFlow()
+  internal val diagnosticsState: MutableStateFlow<Any?> = MutableStateFlow<Any?>(value = null)
+  val diagnosticsFlow: StateFlow<Any?> = diagnosticsState.asStateFlow()
 
 
   /**
    * The first status check runs only after the first 2-second delay. Polling stops once
    * applyPairResult returns false.
    */
-  internal suspend fun pollPairStatus(viewModel: PairingViewModel) {
+  suspend fun pollPairStatus(viewModel: PairingViewModel) {
     while (true) {
       delay(timeMillis = 2_000)
       val status = CoreApi.pairStatus()
@@ -106,7 +106,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     pairJob = viewModelScope.launch { PairBegin(isHost=isHost, application=this@PairingViewModel) }
   }
 
-  override fun cancelPairing() {
+  fun cancelPairing() {
     if (pairStatusState.value == null) return
     // Read before clearing, because the state is reset to null on the next line.
     val wasInActiveFlow = pairStatusState.value?.state in listOf("sent", "connected")
@@ -123,11 +123,11 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     viewModelScope.launch { SyncStatusLoader(viewModel = this@PairingViewModel) }
   }
 
-  override fun startSyncing(callback: (Any?) -> Any?) {
-    // busyState is set before launching, so a second call made while the first is pending is
+  fun startSyncing(callback: (Any?) -> Any?) {
+    // syncBusyState is set before launching, so a second call made while the first is pending is
     // ignored.
-    if (busyState.value) return
-    busyState.value = true
+    if (syncBusyState.value) return
+    syncBusyState.value = true
     viewModelScope.launch { RequestErrorHandler(callback=callback, application=this@PairingViewModel) }
   }
 
@@ -139,7 +139,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     store.preventCapture.value = blocked
   }
 
-  fun refreshAccount(callback: (Any?) -> Any?) {
+  fun runUpdateTask(callback: (Any?) -> Any?) {
     viewModelScope.launch { UpdateAfterResultTask(callback=callback, application=this@PairingViewModel) }
   }
 
@@ -148,35 +148,29 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   val syncSwitchFlow: StateFlow<Boolean> = syncSwitchState.asStateFlow()
 
   /** Turns on at once; off only after the user confirmed it (DismissDialogAction). */
-  override fun setEnabled(enabled: Boolean) {
+  fun setSyncSwitch(enabled: Boolean) {
     syncSwitchState.value = enabled
   }
 
   /** The messages the settings tab shows in its snackbar, read-only. */
   val messageFlow: SharedFlow<Any> get() = eventBuffer
 
-  /** The stream the sync tasks post their messages to. */
-  internal val messages: MutableSharedFlow<Any> get() = events
-
-  /** The busy flag of the sync calls, which the recovery-key copy clears when it is done. */
-  internal val syncKeyLoading: MutableStateFlow<Boolean> get() = busyState
-
   fun context(): Context = getApplication()
 
   /**
    * Account sign-in: asks the core for the authorization URL and hands it to [callback], which opens
    * the browser and answers whether it did; a login that could not be opened is cancelled. The caller
-   * sets enabledState before launching this; it is cleared here.
+   * sets accountBusyState before launching this; it is cleared here.
    */
-  suspend fun runTask(callback: (Any?) -> Any?) {
+  suspend fun signIn(callback: (Any?) -> Any?) {
     try {
       when (val result = CoreApi.startAccountLogin()) {
         is ApiResult.Ok -> if (callback(result.value) != true) CoreApi.cancelAccountLogin()
-        is ApiResult.Fail -> events.tryEmit(result.message)
+        is ApiResult.Fail -> messages.tryEmit(result.message)
       }
       loadAccountStatus(this)
     } finally {
-      enabledState.value = false
+      accountBusyState.value = false
     }
   }
 
@@ -184,16 +178,16 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
    * The account button: signs out, or cancels a sign-in that is waiting for the browser. Ignored while
    * another account action runs.
    */
-  fun confirmReset(context: Context) {
-    if (enabledState.value) return
-    enabledState.value = true
+  fun signOutOrCancel(context: Context) {
+    if (accountBusyState.value) return
+    accountBusyState.value = true
     viewModelScope.launch {
       try {
         val result = if (accountStatusState.value.state == "authorizing") CoreApi.cancelAccountLogin() else CoreApi.accountLogout()
-        if (result is ApiResult.Fail) events.tryEmit(result.message)
+        if (result is ApiResult.Fail) messages.tryEmit(result.message)
         loadAccountStatus(this@PairingViewModel)
       } finally {
-        enabledState.value = false
+        accountBusyState.value = false
       }
     }
   }

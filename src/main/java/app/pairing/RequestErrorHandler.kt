@@ -3,27 +3,28 @@ package app.pairing
 import app.ui2.AppUtils
 import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
+import cloud.ralvifen.password.core.SyncStatus
 
 class RequestErrorHandler(
-    private val source: suspend () -> ApiResult<*>,
+    private val source: suspend () -> ApiResult<SyncStatus>,
     private val viewModel: PairingViewModel
 ) {
     suspend fun invoke() {
         try {
             when (val result = source()) {
-                is ApiResult.Ok -> viewModel.syncStatusState.k(result.value)
+                is ApiResult.Ok -> viewModel.syncStatusState.value = result.value
                 is ApiResult.Fail -> {
                     // context() must be the MoonPasswordApp instance, or the cast throws
                     // ClassCastException.
-                    viewModel.events.b(
+                    viewModel.messages.tryEmit(
                         (viewModel.context() as MoonPasswordApp)
                             .getString(AppUtils.stringResIdForCode(result.code))
                     )
                 }
             }
         } finally {
-            // Runs on success, failure or exception from source, so busyState is always reset.
-            viewModel.busyState.l(null, false)
+            // Runs on success, failure or exception from source, so syncBusyState is always reset.
+            viewModel.syncBusyState.value = false
         }
     }
 }
@@ -31,4 +32,4 @@ class RequestErrorHandler(
 /** Runs [callback], a continuation-style sync task, with the handling above. */
 @Suppress("UNCHECKED_CAST")
 suspend fun RequestErrorHandler(callback: (Any?) -> Any?, application: PairingViewModel) =
-    RequestErrorHandler(callback as suspend () -> ApiResult<*>, application).invoke()
+    RequestErrorHandler(callback as suspend () -> ApiResult<SyncStatus>, application).invoke()

@@ -7,12 +7,12 @@ class StatusUpdateTask(
     private val viewModel: PairingViewModel
 ) {
     /**
-     * A failed status fetch leaves syncState untouched and raises no event.
+     * A failed status fetch leaves updateStatusState untouched and raises no event.
      */
     suspend fun invoke() {
         val result = CoreApi.updateStatus()
         if (result is ApiResult.Ok) {
-            viewModel.syncState.k(result.value)
+            viewModel.updateStatusState.value = result.value
         }
     }
 }

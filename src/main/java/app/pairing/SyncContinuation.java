@@ -4,18 +4,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for LoadingEvent.pollPairStatus, which is re-entered with this object on
+ * Continuation state for PairingViewModel.pollPairStatus, which is re-entered with this object on
  * every resume.
  */
 public final class SyncContinuation extends ContinuationImpl {
     public int labelState;
     public Object result;
-    public final LoadingEvent owner;
-    public LoadingEvent viewModel;
+    public final PairingViewModel owner;
+    public PairingViewModel viewModel;
 
-    public SyncContinuation(LoadingEvent loadingEvent, Continuation continuation) {
+    public SyncContinuation(PairingViewModel viewModel, Continuation continuation) {
         super(continuation);
-        this.owner = loadingEvent;
+        this.owner = viewModel;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class SyncContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.labelState |= Integer.MIN_VALUE;
-        return LoadingEvent.pollPairStatus(this.owner, this);
+        return this.owner.pollPairStatus(this.owner, this);
     }
 }

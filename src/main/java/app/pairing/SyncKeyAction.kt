@@ -35,7 +35,7 @@ suspend fun syncKeyAction(viewModel: PairingViewModel) {
         }
     } finally {
         // 无论成功与否都结束加载状态
-        viewModel.syncKeyLoading.value = false
+        viewModel.syncBusyState.value = false
     }
 }
 

@@ -28,9 +28,9 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
      */
     public final MutableState enabledState;
     public final MutableState statusState;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public SyncSettingsSection(LoadingEvent viewModel, MutableState mutableState, MutableState mutableState2, int i) {
+    public SyncSettingsSection(PairingViewModel viewModel, MutableState mutableState, MutableState mutableState2, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
@@ -41,7 +41,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
-        LoadingEvent loadingEvent = this.viewModel;
+        PairingViewModel viewModel = this.viewModel;
         MutableState mutableState2 = this.enabledState;
         switch (i) {
             case 0:
@@ -56,10 +56,10 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     // The switch callback is rebuilt only when the view model instance changes or
                     // nothing is cached yet, so the row gets the same callback object across
                     // recompositions.
-                    boolean changed = composer.changedInstance(loadingEvent);
+                    boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new CollectScope(loadingEvent, 1, this.statusState);
+                        remembered = new ActionHandler(viewModel, 1, this.statusState);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -78,10 +78,10 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     composer2.startReplaceGroup(27682003);
                     // Only a new view model rebuilds the submit action. Passing different state
                     // objects with the same view model keeps the earlier cached action.
-                    boolean keyChanged = composer2.changedInstance(loadingEvent);
+                    boolean keyChanged = composer2.changedInstance(viewModel);
                     Object submitAction = composer2.rememberedValue();
                     if (keyChanged || submitAction == ComposerEmpty.EMPTY) {
-                        submitAction = new CapturedAction(loadingEvent, mutableState2, this.statusState, 0);
+                        submitAction = new CapturedAction(viewModel, mutableState2, this.statusState, 0);
                         composer2.updateRememberedValue(submitAction);
                     }
                     composer2.endReplaceGroup();

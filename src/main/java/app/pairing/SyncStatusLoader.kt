@@ -9,7 +9,7 @@ import cloud.ralvifen.password.core.CoreApi
 suspend fun loadSyncStatus(owner: PairingViewModel) {
     val okOrNull = (CoreApi.syncStatus() as ApiResult).okOrNull
     if (okOrNull != null) {
-        owner.syncStatusState.l(null, okOrNull)
+        owner.syncStatusState.value = okOrNull
     }
 }
 

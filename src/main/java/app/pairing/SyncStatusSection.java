@@ -35,9 +35,9 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
     public final MutableState onCopyKey;
     public final MutableState onSyncNow;
     public final MutableState statusState;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public SyncStatusSection(boolean enabled, LoadingEvent viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public SyncStatusSection(boolean enabled, PairingViewModel viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.enabled = enabled;
         this.viewModel = viewModel;
         this.enabledState = mutableState;
@@ -96,26 +96,24 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(854549474);
                 // Sync now needs not busy, state on and the passed flag on.
                 boolean canSyncNow = !VaultUi.isChecked(this.busyState) && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
-                LoadingEvent loadingEvent = this.viewModel;
                 composer.startReplaceGroup(27567844);
-                boolean syncNowChanged = composer.changedInstance(loadingEvent);
+                boolean syncNowChanged = composer.changedInstance(this.viewModel);
                 Object syncNowAction = composer.rememberedValue();
                 if (syncNowChanged || syncNowAction == ComposerEmpty.EMPTY) {
                     // Bound reference to the view model's syncNow. It is cast both to
                     // MemberFunction and to ActionCallback, so the cached object has to be both.
-                    syncNowAction = new ReceiverActionFunction(0, loadingEvent, LoadingEvent.class, "syncNow", "syncNow()V", 0, 11);
+                    syncNowAction = new ReceiverActionFunction(0, this.viewModel, PairingViewModel.class, "syncNow", "syncNow()V", 0, 11);
                     composer.updateRememberedValue(syncNowAction);
                 }
                 FunctionReferenceImpl syncNowFunction = (FunctionReferenceImpl) syncNowAction;
                 composer.endReplaceGroup();
                 ButtonKt.Button((Function0) syncNowFunction, null, canSyncNow, null, null, null, null, null, null, ButtonContents.syncNowLabel, composer, 805306368, 506);
                 boolean canRunSyncOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
-                LoadingEvent loadingEvent2 = this.viewModel;
                 composer.startReplaceGroup(27572176);
-                boolean syncOptionChanged = composer.changedInstance(loadingEvent2);
+                boolean syncOptionChanged = composer.changedInstance(this.viewModel);
                 Object syncOptionAction = composer.rememberedValue();
                 if (syncOptionChanged || syncOptionAction == ComposerEmpty.EMPTY) {
-                    syncOptionAction = new ViewModelAction(loadingEvent2, 4);
+                    syncOptionAction = new ViewModelAction(this.viewModel, 4);
                     composer.updateRememberedValue(syncOptionAction);
                 }
                 Function0 actionCallback = (Function0) syncOptionAction;
@@ -123,12 +121,11 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 ButtonKt.OutlinedButton(actionCallback, null, canRunSyncOption, null, null, null, null, null, null, ButtonContents.syncSecondaryLabel, composer, 805306368, 506);
                 // Copying the key ignores the passed flag; not busy and state on are enough.
                 boolean canCopyKey = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue();
-                LoadingEvent loadingEvent3 = this.viewModel;
                 composer.startReplaceGroup(27577704);
-                boolean copyKeyChanged = composer.changedInstance(loadingEvent3);
+                boolean copyKeyChanged = composer.changedInstance(this.viewModel);
                 Object copyKeyAction = composer.rememberedValue();
                 if (copyKeyChanged || copyKeyAction == ComposerEmpty.EMPTY) {
-                    copyKeyAction = new ReceiverActionFunction(0, loadingEvent3, LoadingEvent.class, "copySyncKey", "copySyncKey()V", 0, 12);
+                    copyKeyAction = new ReceiverActionFunction(0, this.viewModel, PairingViewModel.class, "copySyncKey", "copySyncKey()V", 0, 12);
                     composer.updateRememberedValue(copyKeyAction);
                 }
                 FunctionReferenceImpl copyKeyFunction = (FunctionReferenceImpl) copyKeyAction;
@@ -152,24 +149,22 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 // outer group closes after the last button.
                 composer.startReplaceGroup(855130135);
                 boolean canCreate = !VaultUi.isChecked(this.busyState) && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
-                LoadingEvent loadingEvent4 = this.viewModel;
                 composer.startReplaceGroup(27586695);
-                boolean createChanged = composer.changedInstance(loadingEvent4);
+                boolean createChanged = composer.changedInstance(this.viewModel);
                 Object createAction = composer.rememberedValue();
                 if (createChanged || createAction == ComposerEmpty.EMPTY) {
-                    createAction = new ReceiverActionFunction(0, loadingEvent4, LoadingEvent.class, "createSync", "createSync()V", 0, 13);
+                    createAction = new ReceiverActionFunction(0, this.viewModel, PairingViewModel.class, "createSync", "createSync()V", 0, 13);
                     composer.updateRememberedValue(createAction);
                 }
                 FunctionReferenceImpl createSyncFunction = (FunctionReferenceImpl) createAction;
                 composer.endReplaceGroup();
                 ButtonKt.Button((Function0) createSyncFunction, null, canCreate, null, null, null, null, null, null, ButtonContents.createSyncLabel, composer, 805306368, 506);
                 boolean canRunSetupOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
-                LoadingEvent loadingEvent5 = this.viewModel;
                 composer.startReplaceGroup(27591215);
-                boolean setupOptionChanged = composer.changedInstance(loadingEvent5);
+                boolean setupOptionChanged = composer.changedInstance(this.viewModel);
                 Object setupOptionAction = composer.rememberedValue();
                 if (setupOptionChanged || setupOptionAction == ComposerEmpty.EMPTY) {
-                    setupOptionAction = new ViewModelAction(loadingEvent5, 5);
+                    setupOptionAction = new ViewModelAction(this.viewModel, 5);
                     composer.updateRememberedValue(setupOptionAction);
                 }
                 Function0 actionCallback2 = (Function0) setupOptionAction;

@@ -10,12 +10,12 @@ class UpdateAfterResultTask(
     suspend fun invoke() {
         val result = source()
         if (result is ApiResult.Fail) {
-            viewModel.events.b(result.message)
+            viewModel.messages.tryEmit(result.message)
         }
         // The status refresh runs whether or not source failed; an exception from source skips it.
         val statusResult = CoreApi.updateStatus()
         if (statusResult is ApiResult.Ok) {
-            viewModel.syncState.k(statusResult.value)
+            viewModel.updateStatusState.value = statusResult.value
         }
     }
 }

@@ -19,17 +19,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VaultActionsSection implements Function2<Object, Object, Object> {
     public final int variant;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public VaultActionsSection(LoadingEvent loadingEvent, int variantValue) {
+    public VaultActionsSection(PairingViewModel viewModel, int variantValue) {
         this.variant = variantValue;
-        this.viewModel = loadingEvent;
+        this.viewModel = viewModel;
     }
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        LoadingEvent loadingEvent = this.viewModel;
+        PairingViewModel viewModel = this.viewModel;
         int intValue = ((Number) obj2).intValue();
         int variantValue = this.variant;
         // Selector passed to ViewModelAction in variant 0; the other variant passes 3.
@@ -43,10 +43,10 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     composer.startReplaceGroup(1856977288);
                     // The action is cached inside its own group. It is rebuilt only when the view
                     // model instance changes or nothing has been cached yet.
-                    boolean changed = composer.changedInstance(loadingEvent);
+                    boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new ViewModelAction(loadingEvent, i);
+                        remembered = new ViewModelAction(viewModel, i);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -59,10 +59,10 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                 Composer composer2 = (Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(1857031209);
-                    boolean dialogChanged = composer2.changedInstance(loadingEvent);
+                    boolean dialogChanged = composer2.changedInstance(viewModel);
                     Object dialogAction = composer2.rememberedValue();
                     if (dialogChanged || dialogAction == ComposerEmpty.EMPTY) {
-                        dialogAction = new ViewModelAction(loadingEvent, 3);
+                        dialogAction = new ViewModelAction(viewModel, 3);
                         composer2.updateRememberedValue(dialogAction);
                     }
                     composer2.endReplaceGroup();

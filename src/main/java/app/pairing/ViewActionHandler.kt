@@ -48,13 +48,13 @@ class ViewActionHandler(
                 val ctx = payload as Context
                 val callbackBox = SettingsCallbacks(ctx, 0)
                 val vm = target as PairingViewModel
-                val enabledState = vm.enabledState
-                // Setting the flag before launching means repeated taps start runTask only once
+                val accountBusyState = vm.accountBusyState
+                // Setting the flag before launching means repeated taps start signIn only once
                 // until the flag is reset elsewhere.
-                if (!enabledState.value) {
-                    enabledState.value = true
+                if (!accountBusyState.value) {
+                    accountBusyState.value = true
                     vm.viewModelScope.launch {
-                        vm.runTask(callbackBox)
+                        vm.signIn(callbackBox)
                     }
                 }
             }
