@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' HandlerContext (internal API: the Android main dispatcher) as
-// app.pairing.ActionHandler's kind 6 sees it: the Handler it posts to. Nothing in the app builds one.
+// app.pairing.ArgumentAction's kind 6 sees it: the Handler it posts to. Nothing in the app builds one.
 package coroutines
 
 import android.os.Handler

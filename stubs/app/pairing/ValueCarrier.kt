@@ -1,4 +1,4 @@
-// Stand-in for a library class, not identified, whose value ActionHandler's last kind hands on to a
+// Stand-in for a library class, not identified, whose value ArgumentAction's last kind hands on to a
 // ValueReceiver. Nothing in the app builds one.
 package app.pairing
 

@@ -1,4 +1,4 @@
-// Stand-in for a library class, not identified, that takes a value: ActionHandler's last kind hands
+// Stand-in for a library class, not identified, that takes a value: ArgumentAction's last kind hands
 // it a ValueCarrier's value. Nothing in the app builds one.
 package app.pairing
 

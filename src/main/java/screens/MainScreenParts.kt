@@ -19,8 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.pairing.PairingViewModel
 import app.pairing.TabSelectionCoroutine
-import app.pairing.VaultScreenContent
-import app.pairing.VaultStateContent
+import app.pairing.ScopedSlotContent
+import app.pairing.CoreStateContent
 import app.ui2.SecureScreenEffect
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.CoreState
@@ -35,14 +35,14 @@ typealias MainViewModel = PairingViewModel
 @Composable
 fun RequestsContent(requests: Requests, state: State<CoreState>) {
     SecureScreenEffect()
-    val content = remember(requests, state) { VaultStateContent(requests, state) }
+    val content = remember(requests, state) { CoreStateContent(requests, state) }
     content(currentComposer, 0)
 }
 
 /** The body of the selected tab. */
 @Composable
 fun MainContent(viewModel: MainViewModel, showMessage: (String) -> Unit, selectedTab: MutableState<String>, padding: PaddingValues) {
-    val content = remember(viewModel, showMessage, selectedTab) { VaultScreenContent(viewModel, showMessage, selectedTab, 0) }
+    val content = remember(viewModel, showMessage, selectedTab) { ScopedSlotContent(viewModel, showMessage, selectedTab, 0) }
     content(padding, currentComposer, 0)
 }
 

@@ -16,12 +16,12 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.pairing.LoadItemsContinuation
+import app.pairing.AppThemeContent
 
 /** The autofill activities' window: a dialog in the app's theme; [onDismiss] runs when it is dismissed. */
 @Composable
 fun AutofillDialog(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
-    LoadItemsContinuation.showContent {
+    AppThemeContent.showContent {
         Dialog(onDismissRequest = onDismiss) {
             Surface(shape = MaterialTheme.shapes.extraLarge, tonalElevation = 6.dp) {
                 Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)

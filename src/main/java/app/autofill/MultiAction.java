@@ -13,7 +13,7 @@ import app.ui.vault.VaultUi;
 import app.vault.ui.VaultViewModel;
 import app.messages.AppUtilsKt;
 import androidx.compose.ui.Modifier;
-import app.pairing.PairingFailureView;
+import app.pairing.StartupFailure;
 
 import cloud.ralvifen.password.core.CoreState;
 
@@ -78,7 +78,7 @@ public final class MultiAction implements Function2<Object, Object, Object> {
                 ((Number) obj2).intValue();
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // first must be a CoreState.Failed here, not just any CoreState.
-                PairingFailureView.show((CoreState.Failed) this.first, (Modifier) this.second, composer5, changed5);
+                StartupFailure.show((CoreState.Failed) this.first, (Modifier) this.second, composer5, changed5);
                 return Unit.INSTANCE;
             }
             case 5: {

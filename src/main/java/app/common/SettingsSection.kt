@@ -50,8 +50,8 @@ import app.pairing.SyncButtonSection
 import app.pairing.SyncSettingsSection
 import app.pairing.SyncStatusSection
 import app.pairing.UpdateStatusContent
-import app.pairing.VaultScreenContent
-import app.pairing.ViewActionHandler
+import app.pairing.ScopedSlotContent
+import app.pairing.ClickAction
 import app.pairing.loadDiagnostics
 import app.ui.vault.VaultUi
 import app.ui2.SwitchRow
@@ -66,7 +66,7 @@ import cloud.ralvifen.password.core.SyncStatus
 import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.Composer
 
-/** The settings tab with an explicit composer, as the tab body (pairing VaultScreenContent kind 0) calls it. */
+/** The settings tab with an explicit composer, as the tab body (pairing ScopedSlotContent kind 0) calls it. */
 fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
     composer.call { SettingsTab(viewModel, onMessage, modifier) }
 
@@ -105,7 +105,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
             AccountSection(viewModel, context, account, accountBusy)()
             // Sign-in is offered while no account is linked (or its login has lapsed).
             if (account.value.state !in listOf("signed_in", "authorizing", "unavailable")) {
-                val signIn = remember(viewModel, context) { ViewActionHandler(viewModel, 1, context) }
+                val signIn = remember(viewModel, context) { ClickAction(viewModel, 1, context) }
                 OutlinedButton(onClick = { signIn() }, enabled = !accountBusy.value) { Text(stringResource(R.string.label_ak)) }
             }
         }
@@ -228,10 +228,10 @@ private fun PairingPanel(viewModel: PairingViewModel, status: PairStatus?, sync:
     }
 }
 
-/** The items of an option menu: the first commit's option list (pairing VaultScreenContent, else kind). */
+/** The items of an option menu: the first commit's option list (pairing ScopedSlotContent, else kind). */
 @Composable
 private fun ColumnScope.OptionList(options: ArrayList<Pair<Int, String>>, onSelect: (Any?) -> Any?, menu: MutableState<Any?>) {
-    VaultScreenContent(options, onSelect, menu, 4).invoke(this, currentComposer, 0)
+    ScopedSlotContent(options, onSelect, menu, 4).invoke(this, currentComposer, 0)
 }
 
 /** A card of the settings tab. */

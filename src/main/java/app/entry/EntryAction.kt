@@ -1,4 +1,4 @@
 package app.entry
 
 /** The vault's zero-argument actions (kind 9 saves the editor's draft), under this name. */
-typealias EntryAction = app.pairing.ViewActionHandler
+typealias EntryAction = app.pairing.ClickAction

@@ -2,7 +2,7 @@ package app.flow;
 
 import app.compose.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
-import app.pairing.LoadItemsContinuation;
+import app.pairing.AppThemeContent;
 import androidx.compose.runtime.Composer;
 import app.ui2.AppUtils;
 
@@ -41,7 +41,7 @@ public final class MainContentLambda implements Function2<Object, Object, Object
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The wrapped lambda shares this activity, so both kinds draw the same
                     // requests.
-                    LoadItemsContinuation.showContent(ComposableLambdas.composableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);
+                    AppThemeContent.showContent(ComposableLambdas.composableLambda(-535922419, new MainContentLambda(this.activity, 0), composer2), composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }

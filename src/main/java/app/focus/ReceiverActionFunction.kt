@@ -36,7 +36,7 @@ import app.nodes.delegate
 import app.nodes.NodeTraversal
 import app.pairing.PairingViewModel
 import app.pairing.SyncEnableAction
-import app.pairing.SyncKeyAction
+import app.pairing.CopySyncKeyTask
 import app.pairing.SyncNowTask
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.json.JSONObject
@@ -513,7 +513,7 @@ class ReceiverActionFunction(
                         viewModel.viewModelScope,
                         null,
                         null,
-                        @Suppress("UNCHECKED_CAST") (SyncKeyAction(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit),
+                        @Suppress("UNCHECKED_CAST") (CopySyncKeyTask(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit),
                         3,
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cloud.ralvifen.password.R
 
-/** The button labels of the Java sync sections, one lambda each so every composition passes the same one. */
+/** The button labels of the sync and pairing sections, one lambda each so every composition passes the same one. */
 object ButtonContents {
     @JvmField
     val syncNowLabel: @Composable RowScope.() -> Unit = { Text("立即同步") }
@@ -53,4 +53,8 @@ object ButtonContents {
 
     @JvmField
     val dialogActionLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.init_pair_phone)) }
+
+    /** The confirm button of the pairing's "compare" state: both devices show the same code. */
+    @JvmField
+    val confirmCodeLabel: @Composable RowScope.() -> Unit = { Text("配对码一致") }
 }

@@ -18,8 +18,8 @@ class CompareActionContent(
         } else if (!hidden) {
             if (status.state == "compare") {
                 // The click approves the code of the status captured when this content was built.
-                val onClick = { ViewActionHandler(this@CompareActionContent.navigator, 2, this@CompareActionContent.status).invoke(); Unit }
-                render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, PairingSingletons.compareButtonContent, p1, 805306368, 510)
+                val onClick = { ClickAction(this@CompareActionContent.navigator, 2, this@CompareActionContent.status).invoke(); Unit }
+                render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, ButtonContents.confirmCodeLabel, p1, 805306368, 510)
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog buttons. Variant 0 draws the disable button and any other value the disconnect button,
- * each backed by a DismissDialogAction of variant 0 or 1.
+ * each backed by a ConfirmDialogAction of variant 0 or 1.
  */
 public final class ConfirmDialogContent implements Function2<Object, Object, Object> {
     public final int variant;
@@ -40,7 +40,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new DismissDialogAction(viewModel, mutableState, 0);
+                        remembered = new ConfirmDialogAction(viewModel, mutableState, 0);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -58,7 +58,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     if (disconnectChanged || disconnectAction == ComposerEmpty.EMPTY) {
                         // Variant 1 makes the action clear the state and then start syncing with a
                         // disconnect action instead of disabling.
-                        disconnectAction = new DismissDialogAction(viewModel, mutableState, 1);
+                        disconnectAction = new ConfirmDialogAction(viewModel, mutableState, 1);
                         composer2.updateRememberedValue(disconnectAction);
                     }
                     composer2.endReplaceGroup();

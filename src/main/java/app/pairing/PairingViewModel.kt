@@ -103,7 +103,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     this.isHost = isHost
     // "starting" is set before launching so a repeated call hits the guard above.
     pairStatusState.value = PairStatus(state = "starting")
-    pairJob = viewModelScope.launch { PairBegin(isHost=isHost, application=this@PairingViewModel) }
+    pairJob = viewModelScope.launch { beginPairing(isHost=isHost, viewModel=this@PairingViewModel) }
   }
 
   fun cancelPairing() {
@@ -114,13 +114,13 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     pairJob?.cancel()
     if (!wasInActiveFlow) {
       viewModelScope.launch {
-        PairCancel(2)
+        cancelPairingSession(2)
       }
     }
   }
 
   private fun onPairConnected() {
-    viewModelScope.launch { SyncStatusLoader(viewModel = this@PairingViewModel) }
+    viewModelScope.launch { loadSyncStatus(owner = this@PairingViewModel) }
   }
 
   fun startSyncing(callback: (Any?) -> Any?) {
@@ -128,7 +128,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     // ignored.
     if (syncBusyState.value) return
     syncBusyState.value = true
-    viewModelScope.launch { RequestErrorHandler(callback=callback, application=this@PairingViewModel) }
+    viewModelScope.launch { runSyncCall(callback=callback, viewModel=this@PairingViewModel) }
   }
 
   fun setCaptureBlocked(blocked: Boolean) {
@@ -140,14 +140,14 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   }
 
   fun runUpdateTask(callback: (Any?) -> Any?) {
-    viewModelScope.launch { UpdateAfterResultTask(callback=callback, application=this@PairingViewModel) }
+    viewModelScope.launch { runUpdateCall(callback=callback, viewModel=this@PairingViewModel) }
   }
 
   /** The sync switch of the settings tab. It pauses sync on this device only; the core is not told. */
   private val syncSwitchState = MutableStateFlow(value = true)
   val syncSwitchFlow: StateFlow<Boolean> = syncSwitchState.asStateFlow()
 
-  /** Turns on at once; off only after the user confirmed it (DismissDialogAction). */
+  /** Turns on at once; off only after the user confirmed it (ConfirmDialogAction). */
   fun setSyncSwitch(enabled: Boolean) {
     syncSwitchState.value = enabled
   }
@@ -198,7 +198,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   }
 
   init {
-    viewModelScope.launch { StateRefresher(viewModel = this@PairingViewModel) }
-    viewModelScope.launch { EventCollector(viewModel = this@PairingViewModel) }
+    viewModelScope.launch { loadAllStatus(viewModel = this@PairingViewModel) }
+    viewModelScope.launch { collectCoreEvents(viewModel = this@PairingViewModel) }
   }
 }

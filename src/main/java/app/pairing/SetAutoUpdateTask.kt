@@ -6,7 +6,7 @@ import cloud.ralvifen.password.core.CoreApi
 class SetAutoUpdateTask(
     private val autoUpdate: Boolean,
     completion: Any?,
-) : ContinuationTask() {
+) : SuspendTask() {
     /**
      * The result is returned unhandled, so the caller must check for Fail.
      */

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import render.SnackbarVisualsImpl
 
 /**
- * Only the message varies here; the other k3 arguments are fixed.
+ * Only the message varies here; the other SnackbarVisualsImpl arguments are fixed.
  */
 suspend fun showMessageCoroutine(store: SnackbarHostState, message: String) {
     store.showSnackbar(SnackbarVisualsImpl(message, null, false, 1))

@@ -12,20 +12,23 @@ import kotlin.jvm.functions.Function2;
 /**
  * Draws a single plain button whose action receives the callback, the context and the three
  * strings.
+ *
+ * It is the diagnostics dialog's copy button: the action copies the text and hands the copied or the
+ * failed message to the callback.
  */
 public final class SyncButtonSection implements Function2<Object, Object, Object> {
-    public final String $password;
-    public final String $serverUrl;
-    public final Function1 $syncState;
+    public final String $failedMessage;
+    public final String $text;
+    public final Function1 $onMessage;
     public final Context $context;
-    public final String $username;
+    public final String $copiedMessage;
 
-    public SyncButtonSection(Function1 callback, Context context, String str, String str2, String str3) {
-        this.$syncState = callback;
+    public SyncButtonSection(Function1 onMessage, Context context, String text, String copiedMessage, String failedMessage) {
+        this.$onMessage = onMessage;
         this.$context = context;
-        this.$serverUrl = str;
-        this.$username = str2;
-        this.$password = str3;
+        this.$text = text;
+        this.$copiedMessage = copiedMessage;
+        this.$failedMessage = failedMessage;
     }
 
     @Override // functions.EffectLambda
@@ -35,15 +38,15 @@ public final class SyncButtonSection implements Function2<Object, Object, Object
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
             composer.startReplaceGroup(1857024239);
-            boolean callbackChanged = composer.changed(this.$syncState);
+            boolean callbackChanged = composer.changed(this.$onMessage);
             Context context = this.$context;
             // Uses | rather than || so every comparison runs on each pass, whatever the earlier
             // ones returned. The context is compared by instance and the strings by value; any
             // difference rebuilds the action.
-            boolean anyChanged = callbackChanged | composer.changedInstance(context) | composer.changed(this.$serverUrl) | composer.changed(this.$username) | composer.changed(this.$password);
+            boolean anyChanged = callbackChanged | composer.changedInstance(context) | composer.changed(this.$text) | composer.changed(this.$copiedMessage) | composer.changed(this.$failedMessage);
             Object remembered = composer.rememberedValue();
             if (anyChanged || remembered == ComposerEmpty.EMPTY) {
-                remembered = new ClipboardOrVaultAction(this.$syncState, context, this.$serverUrl, this.$username, this.$password, 0);
+                remembered = new ClipboardOrVaultAction(this.$onMessage, context, this.$text, this.$copiedMessage, this.$failedMessage, 0);
                 composer.updateRememberedValue(remembered);
             }
             composer.endReplaceGroup();

@@ -6,6 +6,6 @@ import cloud.ralvifen.password.core.CoreApi
 suspend fun syncDisconnectAction() = CoreApi.syncDisconnect()
 
 /** The disconnect call as its callers build it: `SyncDisconnectAction(1, null)`. */
-class SyncDisconnectAction(kind: Int, completion: Any?) : ContinuationTask() {
+class SyncDisconnectAction(kind: Int, completion: Any?) : SuspendTask() {
     override suspend fun invoke() = syncDisconnectAction()
 }

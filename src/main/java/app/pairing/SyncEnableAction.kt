@@ -6,6 +6,6 @@ import cloud.ralvifen.password.core.CoreApi
 suspend fun syncEnableAction() = CoreApi.syncEnable("create", "")
 
 /** The create call as its callers build it: `SyncEnableAction(1, null)`. */
-class SyncEnableAction(kind: Int, completion: Any?) : ContinuationTask() {
+class SyncEnableAction(kind: Int, completion: Any?) : SuspendTask() {
     override suspend fun invoke() = syncEnableAction()
 }

@@ -3,7 +3,7 @@ package app.pairing
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
-class SyncNowTask(kind: Int, completion: Any?) : ContinuationTask() {
+class SyncNowTask(kind: Int, completion: Any?) : SuspendTask() {
     /**
      * The result is returned as-is; failures are not reported here.
      */

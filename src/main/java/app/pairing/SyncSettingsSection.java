@@ -59,7 +59,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new ActionHandler(viewModel, 1, this.statusState);
+                        remembered = new ArgumentAction(viewModel, 1, this.statusState);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -81,7 +81,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     boolean keyChanged = composer2.changedInstance(viewModel);
                     Object submitAction = composer2.rememberedValue();
                     if (keyChanged || submitAction == ComposerEmpty.EMPTY) {
-                        submitAction = new CapturedAction(viewModel, mutableState2, this.statusState, 0);
+                        submitAction = new JoinSyncAction(viewModel, mutableState2, this.statusState, 0);
                         composer2.updateRememberedValue(submitAction);
                     }
                     composer2.endReplaceGroup();

@@ -12,5 +12,3 @@ suspend fun loadSyncStatus(owner: PairingViewModel) {
         owner.syncStatusState.value = okOrNull
     }
 }
-
-suspend fun SyncStatusLoader(viewModel: PairingViewModel) = loadSyncStatus(viewModel)

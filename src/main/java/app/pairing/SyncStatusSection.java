@@ -113,7 +113,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 boolean syncOptionChanged = composer.changedInstance(this.viewModel);
                 Object syncOptionAction = composer.rememberedValue();
                 if (syncOptionChanged || syncOptionAction == ComposerEmpty.EMPTY) {
-                    syncOptionAction = new ViewModelAction(this.viewModel, 4);
+                    syncOptionAction = new StartPairingAction(this.viewModel, 4);
                     composer.updateRememberedValue(syncOptionAction);
                 }
                 Function0 actionCallback = (Function0) syncOptionAction;
@@ -164,7 +164,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 boolean setupOptionChanged = composer.changedInstance(this.viewModel);
                 Object setupOptionAction = composer.rememberedValue();
                 if (setupOptionChanged || setupOptionAction == ComposerEmpty.EMPTY) {
-                    setupOptionAction = new ViewModelAction(this.viewModel, 5);
+                    setupOptionAction = new StartPairingAction(this.viewModel, 5);
                     composer.updateRememberedValue(setupOptionAction);
                 }
                 Function0 actionCallback2 = (Function0) setupOptionAction;

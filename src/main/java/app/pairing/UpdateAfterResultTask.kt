@@ -22,5 +22,5 @@ class UpdateAfterResultTask(
 
 /** Runs [callback], a continuation-style update task, then refreshes the update status. */
 @Suppress("UNCHECKED_CAST")
-suspend fun UpdateAfterResultTask(callback: (Any?) -> Any?, application: PairingViewModel) =
-    UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, application).invoke()
+suspend fun runUpdateCall(callback: (Any?) -> Any?, viewModel: PairingViewModel) =
+    UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, viewModel).invoke()

@@ -90,8 +90,8 @@ class UpdateOrCsvExportAction(
                             StartStatus.NEEDS_PERMISSION -> Unit
                         }
                     }
-                    UpdateStep.DOWNLOAD -> view.runUpdateTask(DownloadUpdateTask(1, null))
-                    UpdateStep.CHECK -> view.runUpdateTask(CheckUpdateTask(1, null))
+                    UpdateStep.DOWNLOAD -> view.runUpdateTask(UpdateDownloadAction(1, null))
+                    UpdateStep.CHECK -> view.runUpdateTask(UpdateCheckAction(1, null))
                     UpdateStep.NONE -> Unit
                 }
             }

@@ -16,6 +16,9 @@ import kotlin.jvm.functions.Function2;
 /**
  * Vault action sections chosen by variant. Variant 0 shows a muted label and a secondary button;
  * any other value shows a single plain button. Both build their action from the view model.
+ *
+ * Both are pairing offers: variant 0 is the recovery-key hint with "pair with a computer" (this
+ * device invites the other), the other variant "pair with a phone" (this device is invited).
  */
 public final class VaultActionsSection implements Function2<Object, Object, Object> {
     public final int variant;
@@ -32,7 +35,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
         PairingViewModel viewModel = this.viewModel;
         int intValue = ((Number) obj2).intValue();
         int variantValue = this.variant;
-        // Selector passed to ViewModelAction in variant 0; the other variant passes 3.
+        // Selector passed to StartPairingAction in variant 0; the other variant passes 3.
         int i = 2;
         switch (variantValue) {
             case 0:
@@ -46,7 +49,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposerEmpty.EMPTY) {
-                        remembered = new ViewModelAction(viewModel, i);
+                        remembered = new StartPairingAction(viewModel, i);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -62,7 +65,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     boolean dialogChanged = composer2.changedInstance(viewModel);
                     Object dialogAction = composer2.rememberedValue();
                     if (dialogChanged || dialogAction == ComposerEmpty.EMPTY) {
-                        dialogAction = new ViewModelAction(viewModel, 3);
+                        dialogAction = new StartPairingAction(viewModel, 3);
                         composer2.updateRememberedValue(dialogAction);
                     }
                     composer2.endReplaceGroup();

@@ -3,7 +3,7 @@ package app.vault.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.pairing.VaultPanelContent
+import app.pairing.SlotContent
 import app.vault.EntryFilter
 import render.RadioOptionGroup
 
@@ -20,7 +20,7 @@ internal class BackupListContent(
         RadioOptionGroup(
             selected = selectedState.value == filter,
             onClick = { viewModel.entryFilterState.value = filter },
-            content = { VaultPanelContent(5, filter) },
+            content = { SlotContent(5, filter) },
         )
     }
 }

@@ -26,7 +26,7 @@ import actions.ActionWrapper
 import actions.CallbackAdapter
 import app.pairing.ClipboardOrVaultAction
 import app.pairing.UpdateOrCsvExportAction
-import app.pairing.ViewActionHandler
+import app.pairing.ClickAction
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -1589,7 +1589,7 @@ abstract class TypefaceCompatBase {
                         val optionChanged = composer.changed(option)
                         slot = composer.rememberedValue()
                         if (optionChanged || slot === empty) {
-                            slot = ViewActionHandler(option, 11, kdfLevel)
+                            slot = ClickAction(option, 11, kdfLevel)
                             composer.updateRememberedValue(slot)
                         }
                         val onSelect = slot as () -> Any?
@@ -2305,12 +2305,12 @@ abstract class TypefaceCompatBase {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = ViewActionHandler(backupViewModel, 12, showRestoreConfirm)
+                        slot = ClickAction(backupViewModel, 12, showRestoreConfirm)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    // The restore dialog receives onMessage and the submit handler. ViewActionHandler on
+                    // The restore dialog receives onMessage and the submit handler. ClickAction on
                     // showRestoreConfirm serves as its dismiss action.
                     VaultDialogs.credentialsDialog(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)

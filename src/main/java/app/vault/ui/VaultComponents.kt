@@ -231,7 +231,7 @@ fun EntryFilterChip(filter: EntryFilter, vm: VaultViewModel, menuState: MutableS
             vm.entryFilterState.value = filter
             menuState.value = false
         },
-        label = { ComposableSlot(app.pairing.VaultPanelContent(5, filter)) },
+        label = { ComposableSlot(app.pairing.SlotContent(5, filter)) },
         modifier = Modifier.padding(end = 6.dp),
     )
 }

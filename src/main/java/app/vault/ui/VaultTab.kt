@@ -208,7 +208,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                 }
                 DropdownMenu(expanded = groupMenu.value == true, onDismissRequest = { groupMenu.value = false }) {
                     DropdownMenuItem(text = { Text("全部分组") }, onClick = { vaultVm.selectedGroup.value = null; groupMenu.value = false })
-                    ColumnSlot(app.pairing.VaultScreenContent(ArrayList(groups.filter { !it.isTrash }), vaultVm, groupMenu, 3))
+                    ColumnSlot(app.pairing.ScopedSlotContent(ArrayList(groups.filter { !it.isTrash }), vaultVm, groupMenu, 3))
                 }
             }
             Box {
@@ -366,7 +366,7 @@ internal fun EntryDetailBody(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("${a.name} · ${VaultUtils.formatSize(a.size)}", Modifier.weight(1f))
                         TextButton(onClick = {
-                            app.pairing.ViewActionHandler({ attachmentName: String ->
+                            app.pairing.ClickAction({ attachmentName: String ->
                                 pendingAttachment.value = attachmentName
                                 saveLauncher.launch(attachmentName)
                             }, 5, a).invoke()
@@ -422,7 +422,7 @@ private fun HistorySection(d: VaultEntryDetail, vm: VaultViewModel) {
     Text("历史版本", style = MaterialTheme.typography.titleSmall)
     if (history.isEmpty()) subtitleText("没有历史版本")
     for (version in history) {
-        ComposableSlot3(app.pairing.VaultScreenContent(d, vm, version, 2))
+        ComposableSlot3(app.pairing.ScopedSlotContent(d, vm, version, 2))
     }
 }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * three Strings and two ActionCallbacks. Any other value calls VaultScreen.content with three view
  * models, a Callback and a Modifier.
  */
-public final class ComposableDelegate implements Function2<Object, Object, Object> {
+public final class ConfirmDialogOrVaultScreenRecompose implements Function2<Object, Object, Object> {
     public final Object first;
     public final int flags;
     public final Function modifier;
@@ -32,7 +32,7 @@ public final class ComposableDelegate implements Function2<Object, Object, Objec
      * Argument types are checked only by the casts in invoke, so a mismatch fails there with
      * ClassCastException.
      */
-    public ComposableDelegate(Object obj, Object obj2, Object obj3, Function function, Object obj4, int i, int i2) {
+    public ConfirmDialogOrVaultScreenRecompose(Object obj, Object obj2, Object obj3, Function function, Object obj4, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.second = obj2;

@@ -8,10 +8,10 @@ import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.launch
 
 /**
- * R8 lambda group; the kind built (7) restores the entry [detail] to the history [version] (the
- * history row's button). [viewModel] is the vault's VaultViewModel.
+ * Restores the entry [detail] to the history [version] (the history row's button; kind 7, the only
+ * one built). [viewModel] is the vault's VaultViewModel.
  */
-class PairingAction(
+class HistoryRestoreAction(
     private val viewModel: Any?,
     private val detail: VaultEntryDetail,
     private val version: VaultHistoryVersion,

@@ -11,12 +11,12 @@ import lazyui.Requests;
  * Re-invokes a screen with the same navigator. Variant 0 shows the settings screen; any other
  * value shows the requests screen.
  */
-public final class ScreenContentWrapper implements Function2<Object, Object, Object> {
+public final class MainScreenRecompose implements Function2<Object, Object, Object> {
     public final int variant;
     public final Requests navigator;
     public final int screenFlags;
 
-    public ScreenContentWrapper(Requests navigator, int screenFlags, int i) {
+    public MainScreenRecompose(Requests navigator, int screenFlags, int i) {
         this.variant = i;
         this.navigator = navigator;
         this.screenFlags = screenFlags;

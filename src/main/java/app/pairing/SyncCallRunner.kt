@@ -5,7 +5,7 @@ import cloud.ralvifen.password.MoonPasswordApp
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.SyncStatus
 
-class RequestErrorHandler(
+class SyncCallRunner(
     private val source: suspend () -> ApiResult<SyncStatus>,
     private val viewModel: PairingViewModel
 ) {
@@ -31,5 +31,5 @@ class RequestErrorHandler(
 
 /** Runs [callback], a continuation-style sync task, with the handling above. */
 @Suppress("UNCHECKED_CAST")
-suspend fun RequestErrorHandler(callback: (Any?) -> Any?, application: PairingViewModel) =
-    RequestErrorHandler(callback as suspend () -> ApiResult<SyncStatus>, application).invoke()
+suspend fun runSyncCall(callback: (Any?) -> Any?, viewModel: PairingViewModel) =
+    SyncCallRunner(callback as suspend () -> ApiResult<SyncStatus>, viewModel).invoke()

@@ -20,7 +20,7 @@ import compose.foundation.Sizes
 import androidx.compose.runtime.InternalComposeApi
 
 /** 根据核心就绪状态切换显示：加载 / 失败 / 主界面。 */
-class VaultStateContent(
+class CoreStateContent(
     private val navigator: Requests,
     private val stateHolder: State<CoreState>,
 ) : (Any?, Any?) -> Any? {

@@ -1,9 +1,9 @@
 package app.pairing
 
 /** The first load of the settings tab: sync, account, update and device status. */
-suspend fun StateRefresher(viewModel: PairingViewModel) {
+suspend fun loadAllStatus(viewModel: PairingViewModel) {
     loadSyncStatus(viewModel)
     loadAccountStatus(viewModel)
-    StatusUpdateTask(viewModel).invoke()
+    UpdateStatusLoader(viewModel).invoke()
     loadDeviceStatus(viewModel)
 }

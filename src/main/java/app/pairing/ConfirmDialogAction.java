@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  * Dialog button action. Both variants set the shared state to false before calling the view model.
  * Variant 0 disables; any other value starts syncing with a disconnect action.
  */
-public final class DismissDialogAction implements Function0<Object> {
+public final class ConfirmDialogAction implements Function0<Object> {
     public final int variant;
     public final MutableState enabledState;
     public final PairingViewModel viewModel;
 
-    public DismissDialogAction(PairingViewModel viewModel, MutableState mutableState, int i) {
+    public ConfirmDialogAction(PairingViewModel viewModel, MutableState mutableState, int i) {
         this.variant = i;
         this.viewModel = viewModel;
         this.enabledState = mutableState;

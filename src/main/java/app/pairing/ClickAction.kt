@@ -29,10 +29,17 @@ import java.time.ZoneId
 import java.util.Locale
 
 /**
- * Zero-argument counterpart of ActionHandler. Kinds above 11 and negative kinds all fall to the
+ * Zero-argument counterpart of ArgumentAction. Kinds above 11 and negative kinds all fall to the
  * else branch.
+ *
+ * The click actions of the settings tab and the vault screens, one kind each: 0 writes a choice's
+ * text into a state, 1 starts the account sign-in, 2 approves the pairing code, 3 opens the QR
+ * scanner, 4 writes a text into a state, 5 hands an attachment's name on, 6 toggles an entry's
+ * selection, 7 hands a group's id on, 8 edits a field of the selected entry, 9 checks and saves the
+ * editor's draft, 10 hands a health issue's id on, 11 picks a KDF level; any other kind drops the
+ * backup screen's pending restore.
  */
-class ViewActionHandler(
+class ClickAction(
     private val target: Any?,
     private val kind: Int,
     private val payload: Any?,
@@ -41,7 +48,7 @@ class ViewActionHandler(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val value = (target as FormStateMarker).value
+                val value = (target as TextChoice).value
                 (payload as MutableState<String>).value = value
             }
             1 -> {

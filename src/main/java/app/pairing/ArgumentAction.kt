@@ -18,8 +18,13 @@ import app.vault.ui.VaultViewModel
 /**
  * Single callback that dispatches on kind. Each branch casts target, payload and the argument to
  * its own types, so a mismatched kind and argument pairing throws ClassCastException.
+ *
+ * The one-argument callbacks, one kind each: 0 shows a snackbar message, 1 is the sync switch, 2
+ * toggles a diff item's selection, 3 turns screen capture blocking on or off (an effect), 4 adds a
+ * picked attachment, 5 is the quick-unlock switch, 6 takes a posted callback off its handler; any
+ * other kind hands a value to its receiver.
  */
-class ActionHandler(
+class ArgumentAction(
     private val target: Any?,
     private val kind: Int,
     private val payload: Any?,

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes HealthSurface with the stored arguments. The lowest flag bit is set before merging,
  * and the mask is passed unchanged.
  */
-public final class ContentWrapper implements Function2<Object, Object, Object> {
+public final class HealthSurfaceRecompose implements Function2<Object, Object, Object> {
     public final Function2 color;
     public final int flags;
     public final long padding;
     public final int mask;
     public final Modifier modifier;
 
-    public ContentWrapper(Modifier modifier, long j, Function2 composableContent, int i, int i2) {
+    public HealthSurfaceRecompose(Modifier modifier, long j, Function2 composableContent, int i, int i2) {
         this.modifier = modifier;
         this.padding = j;
         this.color = composableContent;

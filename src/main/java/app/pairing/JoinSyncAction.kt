@@ -3,10 +3,10 @@ package app.pairing
 import androidx.compose.runtime.MutableState
 
 /**
- * R8 lambda group; the kind built (0) joins a sync with the recovery key typed into [keyState]: it
- * closes the dialog ([dialogState]), clears the field and runs the join as a sync call.
+ * Joins a sync with the recovery key typed into [keyState] (kind 0, the only one built): it closes
+ * the dialog ([dialogState]), clears the field and runs the join as a sync call.
  */
-class CapturedAction(
+class JoinSyncAction(
     private val viewModel: PairingViewModel,
     private val keyState: MutableState<Any?>,
     private val dialogState: MutableState<Any?>,
@@ -16,8 +16,8 @@ class CapturedAction(
         val key = (keyState.value as String).trim()
         dialogState.value = false
         keyState.value = ""
-        viewModel.startSyncing(object : ContinuationTask() {
-            override suspend fun invoke() = syncJoinCoroutine(key)
+        viewModel.startSyncing(object : SuspendTask() {
+            override suspend fun invoke() = syncJoinAction(key)
         })
     }
 }

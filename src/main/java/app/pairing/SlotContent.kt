@@ -17,7 +17,7 @@ import compose.runtime.endGroup
  * One class serves several panel bodies: kind picks the body and fixes the type data must have, so
  * a mismatched pair fails with ClassCastException.
  */
-class VaultPanelContent(
+class SlotContent(
     val kind: Int,
     val data: Any?,
 ) : Function2<Composer, Number, Unit> {

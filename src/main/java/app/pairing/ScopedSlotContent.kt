@@ -40,8 +40,12 @@ import androidx.compose.runtime.InternalComposeApi
 /**
  * One class serves several vault screen slots. kind picks the body and fixes how data, callback
  * and value are cast, so each caller must pass matching types.
+ *
+ * All of them are content with a layout scope: kind 0 is the main screen's tab body (the settings
+ * tab or the vault screen, in the scaffold's padding), kind 2 a history version's row, and kinds 1
+ * (OTP export entries), 3 (groups) and any other (numbered options) the items of a dropdown menu.
  */
-class VaultScreenContent(
+class ScopedSlotContent(
     val data: Any?,
     val callback: Any?,
     val value: Any?,
@@ -91,7 +95,7 @@ class VaultScreenContent(
                     composer.skipToGroupEnd()
                 } else {
                     (data as OtpExport).entries.forEachIndexed { index, entry ->
-                        val label = RuntimeCalls.rememberComposableLambda(804474383, VaultPanelContent(1, entry), composer)
+                        val label = RuntimeCalls.rememberComposableLambda(804474383, SlotContent(1, entry), composer)
                         composer.startReplaceGroup(1622214117)
                         val indexChanged = composer.changed(index)
                         // The stored action is reused unless the index changed or nothing is
@@ -185,7 +189,7 @@ class VaultScreenContent(
                         val inputsChanged = composer.changedInstance(vault) or composer.changedInstance(detail) or composer.changed(version)
                         var onClick: Any? = composer.rememberedValue()
                         if (inputsChanged || onClick === emptySlot) {
-                            onClick = PairingAction(vault, detail, version, 7)
+                            onClick = HistoryRestoreAction(vault, detail, version, 7)
                             composer.updateRememberedValue(onClick)
                         }
                         val action = onClick as () -> Unit

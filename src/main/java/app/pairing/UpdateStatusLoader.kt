@@ -3,7 +3,7 @@ package app.pairing
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
-class StatusUpdateTask(
+class UpdateStatusLoader(
     private val viewModel: PairingViewModel
 ) {
     /**

@@ -5,4 +5,4 @@ import cloud.ralvifen.password.core.CoreApi
 /**
  * Always requests the "join" mode; target is passed through unchanged.
  */
-suspend fun syncJoinCoroutine(target: String) = CoreApi.syncEnable("join", target)
+suspend fun syncJoinAction(target: String) = CoreApi.syncEnable("join", target)

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** 复制同步密钥，并提示结果。 */
-suspend fun syncKeyAction(viewModel: PairingViewModel) {
+suspend fun copySyncKey(viewModel: PairingViewModel) {
     // The finally block clears the loading flag on success, on Fail, and when syncKey or the copy
     // throws or is cancelled.
     try {
@@ -40,11 +40,11 @@ suspend fun syncKeyAction(viewModel: PairingViewModel) {
 }
 
 /**
- * The copy as its caller launches it: `SyncKeyAction(viewModel, null)`, a `suspend CoroutineScope.() -> Unit`
+ * The copy as its caller launches it: `CopySyncKeyTask(viewModel, null)`, a `suspend CoroutineScope.() -> Unit`
  * in the continuation style.
  */
-class SyncKeyAction(private val viewModel: PairingViewModel, completion: Any?) : (Any?, Any?) -> Any? {
+class CopySyncKeyTask(private val viewModel: PairingViewModel, completion: Any?) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (suspend { syncKeyAction(viewModel) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+        (suspend { copySyncKey(viewModel) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
