@@ -22,13 +22,13 @@ import app.model.VaultEntry
 import app.vault2.AutofillSettings
 import app.status.AutofillStatus
 import app.vault.ui.UnlockViewModel
-import app.vault.GeneratorLambdas
+import app.vault.GeneratorLabels
 import app.vault.GroupLabelContent
-import app.vault.MenuStateAction
-import app.vault.MoveMenuLambdas
+import app.vault.NewGroupMenuAction
+import app.vault.MoveMenuLabels
 import app.vault.MoveToGroupAction
 import app.vault.ui.DialogStateReset
-import app.vault.VaultMenuAction
+import app.vault.MoveOutOfGroupsAction
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
 import cloud.ralvifen.password.core.PasswordStrength
@@ -98,7 +98,7 @@ class VaultScreenContent private constructor(
 
     /**
      * Kind 3: stateHolder holds the List of VaultGroup. secretState goes to every menu action, and
-     * dataHolder only to MenuStateAction. This constructor yields kind 3 while the next one yields
+     * dataHolder only to NewGroupMenuAction. This constructor yields kind 3 while the next one yields
      * kind 2, so the order here does not follow kind.
      */
     constructor(contextOrGroup: VaultViewModel, secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, dataHolder: MutableState<Any?>) : this(
@@ -390,7 +390,7 @@ class VaultScreenContent private constructor(
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
                     composer.endGroup(false)
-                    render.MaterialChip.filterChip(passwordSelected, passwordChipAction, GeneratorLambdas.passwordChipLabel, null, false, null,
+                    render.MaterialChip.filterChip(passwordSelected, passwordChipAction, GeneratorLabels.passwordChipLabel, null, false, null,
                         null, null, null, null, null, null, composer, 432, 0)
                     val passphraseSelected = (optionsState.value as GeneratorOptions).passphrase
                     composer.startReplaceGroup(-337153073)
@@ -401,7 +401,7 @@ class VaultScreenContent private constructor(
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit
                     composer.endGroup(false)
-                    render.MaterialChip.filterChip(passphraseSelected, passphraseChipAction, GeneratorLambdas.passphraseChipLabel, null, false,
+                    render.MaterialChip.filterChip(passphraseSelected, passphraseChipAction, GeneratorLabels.passphraseChipLabel, null, false,
                         null, null, null, null, null, null, null, composer, 432, 0)
                     composer.endGroup(true)
                     // The flag is read from the current options again. The password branch shows
@@ -505,7 +505,7 @@ class VaultScreenContent private constructor(
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
                         composer.endGroup(false)
-                        MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLambdas.separatorLabel,
+                        MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLabels.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
                         val capitalizeText = StringResources.text(2131689857, composer)
@@ -562,7 +562,7 @@ class VaultScreenContent private constructor(
                     val regenerateAction = onRegenerate as () -> Unit
                     composer.endGroup(false)
                     MaterialButtons.outlinedButton(regenerateAction, null, false, null, null, null, null, null, null,
-                        GeneratorLambdas.regenerateButtonContent, composer, 805306374, 510)
+                        GeneratorLabels.regenerateButtonContent, composer, 805306374, 510)
                     composer.startReplaceGroup(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
                     // composer.changed on the callback decides whether SecretAction is rebuilt. A new
@@ -579,7 +579,7 @@ class VaultScreenContent private constructor(
                     // The use button is enabled only once secretState holds a GeneratedSecret. It
                     // stays disabled while the value is null.
                     MaterialButtons.button(useAction, null, (secretState.value as GeneratedSecret?) != null, null, null, null, null, null,
-                        null, GeneratorLambdas.useButtonContent, composer, 805306368, 506)
+                        null, GeneratorLabels.useButtonContent, composer, 805306368, 506)
                     composer.endGroup(true)
                     composer.endGroup(true)
                 }
@@ -594,13 +594,13 @@ class VaultScreenContent private constructor(
                 } else {
                     // The menu order is fixed: the no-group item first, then one item per
                     // non-trash group, then the new-group item last.
-                    val noGroupText: ComposableLambdaImpl = MoveMenuLambdas.noGroupItemText
+                    val noGroupText: ComposableLambdaImpl = MoveMenuLabels.noGroupItemText
                     composer.startReplaceGroup(-10340950)
                     val viewModel = contextOrGroup as VaultViewModel
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var onNoGroup = composer.rememberedValue()
                     if (viewModelChanged || onNoGroup === empty) {
-                        onNoGroup = VaultMenuAction(viewModel, secretState, 1)
+                        onNoGroup = MoveOutOfGroupsAction(viewModel, secretState, 1)
                         composer.updateRememberedValue(onNoGroup)
                     }
                     val noGroupAction = onNoGroup as () -> Unit
@@ -637,13 +637,13 @@ class VaultScreenContent private constructor(
                         render.MaterialMenu.dropdownMenuItem(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
                     }
                     composer.endGroup(false)
-                    val newGroupText: ComposableLambdaImpl = MoveMenuLambdas.newGroupItemText
+                    val newGroupText: ComposableLambdaImpl = MoveMenuLabels.newGroupItemText
                     composer.startReplaceGroup(-10324220)
                     var onNewGroup = composer.rememberedValue()
                     if (onNewGroup === empty) {
                         // Built once, capturing secretState and dataHolder. It is not rebuilt if
                         // either is later replaced.
-                        onNewGroup = MenuStateAction(2, secretState, dataHolder as MutableState<Any?>)
+                        onNewGroup = NewGroupMenuAction(2, secretState, dataHolder as MutableState<Any?>)
                         composer.updateRememberedValue(onNewGroup)
                     }
                     val newGroupAction = onNewGroup as () -> Unit

@@ -99,8 +99,8 @@ class ClickAction(
 
                 options.setCaptureActivity(PortraitCaptureActivity::class.java)
 
-                val activityLike = target as ActivityResultLauncher<Any?>
-                activityLike.launch(options)
+                val launcher = target as ActivityResultLauncher<Any?>
+                launcher.launch(options)
             }
             4 -> {
                 val setterBox = payload as MutableState<String>

@@ -1,6 +1,5 @@
 package app.ui.vault
 
-import compose.ui.StringResources
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -22,16 +21,13 @@ import app.pairing.UpdateStatusContent
 import cloud.ralvifen.password.R
 import compose.runtime.call
 import app.autofill.AutofillSettingsCard
-import app.autofill.credentials.SaveCandidate
-import app.autofill.findSaveCandidate
-import structure.FieldNode
 import java.io.File
 import java.io.RandomAccessFile
 
 /**
  * Two things share this name: the base of the text segment finders (app.text), with their two
- * boundary queries, and the vault UI's shared helpers in the companion (string resources, temp
- * files, and composables for callers that pass an explicit composer).
+ * boundary queries, and the vault UI's shared helpers in the companion (temp files, and
+ * composables for callers that pass an explicit composer).
  */
 abstract class VaultUi {
     /** The next segment boundary after [offset], or -1 past the last one. */
@@ -41,21 +37,6 @@ abstract class VaultUi {
     abstract fun getPrevBoundary(offset: Int): Int
 
     companion object {
-        @JvmStatic
-        fun getStringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun getStringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
-        @JvmStatic
-        fun stringResource(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewText(id: Int, composer: Composer): String = StringResources.text(id, composer)
-
-        @JvmStatic
-        fun ViewTextFormat(id: Int, args: Array<Any?>, composer: Composer): String = StringResources.text(id, args, composer)
-
         /** The boolean a state holds. */
         @JvmStatic
         fun isChecked(state: State<*>): Boolean = state.value as Boolean
@@ -115,11 +96,6 @@ abstract class VaultUi {
         @JvmStatic
         fun AutofillSettingsSection(modifier: Modifier?, composer: Composer, changed: Int) =
             composer.call { AutofillSettingsCard(modifier ?: Modifier) }
-
-        /** The login typed into a save request's forms ([fields]: the nodes of each fill context), to offer for saving. */
-        @JvmStatic
-        fun findAutofillCredential(fields: List<List<FieldNode>>, ownPackage: String, appLabel: (String) -> String): SaveCandidate? =
-            findSaveCandidate(fields, ownPackage, appLabel)
 
         /**
          * AppUtils' switch row with an explicit composer. It takes no default mask: the false third
