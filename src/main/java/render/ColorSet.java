@@ -6,26 +6,26 @@ import compose.ui.PackedColors;
 public final class ColorSet {
     public final long containerColor;
     public final long contentColor;
-    public final long disabledColor;
+    public final long disabledContainerColor;
 
-    public final long borderColor;
+    public final long disabledContentColor;
 
     /**
-     * Argument order is container, content, disabled, border; copy, equals and hashCode follow the
-     * same order.
+     * Argument order is container, content, disabled container, disabled content; copy, equals and
+     * hashCode follow the same order.
      */
-    public ColorSet(long containerColor, long contentColor, long disabledColor, long borderColor) {
+    public ColorSet(long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
-        this.disabledColor = disabledColor;
-        this.borderColor = borderColor;
+        this.disabledContainerColor = disabledContainerColor;
+        this.disabledContentColor = disabledContentColor;
     }
 
     /**
      * 16L marks an argument as unspecified and keeps the current field. So copy can never set a
      * color to exactly 16L; for example, copy(16L, x, 16L, 16L) replaces only the content color.
      */
-    public final ColorSet copy(final long container, final long content, final long disabled, final long border) {
+    public final ColorSet copy(final long container, final long content, final long disabledContainer, final long disabledContent) {
         long containerColor;
         if ((containerColor = container) == 16L) {
             containerColor = this.containerColor;
@@ -34,15 +34,15 @@ public final class ColorSet {
         if ((contentColor = content) == 16L) {
             contentColor = this.contentColor;
         }
-        long disabledColor;
-        if ((disabledColor = disabled) == 16L) {
-            disabledColor = this.disabledColor;
+        long disabledContainerColor;
+        if ((disabledContainerColor = disabledContainer) == 16L) {
+            disabledContainerColor = this.disabledContainerColor;
         }
-        long borderColor;
-        if ((borderColor = border) == 16L) {
-            borderColor = this.borderColor;
+        long disabledContentColor;
+        if ((disabledContentColor = disabledContent) == 16L) {
+            disabledContentColor = this.disabledContentColor;
         }
-        return new ColorSet(containerColor, contentColor, disabledColor, borderColor);
+        return new ColorSet(containerColor, contentColor, disabledContainerColor, disabledContentColor);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ColorSet {
         if (o != null && o instanceof ColorSet) {
             final ColorSet set = (ColorSet)o;
             // Each field is compared pairwise with PackedColors.equal rather than with ==.
-            return PackedColors.equal(this.containerColor, set.containerColor) && PackedColors.equal(this.contentColor, set.contentColor) && PackedColors.equal(this.disabledColor, set.disabledColor) && PackedColors.equal(this.borderColor, set.borderColor);
+            return PackedColors.equal(this.containerColor, set.containerColor) && PackedColors.equal(this.contentColor, set.contentColor) && PackedColors.equal(this.disabledContainerColor, set.disabledContainerColor) && PackedColors.equal(this.disabledContentColor, set.disabledContentColor);
         }
         return false;
     }
@@ -61,6 +61,6 @@ public final class ColorSet {
     @Override
     public final int hashCode() {
         // Mixes all four fields that equals compares, so equal sets hash alike.
-        return Long.hashCode(this.borderColor) + ((Long.hashCode(this.containerColor) * 31 + Long.hashCode(this.contentColor)) * 31 + Long.hashCode(this.disabledColor)) * 31;
+        return Long.hashCode(this.disabledContentColor) + ((Long.hashCode(this.containerColor) * 31 + Long.hashCode(this.contentColor)) * 31 + Long.hashCode(this.disabledContainerColor)) * 31;
     }
 }

@@ -1,7 +1,6 @@
 package app.pairing;
 
 import android.content.Context;
-import app.sync.ComposerEmpty;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -45,7 +44,7 @@ public final class SyncButtonSection implements Function2<Object, Object, Object
             // difference rebuilds the action.
             boolean anyChanged = callbackChanged | composer.changedInstance(context) | composer.changed(this.$text) | composer.changed(this.$copiedMessage) | composer.changed(this.$failedMessage);
             Object remembered = composer.rememberedValue();
-            if (anyChanged || remembered == ComposerEmpty.EMPTY) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ClipboardOrVaultAction(this.$onMessage, context, this.$text, this.$copiedMessage, this.$failedMessage, 0);
                 composer.updateRememberedValue(remembered);
             }

@@ -2,7 +2,6 @@ package app.pairing;
 
 import render.MaterialLocals;
 import render.MaterialColors;
-import app.sync.ComposerEmpty;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.material3.ButtonKt;
 import render.MaterialText;
@@ -48,7 +47,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     // model instance changes or nothing has been cached yet.
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new StartPairingAction(viewModel, i);
                         composer.updateRememberedValue(remembered);
                     }
@@ -64,7 +63,7 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     composer2.startReplaceGroup(1857031209);
                     boolean dialogChanged = composer2.changedInstance(viewModel);
                     Object dialogAction = composer2.rememberedValue();
-                    if (dialogChanged || dialogAction == ComposerEmpty.EMPTY) {
+                    if (dialogChanged || dialogAction == Composer.Companion.getEmpty()) {
                         dialogAction = new StartPairingAction(viewModel, 3);
                         composer2.updateRememberedValue(dialogAction);
                     }
