@@ -6,14 +6,12 @@ import app.compose.ComposableLambda;
  * Two shared lambdas built once when the class loads from ButtonLabels instances.
  */
 public abstract class ButtonComposables {
-    public static final ComposableLambda buttonComposable;
-    public static final ComposableLambda chipComposable;
+    public static final ComposableLambda openAppLabel;
+    public static final ComposableLambda cancelLabel;
 
     static {
-        ButtonLabels hideLabel = ButtonLabels.hideLabel;
-        buttonComposable = new ComposableLambda(1834432677, hideLabel, false);
-        ButtonLabels deleteLabel = ButtonLabels.deleteLabel;
-        chipComposable = new ComposableLambda(-1897785314, deleteLabel, false);
+        openAppLabel = new ComposableLambda(1834432677, ButtonLabels.OPEN_APP_LABEL, false);
+        cancelLabel = new ComposableLambda(-1897785314, ButtonLabels.THIRD_CANCEL_LABEL, false);
     }
 
 }

@@ -8,31 +8,20 @@ import androidx.compose.runtime.Composer
 class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     /**
-     * TEXT_BUTTON_LABEL, SECOND_TEXT_BUTTON_LABEL and THIRD_TEXT_BUTTON_LABEL all show resource
+     * CANCEL_LABEL, SECOND_CANCEL_LABEL and THIRD_CANCEL_LABEL all show resource
      * 2131689520. Giving one of them its own text means changing its case alone.
      */
     companion object {
-        @JvmField val BUTTON_LABEL = ButtonLabels(0)
-        @JvmField val OUTLINED_BUTTON_LABEL = ButtonLabels(1)
-        @JvmField val TEXT_BUTTON_LABEL = ButtonLabels(2)
-        @JvmField val SECOND_TEXT_BUTTON_LABEL = ButtonLabels(3)
-        @JvmField val SECOND_BUTTON_LABEL = ButtonLabels(4)
-        @JvmField val THIRD_BUTTON_LABEL = ButtonLabels(5)
-        @JvmField val SECOND_OUTLINED_BUTTON_LABEL = ButtonLabels(6)
-        @JvmField val THIRD_TEXT_BUTTON_LABEL = ButtonLabels(7)
-        @JvmField val FOURTH_TEXT_BUTTON_LABEL = ButtonLabels(8)
+        @JvmField val UPDATE_PASSWORD_LABEL = ButtonLabels(0)
+        @JvmField val SAVE_AS_NEW_LABEL = ButtonLabels(1)
+        @JvmField val CANCEL_LABEL = ButtonLabels(2)
+        @JvmField val SECOND_CANCEL_LABEL = ButtonLabels(3)
+        @JvmField val SAVE_LABEL = ButtonLabels(4)
+        @JvmField val CONFIRM_LABEL = ButtonLabels(5)
+        @JvmField val OPEN_APP_LABEL = ButtonLabels(6)
+        @JvmField val THIRD_CANCEL_LABEL = ButtonLabels(7)
+        @JvmField val CLOSE_LABEL = ButtonLabels(8)
 
-        // The same nine labels under the names the Java holders (ScreenComposables,
-        // DialogComposables, ButtonComposables) read them by.
-        @JvmField val okLabel = THIRD_BUTTON_LABEL
-        @JvmField val cancelLabel = TEXT_BUTTON_LABEL
-        @JvmField val closeLabel = FOURTH_TEXT_BUTTON_LABEL
-        @JvmField val retryLabel = BUTTON_LABEL
-        @JvmField val showLabel = OUTLINED_BUTTON_LABEL
-        @JvmField val renameLabel = SECOND_TEXT_BUTTON_LABEL
-        @JvmField val copyLabel = SECOND_BUTTON_LABEL
-        @JvmField val hideLabel = SECOND_OUTLINED_BUTTON_LABEL
-        @JvmField val deleteLabel = THIRD_TEXT_BUTTON_LABEL
     }
 
     /**
@@ -105,7 +94,7 @@ class ButtonLabels(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> {
                 } 
             } 
             else -> { 
-                // Any caseIndex above 7, not just FOURTH_TEXT_BUTTON_LABEL, falls here and shows
+                // Any caseIndex above 7, not just CLOSE_LABEL, falls here and shows
                 // resource 2131689578.
                 if ((i and 17) == 16 && composer.skipping) { 
                     composer.skipToGroupEnd() 

@@ -34,19 +34,11 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
      * The slots capture nothing, so one shared instance per case is enough.
      */
     companion object {
-        @JvmField val BODY = ComposeSlots(0)
+        @JvmField val EMPTY_STATE = ComposeSlots(0)
         @JvmField val SCROLLING_COLUMN = ComposeSlots(1)
         @JvmField val FULL_SIZE_SURFACE = ComposeSlots(2)
         @JvmField val THEMED_CONTENT = ComposeSlots(3)
-        @JvmField val TITLE = ComposeSlots(4)
-
-        // The same slots under the names the Java holders (ListComposables, ThemeLambdas,
-        // DialogComposables) read them by.
-        @JvmField val dividerSlot = BODY
-        @JvmField val columnLayout = SCROLLING_COLUMN
-        @JvmField val placeholderSlot = FULL_SIZE_SURFACE
-        @JvmField val spacerSlot = THEMED_CONTENT
-        @JvmField val captionSlot = TITLE
+        @JvmField val LOCKED_TITLE = ComposeSlots(4)
     }
 
     override fun invoke(p0: Any?, p1: Any?): Unit { 
@@ -99,16 +91,16 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    // Surface content comes from ComposableLambdas.surfaceContent, not from a
+                    // Surface content comes from ListComposables.scrollingColumn, not from a
                     // parameter.
-                    MaterialSurface.surface(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.surfaceContent, composer, 12582918, 126) 
+                    MaterialSurface.surface(Sizes.FILL_MAX_SIZE, null, 0L, 0L, 0.0f, 0.0f, null, ListComposables.scrollingColumn, composer, 12582918, 126) 
                 } 
             } 
             3 -> { 
                 if ((it and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    AppTheme(ComposableLambdas.themeContent, composer, 6) 
+                    AppTheme(ThemeLambdas.fullSizeSurface, composer, 6) 
                 } 
             } 
             else -> { 

@@ -7,17 +7,14 @@ import app.compose.ComposableLambda;
  * when the class loads and shared.
  */
 public abstract class DialogComposables {
-    public static final ComposableLambda cancelComposable;
-    public static final ComposableLambda confirmComposable;
-    public static final ComposableLambda helpComposable;
+    public static final ComposableLambda cancelLabel;
+    public static final ComposableLambda lockedTitle;
+    public static final ComposableLambda saveLabel;
 
     static {
-        ComposeSlots slot = ComposeSlots.captionSlot;
-        confirmComposable = new ComposableLambda(1793169815, slot, false);
-        ButtonLabels renameLabel = ButtonLabels.renameLabel;
-        cancelComposable = new ComposableLambda(-509230626, renameLabel, false);
-        ButtonLabels copyLabel = ButtonLabels.copyLabel;
-        helpComposable = new ComposableLambda(-1833682812, copyLabel, false);
+        lockedTitle = new ComposableLambda(1793169815, ComposeSlots.LOCKED_TITLE, false);
+        cancelLabel = new ComposableLambda(-509230626, ButtonLabels.SECOND_CANCEL_LABEL, false);
+        saveLabel = new ComposableLambda(-1833682812, ButtonLabels.SAVE_LABEL, false);
     }
 
 }

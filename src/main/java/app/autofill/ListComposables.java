@@ -7,17 +7,14 @@ import app.compose.ComposableLambda;
  * fixed key.
  */
 public abstract class ListComposables {
-    public static final ComposableLambda iconComposable;
-    public static final ComposableLambda itemComposable;
-    public static final ComposableLambda titleComposable;
+    public static final ComposableLambda themedContent;
+    public static final ComposableLambda scrollingColumn;
+    public static final ComposableLambda emptyState;
 
     static {
-        ComposeSlots slot = ComposeSlots.columnLayout;
-        itemComposable = new ComposableLambda(-1892926704, slot, false);
-        ComposeSlots slot2 = ComposeSlots.dividerSlot;
-        titleComposable = new ComposableLambda(1417748981, slot2, false);
-        ComposeSlots slot3 = ComposeSlots.spacerSlot;
-        iconComposable = new ComposableLambda(862456439, slot3, false);
+        scrollingColumn = new ComposableLambda(-1892926704, ComposeSlots.SCROLLING_COLUMN, false);
+        emptyState = new ComposableLambda(1417748981, ComposeSlots.EMPTY_STATE, false);
+        themedContent = new ComposableLambda(862456439, ComposeSlots.THEMED_CONTENT, false);
     }
 
 }

@@ -7,23 +7,18 @@ import app.compose.ComposableLambda;
  * own fixed key; all pass false as the third argument.
  */
 public abstract class ScreenComposables {
-    public static final ComposableLambda bannerComposable;
-    public static final ComposableLambda bodyComposable;
-    public static final ComposableLambda dialogComposable;
-    public static final ComposableLambda footerComposable;
-    public static final ComposableLambda headerComposable;
+    public static final ComposableLambda updatePasswordLabel;
+    public static final ComposableLambda cancelLabel;
+    public static final ComposableLambda saveAsNewLabel;
+    public static final ComposableLambda closeLabel;
+    public static final ComposableLambda confirmLabel;
 
     static {
-        ButtonLabels okLabel = ButtonLabels.okLabel;
-        headerComposable = new ComposableLambda(-136208386, okLabel, false);
-        ButtonLabels cancelLabel = ButtonLabels.cancelLabel;
-        bodyComposable = new ComposableLambda(1226278272, cancelLabel, false);
-        ButtonLabels closeLabel = ButtonLabels.closeLabel;
-        footerComposable = new ComposableLambda(1699638731, closeLabel, false);
-        ButtonLabels retryLabel = ButtonLabels.retryLabel;
-        bannerComposable = new ComposableLambda(591244592, retryLabel, false);
-        ButtonLabels showLabel = ButtonLabels.showLabel;
-        dialogComposable = new ComposableLambda(-1722507549, showLabel, false);
+        confirmLabel = new ComposableLambda(-136208386, ButtonLabels.CONFIRM_LABEL, false);
+        cancelLabel = new ComposableLambda(1226278272, ButtonLabels.CANCEL_LABEL, false);
+        closeLabel = new ComposableLambda(1699638731, ButtonLabels.CLOSE_LABEL, false);
+        updatePasswordLabel = new ComposableLambda(591244592, ButtonLabels.UPDATE_PASSWORD_LABEL, false);
+        saveAsNewLabel = new ComposableLambda(-1722507549, ButtonLabels.SAVE_AS_NEW_LABEL, false);
     }
 
 }

@@ -65,14 +65,6 @@ val GeneratorOptions.wordCount: Int get() = words
 
 val GeneratorOptions.includeNumber: Boolean get() = number
 
-/** The settings activity's slots as composable lambdas: the themed surface and its scrolling column. */
-object ComposableLambdas {
-    @JvmField
-    val themeContent = ThemeLambdas.lambdaComposable
-
-    @JvmField
-    val surfaceContent = ListComposables.itemComposable
-}
 
 /** A state or composition local of any value type, as the decompiled slots hold them. */
 typealias AnyState = androidx.compose.runtime.State<*>

@@ -15,6 +15,6 @@ public final class AutofillSettingsActivity extends AutofillBaseActivity {
         // super.onCreate must run first; both calls below take this activity.
         super.onCreate(bundle);
         AutofillHelper.setUp(this);
-        AutofillRegistry.registerAll(this, ListComposables.iconComposable);
+        AutofillRegistry.registerAll(this, ListComposables.themedContent);
     }
 }
