@@ -16,7 +16,7 @@ import app.autofill.credentials.SupportState
 import app.vault2.AutofillSettings
 
 /**
- * The autofill settings card (VaultScreenContent kind 0): the service's status, read again each
+ * The autofill settings card (PanelContent kind 0): the service's status, read again each
  * time the screen resumes (the user may come back from the system picker), and the require-auth
  * switch.
  */
@@ -39,7 +39,7 @@ fun AutofillSettingsCard(modifier: Modifier) {
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val card = remember(context, settings) { VaultScreenContent(context, status, settings, requireAuth) }
+    val card = remember(context, settings) { PanelContent(context, status, settings, requireAuth) }
     Box(modifier) {
         card(null, currentComposer, 0)
     }

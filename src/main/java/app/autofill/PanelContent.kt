@@ -12,8 +12,6 @@ import render.MaterialText
 import render.MaterialSlider
 import render.MaterialTextField
 import render.MaterialButtons
-import app.autofill.AnyState as N0_2
-import app.autofill.AnyLocal as O0_2
 import android.content.Context
 import app.components.GeneratorComponents
 import app.entry.EntryAction
@@ -34,6 +32,8 @@ import cloud.ralvifen.password.core.GeneratedSecret
 import cloud.ralvifen.password.core.PasswordStrength
 import cloud.ralvifen.password.core.VaultGroup
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.State
 import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -64,7 +64,7 @@ import androidx.compose.runtime.InternalComposeApi
  * 0 = autofill settings card, 1 = vault top bar action,
  * 2 = generator bottom sheet, 3 = move-to-group dropdown menu.
  */
-class VaultScreenContent private constructor(
+class PanelContent private constructor(
     @JvmField val kind: Int,
     @JvmField val secretState: MutableState<Any?>,
     @JvmField val stateHolder: Any,
@@ -74,7 +74,7 @@ class VaultScreenContent private constructor(
     /**
      * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
      * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
-     * the AutofillSettings passed to SettingChangeHandler.
+     * the AutofillSettings passed to ActionHandler.
      */
     constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
         kind = 0,
@@ -135,7 +135,7 @@ class VaultScreenContent private constructor(
         // always kind 3.
         when (kind) {
             0 -> {
-                val statusState: N0_2 = secretState
+                val statusState: State<*> = secretState
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -165,7 +165,7 @@ class VaultScreenContent private constructor(
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = StringResources.text(2131689552, composer)
-                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
+                    val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
                     // The text depends on the ordinal, so reordering AutofillStatus changes which
@@ -241,7 +241,7 @@ class VaultScreenContent private constructor(
                     MaterialText.text(StringResources.text(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
-                    // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
+                    // ActionHandler, which is rebuilt when a different AutofillSettings instance
                     // arrives.
                     val checked = (stateHolder as MutableState<Any?>).value as Boolean
                     composer.startReplaceGroup(1539525604)
@@ -249,7 +249,7 @@ class VaultScreenContent private constructor(
                     val settingsChanged = composer.changedInstance(settings)
                     var onCheckedChange = composer.rememberedValue()
                     if (settingsChanged || onCheckedChange === empty) {
-                        onCheckedChange = SettingChangeHandler(0, settings)
+                        onCheckedChange = ActionHandler(0, settings)
                         composer.updateRememberedValue(onCheckedChange)
                     }
                     val checkedChangeAction = onCheckedChange as (Boolean) -> Unit
@@ -258,7 +258,7 @@ class VaultScreenContent private constructor(
                     composer.endGroup(true)
                     val firstHint = StringResources.text(2131689535, composer)
                     val firstHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
-                    val colorSchemeLocal: O0_2 = MaterialLocals.LocalColorScheme
+                    val colorSchemeLocal: CompositionLocal<*> = MaterialLocals.LocalColorScheme
                     MaterialText.text(firstHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = StringResources.text(2131689519, composer)
@@ -337,7 +337,7 @@ class VaultScreenContent private constructor(
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = StringResources.text(2131689869, composer)
-                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
+                    val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
                     // A null secret and a secret whose value is the empty string both become ""
@@ -416,7 +416,7 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535237545)
                         var onLengthChange = composer.rememberedValue()
                         if (onLengthChange === empty) {
-                            onLengthChange = GeneratorOptionUpdater(optionsState, 12)
+                            onLengthChange = StateSetterLambda(optionsState, 12)
                             composer.updateRememberedValue(onLengthChange)
                         }
                         val lengthChangeAction = onLengthChange as (Float) -> Unit
@@ -424,22 +424,22 @@ class VaultScreenContent private constructor(
                         // The length range handed to the slider is 8 to 128.
                         MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
                         val uppercaseText = StringResources.text(2131689860, composer)
-                        val uppercase = (optionsState.value as GeneratorOptions).uppercase
+                        val uppercase = (optionsState.value as GeneratorOptions).upper
                         composer.startReplaceGroup(-1535231509)
                         var onUppercaseChange = composer.rememberedValue()
                         if (onUppercaseChange === empty) {
-                            onUppercaseChange = GeneratorOptionUpdater(optionsState, 13)
+                            onUppercaseChange = StateSetterLambda(optionsState, 13)
                             composer.updateRememberedValue(onUppercaseChange)
                         }
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
                         val lowercaseText = StringResources.text(2131689866, composer)
-                        val lowercase = (optionsState.value as GeneratorOptions).lowercase
+                        val lowercase = (optionsState.value as GeneratorOptions).lower
                         composer.startReplaceGroup(-1535227829)
                         var onLowercaseChange = composer.rememberedValue()
                         if (onLowercaseChange === empty) {
-                            onLowercaseChange = GeneratorOptionUpdater(optionsState, 14)
+                            onLowercaseChange = StateSetterLambda(optionsState, 14)
                             composer.updateRememberedValue(onLowercaseChange)
                         }
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
@@ -450,7 +450,7 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535224085)
                         var onDigitsChange = composer.rememberedValue()
                         if (onDigitsChange === empty) {
-                            onDigitsChange = GeneratorOptionUpdater(optionsState, 15)
+                            onDigitsChange = StateSetterLambda(optionsState, 15)
                             composer.updateRememberedValue(onDigitsChange)
                         }
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
@@ -461,18 +461,18 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535220277)
                         var onSymbolsChange = composer.rememberedValue()
                         if (onSymbolsChange === empty) {
-                            onSymbolsChange = GeneratorOptionUpdater(optionsState, 6)
+                            onSymbolsChange = StateSetterLambda(optionsState, 6)
                             composer.updateRememberedValue(onSymbolsChange)
                         }
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
                         val avoidAmbiguousText = StringResources.text(2131689856, composer)
-                        val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
+                        val avoidAmbiguous = (optionsState.value as GeneratorOptions).excludeAmbiguous
                         composer.startReplaceGroup(-1535216108)
                         var onAvoidAmbiguousChange = composer.rememberedValue()
                         if (onAvoidAmbiguousChange === empty) {
-                            onAvoidAmbiguousChange = GeneratorOptionUpdater(optionsState, 7)
+                            onAvoidAmbiguousChange = StateSetterLambda(optionsState, 7)
                             composer.updateRememberedValue(onAvoidAmbiguousChange)
                         }
                         val avoidAmbiguousAction = onAvoidAmbiguousChange as (Boolean) -> Unit
@@ -481,14 +481,14 @@ class VaultScreenContent private constructor(
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-346971298)
-                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
+                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).words), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
-                        val wordCount = (optionsState.value as GeneratorOptions).wordCount
+                        val wordCount = (optionsState.value as GeneratorOptions).words
                         composer.startReplaceGroup(-1535208106)
                         var onWordCountChange = composer.rememberedValue()
                         if (onWordCountChange === empty) {
-                            onWordCountChange = GeneratorOptionUpdater(optionsState, 8)
+                            onWordCountChange = StateSetterLambda(optionsState, 8)
                             composer.updateRememberedValue(onWordCountChange)
                         }
                         val wordCountAction = onWordCountChange as (Float) -> Unit
@@ -500,7 +500,7 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535201323)
                         var onSeparatorChange = composer.rememberedValue()
                         if (onSeparatorChange === empty) {
-                            onSeparatorChange = GeneratorOptionUpdater(optionsState, 9)
+                            onSeparatorChange = StateSetterLambda(optionsState, 9)
                             composer.updateRememberedValue(onSeparatorChange)
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
@@ -513,18 +513,18 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535191954)
                         var onCapitalizeChange = composer.rememberedValue()
                         if (onCapitalizeChange === empty) {
-                            onCapitalizeChange = GeneratorOptionUpdater(optionsState, 10)
+                            onCapitalizeChange = StateSetterLambda(optionsState, 10)
                             composer.updateRememberedValue(onCapitalizeChange)
                         }
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
                         val includeNumberText = StringResources.text(2131689861, composer)
-                        val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
+                        val includeNumber = (optionsState.value as GeneratorOptions).number
                         composer.startReplaceGroup(-1535188118)
                         var onIncludeNumberChange = composer.rememberedValue()
                         if (onIncludeNumberChange === empty) {
-                            onIncludeNumberChange = GeneratorOptionUpdater(optionsState, 11)
+                            onIncludeNumberChange = StateSetterLambda(optionsState, 11)
                             composer.updateRememberedValue(onIncludeNumberChange)
                         }
                         val includeNumberAction = onIncludeNumberChange as (Boolean) -> Unit
@@ -565,13 +565,13 @@ class VaultScreenContent private constructor(
                         GeneratorLambdas.regenerateButtonContent, composer, 805306374, 510)
                     composer.startReplaceGroup(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
-                    // composer.changed on the callback decides whether SecretAction is rebuilt. A new
+                    // composer.changed on the callback decides whether ActionRunner is rebuilt. A new
                     // callback instance replaces the held one, so the use button never calls a
                     // stale callback.
                     val callbackChanged = composer.changed(onUseSecret)
                     var onUse = composer.rememberedValue()
                     if (callbackChanged || onUse === empty) {
-                        onUse = SecretAction(1, onUseSecret, secretState)
+                        onUse = ActionRunner(1, onUseSecret, secretState)
                         composer.updateRememberedValue(onUse)
                     }
                     val useAction = onUse as () -> Unit
