@@ -1,6 +1,6 @@
 package dialogs
 
-import app.autofill.GroupButtonContent
+import app.autofill.RowScopeContent
 import app.ui.NavItem
 import app.vault.GeneratorOptions
 import app.vault.StrengthLabels
@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.delay
 
-/** The bottom bar with one item per tab; its items are GroupButtonContent's navigation-bar case. */
+/** The bottom bar with one item per tab; its items are RowScopeContent's navigation-bar case. */
 @Composable
 fun MainNavigationBar(tabs: List<NavItem>, selectedTab: MutableState<String>) {
-    val items = remember(tabs, selectedTab) { GroupButtonContent(tabs, 1, selectedTab) }
+    val items = remember(tabs, selectedTab) { RowScopeContent(tabs, 1, selectedTab) }
     NavigationBar { items(this, currentComposer, 0) }
 }
 
