@@ -88,9 +88,9 @@ internal object AutofillResponseBuilder {
     fun buildSaveInfo(fields: AutofillFields, cluster: FormCluster): SaveInfo? {
         // Only login, signup and change-password forms get save info; every other form returns
         // null.
-        val saveable = cluster.resolveState() == FormType.LOGIN ||
-            cluster.resolveState() == FormType.SIGNUP ||
-            cluster.resolveState() == FormType.CHANGE_PASSWORD
+        val saveable = cluster.formType == FormType.LOGIN ||
+            cluster.formType == FormType.SIGNUP ||
+            cluster.formType == FormType.CHANGE_PASSWORD
         if (!saveable) return null
         // A new-password field is preferred over an existing one. With no password field at all
         // there is no save info.

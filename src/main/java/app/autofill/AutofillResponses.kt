@@ -69,7 +69,7 @@ object AutofillResponses {
                 FormType.SIGNUP,
             ).firstNotNullOfOrNull { type -> clusters.firstOrNull { it.formType == type } }
         } ?: return null
-        val identity = AutofillIdentityResolver.fromCluster(cluster, context.packageName)
+        val identity = AutofillIdentityResolver.resolve(cluster, context.packageName)
             ?: return null
         return FillTarget(fields, cluster, identity)
     }
@@ -128,7 +128,7 @@ object AutofillResponses {
     ): FillResponseHolder {
         val plan = AppUtils.buildSearchResults(
             cluster = target.cluster,
-            target = target.target,
+            target = target.source,
             matches = matches,
             preferDeferredVerify = preferDeferredVerify,
         )
@@ -235,7 +235,7 @@ object AutofillResponses {
                 ).nodes
             }
             val candidate = VaultUi.findAutofillCredential(allFields, service.packageName, service::appLabel) ?: return
-            val token = TokenStore.instance.issueToken(candidate)
+            val token = TokenStore.issueToken(candidate)
             service.startActivity(AutofillResponseBuilder.buildSaveIntent(service, token))
         } catch (e: CancellationException) {
             throw e

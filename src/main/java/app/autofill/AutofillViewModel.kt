@@ -53,7 +53,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
      * Loads the matches for the current fill request and publishes either a finished
      * dataset/response or an error message. In "fill" mode only the selected entry is filled.
      */
-    suspend fun loadFillResponse(latinMode: Boolean) {
+    suspend fun loadFillResponse(verified: Boolean) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
         _uiState.value = AutofillUiState.Loading
@@ -62,20 +62,20 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
         // Re-fetch the matches for the request's source.
-        val matches = FillResponseFactory.fetchMatches(request.source) ?: run {
+        val matches = AutofillResponses.fetchMatches(request.source) ?: run {
             showError(R.string.autofill_no_source_data, canOpenApp = false)
             return
         }
         val context = getApplication<Application>()
         // The lock state is read once here and passed to both branches, so one load never mixes
         // two lock states.
-        val vaultOk = AutofillSettings.get(context).requireAuth.value
+        val requireAuth = AutofillSettings.get(context).requireAuth.value
         when (mode) {
             "fill" -> {
                 val summary = AppUtils.buildSearchResults(
-                    request.cluster, request.source, matches, preferDeferredVerify = vaultOk,
+                    request.cluster, request.source, matches, preferDeferredVerify = requireAuth,
                 )
-                val plans = summary.plans
+                val plans = summary.datasets
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
                 // error that offers to open the app.
                 val chosen = plans.firstOrNull { it.entry.id == selectedPlanId }
@@ -88,17 +88,17 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     showError(R.string.autofill_no_source_data, canOpenApp = false)
                     return
                 }
-                val dataset = AutofillResponseBuilder.buildDataset(context, request.prefs, chosen, values)
+                val dataset = AutofillResponseBuilder.buildDataset(context, request.structure, chosen, values)
                 _uiState.value = Finished(dataset)
             }
             else -> {
-                val outcome = FillResponseFactory.buildFillResponse(
+                val outcome = AutofillResponses.buildFillResponse(
                     context = context,
-                    request = request,
+                    target = request,
                     matches = matches,
-                    vaultOk = vaultOk,
-                    latinMode = latinMode,
-                    passkeyPickerOpen = false,
+                    preferDeferredVerify = requireAuth,
+                    verified = verified,
+                    allowOpenVault = false,
                 )
                 // A response with zero items counts as a failure, the same as no response.
                 if (outcome.response != null && outcome.itemCount != 0) {

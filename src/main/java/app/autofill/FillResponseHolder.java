@@ -3,14 +3,14 @@ package app.autofill;
 import android.service.autofill.FillResponse;
 
 /**
- * Pairs a fill response with an int of flags, both fixed.
+ * Pairs a fill response with the number of items it holds, both fixed.
  */
 public final class FillResponseHolder {
     public final FillResponse response;
-    public final int flags;
+    public final int itemCount;
 
     public FillResponseHolder(FillResponse fillResponse, int i) {
         this.response = fillResponse;
-        this.flags = i;
+        this.itemCount = i;
     }
 }

@@ -39,7 +39,7 @@ internal class SaveAutofillTask(
             }
             // The title stays in TokenStore, and only the issued token travels with the sender or
             // intent.
-            val queryId = TokenStore.instance.issueToken(title)
+            val queryId = TokenStore.issueToken(title)
             // From P the callback takes an IntentSender for the system to launch. Older versions
             // start the activity directly, then report success.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

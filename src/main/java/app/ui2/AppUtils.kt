@@ -654,7 +654,7 @@ fun planDatasets(form: ParsedForm, context: FillContext, matches: List<VaultMatc
         }
     }
     // The flag is true only when no dataset was built and the form is not an OTP form.
-    return FillPlan(datasets, datasets.isEmpty() && form.state != FormKind.OTP)
+    return FillPlan(datasets, datasets.isEmpty() && form.formType != FormKind.OTP)
 }
 
 @Composable

@@ -1,16 +1,14 @@
 package app.autofill.credentials
 
-import app.autofill.credentials.ClassifiedNode as ClassifiedField
-import app.autofill.credentials.FormType as FormState
 
 /**
  * One logical form: the classified fields of a single login, signup, password-change,
  * username-only or one-time-code screen.
  */
 data class FormCluster(
-    val fields: List<ClassifiedField>,
+    val fields: List<ClassifiedNode>,
 ) {
-    val state: FormState
+    val formType: FormType
         get() = when {
             // With no password or new-password field, a username field whose classification is not
             // interactive makes this a username step; one-time-code fields count only when there
@@ -18,30 +16,30 @@ data class FormCluster(
             passwordFields().isEmpty() && newPasswordFields().isEmpty() -> {
                 when {
                     findUsernameField() != null && !findUsernameField()!!
-                        .classification.weak -> FormState.USERNAME_STEP
-                    findUsernameField() == null && oneTimeCodeFields().isNotEmpty() -> FormState.OTP
-                    else -> FormState.NONE
+                        .classification.weak -> FormType.USERNAME_STEP
+                    findUsernameField() == null && oneTimeCodeFields().isNotEmpty() -> FormType.OTP
+                    else -> FormType.NONE
                 }
             }
             // Must stay ahead of the SIGNUP and LOGIN checks, because a form with both kinds of
             // password field would otherwise be taken for a signup.
-            passwordFields().isNotEmpty() && newPasswordFields().isNotEmpty() -> FormState.CHANGE_PASSWORD
-            newPasswordFields().isNotEmpty() -> FormState.SIGNUP
-            passwordFields().isNotEmpty() -> FormState.LOGIN
-            else -> FormState.NONE
+            passwordFields().isNotEmpty() && newPasswordFields().isNotEmpty() -> FormType.CHANGE_PASSWORD
+            newPasswordFields().isNotEmpty() -> FormType.SIGNUP
+            passwordFields().isNotEmpty() -> FormType.LOGIN
+            else -> FormType.NONE
         }
 
     val isInteractive: Boolean
-        get() = state == FormState.LOGIN || state == FormState.USERNAME_STEP ||
-            state == FormState.CHANGE_PASSWORD || state == FormState.OTP
+        get() = formType == FormType.LOGIN || formType == FormType.USERNAME_STEP ||
+            formType == FormType.CHANGE_PASSWORD || formType == FormType.OTP
 
-    fun passwordFields(): List<ClassifiedField> =
+    fun passwordFields(): List<ClassifiedNode> =
         fields.filter { it.role == FieldRole.PASSWORD }
 
-    fun newPasswordFields(): List<ClassifiedField> =
+    fun newPasswordFields(): List<ClassifiedNode> =
         fields.filter { it.role == FieldRole.NEW_PASSWORD }
 
-    fun oneTimeCodeFields(): List<ClassifiedField> =
+    fun oneTimeCodeFields(): List<ClassifiedNode> =
         fields.filter { it.role == FieldRole.ONE_TIME_CODE }
 
     /**
@@ -49,7 +47,7 @@ data class FormCluster(
      * new-password field. Look backwards from that index to the most recent USERNAME;
      * without any password field the whole list is searched.
      */
-    fun findUsernameField(): ClassifiedField? {
+    fun findUsernameField(): ClassifiedNode? {
         val pwIdx = fields.indexOfFirst {
             it.role == FieldRole.PASSWORD || it.role == FieldRole.NEW_PASSWORD
         }

@@ -4,8 +4,6 @@ import app.autofill.AutofillResponseBuilder
 import app.autofill.AutofillResponses
 import app.autofill.VaultRpc
 import app.autofill.FillWithTimeout
-import app.autofill.index
-import app.autofill.isInteractive
 import cloud.ralvifen.password.R
 import app.vault2.AutofillSettings
 
@@ -72,7 +70,7 @@ class VaultAutofillService : AutofillService() {
             // A null response means no suggestions. Only the first fill context is read.
             val context = fillContexts.firstOrNull() ?: return null
             val manual = (request.flags and FillRequest.FLAG_MANUAL_REQUEST) != 0
-            val host = AutofillResponses.find(
+            val target = AutofillResponses.find(
                 service,
                 structure = context.structure,
                 focusedId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.focusedId else null,
@@ -82,19 +80,19 @@ class VaultAutofillService : AutofillService() {
             val status = VaultRpc.fetchStatus().okOrNull ?: return null
             if (!status.exists) return null
 
-            val field = host.second
+            val cluster = target.cluster
             // A non-interactive field gets only save info, or nothing if none can be built.
-            if (!field.isInteractive()) {
-                val info = AutofillResponseBuilder.buildSaveInfo(host.first, field) ?: return null
+            if (!cluster.isInteractive) {
+                val info = AutofillResponseBuilder.buildSaveInfo(target.structure, cluster) ?: return null
                 return FillResponse.Builder().setSaveInfo(info).build()
             }
             if (!status.unlocked) {
                 val intent = Intent(service, AutofillAuthActivity::class.java)
                     .putExtra("cloud.ralvifen.password.autofill.MODE", "unlock")
                 // Every field of the login cluster triggers the unlock activity.
-                val ids = field.fields
-                    .map { it.node.index }
-                    .map { host.first.autofillIdOf(it) }
+                val ids = cluster.fields
+                    .map { it.node.ref }
+                    .map { target.structure.autofillIdOf(it) }
                     .toTypedArray()
                 // Save info is attached even while locked, so credentials can still be captured.
                 return FillResponse.Builder()
@@ -108,14 +106,14 @@ class VaultAutofillService : AutofillService() {
                         )
                     )
                     .also { builder ->
-                        AutofillResponseBuilder.buildSaveInfo(host.first, field)?.let { builder.setSaveInfo(it) }
+                        AutofillResponseBuilder.buildSaveInfo(target.structure, cluster)?.let { builder.setSaveInfo(it) }
                     }.build()
             }
             // Without matches no response is returned.
-            val matches = AutofillResponses.fetchMatches(host.third) ?: return null
+            val matches = AutofillResponses.fetchMatches(target.source) ?: return null
             val requireAuthState = AutofillSettings.get(service).requireAuth.value
             val responseResult =
-                AutofillResponses.buildFillResponse(service, host, matches, requireAuthState, verified = false, allowOpenVault = true)
+                AutofillResponses.buildFillResponse(service, target, matches, requireAuthState, verified = false, allowOpenVault = true)
             return responseResult.response
         }
     }
