@@ -4,7 +4,7 @@ import app.ui2.errorMessageFor
 import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreHost
 import cloud.ralvifen.password.core.Reply
-import cloud.ralvifen.password.logic.autofill.VaultStatus
+import app.autofill.credentials.VaultStatus
 import cloud.ralvifen.password.logic.autofill.VaultStatusParser
 import cloud.ralvifen.password.logic.autofill.statusCode
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import app.autofill.credentials.Classification
 import app.autofill.credentials.ClassifiedNode
 import app.autofill.credentials.FieldClassifier
-import app.autofill.credentials.FieldClassifier2
+import app.autofill.credentials.FieldKeywords
 import app.autofill.credentials.FieldHintSource
 import app.autofill.credentials.FieldRole
 import app.autofill.credentials.FormCluster
@@ -134,7 +134,7 @@ private fun withNewPasswords(fields: List<ClassifiedNode>): List<ClassifiedNode>
 private fun classifyNode(info: NodeInfo): Classification? {
     if (!info.editable) return null
     val attributes = info.autofillHints
-    val tokens = FieldClassifier2(
+    val tokens = FieldKeywords(
         (listOfNotNull(info.id, info.id2, attributes["html:id"], info.hint, attributes["html:placeholder"])).flatMap(::splitTokens),
         listOfNotNull(attributes["html:name"], info.id).joinToString(" "),
         listOfNotNull(info.hint, attributes["html:placeholder"], attributes["html:aria-label"], attributes["html:label"]).joinToString(" "),
@@ -150,13 +150,13 @@ private fun classifyNode(info: NodeInfo): Classification? {
         return Classification(FieldRole.USERNAME, FieldHintSource.INPUT_TYPE, weak = true)
     }
     return when {
-        tokens.containsKeyword(FieldClassifier2.searchWords) || tokens.containsToken(FieldClassifier2.searchTokens) ->
+        tokens.containsKeyword(FieldKeywords.searchWords) || tokens.containsToken(FieldKeywords.searchTokens) ->
             Classification(FieldRole.IGNORED, FieldHintSource.NAME)
-        tokens.containsKeyword(FieldClassifier2.cardWords) -> Classification(FieldRole.CREDIT_CARD, FieldHintSource.NAME)
+        tokens.containsKeyword(FieldKeywords.cardWords) -> Classification(FieldRole.CREDIT_CARD, FieldHintSource.NAME)
         tokens.isOtpField() -> Classification(FieldRole.ONE_TIME_CODE, FieldHintSource.NAME)
         tokens.isPasswordField() -> FieldClassifier.classifyByKeywords(listOf("password"), FieldHintSource.NAME, tokens)
         tokens.isUsernameField() -> Classification(FieldRole.USERNAME, FieldHintSource.NAME)
-        tokens.containsKeyword(FieldClassifier2.emailWords) || tokens.containsToken(FieldClassifier2.emailTokens) ->
+        tokens.containsKeyword(FieldKeywords.emailWords) || tokens.containsToken(FieldKeywords.emailTokens) ->
             Classification(FieldRole.USERNAME, FieldHintSource.NAME, weak = true)
         else -> Classification(FieldRole.IGNORED, FieldHintSource.NONE)
     }

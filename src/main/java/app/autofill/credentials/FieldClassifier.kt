@@ -1,7 +1,5 @@
 package app.autofill.credentials
 
-import app.autofill.credentials.FieldClassifier2 as AutofillTokens
-
 /** Classifies form fields by their autofill hints. */
 object FieldClassifier {
 
@@ -22,7 +20,7 @@ object FieldClassifier {
      * `_`, space and `.`) names a known hint; null when none does. Plain password hints are
      * refined by [classifyByFormHints].
      */
-    fun classifyByKeywords(fragments: List<String>, evidence: FieldHintSource, tokens: AutofillTokens): Classification? {
+    fun classifyByKeywords(fragments: List<String>, evidence: FieldHintSource, tokens: FieldKeywords): Classification? {
         for (fragment in fragments) {
             // E.g. "New-Password", "new_password" and "new.password" all become "newpassword".
             val keyword = fragment.lowercase().filter { it !in " -_." }
@@ -56,20 +54,20 @@ object FieldClassifier {
      * (flagged confirm when the form also declares a confirmation), then current-password
      * evidence; otherwise the field stays a PASSWORD flagged ambiguous.
      */
-    private fun classifyByFormHints(tokens: AutofillTokens, evidence: FieldHintSource): Classification {
+    private fun classifyByFormHints(tokens: FieldKeywords, evidence: FieldHintSource): Classification {
         // New-password evidence is checked first, so a form declaring both new and old passwords
         // yields NEW_PASSWORD.
-        val createDeclared = tokens.containsToken(AutofillTokens.newPasswordWords) ||
-            AutofillTokens.newPasswordPhrases.any { tokens.matchesAttribute(it) }
+        val createDeclared = tokens.containsToken(FieldKeywords.newPasswordWords) ||
+            FieldKeywords.newPasswordPhrases.any { tokens.matchesAttribute(it) }
         if (createDeclared) {
             // Confirm is evaluated only for new passwords; a current-password result never carries
             // it.
-            val confirm = tokens.containsToken(AutofillTokens.confirmWords) ||
-                AutofillTokens.repeatWords.any { tokens.matchesAttribute(it) }
+            val confirm = tokens.containsToken(FieldKeywords.confirmWords) ||
+                FieldKeywords.repeatWords.any { tokens.matchesAttribute(it) }
             return Classification(FieldRole.NEW_PASSWORD, evidence, confirm = confirm)
         }
-        val declaredCurrent = tokens.containsToken(AutofillTokens.oldPasswordWords) ||
-            AutofillTokens.oldPasswordPhrases.any { tokens.matchesAttribute(it) }
+        val declaredCurrent = tokens.containsToken(FieldKeywords.oldPasswordWords) ||
+            FieldKeywords.oldPasswordPhrases.any { tokens.matchesAttribute(it) }
         if (declaredCurrent) {
             return Classification(FieldRole.PASSWORD, evidence)
         }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Keyword tests on one field's tokens, name and label. Static word tables are built once in the
  * static block. Lists go through containsKeyword and sets through exact token matching.
  */
-public final class FieldClassifier2 {
+public final class FieldKeywords {
     public static final Set<String> confirmWords;
     public static final Set<String> emailTokens;
     public static final List<String> emailWords;
@@ -38,7 +38,7 @@ public final class FieldClassifier2 {
 
     public static final List<String> repeatWords;
 
-    public FieldClassifier2(List<String> tokens, String name, String label) {
+    public FieldKeywords(List<String> tokens, String name, String label) {
         this.tokens = tokens;
         this.name = name;
         this.label = label;

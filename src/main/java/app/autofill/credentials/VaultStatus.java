@@ -3,7 +3,7 @@ package app.autofill.credentials;
 /**
  * Immutable snapshot of vault state. Equality and hashing cover all four fields.
  */
-public final class VaultStatus2 {
+public final class VaultStatus {
     public final boolean exists;
     public final boolean unlocked;
     public final int retryAfterS;
@@ -13,7 +13,7 @@ public final class VaultStatus2 {
      * Argument order differs from field order: retryAfterS and entries come first, then exists and
      * unlocked.
      */
-    public VaultStatus2(int retryAfterS, int entries, boolean exists, boolean unlocked) {
+    public VaultStatus(int retryAfterS, int entries, boolean exists, boolean unlocked) {
         this.exists = exists;
         this.unlocked = unlocked;
         this.retryAfterS = retryAfterS;
@@ -22,8 +22,8 @@ public final class VaultStatus2 {
 
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof VaultStatus2)) return false;
-        VaultStatus2 that = (VaultStatus2) other;
+        if (!(other instanceof VaultStatus)) return false;
+        VaultStatus that = (VaultStatus) other;
         if (this.exists != that.exists) return false;
         if (this.unlocked != that.unlocked) return false;
         if (this.retryAfterS != that.retryAfterS) return false;
@@ -38,7 +38,7 @@ public final class VaultStatus2 {
     }
 
     /**
-     * The printed name is VaultStatus, without the trailing 2.
+     * Prints the four fields under the class name.
      */
     public final String toString() {
         return "VaultStatus(exists=" + this.exists + ", unlocked=" + this.unlocked + ", retryAfterS=" + this.retryAfterS + ", entries=" + this.entries + ")";

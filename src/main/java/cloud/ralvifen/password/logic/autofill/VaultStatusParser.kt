@@ -1,18 +1,15 @@
 package cloud.ralvifen.password.logic.autofill
 
-import app.autofill.credentials.VaultStatus2
+import app.autofill.credentials.VaultStatus
 import org.json.JSONObject
 
-/** The vault's state as the autofill side reads it from vault.status. */
-typealias VaultStatus = VaultStatus2
-
 /** 0 when there is no vault, 1 while it is locked, 2 once it is unlocked. */
-val VaultStatus2.statusCode: Int
+val VaultStatus.statusCode: Int
     get() = if (!exists) 0 else if (!unlocked) 1 else 2
 
 /** Reads a vault.status reply (exists, unlocked, retry_after_s, entries). */
 object VaultStatusParser {
-    fun status(o: JSONObject): VaultStatus = VaultStatus2(
+    fun status(o: JSONObject): VaultStatus = VaultStatus(
         o.optInt("retry_after_s", 0),
         o.optInt("entries", 0),
         o.optBoolean("exists", false),
