@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.focus.ReceiverActionFunction
 import app.messages.HealthSurface
-import app.messages.getAppFromContext
+import di.getAppFromContext
 import app.pairing.AccountSection
 import app.pairing.ButtonLabelContent
 import app.pairing.CompareActionContent
@@ -78,7 +78,7 @@ fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, mo
 @Composable
 fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier) {
     val context = LocalContext.current
-    val prefs = context.getAppFromContext().preferences
+    val prefs = getAppFromContext(context).preferences
     LaunchedEffect(viewModel) { viewModel.messageFlow.collect { onMessage(it.toString()) } }
 
     val account = collectIntoState(viewModel.accountStatusFlow)

@@ -5,14 +5,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.messages.available
-import app.messages.getAppFromContext
+import app.messages.notificationsEnabled
+import di.getAppFromContext
 
 /**
  * Value callbacks for the settings screen, selected by [kind]:
  *  kind 0 — opens an SSO URL in the browser and returns whether it was opened.
  *  kind 1 — stores the notifications switch in "notifications_enabled", updates the preference flow and
- *    [available]; turning it off also cancels the active notifications that are neither ongoing nor
+ *    [notificationsEnabled]; turning it off also cancels the active notifications that are neither ongoing nor
  *    foreground-service ones.
  *  kind 2 — stores the background-lock interval in seconds ("vault_background_lock_s", clamped to >= 0)
  *    and updates the preference flow.
@@ -47,12 +47,12 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
             opened }
             1 -> run {
                 val enabled = value as Boolean
-                val prefs = context.getAppFromContext().preferences
+                val prefs = getAppFromContext(context).preferences
                 // apply() writes in the background. The flow is set right after, so observers see
                 // the new value without waiting for the write.
                 prefs.prefs.edit().putBoolean("notifications_enabled", enabled).apply()
                 prefs.notificationsFlow.value = enabled
-                available = enabled
+                notificationsEnabled = enabled
                 if (!enabled) {
                     val nm = context.getSystemService(NotificationManager::class.java)!!
                     // activeNotifications lists only this app's posted notifications.
@@ -67,14 +67,14 @@ class SettingsCallbacks(val context: Context, val kind: Int) : (Any?) -> Any? {
             }
             2 -> run {
                 val seconds = value as Int
-                val prefs = context.getAppFromContext().preferences
+                val prefs = getAppFromContext(context).preferences
                 // Negative input becomes 0 (-30 → 0), other values are kept (300 → 300).
                 val clamped = if (seconds < 0) 0 else seconds
                 prefs.prefs.edit().putInt("vault_background_lock_s", clamped).apply()
                 prefs.autoLockFlow.value = clamped
             }
             else -> run { val enabled = value as Boolean
-            val prefs = context.getAppFromContext().preferences
+            val prefs = getAppFromContext(context).preferences
             prefs.prefs.edit().putBoolean("vault_lock_on_screen_off", enabled).apply()
             prefs.lockOnScreenOffFlow.value = enabled }
         }
