@@ -10,19 +10,19 @@ internal class SaveProvider(
     private val field: Int,
 ) : () -> Any {
     /**
-     * 0 returns h(), 1 returns f(), and any other value returns a().
+     * 0 returns updateExisting(), 1 returns chooseNew(), and any other value returns saveNew().
      */
     override fun invoke(): Any = when (field) {
         0 -> {
-            activity.h()
+            activity.updateExisting()
         }
 
         1 -> {
-            activity.f()
+            activity.chooseNew()
         }
 
         else -> {
-            activity.a()
+            activity.saveNew()
         }
     }
 }

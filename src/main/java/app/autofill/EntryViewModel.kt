@@ -31,42 +31,42 @@ class EntryViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     sealed class EntryUiEventState {
-        data class SavePrompt(val message: String, val showLoading: Boolean) : EntryUiEventState()
-        data class Form(val urlOnly: Boolean = false, val error: String? = null) : EntryUiEventState()
-        data class EntryUpdateState(val entry: MatchedEntry, val conflict: Boolean = false, val error: String? = null) : EntryUiEventState()
+        data class Notice(val message: String, val showLoading: Boolean) : EntryUiEventState()
+        data class FormState(val busy: Boolean = false, val error: String? = null) : EntryUiEventState()
+        data class EntryUpdateState(val entry: MatchedEntry, val busy: Boolean = false, val error: String? = null) : EntryUiEventState()
         data class Done(val message: String) : EntryUiEventState()
         object Idle : EntryUiEventState()
     }
 
-    internal var provider: SaveProviderState? = null
-    internal var target: MatchedEntry? = null
+    internal var candidate: SaveCandidate? = null
+    internal var existingEntry: MatchedEntry? = null
     internal val events = MutableStateFlow<EntryUiEventState>(EntryUiEventState.Idle)
     internal val titleState = mutableStateOf("")
     internal val usernameState = mutableStateOf("")
-    internal val notesState = mutableStateOf("")
+    internal val passwordState = mutableStateOf("")
     internal val urlState = mutableStateOf("")
     /**
      * Read-only view of events for the UI. Only this class and its jobs write events.
      */
-    internal val eventFlow: StateFlow<EntryUiEventState> = events.asStateFlow()
+    internal val uiState: StateFlow<EntryUiEventState> = events.asStateFlow()
 
-    internal suspend fun loadItems() {
+    internal suspend fun findExisting() {
         // This clears any earlier outcome before the lookup starts.
         events.value = EntryUiEventState.Idle
-        // A missing provider gives a generic error. Null matches are reported as the vault not
+        // A missing candidate gives a generic error. Null matches are reported as the vault not
         // being open.
-        val context = provider ?: return emitMessage(R.string.error_generic)
-        val items = AutofillResponses.fetchMatches(context.target) ?: return emitMessage(R.string.error_vault_not_open)
-        when (val duplicate = DuplicateChecker.findDuplicate(context, items) { AutofillResponses.resolveItemById(it, context.password) }) {
-            NoDuplicate -> events.value = EntryUiEventState.SavePrompt(
+        val captured = candidate ?: return emitMessage(R.string.error_generic)
+        val items = AutofillResponses.fetchMatches(captured.target) ?: return emitMessage(R.string.error_vault_not_open)
+        when (val duplicate = DuplicateChecker.findDuplicate(captured, items) { AutofillResponses.resolveItemById(it, captured.password) }) {
+            NoDuplicate -> events.value = EntryUiEventState.Notice(
                 resolveString(R.string.autofill_save_no_match), false
             )
             is EntryUpdate -> {
-                // target is assigned only when an existing entry is to be updated.
-                target = duplicate.entry
+                // existingEntry is assigned only when that entry is to be updated.
+                existingEntry = duplicate.entry
                 events.value = EntryUiEventState.EntryUpdateState(duplicate.entry)
             }
-            NoMatch -> events.value = EntryUiEventState.Form()
+            NoMatch -> events.value = EntryUiEventState.FormState()
         }
     }
 
@@ -81,27 +81,14 @@ class EntryViewModel(app: Application) : AndroidViewModel(app) {
      * All plain messages use the save prompt, with loading hidden.
      */
     private fun emitMessage(messageId: Int) {
-        events.value = EntryUiEventState.SavePrompt(resolveString(messageId), false)
+        events.value = EntryUiEventState.Notice(resolveString(messageId), false)
     }
 
     internal fun resolveString(resId: Int): String = getApplication<Application>().getString(resId)
 
-    // The names the save activity and its actions (ReceiverActionFunction cases 8 to 10) use.
+    // The save activity's choices (ReceiverActionFunction cases 8 to 10).
 
-    /** The captured login being saved. */
-    internal var vault: SaveCandidate? by this::provider
-
-    /** The entry whose password the "update" choice replaces. */
-    internal var currentItem: MatchedEntry? by this::target
-
-    /** The form's password; notesState holds it. */
-    internal val passwordState get() = notesState
-
-    val uiState: StateFlow<EntryUiEventState> get() = eventFlow
-
-    suspend fun findExisting() = loadItems()
-
-    /** "Update": the captured password goes onto [currentItem]. */
+    /** "Update": the captured password goes onto [existingEntry]. */
     fun updateExisting() {
         runAction("updateExisting", 9)
     }

@@ -8,30 +8,18 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-// The save screen's states and jobs under the names the save activity and ReceiverActionFunction
-// use for them.
-
-/** The captured login a save runs for. */
-typealias SaveProviderState = SaveCandidate
+// The save screen's states as ReceiverActionFunction builds them, and its jobs.
 
 /** Marker of the save form's states under their other names (Form in FormState.kt, Done). */
 interface FormStateMarker
 
-/** The new-entry form; its first flag tells that a save runs. */
-typealias FormState = EntryViewModel.EntryUiEventState.Form
-
-/** A [FormState] with the default mask of its constructor: bit 0 leaves [busy] false, bit 1 [error] null. */
-fun FormState(busy: Boolean, error: String?, defaults: Int): FormState =
-    FormState(if (defaults and 1 != 0) false else busy, if (defaults and 2 != 0) null else error)
-
-val EntryViewModel.EntryUiEventState.Form.busy: Boolean get() = urlOnly
+/** An [EntryViewModel.EntryUiEventState.FormState] with the default mask of its constructor: bit 0 leaves busy false, bit 1 error null. */
+fun FormState(busy: Boolean, error: String?, defaults: Int): EntryViewModel.EntryUiEventState.FormState =
+    EntryViewModel.EntryUiEventState.FormState(if (defaults and 1 != 0) false else busy, if (defaults and 2 != 0) null else error)
 
 /** An [EntryViewModel.EntryUiEventState.EntryUpdateState] with its constructor's default mask (bits 0 to 2). */
 fun EntryUpdateState(entry: MatchedEntry, busy: Boolean, error: String?, defaults: Int): EntryViewModel.EntryUiEventState.EntryUpdateState =
     EntryViewModel.EntryUiEventState.EntryUpdateState(entry, if (defaults and 2 != 0) false else busy, if (defaults and 4 != 0) null else error)
-
-/** The update offer; its flag tells that the update runs. */
-val EntryViewModel.EntryUiEventState.EntryUpdateState.busy: Boolean get() = conflict
 
 /** UpdateEntryJob as the coroutine the "update" choice launches ([completion] is not used). */
 class SaveEntryJob(
@@ -58,7 +46,7 @@ class VaultAddEntry(
         when (val result = VaultRpc.callCore("vault.add", JSONObject().put("entry", payload)) { }) {
             is ApiResult.Ok -> viewModel.events.value =
                 EntryViewModel.EntryUiEventState.Done(viewModel.resolveString(R.string.entry_autofill_saved))
-            is ApiResult.Fail -> viewModel.events.value = FormState(false, result.message)
+            is ApiResult.Fail -> viewModel.events.value = EntryViewModel.EntryUiEventState.FormState(false, result.message)
         }
     }
 }

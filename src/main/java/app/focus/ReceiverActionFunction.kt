@@ -445,7 +445,7 @@ class ReceiverActionFunction(
                 // when there is no vault or no suggestion.
                 val currentTitle =
                     viewModel.titleState.value.let { title ->
-                        if (title.isBlank()) viewModel.vault?.suggestedTitle.orEmpty() else title
+                        if (title.isBlank()) viewModel.candidate?.suggestedTitle.orEmpty() else title
                     }
                 val currentUsername = viewModel.usernameState.value.trim()
                 // The password is stored exactly as typed, while title, username and URL are
@@ -475,9 +475,9 @@ class ReceiverActionFunction(
             9 -> {
                 val viewModel = receiver as EntryViewModel
                 // Without a current item or a vault, nothing is saved and no state changes.
-                val currentItem = viewModel.currentItem
+                val currentItem = viewModel.existingEntry
                 if (currentItem != null) {
-                    val activeVault = viewModel.vault
+                    val activeVault = viewModel.candidate
                     if (activeVault != null) {
                         // The captured password is read here, before the job is launched, and passed to it
                         // as a value.

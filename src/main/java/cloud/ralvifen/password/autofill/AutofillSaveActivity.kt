@@ -28,11 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.autofill.EntryViewModel
-import app.autofill.EntryViewModel.EntryUiEventState.SavePrompt as ErrorEvent
-import app.autofill.FormState
-import app.autofill.EntryViewModel.EntryUiEventState.Done as SaveCompleted
-import app.autofill.EntryViewModel.EntryUiEventState.EntryUpdateState as ShowEntryEvent
-import app.autofill.busy
+import app.autofill.EntryViewModel.EntryUiEventState.Notice
+import app.autofill.EntryViewModel.EntryUiEventState.FormState
+import app.autofill.EntryViewModel.EntryUiEventState.Done
+import app.autofill.EntryViewModel.EntryUiEventState.EntryUpdateState
 import app.autofill.credentials.TokenStore
 import di.getAppFromContext
 import kotlinx.coroutines.launch
@@ -62,16 +61,16 @@ class AutofillSaveActivity : ComponentActivity() {
                 token?.let { TokenStore.redeem(it) }
             }
             // A missing extra and an unknown, expired or already used token all reach the same
-            // ErrorEvent, and no fields are prefilled.
+            // Notice, and no fields are prefilled.
             if (candidate == null) {
-                viewModel.events.value = ErrorEvent(viewModel.resolveString(2131689538), false)
+                viewModel.events.value = Notice(viewModel.resolveString(2131689538), false)
             } else {
-                // The candidate's password goes into notesState (the view model's passwordState) and
+                // The candidate's password goes into passwordState and
                 // suggestedUrl into urlState. RenderFields binds each field by these state names.
-                viewModel.provider = candidate
+                viewModel.candidate = candidate
                 viewModel.titleState.value = candidate.suggestedTitle
                 viewModel.usernameState.value = candidate.username
-                viewModel.notesState.value = candidate.password
+                viewModel.passwordState.value = candidate.password
                 viewModel.urlState.value = candidate.suggestedUrl
                 // The lookup starts only after every field is set, so it sees the full candidate.
                 viewModel.viewModelScope.launch {
@@ -84,20 +83,20 @@ class AutofillSaveActivity : ComponentActivity() {
         }
     }
 
-    // The screen's three choices, under the names SaveProvider calls them by.
-    fun h() = viewModel.updateExisting()
+    // The screen's three choices, as SaveProvider calls them.
+    fun updateExisting() = viewModel.updateExisting()
 
-    fun f() = viewModel.chooseNew()
+    fun chooseNew() = viewModel.chooseNew()
 
-    fun a() = viewModel.saveNew()
+    fun saveNew() = viewModel.saveNew()
 
     @Composable
     fun RenderContent() {
         val state by viewModel.uiState.collectAsState()
         LaunchedEffect(state) {
-            // Only SaveCompleted closes with RESULT_OK. Every other exit goes through cancelAction
+            // Only Done closes with RESULT_OK. Every other exit goes through cancelAction
             // with RESULT_CANCELED.
-            if (state is SaveCompleted) {
+            if (state is Done) {
                 setResult(RESULT_OK)
                 finish()
             }
@@ -110,9 +109,9 @@ class AutofillSaveActivity : ComponentActivity() {
         // The dialog wraps every state, so dismissing it cancels even while the spinner shows.
         AutofillDialog(onDismiss = cancelAction) {
             when (val event = state) {
-                is ShowEntryEvent -> RenderExisting(event, cancelAction)
+                is EntryUpdateState -> RenderExisting(event, cancelAction)
                 is FormState -> RenderFields(event, cancelAction)
-                is ErrorEvent -> {
+                is Notice -> {
                     Text(event.message, style = MaterialTheme.typography.bodyMedium)
                     TextButton(onClick = cancelAction) { Text(stringResource(2131689578)) }
                 }
@@ -122,7 +121,7 @@ class AutofillSaveActivity : ComponentActivity() {
     }
 
     @Composable
-    fun RenderExisting(event: ShowEntryEvent, cancelAction: () -> Unit) {
+    fun RenderExisting(event: EntryUpdateState, cancelAction: () -> Unit) {
         Text(stringResource(2131689549), style = MaterialTheme.typography.titleLarge)
         val entry = event.entry
         val title = entry.title

@@ -1,0 +1,43 @@
+package app.autofill
+
+import app.ui2.AppUtils
+import cloud.ralvifen.password.core.ApiResult
+import org.json.JSONObject
+
+suspend fun AutofillViewModel.unlockAndFill(
+        password: String,
+        remember: Boolean,
+        entry: Password,
+    ) {
+        // An unlocked vault only verifies the password; a failed status read counts as locked and
+        // leads to an unlock.
+        val verify = VaultRpc.fetchStatus().okOrNull?.unlocked == true
+        val unlock = if (verify) {
+            VaultRpc.call(
+                "vault.verify_master",
+                JSONObject().put("password", password)
+            ) { }
+        } else {
+            VaultRpc.call("vault.unlock", JSONObject().put("password", password)) { }
+        }
+
+        when (unlock) {
+            is ApiResult.Ok -> {
+                // Erfolgreiches Entsperren oder Verifizieren: Antwort neu laden.
+                loadFillResponse(true)
+            }
+
+            is ApiResult.Fail -> {
+                // Only RATE_LIMITED carries a wait time; other failures reset it to zero.
+                val newRetry = if (unlock.code == "RATE_LIMITED") VaultRpc.retryAfterSeconds() else 0
+                val message = AppUtils.errorMessageFor(unlock.code, newRetry)
+                // Keeps the prompt's verify flag and shows the error; clearing busy lets the user
+                // retry.
+                uiState.value = entry.copy(
+                    busy = false,
+                    error = message,
+                    retryAfterS = newRetry
+                )
+            }
+        }
+    }

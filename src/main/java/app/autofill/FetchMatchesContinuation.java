@@ -1,0 +1,31 @@
+package app.autofill;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.autofill.credentials.FormSource;
+
+/**
+ * Resume state for AutofillResponses.fetchMatches; the form source is kept across suspension.
+ */
+public final class FetchMatchesContinuation extends ContinuationImpl {
+    public FormSource request;
+    public Object result;
+    public int label;
+    public final AutofillResponses owner;
+
+
+    public FetchMatchesContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
+        super(continuationVar);
+        this.owner = autofillResponsesVar;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Called with a null source on resume.
+        return this.owner.fetchMatches(null, this);
+    }
+}
