@@ -23,7 +23,7 @@ fun AuthUnlockContent(state: Password, viewModel: AutofillViewModel) {
         error = state.error,
         cooldownSeconds = state.retryAfterS,
         onSubmit = { password -> viewModel.unlock(password, state) },
-        onCancel = viewModel::cancel,
+        onCancel = viewModel::dismiss,
     )
 }
 
@@ -40,8 +40,8 @@ fun AuthErrorContent(state: AutofillUiState.Message, viewModel: AutofillViewMode
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("cloud.ralvifen.password.extra.TAB", "vault")
             )
-            viewModel.cancel()
+            viewModel.dismiss()
         },
-        onClose = viewModel::cancel,
+        onClose = viewModel::dismiss,
     )
 }

@@ -13,8 +13,5 @@ sealed interface AutofillUiState {
     object Dismissed : AutofillUiState
 }
 
-/** The prompt states that [Password] and [Finished] belong to. */
-typealias FillState = AutofillUiState
-
 /** Marker of Message.java, the same message state under its Java name. */
 interface MessageContent

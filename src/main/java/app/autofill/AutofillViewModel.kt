@@ -1,7 +1,6 @@
 package app.autofill
 
 import android.app.Application
-import android.app.assist.AssistStructure
 import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
@@ -28,7 +27,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
      */
     var mode: String = "unlock"
 
-    var fillRequest: FillTarget? = null
+    var fillTarget: FillTarget? = null
 
     /** Id of the entry chosen for filling. */
     var selectedPlanId: String? = null
@@ -57,7 +56,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
         _uiState.value = AutofillUiState.Loading
-        val request = fillRequest ?: run {
+        val request = fillTarget ?: run {
             showError(R.string.autofill_unmapped_failure, canOpenApp = false)
             return
         }
@@ -113,25 +112,12 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     /** The application, as the context the fill pipeline takes. */
     val context: ContextWrapper get() = getApplication<Application>()
 
-    /** The request being filled; StructureCoroutine sets it. */
-    var targetFillRequest: FillTarget? by this::fillRequest
-
-    /** The entry a "fill" request is for. */
-    var entryId: String? by this::selectedPlanId
-
     /** The master password must be typed again before this fill (a dataset that asks to verify). */
     var verify: Boolean = false
-
-    val allowOpenVault: Boolean get() = verify
-
-    /** Finds the form in [structure], then asks for the master password or fills (StructureCoroutine). */
-    suspend fun start(structure: AssistStructure?) = StructureCoroutine(structure)
-
-    fun cancel() = dismiss()
 
     /** Unlocks, or verifies the master password, with what the prompt [entry] took, then fills. */
     fun unlock(password: String, entry: Password) {
         _uiState.value = entry.copy(busy = true, error = null)
-        viewModelScope.launch { UnlockCoroutine(password, false, entry) }
+        viewModelScope.launch { unlockAndFill(password, false, entry) }
     }
 }

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Terminal fill state that holds the Parcelable result of the flow.
  */
-data class Finished(val result: Parcelable) : FillState
+data class Finished(val result: Parcelable) : AutofillUiState

@@ -5,7 +5,7 @@ data class Password(
     val busy: Boolean,
     val error: String?,
     val retryAfterS: Int,
-) : FillState {
+) : AutofillUiState {
     /**
      * Fresh prompt: not busy and no error, keeping any running retry wait.
      */

@@ -17,14 +17,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
-import app.autofill.AutofillUiState.Dismissed as AuthCancelled
-import app.autofill.Finished as AuthCompleted
-import app.autofill.AutofillUiState.Message as AuthError
+import app.autofill.AutofillUiState
+import app.autofill.Finished
 import app.autofill.AuthErrorContent
-import app.autofill.AutofillUiState.Loading as AuthLoading
-import app.autofill.Password as AuthUnlock
+import app.autofill.Password
 import app.autofill.AuthUnlockContent
 import app.autofill.AutofillViewModel
+import app.autofill.start
 import cloud.ralvifen.password.MainActivity
 import di.getAppFromContext
 import kotlinx.coroutines.launch
@@ -40,12 +39,12 @@ class AutofillAuthActivity : ComponentActivity() {
         // new state, not on every recomposition.
         LaunchedEffect(state) {
             when (val current = state) {
-                is AuthCompleted -> {
+                is Finished -> {
                     setResult(RESULT_OK, Intent().putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, current.result))
                     finish()
                 }
 
-                AuthCancelled -> {
+                AutofillUiState.Dismissed -> {
                     setResult(RESULT_CANCELED)
                     finish()
                 }
@@ -55,23 +54,23 @@ class AutofillAuthActivity : ComponentActivity() {
         }
         when (val ui = state) {
             // Terminal states still draw the spinner until the effect above finishes the activity.
-            AuthLoading, is AuthCompleted, AuthCancelled -> {
+            AutofillUiState.Loading, is Finished, AutofillUiState.Dismissed -> {
                 // A plain fill without verification runs without showing the prompt.
                 if (viewModel.mode != "fill" || viewModel.verify) {
-                    AutofillDialog(onDismiss = viewModel::cancel) {
+                    AutofillDialog(onDismiss = viewModel::dismiss) {
                         CircularProgressIndicator()
                     }
                 }
             }
 
-            is AuthUnlock -> {
-                AutofillDialog(onDismiss = viewModel::cancel) {
+            is Password -> {
+                AutofillDialog(onDismiss = viewModel::dismiss) {
                     AuthUnlockContent(ui, viewModel)
                 }
             }
 
-            is AuthError -> {
-                AutofillDialog(onDismiss = viewModel::cancel) {
+            is AutofillUiState.Message -> {
+                AutofillDialog(onDismiss = viewModel::dismiss) {
                     AuthErrorContent(ui, viewModel)
                 }
             }
@@ -108,7 +107,7 @@ class AutofillAuthActivity : ComponentActivity() {
         if (savedInstanceState == null) {
             val model = viewModel
             model.mode = intent.getStringExtra("cloud.ralvifen.password.autofill.MODE") ?: "unlock"
-            model.entryId = intent.getStringExtra("cloud.ralvifen.password.autofill.ENTRY_ID")
+            model.selectedPlanId = intent.getStringExtra("cloud.ralvifen.password.autofill.ENTRY_ID")
             model.verify = intent.getBooleanExtra("cloud.ralvifen.password.autofill.VERIFY", false)
             // From API 34 the class-typed lookup is used. Earlier versions use the untyped call
             // with a safe cast, which gives null when the extra is missing or of another type.
