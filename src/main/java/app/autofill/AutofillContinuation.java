@@ -8,12 +8,12 @@ import app.autofill.FillTarget;
 import cloud.ralvifen.password.autofill.VaultAutofillService;
 
 /**
- * Resume state for VaultAutofillService.buildFillResponse; the service and collector are kept
+ * Resume state for VaultAutofillService.buildFillResponse; the service and target are kept
  * across suspension.
  */
 public final class AutofillContinuation extends ContinuationImpl {
     public VaultAutofillService service;
-    public FillTarget collector;
+    public FillTarget target;
     public Object result;
     public int label;
     public final VaultAutofillService owner;

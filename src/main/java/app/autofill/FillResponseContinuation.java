@@ -20,7 +20,7 @@ public final class FillResponseContinuation extends ContinuationImpl {
     public FillResponse.Builder builder;
     public Context context;
     public int count;
-    public FillTarget collector;
+    public FillTarget target;
     public Iterator iterator;
     public DatasetPlan entry;
     public DatasetPlans source;
