@@ -1,13 +1,13 @@
 package app.autofill;
 
-import app.compose.ComposableLambda;
+import compose.runtime.ComposableLambdaImpl;
 
 public abstract class ThemeLambdas {
-    public static final ComposableLambda fullSizeSurface;
+    public static final ComposableLambdaImpl fullSizeSurface;
 
     static {
         // Created once when the class loads and shared by every caller.
-        fullSizeSurface = new ComposableLambda(-94959702, ComposeSlots.FULL_SIZE_SURFACE, false);
+        fullSizeSurface = new ComposableLambdaImpl(-94959702, ComposeSlots.FULL_SIZE_SURFACE, false);
     }
 
 }

@@ -79,7 +79,7 @@ import com.google.zxing.common.BitMatrix
 import zxing.PerspectiveTransform
 import cloud.ralvifen.password.MainActivity
 import cloud.ralvifen.password.core.VaultStatus
-import components.ButtonContent
+import components.BusyButtonContent
 import components.KeyFileRowRecompose
 import components.LabelText
 import components.LoadingRecompose
@@ -1079,7 +1079,7 @@ abstract class TypefaceCompatBase {
                 // operation. Neither key file is required.
                 render.MaterialButtons.button(onSubmit, null,
                     (currentPassword.getValue() as String).length > 0 && validation == null && !(busy.getValue() as Boolean),
-                    null, null, null, null, null, null, RuntimeCalls.rememberComposableLambda(-347705386, ButtonContent(busy, 9), composer), composer,
+                    null, null, null, null, null, null, RuntimeCalls.rememberComposableLambda(-347705386, BusyButtonContent(busy, 9), composer), composer,
                     805306374, 506)
                 composer.endGroup(true)
                 composer.endGroup(true)
@@ -1530,7 +1530,7 @@ abstract class TypefaceCompatBase {
                 val onToggleAdvanced = slot as () -> Any?
                 composer.endGroup(false)
                 render.MaterialButtons.textButton(onToggleAdvanced, null, false, null, null, null, null, null, null,
-                    RuntimeCalls.rememberComposableLambda(1882385218, ButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
+                    RuntimeCalls.rememberComposableLambda(1882385218, BusyButtonContent(showAdvanced, 7), composer), composer, 805306374, 510)
                 composer.startReplaceGroup(-820809049)
                 if (showAdvanced.getValue() as Boolean) {
                     val advancedPolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(4f), alignment, composer, 6)
@@ -1660,7 +1660,7 @@ abstract class TypefaceCompatBase {
                 val onCreate = slot as () -> Any?
                 composer.endGroup(false)
                 render.MaterialButtons.button(onCreate, createModifier, canCreate, null, null, null, null, null, null,
-                    RuntimeCalls.rememberComposableLambda(-1901023819, ButtonContent(busy, 6), composer), composer, 805306416, 504)
+                    RuntimeCalls.rememberComposableLambda(-1901023819, BusyButtonContent(busy, 6), composer), composer, 805306416, 504)
                 composer.endGroup(true)
             }
             val scope = composer.endRestartGroup()
@@ -2690,7 +2690,7 @@ abstract class TypefaceCompatBase {
                 val onUnlockClick = slot as () -> Any?
                 composer.endGroup(false)
                 render.MaterialButtons.button(onUnlockClick, unlockModifier, canUnlock, null, null, null, null, null, null,
-                    RuntimeCalls.rememberComposableLambda(1231551091, ButtonContent(busy, 8), composer), composer, 805306416, 504)
+                    RuntimeCalls.rememberComposableLambda(1231551091, BusyButtonContent(busy, 8), composer), composer, 805306416, 504)
                 composer.startReplaceGroup(-30152606)
                 // Biometric unlock is offered only inside MainActivity, and only while biometric
                 // is AVAILABLE.
