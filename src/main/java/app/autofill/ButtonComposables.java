@@ -6,14 +6,12 @@ import compose.runtime.ComposableLambdaImpl;
  * Two shared lambdas built once when the class loads from ButtonLabels instances.
  */
 public abstract class ButtonComposables {
-    public static final ComposableLambdaImpl buttonComposable;
-    public static final ComposableLambdaImpl chipComposable;
+    public static final ComposableLambdaImpl openAppLabel;
+    public static final ComposableLambdaImpl cancelLabel;
 
     static {
-        ButtonLabels hideLabel = ButtonLabels.hideLabel;
-        buttonComposable = new ComposableLambdaImpl(1834432677, hideLabel, false);
-        ButtonLabels deleteLabel = ButtonLabels.deleteLabel;
-        chipComposable = new ComposableLambdaImpl(-1897785314, deleteLabel, false);
+        openAppLabel = new ComposableLambdaImpl(1834432677, ButtonLabels.OPEN_APP_LABEL, false);
+        cancelLabel = new ComposableLambdaImpl(-1897785314, ButtonLabels.THIRD_CANCEL_LABEL, false);
     }
 
 }

@@ -7,17 +7,14 @@ import compose.runtime.ComposableLambdaImpl;
  * when the class loads and shared.
  */
 public abstract class DialogComposables {
-    public static final ComposableLambdaImpl cancelComposable;
-    public static final ComposableLambdaImpl confirmComposable;
-    public static final ComposableLambdaImpl helpComposable;
+    public static final ComposableLambdaImpl cancelLabel;
+    public static final ComposableLambdaImpl lockedTitle;
+    public static final ComposableLambdaImpl saveLabel;
 
     static {
-        ComposeSlots slot = ComposeSlots.captionSlot;
-        confirmComposable = new ComposableLambdaImpl(1793169815, slot, false);
-        ButtonLabels renameLabel = ButtonLabels.renameLabel;
-        cancelComposable = new ComposableLambdaImpl(-509230626, renameLabel, false);
-        ButtonLabels copyLabel = ButtonLabels.copyLabel;
-        helpComposable = new ComposableLambdaImpl(-1833682812, copyLabel, false);
+        lockedTitle = new ComposableLambdaImpl(1793169815, ComposeSlots.LOCKED_TITLE, false);
+        cancelLabel = new ComposableLambdaImpl(-509230626, ButtonLabels.SECOND_CANCEL_LABEL, false);
+        saveLabel = new ComposableLambdaImpl(-1833682812, ButtonLabels.SAVE_LABEL, false);
     }
 
 }

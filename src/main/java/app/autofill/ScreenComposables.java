@@ -7,23 +7,18 @@ import compose.runtime.ComposableLambdaImpl;
  * own fixed key; all pass false as the third argument.
  */
 public abstract class ScreenComposables {
-    public static final ComposableLambdaImpl bannerComposable;
-    public static final ComposableLambdaImpl bodyComposable;
-    public static final ComposableLambdaImpl dialogComposable;
-    public static final ComposableLambdaImpl footerComposable;
-    public static final ComposableLambdaImpl headerComposable;
+    public static final ComposableLambdaImpl updatePasswordLabel;
+    public static final ComposableLambdaImpl cancelLabel;
+    public static final ComposableLambdaImpl saveAsNewLabel;
+    public static final ComposableLambdaImpl closeLabel;
+    public static final ComposableLambdaImpl confirmLabel;
 
     static {
-        ButtonLabels okLabel = ButtonLabels.okLabel;
-        headerComposable = new ComposableLambdaImpl(-136208386, okLabel, false);
-        ButtonLabels cancelLabel = ButtonLabels.cancelLabel;
-        bodyComposable = new ComposableLambdaImpl(1226278272, cancelLabel, false);
-        ButtonLabels closeLabel = ButtonLabels.closeLabel;
-        footerComposable = new ComposableLambdaImpl(1699638731, closeLabel, false);
-        ButtonLabels retryLabel = ButtonLabels.retryLabel;
-        bannerComposable = new ComposableLambdaImpl(591244592, retryLabel, false);
-        ButtonLabels showLabel = ButtonLabels.showLabel;
-        dialogComposable = new ComposableLambdaImpl(-1722507549, showLabel, false);
+        confirmLabel = new ComposableLambdaImpl(-136208386, ButtonLabels.CONFIRM_LABEL, false);
+        cancelLabel = new ComposableLambdaImpl(1226278272, ButtonLabels.CANCEL_LABEL, false);
+        closeLabel = new ComposableLambdaImpl(1699638731, ButtonLabels.CLOSE_LABEL, false);
+        updatePasswordLabel = new ComposableLambdaImpl(591244592, ButtonLabels.UPDATE_PASSWORD_LABEL, false);
+        saveAsNewLabel = new ComposableLambdaImpl(-1722507549, ButtonLabels.SAVE_AS_NEW_LABEL, false);
     }
 
 }

@@ -68,7 +68,7 @@ object AutofillResponses {
                 FormType.SIGNUP,
             ).firstNotNullOfOrNull { type -> clusters.firstOrNull { it.formType == type } }
         } ?: return null
-        val identity = AutofillIdentityResolver.fromCluster(cluster, context.packageName)
+        val identity = AutofillIdentityResolver.resolve(cluster, context.packageName)
             ?: return null
         return FillTarget(fields, cluster, identity)
     }
@@ -127,7 +127,7 @@ object AutofillResponses {
     ): FillResponseHolder {
         val plan = AppUtils.buildSearchResults(
             cluster = target.cluster,
-            target = target.target,
+            target = target.source,
             matches = matches,
             preferDeferredVerify = preferDeferredVerify,
         )
@@ -234,7 +234,7 @@ object AutofillResponses {
                 ).nodes
             }
             val candidate = findSaveCandidate(allFields, service.packageName, service::appLabel) ?: return
-            val token = TokenStore.instance.issueToken(candidate)
+            val token = TokenStore.issueToken(candidate)
             service.startActivity(AutofillResponseBuilder.buildSaveIntent(service, token))
         } catch (e: CancellationException) {
             throw e

@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for VaultClient.fetchStatusCode; only the result and the resume label are kept.
+ * Resume state for VaultRpc.fetchStatusCode; only the result and the resume label are kept.
  */
-public final class WorkerContinuation extends ContinuationImpl {
+public final class FetchStatusCodeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VaultRpc owner;
 
 
-    public WorkerContinuation(VaultRpc vaultClient, Continuation continuation) {
+    public FetchStatusCodeContinuation(VaultRpc vaultClient, Continuation continuation) {
         super(continuation);
         this.owner = vaultClient;
     }

@@ -12,7 +12,7 @@ import cloud.ralvifen.password.autofill.AutofillAuthActivity
  * Routes the UI state to the activity: hands a built autofill result back to the framework,
  * cancels when dismissed, and runs the quick-unlock check once while the password form is idle.
  */
-internal class ResultDeliveryCoroutine(
+internal class AuthResultDelivery(
     private val activity: AutofillAuthActivity,
     private val resultFlow: State<AutofillUiState>,
 ) {

@@ -6,16 +6,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Resume state for VaultClient.callCore; the callback is kept across suspension.
+ * Resume state for VaultRpc.callCore; the callback is kept across suspension.
  */
-public final class WorkerCallContinuation extends ContinuationImpl {
+public final class CallCoreContinuation extends ContinuationImpl {
     public Function1 callback;
     public Object result;
     public int label;
     public final VaultRpc owner;
 
 
-    public WorkerCallContinuation(VaultRpc vaultClient, Continuation completionContinuation) {
+    public CallCoreContinuation(VaultRpc vaultClient, Continuation completionContinuation) {
         super(completionContinuation);
         this.owner = vaultClient;
     }

@@ -8,14 +8,14 @@ import app.autofill.credentials.FormSource;
 /**
  * Resume state for AutofillResponses.fetchMatches; the form source is kept across suspension.
  */
-public final class ResponseContinuation extends ContinuationImpl {
+public final class FetchMatchesContinuation extends ContinuationImpl {
     public FormSource request;
     public Object result;
     public int label;
     public final AutofillResponses owner;
 
 
-    public ResponseContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
+    public FetchMatchesContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
         super(continuationVar);
         this.owner = autofillResponsesVar;
     }

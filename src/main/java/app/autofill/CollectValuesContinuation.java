@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  * Resume state for FillValueResolver.collectValues; the map, iterator and current field fill are
  * kept across suspension. LinkedHashMap keeps insertion order.
  */
-public final class MapContinuation extends ContinuationImpl {
+public final class CollectValuesContinuation extends ContinuationImpl {
     public FillValueResolver sourceOwner;
     public FieldFill current;
     public DatasetPlan entry;
@@ -24,7 +24,7 @@ public final class MapContinuation extends ContinuationImpl {
     public final FillValueResolver owner;
 
 
-    public MapContinuation(FillValueResolver fillValueResolver, Continuation continuation) {
+    public CollectValuesContinuation(FillValueResolver fillValueResolver, Continuation continuation) {
         super(continuation);
         this.owner = fillValueResolver;
     }

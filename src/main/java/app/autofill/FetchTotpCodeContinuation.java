@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for FillValueResolver.fetchTotpCode; the key is kept across suspension, and the
  * argument is passed null.
  */
-public final class KeyContinuation extends ContinuationImpl {
+public final class FetchTotpCodeContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final FillValueResolver owner;
 
 
-    public KeyContinuation(FillValueResolver fillValueResolver, Continuation continuation) {
+    public FetchTotpCodeContinuation(FillValueResolver fillValueResolver, Continuation continuation) {
         super(continuation);
         this.owner = fillValueResolver;
     }

@@ -4,7 +4,7 @@ import app.ui2.AppUtils
 import cloud.ralvifen.password.core.ApiResult
 import org.json.JSONObject
 
-suspend fun AutofillViewModel.UnlockCoroutine(
+suspend fun AutofillViewModel.unlockAndFill(
         password: String,
         remember: Boolean,
         entry: Password,

@@ -4,10 +4,10 @@ import android.app.assist.AssistStructure
 import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
 
-suspend fun AutofillViewModel.StructureCoroutine(structure: AssistStructure?) {
+suspend fun AutofillViewModel.start(structure: AssistStructure?) {
         val request =
             structure?.let { AutofillResponses.loginTarget(context, it, null, true) }
-        targetFillRequest = request
+        fillTarget = request
         if (request == null) {
             showError(R.string.autofill_no_login_owner, canOpenApp = false)
             return
@@ -30,7 +30,7 @@ suspend fun AutofillViewModel.StructureCoroutine(structure: AssistStructure?) {
                 retryAfterS = result.retryAfterS,
                 verify = false
             )
-        } else if (mode == "fill" && allowOpenVault) {
+        } else if (mode == "fill" && verify) {
             uiState.value = Password(
                 retryAfterS = result.retryAfterS,
                 verify = true

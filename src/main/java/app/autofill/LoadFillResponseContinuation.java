@@ -9,12 +9,12 @@ import app.autofill.FillTarget;
 import app.autofill.credentials.DatasetPlan;
 
 /**
- * Resume state for AutofillViewModel.loadFillResponse; the application, collector, current plan
+ * Resume state for AutofillViewModel.loadFillResponse; the application, target, current plan
  * and hasMore flag are kept across suspension.
  */
-public final class InitContinuation extends ContinuationImpl {
+public final class LoadFillResponseContinuation extends ContinuationImpl {
     public Application app;
-    public FillTarget collector;
+    public FillTarget target;
     public DatasetPlan entry;
     public AutofillViewModel manager;
     public boolean hasMore;
@@ -23,7 +23,7 @@ public final class InitContinuation extends ContinuationImpl {
     public final AutofillViewModel owner;
 
 
-    public InitContinuation(AutofillViewModel autofillViewModelVar, Continuation continuationVar) {
+    public LoadFillResponseContinuation(AutofillViewModel autofillViewModelVar, Continuation continuationVar) {
         super(continuationVar);
         this.owner = autofillViewModelVar;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Carries the local state of a suspended findDuplicate call between resumptions.
  */
-public final class ClassifyContinuation extends ContinuationImpl {
+public final class FindDuplicateContinuation extends ContinuationImpl {
     public Function2 context;
     public List items;
     public Iterator iterator;
@@ -17,7 +17,7 @@ public final class ClassifyContinuation extends ContinuationImpl {
     public int state;
     public final DuplicateChecker owner;
 
-    public ClassifyContinuation(DuplicateChecker owner, Continuation continuation) {
+    public FindDuplicateContinuation(DuplicateChecker owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
