@@ -1,7 +1,6 @@
 package app.autofill
 
 import android.app.Application
-import android.app.assist.AssistStructure
 import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
@@ -28,7 +27,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
      */
     var mode: String = "unlock"
 
-    var fillRequest: FillTarget? = null
+    var fillTarget: FillTarget? = null
 
     /** Id of the entry chosen for filling. */
     var selectedPlanId: String? = null
@@ -53,29 +52,29 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
      * Loads the matches for the current fill request and publishes either a finished
      * dataset/response or an error message. In "fill" mode only the selected entry is filled.
      */
-    suspend fun loadFillResponse(latinMode: Boolean) {
+    suspend fun loadFillResponse(verified: Boolean) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
         _uiState.value = AutofillUiState.Loading
-        val request = fillRequest ?: run {
+        val request = fillTarget ?: run {
             showError(R.string.autofill_unmapped_failure, canOpenApp = false)
             return
         }
         // Re-fetch the matches for the request's source.
-        val matches = FillResponseFactory.fetchMatches(request.source) ?: run {
+        val matches = AutofillResponses.fetchMatches(request.source) ?: run {
             showError(R.string.autofill_no_source_data, canOpenApp = false)
             return
         }
         val context = getApplication<Application>()
         // The lock state is read once here and passed to both branches, so one load never mixes
         // two lock states.
-        val vaultOk = AutofillSettings.get(context).requireAuth.value
+        val requireAuth = AutofillSettings.get(context).requireAuth.value
         when (mode) {
             "fill" -> {
                 val summary = AppUtils.buildSearchResults(
-                    request.cluster, request.source, matches, preferDeferredVerify = vaultOk,
+                    request.cluster, request.source, matches, preferDeferredVerify = requireAuth,
                 )
-                val plans = summary.plans
+                val plans = summary.datasets
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
                 // error that offers to open the app.
                 val chosen = plans.firstOrNull { it.entry.id == selectedPlanId }
@@ -88,17 +87,17 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     showError(R.string.autofill_no_source_data, canOpenApp = false)
                     return
                 }
-                val dataset = AutofillResponseBuilder.buildDataset(context, request.prefs, chosen, values)
+                val dataset = AutofillResponseBuilder.buildDataset(context, request.structure, chosen, values)
                 _uiState.value = Finished(dataset)
             }
             else -> {
-                val outcome = FillResponseFactory.buildFillResponse(
+                val outcome = AutofillResponses.buildFillResponse(
                     context = context,
-                    request = request,
+                    target = request,
                     matches = matches,
-                    vaultOk = vaultOk,
-                    latinMode = latinMode,
-                    passkeyPickerOpen = false,
+                    preferDeferredVerify = requireAuth,
+                    verified = verified,
+                    allowOpenVault = false,
                 )
                 // A response with zero items counts as a failure, the same as no response.
                 if (outcome.response != null && outcome.itemCount != 0) {
@@ -113,25 +112,12 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     /** The application, as the context the fill pipeline takes. */
     val context: ContextWrapper get() = getApplication<Application>()
 
-    /** The request being filled; StructureCoroutine sets it. */
-    var targetFillRequest: FillTarget? by this::fillRequest
-
-    /** The entry a "fill" request is for. */
-    var entryId: String? by this::selectedPlanId
-
     /** The master password must be typed again before this fill (a dataset that asks to verify). */
     var verify: Boolean = false
-
-    val allowOpenVault: Boolean get() = verify
-
-    /** Finds the form in [structure], then asks for the master password or fills (StructureCoroutine). */
-    suspend fun start(structure: AssistStructure?) = StructureCoroutine(structure)
-
-    fun cancel() = dismiss()
 
     /** Unlocks, or verifies the master password, with what the prompt [entry] took, then fills. */
     fun unlock(password: String, entry: Password) {
         _uiState.value = entry.copy(busy = true, error = null)
-        viewModelScope.launch { UnlockCoroutine(password, false, entry) }
+        viewModelScope.launch { unlockAndFill(password, false, entry) }
     }
 }

@@ -1,23 +1,20 @@
 package app.autofill;
 
-import app.compose.ComposableLambda;
+import compose.runtime.ComposableLambdaImpl;
 
 /**
  * Mixes one ComposeSlots source and two ButtonLabels sources; all three lambdas are built once
  * when the class loads and shared.
  */
 public abstract class DialogComposables {
-    public static final ComposableLambda cancelComposable;
-    public static final ComposableLambda confirmComposable;
-    public static final ComposableLambda helpComposable;
+    public static final ComposableLambdaImpl cancelLabel;
+    public static final ComposableLambdaImpl lockedTitle;
+    public static final ComposableLambdaImpl saveLabel;
 
     static {
-        ComposeSlots slot = ComposeSlots.captionSlot;
-        confirmComposable = new ComposableLambda(1793169815, slot, false);
-        ButtonLabels renameLabel = ButtonLabels.renameLabel;
-        cancelComposable = new ComposableLambda(-509230626, renameLabel, false);
-        ButtonLabels copyLabel = ButtonLabels.copyLabel;
-        helpComposable = new ComposableLambda(-1833682812, copyLabel, false);
+        lockedTitle = new ComposableLambdaImpl(1793169815, ComposeSlots.LOCKED_TITLE, false);
+        cancelLabel = new ComposableLambdaImpl(-509230626, ButtonLabels.SECOND_CANCEL_LABEL, false);
+        saveLabel = new ComposableLambdaImpl(-1833682812, ButtonLabels.SAVE_LABEL, false);
     }
 
 }

@@ -12,15 +12,13 @@ import render.MaterialText
 import render.MaterialSlider
 import render.MaterialTextField
 import render.MaterialButtons
-import app.autofill.AnyState as N0_2
-import app.autofill.AnyLocal as O0_2
 import android.content.Context
-import app.components.GeneratorComponents
-import app.entry.EntryAction
+import app.ui2.AppUtils
+import app.pairing.ClickAction
 import app.vault.GeneratorOptions
-import app.model.VaultEntry
+import app.vault.EntryDraft
 import app.vault2.AutofillSettings
-import app.status.AutofillStatus
+import app.autofill.credentials.SupportState
 import app.vault.ui.UnlockViewModel
 import app.vault.GeneratorLabels
 import app.vault.GroupLabelContent
@@ -34,6 +32,8 @@ import cloud.ralvifen.password.core.GeneratedSecret
 import cloud.ralvifen.password.core.PasswordStrength
 import cloud.ralvifen.password.core.VaultGroup
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.State
 import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -64,7 +64,7 @@ import androidx.compose.runtime.InternalComposeApi
  * 0 = autofill settings card, 1 = vault top bar action,
  * 2 = generator bottom sheet, 3 = move-to-group dropdown menu.
  */
-class VaultScreenContent private constructor(
+class PanelContent private constructor(
     @JvmField val kind: Int,
     @JvmField val secretState: MutableState<Any?>,
     @JvmField val stateHolder: Any,
@@ -73,8 +73,8 @@ class VaultScreenContent private constructor(
 ) : (Any?, Any?, Any?) -> Any? {
     /**
      * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
-     * holds the AutofillStatus. stateHolder holds the switch's checked Boolean, and dataHolder is
-     * the AutofillSettings passed to SettingChangeHandler.
+     * holds the SupportState. stateHolder holds the switch's checked Boolean, and dataHolder is
+     * the AutofillSettings passed to ActionHandler.
      */
     constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
         kind = 0,
@@ -85,10 +85,10 @@ class VaultScreenContent private constructor(
     )
 
     /**
-     * Kind 1: contextOrGroup and stateHolder are both captured by EntryAction. A null dataHolder
+     * Kind 1: contextOrGroup and stateHolder are both captured by ClickAction. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: VaultEntry?, secretState: MutableState<Any?>) : this(
+    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: EntryDraft?, secretState: MutableState<Any?>) : this(
         kind = 1,
         contextOrGroup = contextOrGroup,
         stateHolder = stateHolder,
@@ -135,7 +135,7 @@ class VaultScreenContent private constructor(
         // always kind 3.
         when (kind) {
             0 -> {
-                val statusState: N0_2 = secretState
+                val statusState: State<*> = secretState
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -165,13 +165,13 @@ class VaultScreenContent private constructor(
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = StringResources.text(2131689552, composer)
-                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
+                    val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
-                    // The text depends on the ordinal, so reordering AutofillStatus changes which
+                    // The text depends on the ordinal, so reordering SupportState changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
-                    val statusText = when ((statusState.value as AutofillStatus).ordinal) {
+                    val statusText = when ((statusState.value as SupportState).ordinal) {
                         0 -> 2131689555
                         1 -> 2131689553
                         2 -> 2131689554
@@ -180,12 +180,12 @@ class VaultScreenContent private constructor(
                     MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.consume(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.startReplaceGroup(-859756640)
-                    val status = statusState.value as AutofillStatus
+                    val status = statusState.value as SupportState
                     val context = contextOrGroup as Context
                     // The enable button appears only for NOT_ENABLED. Its launcher is rebuilt
                     // whenever composer.changedInstance(context) reports a different Context, so a new Context
                     // never reaches an old launcher.
-                    if (status == AutofillStatus.NOT_ENABLED) {
+                    if (status == SupportState.NOT_ENABLED) {
                         composer.startReplaceGroup(-859754040)
                         val contextChanged = composer.changedInstance(context)
                         var onEnable = composer.rememberedValue()
@@ -205,7 +205,7 @@ class VaultScreenContent private constructor(
                     // The status is read again here rather than reusing status. The manage button
                     // appears only for ENABLED, so at most one of the two buttons shows, and any
                     // third status shows neither.
-                    if (statusState.value as AutofillStatus == AutofillStatus.ENABLED) {
+                    if (statusState.value as SupportState == SupportState.ENABLED) {
                         composer.startReplaceGroup(-859747626)
                         val contextChanged = composer.changedInstance(context)
                         var onManage = composer.rememberedValue()
@@ -241,7 +241,7 @@ class VaultScreenContent private constructor(
                     MaterialText.text(StringResources.text(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
-                    // SettingChangeHandler, which is rebuilt when a different AutofillSettings instance
+                    // ActionHandler, which is rebuilt when a different AutofillSettings instance
                     // arrives.
                     val checked = (stateHolder as MutableState<Any?>).value as Boolean
                     composer.startReplaceGroup(1539525604)
@@ -249,7 +249,7 @@ class VaultScreenContent private constructor(
                     val settingsChanged = composer.changedInstance(settings)
                     var onCheckedChange = composer.rememberedValue()
                     if (settingsChanged || onCheckedChange === empty) {
-                        onCheckedChange = SettingChangeHandler(0, settings)
+                        onCheckedChange = ActionHandler(0, settings)
                         composer.updateRememberedValue(onCheckedChange)
                     }
                     val checkedChangeAction = onCheckedChange as (Boolean) -> Unit
@@ -258,7 +258,7 @@ class VaultScreenContent private constructor(
                     composer.endGroup(true)
                     val firstHint = StringResources.text(2131689535, composer)
                     val firstHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
-                    val colorSchemeLocal: O0_2 = MaterialLocals.LocalColorScheme
+                    val colorSchemeLocal: CompositionLocal<*> = MaterialLocals.LocalColorScheme
                     MaterialText.text(firstHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
                     val secondHint = StringResources.text(2131689519, composer)
@@ -281,19 +281,19 @@ class VaultScreenContent private constructor(
                     val viewModelChanged = composer.changedInstance(viewModel)
                     val entryState = stateHolder as UnlockViewModel
                     // Using `or` instead of `||` makes both composer.changedInstance checks run on every pass.
-                    // EntryAction is rebuilt when either the view model or the entry state
+                    // ClickAction is rebuilt when either the view model or the entry state
                     // differs.
                     val inputsChanged = viewModelChanged or composer.changedInstance(entryState)
                     var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick === empty) {
-                        onClick = EntryAction(viewModel, 9, entryState)
+                        onClick = ClickAction(viewModel, 9, entryState)
                         composer.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as () -> Unit
                     composer.endGroup(false)
                     // The button is enabled only when an entry is present and the Boolean in
                     // secretState is false.
-                    MaterialButtons.textButton(clickAction, null, (dataHolder as VaultEntry?) != null && !(secretState.value as Boolean), null, null,
+                    MaterialButtons.textButton(clickAction, null, (dataHolder as EntryDraft?) != null && !(secretState.value as Boolean), null, null,
                         null, null, null, null, RuntimeCalls.rememberComposableLambda(-531798292, StateContent(secretState, 5), composer), composer,
                         805306368, 506)
                 }
@@ -337,7 +337,7 @@ class VaultScreenContent private constructor(
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
                     val title = StringResources.text(2131689869, composer)
-                    val typographyLocal: O0_2 = MaterialLocals.LocalTypography
+                    val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
                     // A null secret and a secret whose value is the empty string both become ""
@@ -355,7 +355,7 @@ class VaultScreenContent private constructor(
                     // With no secret, the strength label is null and strengthIndicator receives
                     // null.
                     val strengthLabel: String? = strength?.label
-                    GeneratorComponents.strengthIndicator(strengthLabel, null, composer, 0)
+                    AppUtils.strengthMeter(strengthLabel, null, composer, 0)
                     // This 8 spacing is shared by the chip row and the button row.
                     val rowSpacing = 8f
                     val chipSpacing = Arrangements.spacedBy(rowSpacing)
@@ -416,7 +416,7 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535237545)
                         var onLengthChange = composer.rememberedValue()
                         if (onLengthChange === empty) {
-                            onLengthChange = GeneratorOptionUpdater(optionsState, 12)
+                            onLengthChange = StateSetterLambda(optionsState, 12)
                             composer.updateRememberedValue(onLengthChange)
                         }
                         val lengthChangeAction = onLengthChange as (Float) -> Unit
@@ -424,71 +424,71 @@ class VaultScreenContent private constructor(
                         // The length range handed to the slider is 8 to 128.
                         MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
                         val uppercaseText = StringResources.text(2131689860, composer)
-                        val uppercase = (optionsState.value as GeneratorOptions).uppercase
+                        val uppercase = (optionsState.value as GeneratorOptions).upper
                         composer.startReplaceGroup(-1535231509)
                         var onUppercaseChange = composer.rememberedValue()
                         if (onUppercaseChange === empty) {
-                            onUppercaseChange = GeneratorOptionUpdater(optionsState, 13)
+                            onUppercaseChange = StateSetterLambda(optionsState, 13)
                             composer.updateRememberedValue(onUppercaseChange)
                         }
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
+                        AppUtils.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
                         val lowercaseText = StringResources.text(2131689866, composer)
-                        val lowercase = (optionsState.value as GeneratorOptions).lowercase
+                        val lowercase = (optionsState.value as GeneratorOptions).lower
                         composer.startReplaceGroup(-1535227829)
                         var onLowercaseChange = composer.rememberedValue()
                         if (onLowercaseChange === empty) {
-                            onLowercaseChange = GeneratorOptionUpdater(optionsState, 14)
+                            onLowercaseChange = StateSetterLambda(optionsState, 14)
                             composer.updateRememberedValue(onLowercaseChange)
                         }
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
+                        AppUtils.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
                         val digitsText = StringResources.text(2131689858, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
                         composer.startReplaceGroup(-1535224085)
                         var onDigitsChange = composer.rememberedValue()
                         if (onDigitsChange === empty) {
-                            onDigitsChange = GeneratorOptionUpdater(optionsState, 15)
+                            onDigitsChange = StateSetterLambda(optionsState, 15)
                             composer.updateRememberedValue(onDigitsChange)
                         }
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(digitsText, digits, digitsAction, composer, 384)
+                        AppUtils.switchRow(digitsText, digits, digitsAction, composer, 384)
                         val symbolsText = StringResources.text(2131689865, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
                         composer.startReplaceGroup(-1535220277)
                         var onSymbolsChange = composer.rememberedValue()
                         if (onSymbolsChange === empty) {
-                            onSymbolsChange = GeneratorOptionUpdater(optionsState, 6)
+                            onSymbolsChange = StateSetterLambda(optionsState, 6)
                             composer.updateRememberedValue(onSymbolsChange)
                         }
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
+                        AppUtils.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
                         val avoidAmbiguousText = StringResources.text(2131689856, composer)
-                        val avoidAmbiguous = (optionsState.value as GeneratorOptions).avoidAmbiguous
+                        val avoidAmbiguous = (optionsState.value as GeneratorOptions).excludeAmbiguous
                         composer.startReplaceGroup(-1535216108)
                         var onAvoidAmbiguousChange = composer.rememberedValue()
                         if (onAvoidAmbiguousChange === empty) {
-                            onAvoidAmbiguousChange = GeneratorOptionUpdater(optionsState, 7)
+                            onAvoidAmbiguousChange = StateSetterLambda(optionsState, 7)
                             composer.updateRememberedValue(onAvoidAmbiguousChange)
                         }
                         val avoidAmbiguousAction = onAvoidAmbiguousChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(avoidAmbiguousText, avoidAmbiguous, avoidAmbiguousAction, composer, 384)
+                        AppUtils.switchRow(avoidAmbiguousText, avoidAmbiguous, avoidAmbiguousAction, composer, 384)
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-346971298)
-                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).wordCount), composer),
+                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).words), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
-                        val wordCount = (optionsState.value as GeneratorOptions).wordCount
+                        val wordCount = (optionsState.value as GeneratorOptions).words
                         composer.startReplaceGroup(-1535208106)
                         var onWordCountChange = composer.rememberedValue()
                         if (onWordCountChange === empty) {
-                            onWordCountChange = GeneratorOptionUpdater(optionsState, 8)
+                            onWordCountChange = StateSetterLambda(optionsState, 8)
                             composer.updateRememberedValue(onWordCountChange)
                         }
                         val wordCountAction = onWordCountChange as (Float) -> Unit
@@ -500,7 +500,7 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535201323)
                         var onSeparatorChange = composer.rememberedValue()
                         if (onSeparatorChange === empty) {
-                            onSeparatorChange = GeneratorOptionUpdater(optionsState, 9)
+                            onSeparatorChange = StateSetterLambda(optionsState, 9)
                             composer.updateRememberedValue(onSeparatorChange)
                         }
                         val separatorAction = onSeparatorChange as (String) -> Unit
@@ -513,23 +513,23 @@ class VaultScreenContent private constructor(
                         composer.startReplaceGroup(-1535191954)
                         var onCapitalizeChange = composer.rememberedValue()
                         if (onCapitalizeChange === empty) {
-                            onCapitalizeChange = GeneratorOptionUpdater(optionsState, 10)
+                            onCapitalizeChange = StateSetterLambda(optionsState, 10)
                             composer.updateRememberedValue(onCapitalizeChange)
                         }
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
+                        AppUtils.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
                         val includeNumberText = StringResources.text(2131689861, composer)
-                        val includeNumber = (optionsState.value as GeneratorOptions).includeNumber
+                        val includeNumber = (optionsState.value as GeneratorOptions).number
                         composer.startReplaceGroup(-1535188118)
                         var onIncludeNumberChange = composer.rememberedValue()
                         if (onIncludeNumberChange === empty) {
-                            onIncludeNumberChange = GeneratorOptionUpdater(optionsState, 11)
+                            onIncludeNumberChange = StateSetterLambda(optionsState, 11)
                             composer.updateRememberedValue(onIncludeNumberChange)
                         }
                         val includeNumberAction = onIncludeNumberChange as (Boolean) -> Unit
                         composer.endGroup(false)
-                        GeneratorComponents.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
+                        AppUtils.switchRow(includeNumberText, includeNumber, includeNumberAction, composer, 384)
                         composer.endGroup(false)
                     }
                     val buttonSpacing = Arrangements.spacedBy(rowSpacing)
@@ -565,13 +565,13 @@ class VaultScreenContent private constructor(
                         GeneratorLabels.regenerateButtonContent, composer, 805306374, 510)
                     composer.startReplaceGroup(-337082907)
                     val onUseSecret = contextOrGroup as Function1<*, *>
-                    // composer.changed on the callback decides whether SecretAction is rebuilt. A new
+                    // composer.changed on the callback decides whether ActionRunner is rebuilt. A new
                     // callback instance replaces the held one, so the use button never calls a
                     // stale callback.
                     val callbackChanged = composer.changed(onUseSecret)
                     var onUse = composer.rememberedValue()
                     if (callbackChanged || onUse === empty) {
-                        onUse = SecretAction(1, onUseSecret, secretState)
+                        onUse = ActionRunner(1, onUseSecret, secretState)
                         composer.updateRememberedValue(onUse)
                     }
                     val useAction = onUse as () -> Unit

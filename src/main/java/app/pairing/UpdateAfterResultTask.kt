@@ -10,17 +10,17 @@ class UpdateAfterResultTask(
     suspend fun invoke() {
         val result = source()
         if (result is ApiResult.Fail) {
-            viewModel.events.b(result.message)
+            viewModel.messages.tryEmit(result.message)
         }
         // The status refresh runs whether or not source failed; an exception from source skips it.
         val statusResult = CoreApi.updateStatus()
         if (statusResult is ApiResult.Ok) {
-            viewModel.syncState.k(statusResult.value)
+            viewModel.updateStatusState.value = statusResult.value
         }
     }
 }
 
 /** Runs [callback], a continuation-style update task, then refreshes the update status. */
 @Suppress("UNCHECKED_CAST")
-suspend fun UpdateAfterResultTask(callback: (Any?) -> Any?, application: PairingViewModel) =
-    UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, application).invoke()
+suspend fun runUpdateCall(callback: (Any?) -> Any?, viewModel: PairingViewModel) =
+    UpdateAfterResultTask(callback as suspend () -> ApiResult<*>, viewModel).invoke()

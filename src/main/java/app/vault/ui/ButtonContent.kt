@@ -1,19 +1,16 @@
 package app.vault.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
 import compose.ui.StringResources
-import app.common.Callback3
-import app.sync.RenderContext
-import app.sync.isSkipping
-import app.sync.skipGroup
-import app.ui.scope.ButtonScope
 
 /** Button label content per [variant]; variant 16 shows nothing. */
-class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, Int, Unit> {
-    override fun invoke(p1: ButtonScope, p2: RenderContext, p3: Int) {
+class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
         // When bit 4 of p3 is set, bit 0 is clear and p2 reports skipping, the group is skipped
         // and nothing is drawn.
-        if ((p3 and 0x11) == 16 && p2.isSkipping()) {
-            p2.skipGroup()
+        if ((p3 and 0x11) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
             return
         }
         // Variant 16 returns before any label is chosen, so the when below has no case for it.

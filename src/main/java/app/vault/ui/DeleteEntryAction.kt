@@ -2,18 +2,17 @@ package app.vault.ui
 
 import androidx.lifecycle.viewModelScope
 import app.async.CoroutineLauncher
-import app.common.ActionCallback
 import app.messages.setFlag
-import app.sync.MutableState2
+import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.core.VaultEntryDetail
 
 class DeleteEntryAction(
     val viewModel: VaultViewModel,
     val entry: VaultEntryDetail,
-    val showDialog: MutableState2<Boolean>,
+    val showDialog: MutableState<Boolean>,
     val callback: UnlockViewModel,
     val mode: Int,
-) : ActionCallback {
+) : () -> Unit {
     override fun invoke() {
         // Mode 0 launches a delete. Every other mode launches a restore.
         when (mode) {
