@@ -27,7 +27,7 @@ import app.vault.GroupLabelContent
 import app.vault.NewGroupMenuAction
 import app.vault.MoveMenuLabels
 import app.vault.MoveToGroupAction
-import app.vault.ui.DialogStateReset
+import app.vault.ui.SetStateAction
 import app.vault.MoveOutOfGroupsAction
 import app.vault.ui.VaultViewModel
 import cloud.ralvifen.password.core.GeneratedSecret
@@ -385,7 +385,7 @@ class VaultScreenContent private constructor(
                     // Built only when nothing is held yet. Unlike the keyed callbacks in this
                     // class, it is not rebuilt on any input change.
                     if (onPasswordChip === empty) {
-                        onPasswordChip = DialogStateReset(optionsState, 4)
+                        onPasswordChip = SetStateAction(optionsState, 4)
                         composer.updateRememberedValue(onPasswordChip)
                     }
                     val passwordChipAction = onPasswordChip as () -> Unit
@@ -396,7 +396,7 @@ class VaultScreenContent private constructor(
                     composer.startReplaceGroup(-337153073)
                     var onPassphraseChip = composer.rememberedValue()
                     if (onPassphraseChip === empty) {
-                        onPassphraseChip = DialogStateReset(optionsState, 5)
+                        onPassphraseChip = SetStateAction(optionsState, 5)
                         composer.updateRememberedValue(onPassphraseChip)
                     }
                     val passphraseChipAction = onPassphraseChip as () -> Unit

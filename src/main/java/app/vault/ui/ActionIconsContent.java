@@ -3,22 +3,22 @@ package app.vault.ui;
 import androidx.compose.runtime.Composer;
 
 /**
- * Draws one icon action per screenIndex. Each branch builds a BackupViewModelAction with its own
+ * Draws one icon action per kind. Each branch builds a BackupViewModelAction with its own
  * code and icon: 0 uses 4 and BackupIcons.iconOne, 1 uses 5 and iconTwo, 2 uses 8 and
  * SyncKeys.iconThree, and any other index uses 9 and SyncKeys.iconFour.
  */
 public final class ActionIconsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final int screenIndex;
+    public final int kind;
     public final BackupViewModel viewModel;
 
     public ActionIconsContent(BackupViewModel backupViewModel, int i) {
-        this.screenIndex = i;
+        this.kind = i;
         this.viewModel = backupViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.screenIndex) {
+        switch (this.kind) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();

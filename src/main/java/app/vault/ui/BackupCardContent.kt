@@ -26,8 +26,8 @@ internal class BackupCardContent(
     private val backup: VaultBackup,
     private val backupsState: MutableState<List<VaultBackup>>,
     private val selectedState: MutableState<VaultBackup?>,
-    private val enabledState: MutableState<Boolean>,
-    private val deleteState: MutableState<VaultBackup?>,
+    private val busyState: MutableState<Boolean>,
+    private val verifyState: MutableState<VaultBackup?>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -47,18 +47,18 @@ internal class BackupCardContent(
                 )
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // Both buttons are disabled while enabledState is true. They only store the
-                // backup, in selectedState or deleteState; observers of those states do the actual
+                // Both buttons are disabled while busyState is true. They only store the
+                // backup, in selectedState or verifyState; observers of those states do the actual
                 // work.
                 ActionButton(
                     text = "恢复",
                     onClick = { selectedState.value = backup },
-                    enabled = !enabledState.value,
+                    enabled = !busyState.value,
                 )
                 ActionButton(
                     text = "校验",
-                    onClick = { deleteState.value = backup },
-                    enabled = !enabledState.value,
+                    onClick = { verifyState.value = backup },
+                    enabled = !busyState.value,
                 )
             }
         }

@@ -30,7 +30,7 @@ class DetailActionTask private constructor(private val branch: Int, private val 
         val selectedId = (value as MutableState<*>).value as String?
         // First group with the selected id that is not in the trash
         val found = groups.firstOrNull { it.id == selectedId && !it.isTrash }
-        (target as UnlockViewModel).pushPage(OtpImport(found?.id ?: ""))
+        (target as UnlockViewModel).pushPage(OtpImportKey(found?.id ?: ""))
       }
     }
   }

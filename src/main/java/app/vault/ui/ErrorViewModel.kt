@@ -30,7 +30,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
             viewModelScope,
             null,
             null,
-            BackupObserver(this, null),
+            LockEventObserver(this, null),
             3,
         )
     }

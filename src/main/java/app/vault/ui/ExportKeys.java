@@ -19,17 +19,17 @@ public abstract class ExportKeys {
     static {
         // Order follows field letters. Keep each int next to its content when moving lines,
         // because the pair forms one value.
-        Object buttonContentFactory = ButtonContentFactory.buttonContent9;
+        Object buttonContentFactory = LabelLambdas.buttonContent9;
         exportA = new ComposableLambdaImpl(207906994, buttonContentFactory, false);
-        Object buttonContentFactory2 = ButtonContentFactory.buttonContent10;
+        Object buttonContentFactory2 = LabelLambdas.buttonContent10;
         exportB = new ComposableLambdaImpl(813681776, buttonContentFactory2, false);
         ScreenContent screenContent = ScreenContent.content16;
         exportC = new ComposableLambdaImpl(2121288011, screenContent, false);
         ScreenContent screenContent2 = ScreenContent.content17;
         exportD = new ComposableLambdaImpl(-1870791894, screenContent2, false);
-        Object buttonContentFactory3 = ButtonContentFactory.buttonContent11;
+        Object buttonContentFactory3 = LabelLambdas.buttonContent11;
         exportE = new ComposableLambdaImpl(-648969943, buttonContentFactory3, false);
-        Object buttonContentFactory4 = ButtonContentFactory.buttonContent12;
+        Object buttonContentFactory4 = LabelLambdas.buttonContent12;
         exportF = new ComposableLambdaImpl(1680010599, buttonContentFactory4, false);
         ScreenContent screenContent3 = ScreenContent.content18;
         exportG = new ComposableLambdaImpl(-135815294, screenContent3, false);

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.StringResources_androidKt;
  */
 public final class GroupTitleComposable implements Function2<Object, Object, Object> {
     public final int kind;
-    public final VaultGroup newEntryGroup;
+    public final VaultGroup group;
 
     public GroupTitleComposable(VaultGroup vaultGroup, int i) {
         this.kind = i;
-        this.newEntryGroup = vaultGroup;
+        this.group = vaultGroup;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
                     // The group wraps the conditional resource lookup, so the composition layout
                     // is the same whether or not the path is blank.
                     composer.startReplaceGroup(-1252256992);
-                    String path = this.newEntryGroup.getPath();
+                    String path = this.group.getPath();
                     if (StringsKt.isBlank(path)) {
                         path = StringResources_androidKt.stringResource(2131689874, composer, 0);
                     }
@@ -44,7 +44,7 @@ public final class GroupTitleComposable implements Function2<Object, Object, Obj
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    VaultGroup vaultGroup = this.newEntryGroup;
+                    VaultGroup vaultGroup = this.group;
                     String path2 = vaultGroup.getPath();
                     // A blank path falls back to the group name.
                     if (StringsKt.isBlank(path2)) {

@@ -9,7 +9,7 @@ import cloud.ralvifen.password.core.VaultApi
 /**
  * 导入 OTP 条目，并把导入结果或错误信息写入对应状态。
  */
-internal suspend fun ImportOtpAction(
+internal suspend fun importOtp(
     otps: List<String>,
     source: String,
     onResult: (String?) -> Unit,
@@ -50,5 +50,5 @@ internal class ImportOtpAction(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
-        ImportOtpAction(otps, source, onResult, context, stateHolder, viewModel, busy, resultText, errorText)
+        importOtp(otps, source, onResult, context, stateHolder, viewModel, busy, resultText, errorText)
 }

@@ -9,7 +9,7 @@ public abstract class LockKey {
     public static final ComposableLambdaImpl lockKey;
 
     static {
-        Object buttonContentFactory = ButtonContentFactory.buttonContent13;
+        Object buttonContentFactory = LabelLambdas.buttonContent13;
         lockKey = new ComposableLambdaImpl(-1402336594, buttonContentFactory, false);
     }
 }

@@ -24,7 +24,7 @@ class PasswordFieldContent(
     val isNewVault: Boolean,
     val onSubmit: (Any?) -> Unit,
     val passwordState: MutableState<String>,
-    val confirmState: MutableState<KeyFile?>,
+    val keyFileState: MutableState<KeyFile?>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -38,8 +38,8 @@ class PasswordFieldContent(
             AppUtils.PasswordInputField(
                 passwordState.value,
                 remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(passwordState as MutableState<Any?>, 2) },
-                confirmState.value,
-                remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(confirmState as MutableState<Any?>, 3) },
+                keyFileState.value,
+                remember { @Suppress("UNCHECKED_CAST") StateSetterLambda(keyFileState as MutableState<Any?>, 3) },
                 stringResource(
                     if (isNewVault) 2131689942 else 2131689909,
                 ),

@@ -3,7 +3,7 @@ package app.vault.ui;
 import compose.runtime.ComposableLambdaImpl;
 
 /**
- * Shared ComposableLambdaImpl values built once at class load, mixing ScreenContent and ButtonContentFactory
+ * Shared ComposableLambdaImpl values built once at class load, mixing ScreenContent and LabelLambdas
  * entries.
  */
 public abstract class PreferenceKeys {
@@ -43,23 +43,23 @@ public abstract class PreferenceKeys {
         keyF = new ComposableLambdaImpl(1542244102, screenContent6, false);
         ScreenContent screenContent7 = ScreenContent.content13;
         keyG = new ComposableLambdaImpl(-387231619, screenContent7, false);
-        // keyH, keyK, keyM and keyN take ButtonContentFactory entries. Every other key takes a
+        // keyH, keyK, keyM and keyN take LabelLambdas entries. Every other key takes a
         // ScreenContent entry.
-        Object buttonContentFactory = ButtonContentFactory.buttonContent4;
+        Object buttonContentFactory = LabelLambdas.buttonContent4;
         keyH = new ComposableLambdaImpl(-358162839, buttonContentFactory, false);
         ScreenContent screenContent8 = ScreenContent.content14;
         keyI = new ComposableLambdaImpl(-24204322, screenContent8, false);
         ScreenContent screenContent9 = ScreenContent.content2;
         keyJ = new ComposableLambdaImpl(1098852206, screenContent9, false);
-        Object buttonContentFactory2 = ButtonContentFactory.buttonContent1;
+        Object buttonContentFactory2 = LabelLambdas.buttonContent1;
         keyK = new ComposableLambdaImpl(1832159533, buttonContentFactory2, false);
         // content3 to content7 go to keyL, keyO, keyP, keyQ and keyR, with factory entries placed
         // between them.
         ScreenContent screenContent10 = ScreenContent.content3;
         keyL = new ComposableLambdaImpl(666136178, screenContent10, false);
-        Object buttonContentFactory3 = ButtonContentFactory.buttonContent2;
+        Object buttonContentFactory3 = LabelLambdas.buttonContent2;
         keyM = new ComposableLambdaImpl(2049886676, buttonContentFactory3, false);
-        Object buttonContentFactory4 = ButtonContentFactory.buttonContent3;
+        Object buttonContentFactory4 = LabelLambdas.buttonContent3;
         keyN = new ComposableLambdaImpl(-1859218218, buttonContentFactory4, false);
         ScreenContent screenContent11 = ScreenContent.content4;
         keyO = new ComposableLambdaImpl(-1421198117, screenContent11, false);

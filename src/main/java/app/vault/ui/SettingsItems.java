@@ -23,7 +23,7 @@ public abstract class SettingsItems {
         settingC = new ComposableLambdaImpl(539483855, screenContent, false);
         ButtonContent buttonContent4 = ButtonContent.buttonVariant29;
         settingD = new ComposableLambdaImpl(120740510, buttonContent4, false);
-        Object buttonContentFactory = ButtonContentFactory.buttonContent0;
+        Object buttonContentFactory = LabelLambdas.buttonContent0;
         settingE = new ComposableLambdaImpl(-753066724, buttonContentFactory, false);
     }
 }

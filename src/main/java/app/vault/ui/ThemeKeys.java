@@ -13,16 +13,16 @@ public abstract class ThemeKeys {
     public static final ComposableLambdaImpl themeE;
 
     static {
-        Object buttonContentFactory = ButtonContentFactory.buttonContent5;
+        Object buttonContentFactory = LabelLambdas.buttonContent5;
         themeA = new ComposableLambdaImpl(389170699, buttonContentFactory, false);
-        Object buttonContentFactory2 = ButtonContentFactory.buttonContent6;
+        Object buttonContentFactory2 = LabelLambdas.buttonContent6;
         themeB = new ComposableLambdaImpl(1215070846, buttonContentFactory2, false);
-        // themeC is the only ScreenContent entry here. The rest use ButtonContentFactory 5 to 8.
+        // themeC is the only ScreenContent entry here. The rest use LabelLambdas 5 to 8.
         ScreenContent screenContent = ScreenContent.content15;
         themeC = new ComposableLambdaImpl(-1550442702, screenContent, false);
-        Object buttonContentFactory3 = ButtonContentFactory.buttonContent7;
+        Object buttonContentFactory3 = LabelLambdas.buttonContent7;
         themeD = new ComposableLambdaImpl(-816144138, buttonContentFactory3, false);
-        Object buttonContentFactory4 = ButtonContentFactory.buttonContent8;
+        Object buttonContentFactory4 = LabelLambdas.buttonContent8;
         themeE = new ComposableLambdaImpl(-1042336374, buttonContentFactory4, false);
     }
 }

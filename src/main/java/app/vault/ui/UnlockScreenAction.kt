@@ -3,7 +3,7 @@ package app.vault.ui
 import androidx.compose.runtime.MutableState
 
 /**
- * The unlock screen's unlock action (CreateVaultAction2): with no lockout left ([stage] 0), not busy
+ * The unlock screen's unlock action (UnlockWithPasswordAction): with no lockout left ([stage] 0), not busy
  * and a password typed, clears the field and unlocks with the password and the picked key file.
  */
 @Suppress("UNCHECKED_CAST", "FunctionName")
@@ -13,7 +13,7 @@ internal fun UnlockAction(
     busy: MutableState<Any?>,
     keyFile: MutableState<Any?>,
     viewModel: UnlockViewModel,
-): () -> Unit = CreateVaultAction2(
+): () -> Unit = UnlockWithPasswordAction(
     stage,
     password as MutableState<String>,
     busy as MutableState<Boolean>,

@@ -267,7 +267,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
             is Enum<*> -> kdf.name.lowercase()
             else -> "standard"
         }
-        CreateVaultAction(this, creds, CreateForm(level))
+        createVaultCoroutine(this, creds, CreateForm(level))
     }
 
     /** Checks the master password, then turns quick unlock on with it. */

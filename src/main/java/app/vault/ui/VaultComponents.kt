@@ -289,9 +289,9 @@ class DetailTransform : (Array<Any?>) -> Triple<String, EntryFilter, String> {
 /** The list observer's last stage (R8 kind 17): the newest value wins. */
 internal fun <T> BiometricHelper(@Suppress("UNUSED_PARAMETER") kind: Int, flow: Flow<T>): Flow<T> = flow.conflate()
 
-internal suspend fun VaultViewModel.observeDetailState() = ObserveDetailState(this).run()
+internal suspend fun VaultViewModel.observeDetailState() = ObserveEntryQuery(this).run()
 
-internal suspend fun VaultViewModel.observeEditorState() = ObserveEditorState(this).run()
+internal suspend fun VaultViewModel.observeEditorState() = ObserveDataChanges(this).run()
 
 /** Passes each value on to [target]. */
 class ScopeAction(

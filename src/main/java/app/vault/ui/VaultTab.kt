@@ -103,8 +103,8 @@ fun VaultTab(
                 when (val top = stack.lastOrNull()) {
                     is DetailKey -> EntryDetailPage(top.id, unlockVm, vaultVm)
                     is EditorKey -> EntryEditorPage(top, unlockVm, vaultVm, onMessage)
-                    is OtpImport -> OtpImportPage(top.groupId, unlockVm, vaultVm)
-                    is OtpExport -> OtpExportPage(top.entryId, unlockVm)
+                    is OtpImportKey -> OtpImportPage(top.groupId, unlockVm, vaultVm)
+                    is OtpExportKey -> OtpExportPage(top.entryId, unlockVm)
                     QuickOfferMarker -> TypefaceCompatBase.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
                     VaultPage.CHANGE_PASSWORD -> TypefaceCompatBase.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
                     VaultPage.IMPORT -> TypefaceCompatBase.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
@@ -128,14 +128,14 @@ private fun QuickUnlockOffer(unlockVm: UnlockViewModel) {
     val activity = LocalContext.current as? MainActivity
     if (!show || activity == null) return
     AlertDialog(
-        onDismissRequest = { QuickOfferActions(unlockVm, 11).invoke() },
+        onDismissRequest = { UnlockViewModelAction(unlockVm, 11).invoke() },
         title = { Text("启用快速解锁？") },
         text = { Text("下次可以用指纹或面容解锁，不用输入主密码。") },
         confirmButton = { TextButton(onClick = { QuickUnlockAction(unlockVm, activity, 1).invoke() }) { Text("启用") } },
         dismissButton = {
             Row {
-                TextButton(onClick = { QuickOfferActions(unlockVm, 9).invoke() }) { Text("不再询问") }
-                TextButton(onClick = { QuickOfferActions(unlockVm, 11).invoke() }) { Text("以后再说") }
+                TextButton(onClick = { UnlockViewModelAction(unlockVm, 9).invoke() }) { Text("不再询问") }
+                TextButton(onClick = { UnlockViewModelAction(unlockVm, 11).invoke() }) { Text("以后再说") }
             }
         },
     )
@@ -147,10 +147,10 @@ private fun BackupPrompt(unlockVm: UnlockViewModel) {
     val show by unlockVm.biometricPromptingFlow.collectAsState()
     if (!show) return
     AlertDialog(
-        onDismissRequest = { QuickOfferActions(unlockVm, 13).invoke() },
+        onDismissRequest = { UnlockViewModelAction(unlockVm, 13).invoke() },
         text = { Text("建议现在导出一份加密副本，存放在别处，以防手机丢失或损坏。") },
-        confirmButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 12).invoke() }) { ThemeKeys.themeA.invoke(this, currentComposer, 0) } },
-        dismissButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 10).invoke() }) { ThemeKeys.themeB.invoke(this, currentComposer, 0) } },
+        confirmButton = { TextButton(onClick = { UnlockViewModelAction(unlockVm, 12).invoke() }) { ThemeKeys.themeA.invoke(this, currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = { UnlockViewModelAction(unlockVm, 10).invoke() }) { ThemeKeys.themeB.invoke(this, currentComposer, 0) } },
     )
 }
 
@@ -185,8 +185,8 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                 IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.menuIcon)
                 DropdownMenu(expanded = vaultMenu.value, onDismissRequest = { vaultMenu.value = false }) {
                     val open = { item: EntrySummaryItem -> vaultMenu.value = false; unlockVm.pushPage(item) }
-                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImport(group ?: "")) })
-                    DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExport(null)) })
+                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImportKey(group ?: "")) })
+                    DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExportKey(null)) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(QuickOfferMarker) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.import_backup)) }, onClick = { open(VaultPage.IMPORT) })
                     DropdownMenuItem(text = { Text("备份") }, onClick = { open(VaultPage.BACKUPS) })
@@ -298,8 +298,8 @@ internal fun EntryDetailBody(
             override fun onAction(action: Any) {
                 when (action) {
                     is ViewAction -> unlockVm.pushPage(EditorKey(action.entry.id, action.entry.kind))
-                    is RestoreEntryAction -> DeleteEntryAction(action.vm, action.entry, mutableStateOf(false), unlockVm, 1).invoke()
-                    is TotpScreenAction -> unlockVm.pushPage(OtpImport(action.entry.groupId))
+                    is RestoreEntryAction -> DeleteOrRestoreEntry(action.vm, action.entry, mutableStateOf(false), unlockVm, 1).invoke()
+                    is TotpScreenAction -> unlockVm.pushPage(OtpImportKey(action.entry.groupId))
                 }
             }
         }
@@ -387,7 +387,7 @@ internal fun EntryDetailBody(
             confirmButton = {
                 TextButton(onClick = {
                     deleteConfirm.value = false
-                    DeleteEntryAction(vm, d, dialogState, unlockVm, 0).invoke()
+                    DeleteOrRestoreEntry(vm, d, dialogState, unlockVm, 0).invoke()
                 }) { Text("删除") }
             },
             dismissButton = { TextButton(onClick = { deleteConfirm.value = false }) { Text(stringResource(R.string.cancel)) } },

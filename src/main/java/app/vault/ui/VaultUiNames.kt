@@ -38,7 +38,7 @@ typealias TotpNowResponse = TotpCode
 typealias AuditSummary = VaultHistoryVersion
 typealias Tag = String
 
-/** A completion callback: QuickOfferActions and the like. */
+/** A completion callback: UnlockViewModelAction and the like. */
 typealias ActionCompletion = Function0<Any?>
 
 fun ActionCompletion.onDone() {
@@ -115,7 +115,7 @@ class ItemResolveLambda(
 
 /** Saves an attachment to the picked document. */
 internal suspend fun saveAttachmentTask(vm: VaultViewModel, entryId: String, name: String, uri: android.net.Uri) =
-    SaveAttachmentTask(vm, entryId, name, uri)
+    saveAttachment(vm, entryId, name, uri)
 
 /** Copies a field through the core and the clipboard guard. */
 internal suspend fun VaultViewModel.copyEntryCoroutine(entryId: String, field: String) = copyEntry(entryId, field, this)

@@ -1,8 +1,0 @@
-package app.vault.ui
-
-import app.vault2.AppLifecycleTracker
-
-suspend fun CollectFlowTask(vaultUi: VaultActions) {
-    // Only a zero count triggers onAppBackgrounded, and other values are ignored.
-    AppLifecycleTracker.startedCounterFlow.collect { count -> if (count == 0) vaultUi.onAppBackgrounded() }
-}

@@ -1,0 +1,37 @@
+package app.vault.ui
+
+import androidx.lifecycle.viewModelScope
+import app.async.CoroutineLauncher
+import app.common.ActionCallback
+import app.messages.setFlag
+import app.sync.MutableState2
+import cloud.ralvifen.password.core.VaultEntryDetail
+
+class DeleteOrRestoreEntry(
+    val viewModel: VaultViewModel,
+    val entry: VaultEntryDetail,
+    val showDialog: MutableState2<Boolean>,
+    val actions: VaultActions,
+    val mode: Int,
+) : ActionCallback {
+    override fun invoke() {
+        // Mode 0 launches a delete. Every other mode launches a restore.
+        when (mode) {
+            0 -> {
+                // The dialog is hidden before the work is launched, not after it finishes.
+                showDialog.value = false
+                // The coroutine gets only the id, not the whole entry.
+                val id = entry.id
+                val actions = UnlockViewModelAction(actions, 4)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DeleteEntryCoroutine(id, viewModel, actions, null), 3)
+            }
+
+            else -> {
+                showDialog setFlag false
+                val id = entry.id
+                val actions = UnlockViewModelAction(actions, 5)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RestoreEntry(id, viewModel, actions, null), 3)
+            }
+        }
+    }
+}

@@ -1,6 +1,0 @@
-package app.vault.ui
-
-/**
- * entryId may be null; the item holds no other data.
- */
-data class OtpExport(val entryId: String?) : EntrySummaryItem

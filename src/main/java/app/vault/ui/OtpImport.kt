@@ -1,6 +1,0 @@
-package app.vault.ui
-
-/**
- * As a data class, two items with the same groupId compare equal.
- */
-data class OtpImport(val groupId: String) : EntrySummaryItem
