@@ -1,11 +1,11 @@
 package app.vault.ui
 
+import compose.ui.StringResources
 import app.common.Callback3
 import app.sync.RenderContext
 import app.sync.isSkipping
 import app.sync.skipGroup
 import app.ui.scope.ButtonScope
-import compose.ui.StringResources
 
 /** Button label content per [variant]; variant 16 shows nothing. */
 class ButtonContent(val variant: Int) : Callback3<ButtonScope, RenderContext, Int, Unit> {
