@@ -42,7 +42,7 @@ fun CredentialsDialog(
                     { password.value = it },
                     keyFile.value,
                     { keyFile.value = it },
-                    stringResource(2131689909),
+                    stringResource(R.string.vault_master_password),
                     onMessage,
                     enabled = !busy,
                 )

@@ -19,7 +19,7 @@ class ExportOtpLinksTask(private val onResult: (String) -> Unit, private val con
         onResult(context.getString(if (r) R.string.export_done else R.string.err_media_export_failed))
     }
 
-    /** The form the export list builds, with the continuation slot of a decompiled block. */
+    /** The form the export list builds; its last argument is not used. */
     constructor(onResult: (String) -> Unit, context: Context, busyFlag: StateHolder<Boolean>, uri: Uri, links: List<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
         this(onResult, context, busyFlag, uri, links)
 }

@@ -80,7 +80,7 @@ object LabelLambdas {
 
     @JvmField
     val buttonContent13: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689905))
+        Text(stringResource(R.string.vault_later))
     }
 
     @JvmField

@@ -42,7 +42,7 @@ class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldC
         }
     }
 
-    /** The form the credentials screen builds, with the continuation slot of a decompiled block. */
+    /** The form the credentials screen builds; its last argument is not used. */
     constructor(owner: UnlockViewModel, oldCreds: VaultCreds, newCreds: VaultCreds, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
         this(owner, oldCreds, newCreds)
 }

@@ -1,6 +1,5 @@
 package app.vault.ui;
 
-import android.content.SharedPreferences;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.Base64;
 
@@ -11,7 +10,6 @@ import app.vault2.QuickUnlockFailed;
 import app.biometric.BiometricHelper;
 import cloud.ralvifen.password.MainActivity;
 import cloud.ralvifen.password.core.VaultCreds;
-import app.storage.PrefsHolder;
 
 import java.security.Key;
 import java.security.KeyStore;
@@ -51,8 +49,7 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                         unlockViewModel.errorMessage.setValue(null);
                         VaultEventHandler eventHandler = new VaultEventHandler(unlockViewModel, 8);
                         BiometricHelper biometricHelper = unlockViewModel.biometricHelper;
-                        biometricHelper.getClass();
-                        String string = ((SharedPreferences) ((PrefsHolder) biometricHelper.prefsHolder).prefs).getString("quick_blob", null);
+                        String string = biometricHelper.prefsHolder.prefs.getString("quick_blob", null);
                         // Flag 2 is Base64.NO_WRAP. A missing preference leaves decode null.
                         byte[] decode = string != null ? Base64.decode(string, 2) : null;
                         QuickUnlockFailed quickUnlockFailed = QuickUnlockFailed.INSTANCE;
@@ -111,7 +108,6 @@ public final class QuickUnlockAction implements kotlin.jvm.functions.Function0<O
                 VaultCreds vaultCreds = unlockViewModel2.pendingCreds;
                 Boolean bool = Boolean.FALSE;
                 kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = unlockViewModel2.showQuickOffer;
-                mutableStateFlow.getClass();
                 mutableStateFlow.setValue(bool);
                 // pendingCreds is cleared before use, so a second call finds null and skips
                 // enableQuickUnlock.

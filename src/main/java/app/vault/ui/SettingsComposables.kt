@@ -19,7 +19,7 @@ object SettingsComposables {
     }
 
     val backupExportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689828))
+        Text(stringResource(R.string.vault_export_encrypted))
     }
 
     val csvWarningContent: @Composable ColumnScope.() -> Unit = {
@@ -30,11 +30,11 @@ object SettingsComposables {
     }
 
     val csvExportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689822))
+        Text(stringResource(R.string.vault_export_csv))
     }
 
     val exportDialogConfirm: @Composable () -> Unit = {
-        Text(stringResource(2131689912))
+        Text(stringResource(R.string.vault_page_export))
     }
 
     val importWarningContent: @Composable ColumnScope.() -> Unit = {
@@ -42,19 +42,19 @@ object SettingsComposables {
     }
 
     val restoreButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689890))
+        Text(stringResource(R.string.vault_import_do))
     }
 
     val bitwardenImportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689890))
+        Text(stringResource(R.string.vault_import_do))
     }
 
     val csvImportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(2131689890))
+        Text(stringResource(R.string.vault_import_do))
     }
 
     val importDialogConfirm: @Composable () -> Unit = {
-        Text(stringResource(2131689914))
+        Text(stringResource(R.string.vault_page_import))
     }
 
     val clearKeyFileLabel: @Composable RowScope.() -> Unit = {

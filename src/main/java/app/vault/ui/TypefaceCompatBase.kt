@@ -2099,7 +2099,7 @@ abstract class TypefaceCompatBase {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 6)
+                        slot = DismissBackupMessage(backupViewModel, 6)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?
@@ -2324,7 +2324,7 @@ abstract class TypefaceCompatBase {
                     val closeChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (closeChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 7)
+                        slot = DismissBackupMessage(backupViewModel, 7)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?

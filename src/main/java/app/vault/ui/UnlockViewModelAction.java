@@ -1,6 +1,5 @@
 package app.vault.ui;
 
-import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -50,7 +49,7 @@ public final class UnlockViewModelAction implements Function0<Object> {
                 return Unit.INSTANCE;
             case 9:
                 UnlockViewModel vaultUnlockViewModel = this.handler;
-                ((SharedPreferences) vaultUnlockViewModel.prefs.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
+                vaultUnlockViewModel.prefs.prefs.edit().putBoolean("quick_offer_dismissed", true).apply();
                 // The stored flag, savedCredentials and showQuickOffer are all reset. Kind 11
                 // repeats these steps exactly, so keep the two in step.
                 vaultUnlockViewModel.pendingCreds = null;
@@ -63,7 +62,7 @@ public final class UnlockViewModelAction implements Function0<Object> {
                 return Unit.INSTANCE;
             case 11:
                 UnlockViewModel vaultUnlockViewModel2 = this.handler;
-                ((SharedPreferences) vaultUnlockViewModel2.prefs.prefs).edit().putBoolean("quick_offer_dismissed", true).apply();
+                vaultUnlockViewModel2.prefs.prefs.edit().putBoolean("quick_offer_dismissed", true).apply();
                 vaultUnlockViewModel2.pendingCreds = null;
                 stateFlow = vaultUnlockViewModel2.showQuickOffer;
                 stateFlow.setValue(Boolean.FALSE);
