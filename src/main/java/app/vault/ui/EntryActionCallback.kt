@@ -22,7 +22,7 @@ internal class EntryActionCallback(
                 pendingKeyState.value = null
                 if (uri != null && key != null) {
                     viewModel.viewModelScope.launch {
-                        SaveAttachmentTask(viewModel, detail.id, key, uri)
+                        saveAttachment(viewModel, detail.id, key, uri)
                     }
                 }
             }

@@ -2101,7 +2101,7 @@ abstract class VaultScreensAndHelpers {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 6)
+                        slot = DismissBackupMessage(backupViewModel, 6)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?
@@ -2326,7 +2326,7 @@ abstract class VaultScreensAndHelpers {
                     val closeChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (closeChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 7)
+                        slot = DismissBackupMessage(backupViewModel, 7)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?
@@ -2567,7 +2567,7 @@ abstract class VaultScreensAndHelpers {
                 val unlockChanged = composer.changed(busy) or composer.changed(remainingSeconds) or composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (unlockChanged || slot === empty) {
-                    val unlockAction = CreateVaultAction2(remainingSeconds, password as MutableState<String>, busy as MutableState<Boolean>, pickedKeyFile as MutableState<KeyFile?>, viewModel)
+                    val unlockAction = UnlockWithPasswordAction(remainingSeconds, password as MutableState<String>, busy as MutableState<Boolean>, pickedKeyFile as MutableState<KeyFile?>, viewModel)
                     composer.updateRememberedValue(unlockAction)
                     slot = unlockAction
                 }

@@ -14,12 +14,12 @@ public abstract class VaultButtonLabels {
     public static final ComposableLambdaImpl lockNowLabel;
 
     static {
-        encryptedBackupLabel = new ComposableLambdaImpl(389170699, ButtonContentFactory.buttonContent5, false);
-        keepLabel = new ComposableLambdaImpl(1215070846, ButtonContentFactory.buttonContent6, false);
+        encryptedBackupLabel = new ComposableLambdaImpl(389170699, LabelLambdas.buttonContent5, false);
+        keepLabel = new ComposableLambdaImpl(1215070846, LabelLambdas.buttonContent6, false);
         // emptyContent is the only ScreenContent entry here (it draws nothing). The rest use
-        // ButtonContentFactory 5 to 8.
+        // LabelLambdas 5 to 8.
         emptyContent = new ComposableLambdaImpl(-1550442702, ScreenContent.content15, false);
-        changeMasterPasswordLabel = new ComposableLambdaImpl(-816144138, ButtonContentFactory.buttonContent7, false);
-        lockNowLabel = new ComposableLambdaImpl(-1042336374, ButtonContentFactory.buttonContent8, false);
+        changeMasterPasswordLabel = new ComposableLambdaImpl(-816144138, LabelLambdas.buttonContent7, false);
+        lockNowLabel = new ComposableLambdaImpl(-1042336374, LabelLambdas.buttonContent8, false);
     }
 }

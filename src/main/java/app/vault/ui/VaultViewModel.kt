@@ -314,10 +314,10 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
      */
     init {
         viewModelScope.launch {
-            ObserveDetailState(this@VaultViewModel).run()
+            ObserveEntryQuery(this@VaultViewModel).run()
         }
         viewModelScope.launch {
-            ObserveEditorState(this@VaultViewModel).run()
+            ObserveDataChanges(this@VaultViewModel).run()
         }
     }
 }
