@@ -7,17 +7,14 @@ import compose.runtime.ComposableLambdaImpl;
  * fixed key.
  */
 public abstract class ListComposables {
-    public static final ComposableLambdaImpl iconComposable;
-    public static final ComposableLambdaImpl itemComposable;
-    public static final ComposableLambdaImpl titleComposable;
+    public static final ComposableLambdaImpl themedContent;
+    public static final ComposableLambdaImpl scrollingColumn;
+    public static final ComposableLambdaImpl emptyState;
 
     static {
-        ComposeSlots slot = ComposeSlots.columnLayout;
-        itemComposable = new ComposableLambdaImpl(-1892926704, slot, false);
-        ComposeSlots slot2 = ComposeSlots.dividerSlot;
-        titleComposable = new ComposableLambdaImpl(1417748981, slot2, false);
-        ComposeSlots slot3 = ComposeSlots.spacerSlot;
-        iconComposable = new ComposableLambdaImpl(862456439, slot3, false);
+        scrollingColumn = new ComposableLambdaImpl(-1892926704, ComposeSlots.SCROLLING_COLUMN, false);
+        emptyState = new ComposableLambdaImpl(1417748981, ComposeSlots.EMPTY_STATE, false);
+        themedContent = new ComposableLambdaImpl(862456439, ComposeSlots.THEMED_CONTENT, false);
     }
 
 }

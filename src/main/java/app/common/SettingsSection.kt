@@ -35,13 +35,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.focus.ReceiverActionFunction
 import app.messages.HealthSurface
-import app.messages.getAppFromContext
+import di.getAppFromContext
 import app.pairing.AccountSection
 import app.pairing.ButtonLabelContent
 import app.pairing.CompareActionContent
 import app.pairing.ConfirmDialogContent
 import app.pairing.LifecycleCollectTask
-import app.pairing.LoadingEvent
 import app.pairing.PairStatusContent
 import app.pairing.PairingViewModel
 import app.pairing.SettingsCallbacks
@@ -51,13 +50,13 @@ import app.pairing.SyncButtonSection
 import app.pairing.SyncSettingsSection
 import app.pairing.SyncStatusSection
 import app.pairing.UpdateStatusContent
-import app.pairing.VaultScreenContent
-import app.pairing.ViewActionHandler
+import app.pairing.ScopedSlotContent
+import app.pairing.ClickAction
 import app.pairing.loadDiagnostics
 import app.ui.vault.VaultUi
 import app.ui2.SwitchRow
 import app.vault.LockDurations
-import app.vault.ui.UnlockScreens
+import app.vault.ui.VaultSettingsScreens
 import app.vault.ui.UnlockViewModel
 import app.vault2.AppLifecycleTracker
 import cloud.ralvifen.password.R
@@ -67,7 +66,7 @@ import cloud.ralvifen.password.core.SyncStatus
 import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.Composer
 
-/** The settings tab with an explicit composer, as the tab body (pairing VaultScreenContent kind 0) calls it. */
+/** The settings tab with an explicit composer, as the tab body (pairing ScopedSlotContent kind 0) calls it. */
 fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
     composer.call { SettingsTab(viewModel, onMessage, modifier) }
 
@@ -78,18 +77,18 @@ fun SettingsSection(viewModel: PairingViewModel, onMessage: (String) -> Unit, mo
 @Composable
 fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifier: Modifier) {
     val context = LocalContext.current
-    val prefs = context.getAppFromContext().preferences
+    val prefs = getAppFromContext(context).preferences
     LaunchedEffect(viewModel) { viewModel.messageFlow.collect { onMessage(it.toString()) } }
 
     val account = collectIntoState(viewModel.accountStatusFlow)
-    val accountBusy = collectIntoState(viewModel.enabledFlow)
+    val accountBusy = collectIntoState(viewModel.accountBusyFlow)
     val syncStatus = collectIntoState(viewModel.syncStatusFlow)
-    val syncBusy = collectIntoState(viewModel.busyFlow)
+    val syncBusy = collectIntoState(viewModel.syncBusyFlow)
     val syncOn = collectIntoState(viewModel.syncSwitchFlow)
     val pairStatus = collectIntoState(viewModel.pairStatusFlow)
-    val update = collectIntoState(viewModel.syncStateFlow)
-    val deviceName = collectIntoState(viewModel.textFlow)
-    val diagnostics = collectIntoState(viewModel.optionalFlow)
+    val update = collectIntoState(viewModel.updateStatusFlow)
+    val deviceName = collectIntoState(viewModel.deviceNameFlow)
+    val diagnostics = collectIntoState(viewModel.diagnosticsFlow)
     val unlocked = collectIntoState(AppLifecycleTracker.unlockedFlow)
 
     val disableDialog = remember { mutableStateOf<Any?>(false) }
@@ -106,7 +105,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
             AccountSection(viewModel, context, account, accountBusy)()
             // Sign-in is offered while no account is linked (or its login has lapsed).
             if (account.value.state !in listOf("signed_in", "authorizing", "unavailable")) {
-                val signIn = remember(viewModel, context) { ViewActionHandler(viewModel, 1, context) }
+                val signIn = remember(viewModel, context) { ClickAction(viewModel, 1, context) }
                 OutlinedButton(onClick = { signIn() }, enabled = !accountBusy.value) { Text(stringResource(R.string.label_ak)) }
             }
         }
@@ -153,7 +152,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
             SettingsCard {
                 CardTitle("密码库")
                 val unlockViewModel = viewModel<UnlockViewModel>()
-                UnlockScreens.VaultSettingsScreen(unlockViewModel, { onMessage(it.toString()) }, Modifier, currentComposer, 0)
+                VaultSettingsScreens.VaultSettingsScreen(unlockViewModel, { onMessage(it.toString()) }, Modifier, currentComposer, 0)
             }
         }
 
@@ -222,17 +221,17 @@ private fun PairingPanel(viewModel: PairingViewModel, status: PairStatus?, sync:
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         CompareActionContent(false, status, viewModel).invoke(currentComposer, 0)
         val cancel = remember(viewModel) {
-            ReceiverActionFunction(0, viewModel, LoadingEvent::class.java, "cancelPairing", "cancelPairing()V", 0, 14)
+            ReceiverActionFunction(0, viewModel, PairingViewModel::class.java, "cancelPairing", "cancelPairing()V", 0, 14)
         }
         @Suppress("UNCHECKED_CAST")
         TextButton(onClick = { cancel.invoke() }, content = ButtonLabelContent(1, status) as @Composable RowScope.() -> Unit)
     }
 }
 
-/** The items of an option menu: the first commit's option list (pairing VaultScreenContent, else kind). */
+/** The items of an option menu: the first commit's option list (pairing ScopedSlotContent, else kind). */
 @Composable
 private fun ColumnScope.OptionList(options: ArrayList<Pair<Int, String>>, onSelect: (Any?) -> Any?, menu: MutableState<Any?>) {
-    VaultScreenContent(options, onSelect, menu, 4).invoke(this, currentComposer, 0)
+    ScopedSlotContent(options, onSelect, menu, 4).invoke(this, currentComposer, 0)
 }
 
 /** A card of the settings tab. */

@@ -35,7 +35,7 @@ import app.nodes.delegate
 import app.nodes.NodeTraversal
 import app.pairing.PairingViewModel
 import app.pairing.SyncEnableAction
-import app.pairing.SyncKeyAction
+import app.pairing.CopySyncKeyTask
 import app.pairing.SyncNowTask
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.json.JSONObject
@@ -444,7 +444,7 @@ class ReceiverActionFunction(
                 // when there is no vault or no suggestion.
                 val currentTitle =
                     viewModel.titleState.value.let { title ->
-                        if (title.isBlank()) viewModel.vault?.suggestedTitle.orEmpty() else title
+                        if (title.isBlank()) viewModel.candidate?.suggestedTitle.orEmpty() else title
                     }
                 val currentUsername = viewModel.usernameState.value.trim()
                 // The password is stored exactly as typed, while title, username and URL are
@@ -474,9 +474,9 @@ class ReceiverActionFunction(
             9 -> {
                 val viewModel = receiver as EntryViewModel
                 // Without a current item or a vault, nothing is saved and no state changes.
-                val currentItem = viewModel.currentItem
+                val currentItem = viewModel.existingEntry
                 if (currentItem != null) {
-                    val activeVault = viewModel.vault
+                    val activeVault = viewModel.candidate
                     if (activeVault != null) {
                         // The captured password is read here, before the job is launched, and passed to it
                         // as a value.
@@ -503,7 +503,7 @@ class ReceiverActionFunction(
 
             12 -> {
                 val viewModel = receiver as PairingViewModel
-                val busyState = viewModel.busyState
+                val busyState = viewModel.syncBusyState
                 // While busyState is true no second key job is launched. It is set before the
                 // launch, so a repeated call in between has no effect.
                 if (!busyState.value) {
@@ -512,7 +512,7 @@ class ReceiverActionFunction(
                         viewModel.viewModelScope,
                         null,
                         null,
-                        @Suppress("UNCHECKED_CAST") (SyncKeyAction(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit),
+                        @Suppress("UNCHECKED_CAST") (CopySyncKeyTask(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit),
                         3,
                     )
                 }

@@ -15,23 +15,26 @@ import kotlin.jvm.functions.Function2;
 /**
  * Vault action sections chosen by variant. Variant 0 shows a muted label and a secondary button;
  * any other value shows a single plain button. Both build their action from the view model.
+ *
+ * Both are pairing offers: variant 0 is the recovery-key hint with "pair with a computer" (this
+ * device invites the other), the other variant "pair with a phone" (this device is invited).
  */
 public final class VaultActionsSection implements Function2<Object, Object, Object> {
     public final int variant;
-    public final LoadingEvent viewModel;
+    public final PairingViewModel viewModel;
 
-    public VaultActionsSection(LoadingEvent loadingEvent, int variantValue) {
+    public VaultActionsSection(PairingViewModel viewModel, int variantValue) {
         this.variant = variantValue;
-        this.viewModel = loadingEvent;
+        this.viewModel = viewModel;
     }
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        LoadingEvent loadingEvent = this.viewModel;
+        PairingViewModel viewModel = this.viewModel;
         int intValue = ((Number) obj2).intValue();
         int variantValue = this.variant;
-        // Selector passed to ViewModelAction in variant 0; the other variant passes 3.
+        // Selector passed to StartPairingAction in variant 0; the other variant passes 3.
         int i = 2;
         switch (variantValue) {
             case 0:
@@ -42,10 +45,10 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                     composer.startReplaceGroup(1856977288);
                     // The action is cached inside its own group. It is rebuilt only when the view
                     // model instance changes or nothing has been cached yet.
-                    boolean changed = composer.changedInstance(loadingEvent);
+                    boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new ViewModelAction(loadingEvent, i);
+                        remembered = new StartPairingAction(viewModel, i);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -58,10 +61,10 @@ public final class VaultActionsSection implements Function2<Object, Object, Obje
                 Composer composer2 = (Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(1857031209);
-                    boolean dialogChanged = composer2.changedInstance(loadingEvent);
+                    boolean dialogChanged = composer2.changedInstance(viewModel);
                     Object dialogAction = composer2.rememberedValue();
                     if (dialogChanged || dialogAction == Composer.Companion.getEmpty()) {
-                        dialogAction = new ViewModelAction(loadingEvent, 3);
+                        dialogAction = new StartPairingAction(viewModel, 3);
                         composer2.updateRememberedValue(dialogAction);
                     }
                     composer2.endReplaceGroup();

@@ -9,7 +9,6 @@ import android.view.translation.ViewTranslationResponse
 import app.focus.SemanticsNodeWithAdjustedBounds
 import app.focus.TranslationApi
 import androidx.compose.ui.semantics.getOrNull
-import app.vault.ui.joinToText
 import dispatch.DispatchTask
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -58,7 +57,7 @@ object TranslationHelper {
                 TranslationApi.prepare()
                 val builder = TranslationApi.newRequest(owner.view.autofillId, node.id)
                 val textList = node.config.getOrNull(SemanticsProperties.Text)
-                val text = textList?.joinToText("\n")
+                val text = textList?.joinToString("\n")
                 // A node without a text list produces no request.
                 if (text != null) {
                     TranslationApi.setValue(builder, TranslationRequestValue.forText(AnnotatedString(text)))

@@ -654,7 +654,7 @@ fun planDatasets(form: FormCluster, source: FormSource, matches: List<MatchedEnt
         }
     }
     // The flag is true only when no dataset was built and the form is not an OTP form.
-    return DatasetPlans(datasets, datasets.isEmpty() && form.state != FormType.OTP)
+    return DatasetPlans(datasets, datasets.isEmpty() && form.formType != FormType.OTP)
 }
 
 @Composable

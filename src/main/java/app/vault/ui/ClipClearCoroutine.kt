@@ -16,7 +16,7 @@ internal suspend fun clipClearCoroutine(
         is ApiResult.Ok -> viewModel.refreshStatus()
         is ApiResult.Fail ->
             viewModel.showMessage(
-                FailureMessages.indeterminate(result.code, result.retryAfterS),
+                FailureMessages.forFailure(result.code, result.retryAfterS),
             )
     }
 }

@@ -9,7 +9,7 @@ import cloud.ralvifen.password.core.VaultEntrySummary
 internal class EntryListContent(
     private val entries: List<VaultEntrySummary>,
     private val now: Long,
-    private val actions: VaultActions,
+    private val actions: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -21,8 +21,8 @@ internal class EntryListContent(
             entry,
             now,
             onOpen = remember(entry, actions, viewModel) { EntryOpenCallback(entry, actions, viewModel) },
-            onCopyUsername = remember(actions, entry) { EntryMenuCallback(viewModel, entry, 0) },
-            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryMenuCallback(viewModel, entry, 1) },
+            onCopyUsername = remember(actions, entry) { EntryCopyCallback(viewModel, entry, 0) },
+            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryCopyCallback(viewModel, entry, 1) },
         )
     }
 }

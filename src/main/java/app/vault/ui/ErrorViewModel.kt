@@ -30,7 +30,7 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
             viewModelScope,
             null,
             null,
-            BackupObserver(this, null),
+            LockEventObserver(this, null),
             3,
         )
     }
@@ -41,12 +41,12 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
         if (failure.code == "VAULT_LOCKED") {
             AppLifecycleTracker.wipeVault("core")
         }
-        showMessage(FailureMessages.format(failure.code, failure.retryAfterS, scope))
+        showMessage(FailureMessages.forFailure(failure.code, failure.retryAfterS, scope))
     }
 
     /** Sends [text] to [messages]. */
     fun showMessage(text: String) {
-        messages.trySend(text)
+        messages.tryEmit(text)
     }
 
     abstract fun load()

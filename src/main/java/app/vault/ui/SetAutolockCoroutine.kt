@@ -17,7 +17,7 @@ internal suspend fun setAutolockCoroutine(
         is ApiResult.Ok -> viewModel.refreshStatus()
         is ApiResult.Fail ->
             viewModel.showMessage(
-                FailureMessages.indeterminate(result.code, result.retryAfterS),
+                FailureMessages.forFailure(result.code, result.retryAfterS),
             )
     }
 }

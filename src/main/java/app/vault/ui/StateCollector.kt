@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import cloud.ralvifen.password.core.TotpCode
+import cloud.ralvifen.password.core.VaultEntryDetail
+import cloud.ralvifen.password.core.VaultHistoryVersion
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,17 +17,17 @@ private suspend fun collectStates(
     lifecycleOwner: LifecycleOwner,
     viewModel: VaultViewModel,
     instanceKey: String,
-    entryState: MutableState<EntryCiphertext?>,
-    totpCodeState: MutableState<TotpNowResponse?>,
-    historyState: MutableState<List<AuditSummary>>,
-    tagsState: MutableState<List<Tag>>,
+    entryState: MutableState<VaultEntryDetail?>,
+    totpCodeState: MutableState<TotpCode?>,
+    historyState: MutableState<List<VaultHistoryVersion>>,
+    tagsState: MutableState<List<String>>,
     secondsState: MutableIntState,
 ) {
     // Collectors run only while at least STARTED; they are cancelled below it and started again
     // from the current values when it returns.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            viewModel.entry.collect { entryState.value = it }
+            viewModel.detailLive.collect { entryState.value = it }
         }
         launch {
             viewModel.totpCode.collect { totpCodeState.value = it }
@@ -33,10 +36,10 @@ private suspend fun collectStates(
             viewModel.totpSecondsRemaining.collect { secondsState.intValue = it }
         }
         launch {
-            viewModel.history.collect { historyState.value = it }
+            viewModel.historyState.collect { historyState.value = it }
         }
         launch {
-            viewModel.tags.collect { tagsState.value = it }
+            viewModel.tagsLive.collect { tagsState.value = it }
         }
         launch {
             while (true) {
@@ -52,7 +55,7 @@ private suspend fun collectStates(
         // Polled every 2 seconds, not aligned to second boundaries.
         launch {
             while (true) {
-                viewModel.updateSelectedDuress()
+                viewModel.updateTotpSeconds()
                 delay(2000)
             }
         }

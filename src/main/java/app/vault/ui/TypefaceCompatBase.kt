@@ -26,7 +26,7 @@ import actions.ActionWrapper
 import actions.CallbackAdapter
 import app.pairing.ClipboardOrVaultAction
 import app.pairing.UpdateOrCsvExportAction
-import app.pairing.ViewActionHandler
+import app.pairing.ClickAction
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -64,7 +64,6 @@ import contracts.CreateDocumentContract
 import contracts.OpenDocumentContract
 import androidx.biometric.BiometricPrompt
 import androidx.collection.LruCache
-import androidx.compose.ui.Modifier as FillElement
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat
@@ -131,10 +130,13 @@ import customview.PoolingContainerListenerHolder
 import androidx.compose.runtime.InternalComposeApi
 
 /**
- * Base for typeface creation. The companion also holds unrelated static helpers and the vault's
- * Compose screens.
+ * The companion holds the vault's loading, create, unlock, change-password, import and export
+ * screens and the key-file row, written with an explicit composer, beside unrelated static helpers
+ * (packed sizes and offsets, spans, edge effects, editor info, rememberLauncher, rememberSaveable,
+ * grid sampling, array and index checks). The class itself keeps a typeface-loading base and no-op
+ * biometric callbacks that nothing extends.
  */
-abstract class TypefaceCompatBase {
+abstract class VaultScreensAndHelpers {
     constructor() {
         ConcurrentHashMap<Any, Any>()
     }
@@ -907,7 +909,7 @@ abstract class TypefaceCompatBase {
                 // The mismatch error stays hidden until something has been typed into the
                 // confirmation field.
                 val showMismatch = (confirmPassword.getValue() as String).length > 0 && validation == mismatch
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -935,7 +937,7 @@ abstract class TypefaceCompatBase {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 15)
+                    slot = PageBackAction(viewModel, 15)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -1409,7 +1411,7 @@ abstract class TypefaceCompatBase {
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), VaultComposables.createWarningContent, composer,
+                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), StartScreenLabels.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.startReplaceGroup(-820858157)
@@ -1498,7 +1500,7 @@ abstract class TypefaceCompatBase {
                 if ((keyFile.getValue() as KeyFile?) == null) {
                     composer.startReplaceGroup(194833915)
                     render.MaterialButtons.outlinedButton(pickKeyFile, null, !isBusy(busy), null, null, null, null, null, null,
-                        VaultComposables.chooseKeyFileLabel, composer, 805306368, 506)
+                        StartScreenLabels.chooseKeyFileLabel, composer, 805306368, 506)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(194976205)
@@ -1516,7 +1518,7 @@ abstract class TypefaceCompatBase {
                     val onClearKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.textButton(onClearKeyFile, null, false, null, null, null, null, null, null,
-                        VaultComposables.clearKeyFileLabel, composer, 805306374, 510)
+                        StartScreenLabels.clearKeyFileLabel, composer, 805306374, 510)
                     composer.endGroup(false)
                 }
                 composer.endGroup(true)
@@ -1591,7 +1593,7 @@ abstract class TypefaceCompatBase {
                         val optionChanged = composer.changed(option)
                         slot = composer.rememberedValue()
                         if (optionChanged || slot === empty) {
-                            slot = ViewActionHandler(option, 11, kdfLevel)
+                            slot = ClickAction(option, 11, kdfLevel)
                             composer.updateRememberedValue(slot)
                         }
                         val onSelect = slot as () -> Any?
@@ -1779,7 +1781,7 @@ abstract class TypefaceCompatBase {
                 val backupResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (backupResultChanged || slot === empty) {
-                    slot = UriImportHandler(backupViewModel, 0)
+                    slot = PickedDocumentHandler(backupViewModel, 0)
                     composer.updateRememberedValue(slot)
                 }
                 val onBackupResult = slot as (Any?) -> Any?
@@ -1790,7 +1792,7 @@ abstract class TypefaceCompatBase {
                 val csvResultChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvResultChanged || slot === empty) {
-                    slot = UriImportHandler(backupViewModel, 1)
+                    slot = PickedDocumentHandler(backupViewModel, 1)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -1822,7 +1824,7 @@ abstract class TypefaceCompatBase {
                 // key files on both sides are optional.
                 val canExport = validation == null && (vaultPassword.getValue() as String).length > 0 && !isExporting(busy)
                 val modifierCompanion = Modifier
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -1850,7 +1852,7 @@ abstract class TypefaceCompatBase {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 16)
+                    slot = PageBackAction(viewModel, 16)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -2099,7 +2101,7 @@ abstract class TypefaceCompatBase {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 6)
+                        slot = DismissBackupMessage(backupViewModel, 6)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?
@@ -2159,7 +2161,7 @@ abstract class TypefaceCompatBase {
                 slot = composer.rememberedValue()
                 if (restoreChanged || slot === empty) {
                     // Only the .kdbx handler receives showRestoreConfirm. CSV and Bitwarden results
-                    // go straight to UriImportHandler.
+                    // go straight to PickedDocumentHandler.
                     slot = KdbxImportCallback(backupViewModel, showRestoreConfirm, 0)
                     composer.updateRememberedValue(slot)
                 }
@@ -2171,7 +2173,7 @@ abstract class TypefaceCompatBase {
                 val csvChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (csvChanged || slot === empty) {
-                    slot = UriImportHandler(backupViewModel, 2)
+                    slot = PickedDocumentHandler(backupViewModel, 2)
                     composer.updateRememberedValue(slot)
                 }
                 val onCsvResult = slot as (Any?) -> Any?
@@ -2182,13 +2184,13 @@ abstract class TypefaceCompatBase {
                 val bitwardenChanged = composer.changedInstance(backupViewModel)
                 slot = composer.rememberedValue()
                 if (bitwardenChanged || slot === empty) {
-                    slot = UriImportHandler(backupViewModel, 3)
+                    slot = PickedDocumentHandler(backupViewModel, 3)
                     composer.updateRememberedValue(slot)
                 }
                 val onBitwardenResult = slot as (Any?) -> Any?
                 composer.endGroup(false)
                 val bitwardenLauncher = rememberLauncher(bitwardenContract, onBitwardenResult, composer)
-                val fillMaxSize: FillElement = Sizes.FILL_MAX_SIZE
+                val fillMaxSize: Modifier = Sizes.FILL_MAX_SIZE
                 val alignment = Alignment.Start
                 val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val columnHash = composer.compoundKeyHash
@@ -2216,7 +2218,7 @@ abstract class TypefaceCompatBase {
                 val backChanged = composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (backChanged || slot === empty) {
-                    slot = VaultAction(viewModel, 17)
+                    slot = PageBackAction(viewModel, 17)
                     composer.updateRememberedValue(slot)
                 }
                 val onBack = slot as () -> Any?
@@ -2307,12 +2309,12 @@ abstract class TypefaceCompatBase {
                     val dismissChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (dismissChanged || slot === empty) {
-                        slot = ViewActionHandler(backupViewModel, 12, showRestoreConfirm)
+                        slot = ClickAction(backupViewModel, 12, showRestoreConfirm)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismiss = slot as () -> Any?
                     composer.endGroup(false)
-                    // The restore dialog receives onMessage and the submit handler. ViewActionHandler on
+                    // The restore dialog receives onMessage and the submit handler. ClickAction on
                     // showRestoreConfirm serves as its dismiss action.
                     VaultDialogs.credentialsDialog(dialogTitle, dialogText, dialogConfirm, onMessage, onSubmit, onDismiss, false, composer,
                         (dirty shl 3) and 0x1c00, 64)
@@ -2324,7 +2326,7 @@ abstract class TypefaceCompatBase {
                     val closeChanged = composer.changedInstance(backupViewModel)
                     slot = composer.rememberedValue()
                     if (closeChanged || slot === empty) {
-                        slot = BackupAction(backupViewModel, 7)
+                        slot = DismissBackupMessage(backupViewModel, 7)
                         composer.updateRememberedValue(slot)
                     }
                     val onDismissMessage = slot as () -> Any?
@@ -2565,7 +2567,7 @@ abstract class TypefaceCompatBase {
                 val unlockChanged = composer.changed(busy) or composer.changed(remainingSeconds) or composer.changedInstance(viewModel)
                 slot = composer.rememberedValue()
                 if (unlockChanged || slot === empty) {
-                    val unlockAction = UnlockAction(remainingSeconds, password, busy, pickedKeyFile, viewModel)
+                    val unlockAction = UnlockWithPasswordAction(remainingSeconds, password as MutableState<String>, busy as MutableState<Boolean>, pickedKeyFile as MutableState<KeyFile?>, viewModel)
                     composer.updateRememberedValue(unlockAction)
                     slot = unlockAction
                 }
@@ -2656,7 +2658,7 @@ abstract class TypefaceCompatBase {
                     val onShowKeyFile = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.textButton(onShowKeyFile, null, false, null, null, null, null, null, null,
-                        VaultComposables.addKeyFileLabel, composer, 805306374, 510)
+                        StartScreenLabels.addKeyFileLabel, composer, 805306374, 510)
                 }
                 composer.endGroup(false)
                 // A lockout message takes priority over any unlock error.
@@ -2707,7 +2709,7 @@ abstract class TypefaceCompatBase {
                     val onBiometricUnlock = slot as () -> Any?
                     composer.endGroup(false)
                     render.MaterialButtons.outlinedButton(onBiometricUnlock, biometricModifier, biometricEnabled, null, null, null, null, null,
-                        null, VaultComposables.biometricUnlockLabel, composer, 805306416, 504)
+                        null, StartScreenLabels.biometricUnlockLabel, composer, 805306416, 504)
                 }
                 composer.endGroup(false)
                 val noticeValue = notice.getValue() as String?

@@ -28,7 +28,7 @@ import javax.crypto.Cipher
  * Holds unlock, lockout, quick-unlock and entry-list state as StateFlows. Two jobs start on
  * creation: the initial unlock load and the quick-unlock check.
  */
-class UnlockViewModel(application: Application) : BaseVaultViewModel(application) {
+class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     @JvmField
     val prefs = PrefsHolder(application)
     @JvmField
@@ -65,8 +65,8 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     @JvmField
     val biometricPrompting = MutableStateFlow(false)
     val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
-    val backStack = MutableStateFlow<List<EntrySummaryItem>>(emptyList())
-    val backStackFlow: StateFlow<List<EntrySummaryItem>> = backStack.asStateFlow()
+    val backStack = MutableStateFlow<List<BackStackItem>>(emptyList())
+    val backStackFlow: StateFlow<List<BackStackItem>> = backStack.asStateFlow()
 
 
     suspend fun checkPasswordStrength(password: String) = VaultApi.strength(password).okOrNull
@@ -145,7 +145,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         unlockStatus.value = VaultState.LOCKED
         updateQuickUnlockState()
         viewModelScope.launch {
-            LockJob(this@UnlockViewModel)
+            refreshStatusAction(this@UnlockViewModel)
         }
     }
 
@@ -202,7 +202,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
         } while (!backStack.compareAndSet(old, updated))
     }
 
-    fun pushPage(page: EntrySummaryItem) {
+    fun pushPage(page: BackStackItem) {
         // Same compare-and-set retry as popPage.
         do {
             val old = backStack.value
@@ -220,7 +220,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     }
 
     fun refreshStatus() {
-        viewModelScope.launch { RefreshEntriesJob(this@UnlockViewModel) }
+        viewModelScope.launch { refreshStatusAction(this@UnlockViewModel) }
     }
 
     fun updateQuickUnlockState() {
@@ -267,11 +267,11 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
             is Enum<*> -> kdf.name.lowercase()
             else -> "standard"
         }
-        CreateVaultAction(this, creds, CreateForm(level))
+        createVaultCoroutine(this, creds, CreateForm(level))
     }
 
     /** Checks the master password, then turns quick unlock on with it. */
-    suspend fun unlock(creds: VaultCreds, activity: MainActivity) = UnlockVaultAction(creds, this, activity)
+    suspend fun unlock(creds: VaultCreds, activity: MainActivity) = verifyAndEnableQuickUnlock(creds, this, activity)
 
     /** After a master password change: quick unlock holds the old credentials, so it goes. */
     fun clearSession() {
@@ -287,7 +287,7 @@ class UnlockViewModel(application: Application) : BaseVaultViewModel(application
     }
 
     init {
-        viewModelScope.launch { UnlockInitJob(this@UnlockViewModel) }
-        viewModelScope.launch { QuickUnlockCheckJob(this@UnlockViewModel) }
+        viewModelScope.launch { unlockInit() }
+        viewModelScope.launch { updateQuickUnlockState() }
     }
 }

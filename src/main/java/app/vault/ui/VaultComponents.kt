@@ -1,5 +1,5 @@
-// The small pieces of the vault screens that the first commit calls by name: R8 lambda groups,
-// icons and labels, list adapters and the flow stages of the list observer.
+// The small pieces of the vault screens: content slots, icons and labels, click actions, list
+// adapters, the list observer's transform and helpers of the OTP import.
 package app.vault.ui
 
 import android.content.ContentResolver
@@ -46,10 +46,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 
 /** Draws a composable lambda kept in its JVM form, (Composer, changed) -> Unit, in place. */
@@ -76,21 +72,21 @@ fun TotpBadge() {
 /** The icons of the vault's buttons. */
 object VaultIcons {
     /** Copy the user name. */
-    val primaryActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Person, contentDescription = "复制用户名") }
+    val copyUsernameIcon: @Composable () -> Unit = { Icon(Icons.Filled.Person, contentDescription = "复制用户名") }
     /** Copy the password. */
-    val secondaryActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = "复制密码") }
+    val copyPasswordIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = "复制密码") }
     /** Lock now. */
-    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = stringResource(cloud.ralvifen.password.R.string.lock_now)) }
+    val lockIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = stringResource(cloud.ralvifen.password.R.string.lock_now)) }
     /** More actions. */
-    val menuIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = "更多") }
+    val moreIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = "更多") }
 }
 
 /** The backups page's button labels. */
-object BackupIcons {
+object BackupButtonLabels {
     @JvmField
-    val iconOne: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Add, contentDescription = null); Text("立即备份") }
+    val backupNowLabel: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Add, contentDescription = null); Text("立即备份") }
     @JvmField
-    val iconTwo: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null); Text("刷新") }
+    val refreshLabel: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null); Text("刷新") }
 }
 
 /** The backups page's actions: 4 backs up now, 5 and 9 reload the list, 8 clears the notice. */
@@ -106,13 +102,13 @@ class BackupViewModelAction(private val vm: BackupViewModel, private val kind: I
 }
 
 /** The pairing status hint's dismiss button. */
-object VaultSingletons {
+object PairStatusLabels {
     val hintButtonContent: @Composable RowScope.() -> Unit = { Text("知道了") }
 }
 
 /** Restore menu items (kinds 0 to 2 pick a mode), the others close the menu. */
-class MenuItemAction(
-    @Suppress("UNUSED_PARAMETER") actions: VaultActions,
+class RestoreModeAction(
+    @Suppress("UNUSED_PARAMETER") actions: UnlockViewModel,
     private val modeState: MutableState<Any?>,
     private val kind: Int,
 ) : () -> Unit {
@@ -127,28 +123,18 @@ class MenuItemAction(
 }
 
 /** Kind 13 opens a menu, any other kind closes it. */
-class StateUpdateAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+class MenuVisibilityAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         state.value = kind == 13
     }
 }
 
-/** The vault screens' helpers that decompiled code calls with an explicit composer. */
+/** The vault screens' helpers for callers that hold an explicit composer (Java, the composer-level screens). */
 object ComposeUtils {
     /** A menu item labelled by a string resource. */
     @JvmStatic
     fun ActionButton(labelId: Int, onClick: () -> Unit, composer: Composer, changed: Int) = composer.call {
         DropdownMenuItem(text = { Text(stringResource(labelId)) }, onClick = onClick)
-    }
-
-    @JvmStatic
-    fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
-        state.value = value
-    }
-
-    @JvmStatic
-    fun setEnabledState(state: MutableState<Boolean>, value: Boolean) {
-        state.value = value
     }
 
     /** The vault settings page. */
@@ -187,7 +173,7 @@ fun EntryListItem(
 /** Opens an entry: loads its detail and pushes it on the back stack. */
 class EntryOpenCallback(
     private val entry: VaultEntrySummary,
-    private val actions: VaultActions,
+    private val actions: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : () -> Unit {
     override fun invoke() {
@@ -197,7 +183,7 @@ class EntryOpenCallback(
 }
 
 /** A list row's copy buttons: kind 0 the user name, 1 the password. */
-class EntryMenuCallback(
+class EntryCopyCallback(
     private val viewModel: VaultViewModel,
     private val entry: VaultEntrySummary,
     private val kind: Int,
@@ -208,7 +194,7 @@ class EntryMenuCallback(
 }
 
 /** The list's content types: every row is an entry. */
-class VaultClient(private val entries: List<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : (Int) -> Any? {
+class EntryContentType(private val entries: List<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = if (entries[index] is VaultEntrySummary) "entry" else null
 }
 
@@ -227,16 +213,16 @@ fun EntryFilterChip(filter: EntryFilter, vm: VaultViewModel, menuState: MutableS
     FilterChip(
         selected = current == filter,
         onClick = {
-            vm.entryFilterState.value = filter
+            vm.filterState.value = filter
             menuState.value = false
         },
-        label = { ComposableSlot(app.pairing.VaultPanelContent(5, filter)) },
+        label = { ComposableSlot(app.pairing.SlotContent(5, filter)) },
         modifier = Modifier.padding(end = 6.dp),
     )
 }
 
 /** One backup of the backups list: its card, with the four states of [VaultBackupListItem]. */
-class ListItemsContent(
+class BackupListItemContent(
     private val backups: List<*>,
     private val backupsState: Any?,
     private val selectedState: Any?,
@@ -270,35 +256,11 @@ class RestoreEntryAction(val vm: VaultViewModel, val entry: VaultEntryDetail)
 /** Read 2FA secrets from a screenshot into the entry's group. */
 class TotpScreenAction(val entry: VaultEntryDetail)
 
-/** A clipboard action that can't be done. */
-class IllegalClipboardActionException : IllegalStateException("clipboard action")
-
-/** The list observer's stages: its inputs combined (R8 kind 19), the combined value, the collector. */
-@Suppress("UNCHECKED_CAST")
-internal fun <R> PrefsHolder(flows: Array<out Flow<*>>, @Suppress("UNUSED_PARAMETER") kind: Int, transform: (Array<Any?>) -> R): Flow<R> =
-    combine(flows.map { it as Flow<Any?> }) { values -> transform(values) }
-
 /** Query, filter and group of the list; the sort order and the change counter only re-trigger it. */
-class DetailTransform : (Array<Any?>) -> Triple<String, EntryFilter, String> {
+class ListQueryTransform : (Array<out Any?>) -> Triple<String, EntryFilter, String> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(values: Array<Any?>): Triple<String, EntryFilter, String> =
+    override fun invoke(values: Array<out Any?>): Triple<String, EntryFilter, String> =
         Triple(values[0] as String, values[2] as EntryFilter, values[3]) as Triple<String, EntryFilter, String>
-}
-
-/** The list observer's last stage (R8 kind 17): the newest value wins. */
-internal fun <T> BiometricHelper(@Suppress("UNUSED_PARAMETER") kind: Int, flow: Flow<T>): Flow<T> = flow.conflate()
-
-internal suspend fun VaultViewModel.observeDetailState() = ObserveDetailState(this).run()
-
-internal suspend fun VaultViewModel.observeEditorState() = ObserveEditorState(this).run()
-
-/** Passes each value on to [target]. */
-class ScopeAction(
-    @Suppress("UNUSED_PARAMETER") ref: Any?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-    private val target: FlowCollector<Int>,
-) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) = target.emit(value)
 }
 
 /** The file half of the OTP import: [onText] gets the file's text, [onError] the failure. */
@@ -341,9 +303,6 @@ internal suspend fun completeUnlock(
     }
     pending.value = false
 }
-
-/** A list's text, one item per line. */
-fun List<*>.joinToText(separator: String): String = joinToString(separator)
 
 /** A column's content drawn from a lambda kept in its JVM form. */
 @Composable

@@ -1,5 +1,5 @@
 // The vault tab: routing on the unlock state and the in-vault back stack, the entry list and the
-// entry detail. The pieces are the first commit's handlers; this file lays them out.
+// entry detail, laid out from the vault's handlers and screens.
 package app.vault.ui
 
 import androidx.activity.compose.BackHandler
@@ -74,9 +74,9 @@ object VaultScreen {
 }
 
 /** Pages of the vault tab beyond the entries; they sit on the same back stack. */
-enum class VaultPage : EntrySummaryItem { SETTINGS, KDF, CHANGE_PASSWORD, IMPORT, BACKUPS, HEALTH }
+enum class VaultPage : BackStackItem { SETTINGS, KDF, CHANGE_PASSWORD, IMPORT, BACKUPS, HEALTH }
 
-/** The screens' message callback in the form the decompiled screens take. */
+/** The message callback in the form the explicit-composer screens take. */
 internal fun messageSink(onMessage: (String) -> Unit): (Any?) -> Any? = { message -> onMessage(message.toString()) }
 
 @Composable
@@ -94,20 +94,20 @@ fun VaultTab(
     val stack by unlockVm.backStackFlow.collectAsState()
     val sink = remember(onMessage) { messageSink(onMessage) }
     when (status) {
-        VaultState.LOADING -> TypefaceCompatBase.LoadingScreen(modifier, currentComposer, 0)
-        VaultState.NO_VAULT -> TypefaceCompatBase.CreateVaultScreen(unlockVm, sink, modifier, currentComposer, 0)
-        VaultState.LOCKED -> TypefaceCompatBase.UnlockScreen(unlockVm, sink, modifier, currentComposer, 0)
+        VaultState.LOADING -> VaultScreensAndHelpers.LoadingScreen(modifier, currentComposer, 0)
+        VaultState.NO_VAULT -> VaultScreensAndHelpers.CreateVaultScreen(unlockVm, sink, modifier, currentComposer, 0)
+        VaultState.LOCKED -> VaultScreensAndHelpers.UnlockScreen(unlockVm, sink, modifier, currentComposer, 0)
         VaultState.UNLOCKED -> {
             BackHandler(enabled = stack.isNotEmpty()) { unlockVm.popPage() }
             Box(modifier.fillMaxSize()) {
                 when (val top = stack.lastOrNull()) {
                     is DetailKey -> EntryDetailPage(top.id, unlockVm, vaultVm)
                     is EditorKey -> EntryEditorPage(top, unlockVm, vaultVm, onMessage)
-                    is OtpImport -> OtpImportPage(top.groupId, unlockVm, vaultVm)
-                    is OtpExport -> OtpExportPage(top.entryId, unlockVm)
-                    QuickOfferMarker -> TypefaceCompatBase.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
-                    VaultPage.CHANGE_PASSWORD -> TypefaceCompatBase.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
-                    VaultPage.IMPORT -> TypefaceCompatBase.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
+                    is OtpImportKey -> OtpImportPage(top.groupId, unlockVm, vaultVm)
+                    is OtpExportKey -> OtpExportPage(top.entryId, unlockVm)
+                    QuickOfferMarker -> VaultScreensAndHelpers.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
+                    VaultPage.CHANGE_PASSWORD -> VaultScreensAndHelpers.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
+                    VaultPage.IMPORT -> VaultScreensAndHelpers.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
                     VaultPage.BACKUPS -> BackupsPage(unlockVm, backupVm)
                     VaultPage.SETTINGS -> VaultSettingsPage(unlockVm, onMessage, Modifier)
                     VaultPage.KDF -> KdfSettingsPage(unlockVm, Modifier)
@@ -128,14 +128,14 @@ private fun QuickUnlockOffer(unlockVm: UnlockViewModel) {
     val activity = LocalContext.current as? MainActivity
     if (!show || activity == null) return
     AlertDialog(
-        onDismissRequest = { QuickOfferActions(unlockVm, 11).invoke() },
+        onDismissRequest = { UnlockViewModelAction(unlockVm, 11).invoke() },
         title = { Text("启用快速解锁？") },
         text = { Text("下次可以用指纹或面容解锁，不用输入主密码。") },
         confirmButton = { TextButton(onClick = { QuickUnlockAction(unlockVm, activity, 1).invoke() }) { Text("启用") } },
         dismissButton = {
             Row {
-                TextButton(onClick = { QuickOfferActions(unlockVm, 9).invoke() }) { Text("不再询问") }
-                TextButton(onClick = { QuickOfferActions(unlockVm, 11).invoke() }) { Text("以后再说") }
+                TextButton(onClick = { UnlockViewModelAction(unlockVm, 9).invoke() }) { Text("不再询问") }
+                TextButton(onClick = { UnlockViewModelAction(unlockVm, 11).invoke() }) { Text("以后再说") }
             }
         },
     )
@@ -147,10 +147,10 @@ private fun BackupPrompt(unlockVm: UnlockViewModel) {
     val show by unlockVm.biometricPromptingFlow.collectAsState()
     if (!show) return
     AlertDialog(
-        onDismissRequest = { QuickOfferActions(unlockVm, 13).invoke() },
+        onDismissRequest = { UnlockViewModelAction(unlockVm, 13).invoke() },
         text = { Text("建议现在导出一份加密副本，存放在别处，以防手机丢失或损坏。") },
-        confirmButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 12).invoke() }) { ThemeKeys.themeA.invoke(this, currentComposer, 0) } },
-        dismissButton = { TextButton(onClick = { QuickOfferActions(unlockVm, 10).invoke() }) { ThemeKeys.themeB.invoke(this, currentComposer, 0) } },
+        confirmButton = { TextButton(onClick = { UnlockViewModelAction(unlockVm, 12).invoke() }) { VaultButtonLabels.encryptedBackupLabel.invoke(this, currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = { UnlockViewModelAction(unlockVm, 10).invoke() }) { VaultButtonLabels.keepLabel.invoke(this, currentComposer, 0) } },
     )
 }
 
@@ -180,13 +180,13 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                 singleLine = true,
                 label = { Text("搜索") },
             )
-            IconButton(onClick = remember(unlockVm) { SupplierAction(unlockVm, 4) }.let { a -> { a.invoke(); Unit } }, content = VaultIcons.actionIcon)
+            IconButton(onClick = remember(unlockVm) { SupplierAction(unlockVm, 4) }.let { a -> { a.invoke(); Unit } }, content = VaultIcons.lockIcon)
             Box {
-                IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.menuIcon)
+                IconButton(onClick = { vaultMenu.value = true }, content = VaultIcons.moreIcon)
                 DropdownMenu(expanded = vaultMenu.value, onDismissRequest = { vaultMenu.value = false }) {
-                    val open = { item: EntrySummaryItem -> vaultMenu.value = false; unlockVm.pushPage(item) }
-                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImport(group ?: "")) })
-                    DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExport(null)) })
+                    val open = { item: BackStackItem -> vaultMenu.value = false; unlockVm.pushPage(item) }
+                    DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImportKey(group ?: "")) })
+                    DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExportKey(null)) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(QuickOfferMarker) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.import_backup)) }, onClick = { open(VaultPage.IMPORT) })
                     DropdownMenuItem(text = { Text("备份") }, onClick = { open(VaultPage.BACKUPS) })
@@ -208,7 +208,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                 }
                 DropdownMenu(expanded = groupMenu.value == true, onDismissRequest = { groupMenu.value = false }) {
                     DropdownMenuItem(text = { Text("全部分组") }, onClick = { vaultVm.selectedGroup.value = null; groupMenu.value = false })
-                    ColumnSlot(app.pairing.VaultScreenContent(ArrayList(groups.filter { !it.isTrash }), vaultVm, groupMenu, 3))
+                    ColumnSlot(app.pairing.ScopedSlotContent(ArrayList(groups.filter { !it.isTrash }), vaultVm, groupMenu, 3))
                 }
             }
             Box {
@@ -234,7 +234,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
         AlertDialog(
             onDismissRequest = { emptyTrash.value = false },
             text = { Text("回收站里的条目将被永久删除。") },
-            confirmButton = { TextButton(onClick = { emptyTrash.value = false; vaultVm.viewModelScope.launch { vaultVm.emptyTrashNow() } }) { Text("清空") } },
+            confirmButton = { TextButton(onClick = { emptyTrash.value = false; vaultVm.viewModelScope.launch { emptyTrashCoroutine(vaultVm) } }) { Text("清空") } },
             dismissButton = { TextButton(onClick = { emptyTrash.value = false }) { Text(stringResource(R.string.cancel)) } },
         )
     }
@@ -298,8 +298,8 @@ internal fun EntryDetailBody(
             override fun onAction(action: Any) {
                 when (action) {
                     is ViewAction -> unlockVm.pushPage(EditorKey(action.entry.id, action.entry.kind))
-                    is RestoreEntryAction -> DeleteEntryAction(action.vm, action.entry, mutableStateOf(false), unlockVm, 1).invoke()
-                    is TotpScreenAction -> unlockVm.pushPage(OtpImport(action.entry.groupId))
+                    is RestoreEntryAction -> DeleteOrRestoreEntry(action.vm, action.entry, mutableStateOf(false), unlockVm, 1).invoke()
+                    is TotpScreenAction -> unlockVm.pushPage(OtpImportKey(action.entry.groupId))
                 }
             }
         }
@@ -307,7 +307,7 @@ internal fun EntryDetailBody(
     LaunchedEffect(d.id, d.hasTotp) {
         while (d.hasTotp) {
             vm.refreshTotp()
-            vm.updateSelectedDuress()
+            vm.updateTotpSeconds()
             delay(1000)
         }
     }
@@ -344,14 +344,14 @@ internal fun EntryDetailBody(
                                 val v = LoadCustomField(vm, d, field).run() as String?
                                 if (v != null) revealed.value = revealed.value + ("field:" + field.name to v)
                             }
-                        }) { Text(stringResource(2131689883)) }
+                        }) { Text(stringResource(R.string.vault_show)) }
                     }
                 }
             }
             if (d.tags.isNotEmpty()) FieldRow("标签", d.tags.joinToString(", "))
-            FieldRow("到期", if (d.expiresAt > 0) VaultLabels.formatTimestamp(d.expiresAt) else stringResource(2131689818))
+            FieldRow("到期", if (d.expiresAt > 0) VaultLabels.formatTimestamp(d.expiresAt) else stringResource(R.string.vault_expires_never))
             Box {
-                val groupName = groups.firstOrNull { it.id == d.groupId }?.let { it.path.ifBlank { it.name } } ?: stringResource(2131689874)
+                val groupName = groups.firstOrNull { it.id == d.groupId }?.let { it.path.ifBlank { it.name } } ?: stringResource(R.string.vault_group_none)
                 TextButton(onClick = { moveMenu.value = true }, enabled = !d.inTrash) { Text("分组：$groupName") }
                 DropdownMenu(expanded = moveMenu.value == true, onDismissRequest = { moveMenu.value = false }) {
                     for (g in groups.filter { !it.isTrash && it.id != d.groupId }) {
@@ -366,7 +366,7 @@ internal fun EntryDetailBody(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("${a.name} · ${VaultUtils.formatSize(a.size)}", Modifier.weight(1f))
                         TextButton(onClick = {
-                            app.pairing.ViewActionHandler({ attachmentName: String ->
+                            app.pairing.ClickAction({ attachmentName: String ->
                                 pendingAttachment.value = attachmentName
                                 saveLauncher.launch(attachmentName)
                             }, 5, a).invoke()
@@ -387,7 +387,7 @@ internal fun EntryDetailBody(
             confirmButton = {
                 TextButton(onClick = {
                     deleteConfirm.value = false
-                    DeleteEntryAction(vm, d, dialogState, unlockVm, 0).invoke()
+                    DeleteOrRestoreEntry(vm, d, dialogState, unlockVm, 0).invoke()
                 }) { Text("删除") }
             },
             dismissButton = { TextButton(onClick = { deleteConfirm.value = false }) { Text(stringResource(R.string.cancel)) } },
@@ -422,13 +422,13 @@ private fun HistorySection(d: VaultEntryDetail, vm: VaultViewModel) {
     Text("历史版本", style = MaterialTheme.typography.titleSmall)
     if (history.isEmpty()) subtitleText("没有历史版本")
     for (version in history) {
-        ComposableSlot3(app.pairing.VaultScreenContent(d, vm, version, 2))
+        ScopedSlot(app.pairing.ScopedSlotContent(d, vm, version, 2))
     }
 }
 
 /** Draws a content lambda of a row or column scope kept in its JVM form. */
 @Composable
-private fun ComposableSlot3(lambda: Any) {
+private fun ScopedSlot(lambda: Any) {
     @Suppress("UNCHECKED_CAST")
     (lambda as Function3<Any, Composer, Int, Any?>).invoke(Unit, currentComposer, 1)
 }
@@ -451,6 +451,3 @@ internal fun FieldRow(
         if (onCopy != null) TextButton(onClick = onCopy) { Text("复制") }
     }
 }
-
-/** Empties the trash, reporting the count. */
-internal suspend fun VaultViewModel.emptyTrashNow() = emptyTrashCoroutine(this)

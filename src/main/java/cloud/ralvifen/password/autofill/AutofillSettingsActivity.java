@@ -16,6 +16,6 @@ public final class AutofillSettingsActivity extends ComponentActivity {
         // super.onCreate must run first; both calls below take this activity.
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        ComponentActivityKt.setContent(this, null, (Function2) ListComposables.iconComposable);
+        ComponentActivityKt.setContent(this, null, (Function2) ListComposables.themedContent);
     }
 }
