@@ -3,7 +3,7 @@ package app.autofill
 import app.flow.UpdateState
 
 /**
- * R8 lambda group of progress values; the kind built (2) is the update download's share done, from 0
+ * A progress value, one class for several kinds; the kind built (2) is the update download's share done, from 0
  * to 1 (0 while the size is unknown).
  */
 class ProgressSupplier(@Suppress("UNUSED_PARAMETER") kind: Int, private val state: Any?) : () -> Float {

@@ -183,7 +183,7 @@ private fun isEmailInput(inputType: Int): Boolean {
         (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
 }
 
-// Composables that the R8 lambda groups in app.autofill (MultiAction, MultiStepAction) draw.
+// Composables that the lambda classes in app.autofill (MultiAction, MultiStepAction) draw.
 
 /** Runs [onEach] for each value of [flow] while on screen. */
 @Composable
