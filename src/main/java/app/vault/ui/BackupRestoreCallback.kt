@@ -28,7 +28,7 @@ class BackupRestoreCallback(
                 dialogState.value = null
                 val currentOwner = owner
                 val currentBackup = backup
-                if (!(currentOwner.loadingSource.value as Boolean)) {
+                if (!currentOwner.loadingSource.value) {
                     currentOwner.viewModelScope.launch { verifyBackupJob(currentOwner, currentBackup, creds) }
                 }
             }

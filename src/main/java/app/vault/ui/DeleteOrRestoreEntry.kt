@@ -10,7 +10,7 @@ class DeleteOrRestoreEntry(
     val viewModel: VaultViewModel,
     val entry: VaultEntryDetail,
     val showDialog: MutableState<Boolean>,
-    val actions: UnlockViewModel,
+    val unlockVm: UnlockViewModel,
     val mode: Int,
 ) : () -> Unit {
     override fun invoke() {
@@ -21,15 +21,15 @@ class DeleteOrRestoreEntry(
                 showDialog.value = false
                 // The coroutine gets only the id, not the whole entry.
                 val id = entry.id
-                val actions = UnlockViewModelAction(actions, 4)
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DeleteEntryCoroutine(id, viewModel, actions, null), 3)
+                val onDone = UnlockViewModelAction(unlockVm, 4)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DeleteEntryCoroutine(id, viewModel, onDone, null), 3)
             }
 
             else -> {
                 showDialog setFlag false
                 val id = entry.id
-                val actions = UnlockViewModelAction(actions, 5)
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RestoreEntry(id, viewModel, actions, null), 3)
+                val onDone = UnlockViewModelAction(unlockVm, 5)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RestoreEntry(id, viewModel, onDone, null), 3)
             }
         }
     }

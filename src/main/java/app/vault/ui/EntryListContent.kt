@@ -9,20 +9,20 @@ import cloud.ralvifen.password.core.VaultEntrySummary
 internal class EntryListContent(
     private val entries: List<VaultEntrySummary>,
     private val now: Long,
-    private val actions: UnlockViewModel,
+    private val unlockVm: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val entry = entries[index]
         // Trashed entries get no password-copy action. Callbacks are remembered per entry and
-        // actions, so recomposition reuses them. Kind 0 goes with username, 1 with password.
+        // unlockVm, so recomposition reuses them. Kind 0 goes with username, 1 with password.
         EntryListItem(
             entry,
             now,
-            onOpen = remember(entry, actions, viewModel) { EntryOpenCallback(entry, actions, viewModel) },
-            onCopyUsername = remember(actions, entry) { EntryCopyCallback(viewModel, entry, 0) },
-            onCopyPassword = if (entry.inTrash) null else remember(actions, entry) { EntryCopyCallback(viewModel, entry, 1) },
+            onOpen = remember(entry, unlockVm, viewModel) { EntryOpenCallback(entry, unlockVm, viewModel) },
+            onCopyUsername = remember(unlockVm, entry) { EntryCopyCallback(viewModel, entry, 0) },
+            onCopyPassword = if (entry.inTrash) null else remember(unlockVm, entry) { EntryCopyCallback(viewModel, entry, 1) },
         )
     }
 }

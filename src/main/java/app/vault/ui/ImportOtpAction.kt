@@ -14,7 +14,7 @@ internal suspend fun importOtp(
     source: String,
     onResult: (String?) -> Unit,
     context: Context,
-    stateHolder: VaultViewModel,
+    vaultVm: VaultViewModel,
     viewModel: UnlockViewModel,
     busy: MutableState<Boolean>,
     resultText: MutableState<String?>,
@@ -27,7 +27,7 @@ internal suspend fun importOtp(
         // The three parts of r.value fill the import_otp_msg placeholders in that order.
         val (tg, ad, sk) = r.value
         onResult(context.getString(R.string.import_otp_msg, tg, ad, sk))
-        stateHolder.increment(); viewModel.popPage()
+        vaultVm.increment(); viewModel.popPage()
     } else if (r is ApiResult.Fail) {
         // OTP_INCOMPLETE gets a localized message; any other failure shows its own message
         // unchanged.
@@ -42,7 +42,7 @@ internal class ImportOtpAction(
     private val source: String,
     private val onResult: (String?) -> Unit,
     private val context: Context,
-    private val stateHolder: VaultViewModel,
+    private val vaultVm: VaultViewModel,
     private val viewModel: UnlockViewModel,
     private val busy: MutableState<Boolean>,
     private val resultText: MutableState<String?>,
@@ -50,5 +50,5 @@ internal class ImportOtpAction(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
-        importOtp(otps, source, onResult, context, stateHolder, viewModel, busy, resultText, errorText)
+        importOtp(otps, source, onResult, context, vaultVm, viewModel, busy, resultText, errorText)
 }

@@ -9,15 +9,15 @@ import cloud.ralvifen.password.core.VaultEntrySummary
 
 internal class LazyListContent(
     private val entriesState: MutableState<List<*>>,
-    private val selectedKey: Long,
-    private val viewModel: UnlockViewModel,
-    private val actions: VaultViewModel,
+    private val now: Long,
+    private val unlockVm: UnlockViewModel,
+    private val vaultVm: VaultViewModel,
 ) : (LazyListScope) -> Unit {
     override fun invoke(value: LazyListScope) {
         // The list is read once per invocation, so count, keys, content types and item content all
         // use the same entries.
         val entries = entriesState.value
-        @Suppress("UNCHECKED_CAST") val inner = EntryListContent(entries as List<VaultEntrySummary>, selectedKey, viewModel, actions)
+        @Suppress("UNCHECKED_CAST") val inner = EntryListContent(entries as List<VaultEntrySummary>, now, unlockVm, vaultVm)
         value.items(
             count = entries.size,
             key = ItemKeyProvider(ResponseMapper(18), 26, entries),

@@ -5,7 +5,7 @@ import cloud.ralvifen.password.core.PasswordStrength
 import kotlinx.coroutines.delay
 
 private suspend fun updatePasswordStrength(
-    repository: UnlockViewModel,
+    unlockVm: UnlockViewModel,
     passwordState: MutableState<String>,
     strengthState: MutableState<String?>,
 ) {
@@ -15,7 +15,7 @@ private suspend fun updatePasswordStrength(
     } else {
         // The check reads the password as it is after the 250 ms wait.
         delay(250L)
-        val strength: PasswordStrength? = repository.checkPasswordStrength(passwordState.value)
+        val strength: PasswordStrength? = unlockVm.checkPasswordStrength(passwordState.value)
         strengthState.value = strength?.label
     }
 }

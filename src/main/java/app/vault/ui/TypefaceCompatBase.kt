@@ -14,8 +14,6 @@ import androidx.compose.foundation.verticalScroll
 import compose.runtime.StateAdapters
 import render.MaterialLocals
 import render.MaterialButtons
-import androidx.compose.material3.Typography
-import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
 import render.MaterialText
 import compose.runtime.getValue
@@ -31,7 +29,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -471,7 +468,7 @@ abstract class VaultScreensAndHelpers {
             // after recreation instead of being generated anew.
             val key = rememberSaveable(arrayOf(), null, RegistryKeys.random, composer, 3072, 6) as String
             composer.startReplaceableGroup(1418020823)
-            var owner = composer.consume(LocalActivityResultRegistryOwner) as ActivityResultRegistryOwner?
+            var owner = composer.consume(LocalActivityResultRegistryOwner)
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner turns up.
                 var context = composer.consume(LocalContext) as Context?
@@ -566,7 +563,7 @@ abstract class VaultScreensAndHelpers {
             // position gets the same key again after recreation.
             val key = keyHash.toString(36)
             val anySaver = saverToUse as Saver<Any?, Any>
-            val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
+            val registry = composer.consume(LocalSaveableStateRegistry)
             var holder: Any? = composer.rememberedValue()
             val empty = Composer.Empty
             var value: Any? = null
@@ -964,7 +961,7 @@ abstract class VaultScreensAndHelpers {
                 val colorScheme = MaterialLocals.LocalColorScheme
                 VaultScreenParts.tintedCard(
                     null,
-                    (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
+                    composer.consume(colorScheme).errorContainer.value.toLong(),
                     SettingsComposables.changePasswordWarning,
                     composer,
                     384,
@@ -972,7 +969,7 @@ abstract class VaultScreensAndHelpers {
                 )
                 val currentLabel = StringResources.text(2131689785, composer)
                 val typography = MaterialLocals.LocalTypography
-                val labelStyle = (composer.consume(typography) as Typography).titleSmall
+                val labelStyle = composer.consume(typography).titleSmall
                 MaterialText.text(currentLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 0, 0, 65534)
                 val currentPasswordValue = currentPassword.getValue() as String
@@ -997,7 +994,7 @@ abstract class VaultScreensAndHelpers {
                     StringResources.text(2131689909, composer), onMessage, null, 0, null, !(busy.getValue() as Boolean), null,
                     false, composer, ((dirty shl 12) and 0x70000) or 0xc30, 0, 3520)
                 MaterialText.text(StringResources.text(2131689788, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
+                    0, null, composer.consume(typography).titleSmall, composer, 0, 0, 65534)
                 val newPasswordValue = newPassword.getValue() as String
                 composer.startReplaceGroup(-533081687)
                 slot = composer.rememberedValue()
@@ -1038,8 +1035,8 @@ abstract class VaultScreensAndHelpers {
                 }
                 composer.startReplaceGroup(-533075140)
                 if (advice != null) {
-                    MaterialText.text(advice, null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(typography) as Typography).bodySmall, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, composer.consume(colorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, composer.consume(typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.endGroup(false)
                 val confirmValue = confirmPassword.getValue() as String
@@ -1338,7 +1335,7 @@ abstract class VaultScreensAndHelpers {
                 if (slot === empty) {
                     // The stored duration is read only when this slot is first created, so a later
                     // change to last_kdf_ms does not move the selection.
-                    val prefs = settings.prefs as SharedPreferences
+                    val prefs = settings.prefs
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // A slow previous key derivation preselects the lighter level.
                     slot = mutableStateOf(if (lastKdfMs != null && lastKdfMs > 3000L) KdfLevel.LOW else KdfLevel.STANDARD, policy)
@@ -1409,9 +1406,9 @@ abstract class VaultScreensAndHelpers {
                 val title = StringResources.text(2131689794, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
+                    composer.consume(typography).headlineSmall, composer, 0, 0, 65534)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), StartScreenLabels.createWarningContent, composer,
+                VaultScreenParts.tintedCard(null, composer.consume(colorScheme).errorContainer.value.toLong(), StartScreenLabels.createWarningContent, composer,
                     384, 1)
                 val passwordFieldValue = password.getValue() as String
                 composer.startReplaceGroup(-820858157)
@@ -1447,8 +1444,8 @@ abstract class VaultScreensAndHelpers {
                 }
                 composer.startReplaceGroup(-820851493)
                 if (advice != null) {
-                    MaterialText.text(advice, null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(typography) as Typography).bodySmall, composer, 0, 0, 65530)
+                    MaterialText.text(advice, null, composer.consume(colorScheme).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, composer.consume(typography).bodySmall, composer, 0, 0, 65530)
                 }
                 composer.endGroup(false)
                 val confirmFieldValue = confirmPassword.getValue() as String
@@ -1552,8 +1549,8 @@ abstract class VaultScreensAndHelpers {
                     }
                     RuntimeCalls.set(setModifier, composer, advancedModifier)
                     MaterialText.text(StringResources.text(2131689898, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
-                    val prefs = settings.prefs as SharedPreferences
+                        0, 0, null, composer.consume(typography).titleSmall, composer, 0, 0, 65534)
+                    val prefs = settings.prefs
                     val lastKdfMs: Long? = if (prefs.contains("last_kdf_ms")) prefs.getLong("last_kdf_ms", 0L) else null
                     // The note shows only above 3000 ms, the same threshold that preselected the
                     // lower level. For example, 4500 ms is shown as 4.5.
@@ -1608,7 +1605,7 @@ abstract class VaultScreensAndHelpers {
                             else -> throw NoWhenBranchMatchedException()
                         }
                         MaterialText.text(optionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
+                            composer.consume(MaterialLocals.LocalTypography).bodyMedium, composer, 0, 0, 65534)
                         composer.endGroup(true)
                     }
                     composer.endGroup(false)
@@ -1646,7 +1643,7 @@ abstract class VaultScreensAndHelpers {
                 composer.endGroup(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 MaterialText.text(StringResources.text(2131689985, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
+                    0, null, composer.consume(MaterialLocals.LocalTypography).bodyMedium, composer, 0, 0, 65534)
                 composer.endGroup(true)
                 val createModifier = Sizes.fillMaxWidth(modifierCompanion, 1.0f)
                 composer.startReplaceGroup(-820777567)
@@ -1924,7 +1921,7 @@ abstract class VaultScreensAndHelpers {
                 val vaultLabel = StringResources.text(2131689821, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(vaultLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 65534)
+                    composer.consume(typography).titleSmall, composer, 0, 0, 65534)
                 val vaultPasswordValue = vaultPassword.getValue() as String
                 composer.startReplaceGroup(-494613682)
                 slot = composer.rememberedValue()
@@ -1963,7 +1960,7 @@ abstract class VaultScreensAndHelpers {
                     SettingsComposables.backupExportButtonLabel, composer, 805306374, 506)
                 VaultScreenParts.sectionTitle(StringResources.text(2131689822, composer), null, composer, 0)
                 val colorScheme = MaterialLocals.LocalColorScheme
-                VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
+                VaultScreenParts.tintedCard(null, composer.consume(colorScheme).errorContainer.value.toLong(), SettingsComposables.csvWarningContent, composer,
                     384, 1)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
@@ -1993,7 +1990,7 @@ abstract class VaultScreensAndHelpers {
                 composer.endGroup(false)
                 render.MaterialCheckbox.checkbox(acknowledgedValue, onAcknowledgeChange, null, false, null, null, composer, 48)
                 val acknowledgeLabel = StringResources.text(2131689825, composer)
-                val acknowledgeStyle = (composer.consume(typography) as Typography).bodyMedium
+                val acknowledgeStyle = composer.consume(typography).bodyMedium
                 MaterialText.text(acknowledgeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     acknowledgeStyle, composer, 0, 0, 65534)
                 composer.endGroup(true)
@@ -2030,10 +2027,10 @@ abstract class VaultScreensAndHelpers {
                 // acknowledgement, a non-empty csv password and no running export.
                 val canExportCsv = (csvAcknowledged.getValue() as Boolean) &&
                     (csvPassword.getValue() as String).length > 0 && !isExporting(busy)
-                val errorColor = (composer.consume(colorScheme) as ColorScheme).error.value.toLong()
+                val errorColor = composer.consume(colorScheme).error.value.toLong()
                 val unspecifiedColor = PackedColors.UNSPECIFIED
                 render.MaterialButtons.button(onExportCsv, null, canExportCsv, null,
-                    MaterialButtons.buttonColors(composer.consume(colorScheme) as ColorScheme).copy(Color(errorColor.toULong()), Color(unspecifiedColor.toULong()),
+                    MaterialButtons.buttonColors(composer.consume(colorScheme)).copy(Color(errorColor.toULong()), Color(unspecifiedColor.toULong()),
                         Color(unspecifiedColor.toULong()), Color(unspecifiedColor.toULong())),
                     null, null, null, null, SettingsComposables.csvExportButtonLabel, composer, 805306374, 490)
                 composer.startReplaceGroup(-494565662)
@@ -2527,7 +2524,7 @@ abstract class VaultScreensAndHelpers {
                 }
                 val showKeyFileField = slot as MutableState<Any?>
                 composer.endGroup(false)
-                val activity = findActivity(composer.consume(LocalContext) as Context)
+                val activity = findActivity(composer.consume(LocalContext))
                 val mainActivity: MainActivity? = if (activity is MainActivity) activity else null
                 composer.startReplaceGroup(2131365898)
                 slot = composer.rememberedValue()
@@ -2597,7 +2594,7 @@ abstract class VaultScreensAndHelpers {
                 RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, columnModifier)
                 val lockIcon = Icons.Filled.Lock
                 val colorScheme = MaterialLocals.LocalColorScheme
-                val primaryColor = (composer.consume(colorScheme) as ColorScheme).primary.value.toLong()
+                val primaryColor = composer.consume(colorScheme).primary.value.toLong()
                 val modifierCompanion = Modifier
                 render.MaterialIcon.icon(lockIcon, null,
                     Paddings.padding(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
@@ -2605,7 +2602,7 @@ abstract class VaultScreensAndHelpers {
                 val title = StringResources.text(2131689907, composer)
                 val typography = MaterialLocals.LocalTypography
                 MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534)
+                    composer.consume(typography).headlineSmall, composer, 0, 0, 65534)
                 AppUtils.hintText(StringResources.text(2131689906, composer), null, composer, 0, 2)
                 val passwordValue = password.getValue() as String
                 composer.startReplaceGroup(-30203521)
@@ -2664,14 +2661,14 @@ abstract class VaultScreensAndHelpers {
                 // A lockout message takes priority over any unlock error.
                 if (remainingSeconds > 0) {
                     composer.startReplaceGroup(-935481449)
-                    VaultScreenParts.tintedCard(null, (composer.consume(colorScheme) as ColorScheme).errorContainer.value.toLong(),
+                    VaultScreenParts.tintedCard(null, composer.consume(colorScheme).errorContainer.value.toLong(),
                         RuntimeCalls.rememberComposableLambda(1561117380, LockoutMessage(remainingSeconds, 1), composer), composer, 384, 1)
                     composer.endGroup(false)
                 } else if ((error.getValue() as String?) != null) {
                     composer.startReplaceGroup(-935209455)
                     val errorValue = error.getValue() as String?
-                    MaterialText.text(errorValue ?: "", null, (composer.consume(colorScheme) as ColorScheme).error.value.toLong(), 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyMedium, composer, 0, 0, 65530)
+                    MaterialText.text(errorValue ?: "", null, composer.consume(colorScheme).error.value.toLong(), 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, composer.consume(typography).bodyMedium, composer, 0, 0, 65530)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(-935083564)

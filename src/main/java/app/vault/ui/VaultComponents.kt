@@ -108,7 +108,7 @@ object PairStatusLabels {
 
 /** Restore menu items (kinds 0 to 2 pick a mode), the others close the menu. */
 class RestoreModeAction(
-    @Suppress("UNUSED_PARAMETER") actions: UnlockViewModel,
+    @Suppress("UNUSED_PARAMETER") unlockVm: UnlockViewModel,
     private val modeState: MutableState<Any?>,
     private val kind: Int,
 ) : () -> Unit {
@@ -173,12 +173,12 @@ fun EntryListItem(
 /** Opens an entry: loads its detail and pushes it on the back stack. */
 class EntryOpenCallback(
     private val entry: VaultEntrySummary,
-    private val actions: UnlockViewModel,
+    private val unlockVm: UnlockViewModel,
     private val viewModel: VaultViewModel,
 ) : () -> Unit {
     override fun invoke() {
         viewModel.selectEntry(entry.id)
-        actions.pushPage(DetailKey(entry.id))
+        unlockVm.pushPage(DetailKey(entry.id))
     }
 }
 

@@ -26,15 +26,15 @@ class VaultEntryLoader(private val owner: VaultViewModel, private val entryId: S
             return
         }
         // 密码、TOTP 种子、各受保护字段都逐个解密
-        val pw = if (!detail.hasPassword) "" else (VaultApi.reveal(id, "password").okOrNull as String?) ?: ""
-        val totpSeed = if (!detail.hasTotp) "" else (VaultApi.reveal(id, "totp_secret").okOrNull as String?) ?: ""
+        val pw = if (!detail.hasPassword) "" else VaultApi.reveal(id, "password").okOrNull ?: ""
+        val totpSeed = if (!detail.hasTotp) "" else VaultApi.reveal(id, "totp_secret").okOrNull ?: ""
         val hiddenValues = HashMap<String, String>()
         for (f in detail.fields) {
             if (f.protected && f.hasValue) {
                 val name = f.name
                 // Values are keyed by field name, so protected fields with the same name share the
                 // last revealed value.
-                hiddenValues[name] = (VaultApi.reveal(id, "field:${f.name}").okOrNull as String?) ?: ""
+                hiddenValues[name] = VaultApi.reveal(id, "field:${f.name}").okOrNull ?: ""
             }
         }
         val zone = ZoneId.systemDefault()

@@ -31,7 +31,7 @@ internal class VaultTopBarContent(
     private val dataState: MutableState<Any?>,
     private val showState: MutableState<Any?>,
     private val modeState: MutableState<Any?>,
-    private val onAction: UnlockViewModel,
+    private val unlockVm: UnlockViewModel,
 ) : Function3<Any?, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -47,49 +47,49 @@ internal class VaultTopBarContent(
                     // and the group order fixed, or a remembered value is matched to the wrong
                     // slot.
                     composer.startReplaceGroup(-10432412)
-                    val dismissChanged = composer.changedInstance(onAction)
-                    var onDismiss = composer.rememberedValue()
-                    // The callback is rebuilt only when onAction is a different instance or
+                    val mergeChanged = composer.changedInstance(unlockVm)
+                    var onMerge = composer.rememberedValue()
+                    // The callback is rebuilt only when unlockVm is a different instance or
                     // nothing is remembered yet, so it keeps a stable identity across
                     // recompositions.
-                    if (dismissChanged || onDismiss == Composer.Empty) {
+                    if (mergeChanged || onMerge == Composer.Empty) {
                         // The kind number, 0 to 6 across this menu, picks what RestoreModeAction
                         // runs; each button needs its own number.
-                        onDismiss = RestoreModeAction(onAction, modeState, 0)
-                        composer.updateRememberedValue(onDismiss)
+                        onMerge = RestoreModeAction(unlockVm, modeState, 0)
+                        composer.updateRememberedValue(onMerge)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_none, onDismiss as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_none, onMerge as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10428987)
-                    val modeChanged = composer.changedInstance(onAction)
-                    var onModeChange = composer.rememberedValue()
-                    if (modeChanged || onModeChange == Composer.Empty) {
-                        onModeChange = RestoreModeAction(onAction, modeState, 1)
-                        composer.updateRememberedValue(onModeChange)
+                    val replaceChanged = composer.changedInstance(unlockVm)
+                    var onReplace = composer.rememberedValue()
+                    if (replaceChanged || onReplace == Composer.Empty) {
+                        onReplace = RestoreModeAction(unlockVm, modeState, 1)
+                        composer.updateRememberedValue(onReplace)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_replace, onModeChange as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_replace, onReplace as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10425564)
-                    val selectionChanged = composer.changedInstance(onAction)
-                    var onSelectionChange = composer.rememberedValue()
-                    if (selectionChanged || onSelectionChange == Composer.Empty) {
-                        onSelectionChange = RestoreModeAction(onAction, modeState, 2)
-                        composer.updateRememberedValue(onSelectionChange)
+                    val entriesChanged = composer.changedInstance(unlockVm)
+                    var onRestoreEntries = composer.rememberedValue()
+                    if (entriesChanged || onRestoreEntries == Composer.Empty) {
+                        onRestoreEntries = RestoreModeAction(unlockVm, modeState, 2)
+                        composer.updateRememberedValue(onRestoreEntries)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_entries, onSelectionChange as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_entries, onRestoreEntries as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10422172)
-                    val closeChanged = composer.changedInstance(onAction)
-                    var onClose = composer.rememberedValue()
-                    if (closeChanged || onClose == Composer.Empty) {
-                        onClose = RestoreModeAction(onAction, modeState, 3)
-                        composer.updateRememberedValue(onClose)
+                    val cancelChanged = composer.changedInstance(unlockVm)
+                    var onCancel = composer.rememberedValue()
+                    if (cancelChanged || onCancel == Composer.Empty) {
+                        onCancel = RestoreModeAction(unlockVm, modeState, 3)
+                        composer.updateRememberedValue(onCancel)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_cancel, onClose as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_cancel, onCancel as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10418610)
                     // This callback also captures dataState and showState, so a new instance of
@@ -97,44 +97,44 @@ internal class VaultTopBarContent(
                     // because each one reads and updates a slot and skipping one would shift the
                     // rest.
                     val confirmChanged = composer.changed(dataState) or composer.changed(showState) or
-                        composer.changedInstance(onAction)
-                    var confirmChangeFactory = composer.rememberedValue()
-                    if (confirmChanged || confirmChangeFactory == Composer.Empty) {
-                        confirmChangeFactory = DetailActionTask(onAction, modeState, dataState, showState)
-                        composer.updateRememberedValue(confirmChangeFactory)
+                        composer.changedInstance(unlockVm)
+                    var onConfirm = composer.rememberedValue()
+                    if (confirmChanged || onConfirm == Composer.Empty) {
+                        onConfirm = DetailActionTask(unlockVm, modeState, dataState, showState)
+                        composer.updateRememberedValue(onConfirm)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_ok, confirmChangeFactory as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_ok, onConfirm as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10408983)
-                    val confirmRowChanged = composer.changedInstance(onAction)
-                    var onConfirmRow = composer.rememberedValue()
-                    if (confirmRowChanged || onConfirmRow == Composer.Empty) {
-                        onConfirmRow = RestoreModeAction(onAction, modeState, 4)
-                        composer.updateRememberedValue(onConfirmRow)
+                    val selectAllChanged = composer.changedInstance(unlockVm)
+                    var onSelectAll = composer.rememberedValue()
+                    if (selectAllChanged || onSelectAll == Composer.Empty) {
+                        onSelectAll = RestoreModeAction(unlockVm, modeState, 4)
+                        composer.updateRememberedValue(onSelectAll)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_select_all, onConfirmRow as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_select_all, onSelectAll as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10405206)
-                    val dismissRowChanged = composer.changedInstance(onAction)
-                    var onDismissRow = composer.rememberedValue()
-                    if (dismissRowChanged || onDismissRow == Composer.Empty) {
-                        onDismissRow = RestoreModeAction(onAction, modeState, 5)
-                        composer.updateRememberedValue(onDismissRow)
+                    val clearChanged = composer.changedInstance(unlockVm)
+                    var onClearSelection = composer.rememberedValue()
+                    if (clearChanged || onClearSelection == Composer.Empty) {
+                        onClearSelection = RestoreModeAction(unlockVm, modeState, 5)
+                        composer.updateRememberedValue(onClearSelection)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_clear, onDismissRow as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_clear, onClearSelection as () -> Unit, composer, 0)
 
                     composer.startReplaceGroup(-10401562)
-                    val selectAllRowChanged = composer.changedInstance(onAction)
-                    var onSelectAllRow = composer.rememberedValue()
-                    if (selectAllRowChanged || onSelectAllRow == Composer.Empty) {
-                        onSelectAllRow = RestoreModeAction(onAction, modeState, 6)
-                        composer.updateRememberedValue(onSelectAllRow)
+                    val cancelSelectionChanged = composer.changedInstance(unlockVm)
+                    var onCancelSelection = composer.rememberedValue()
+                    if (cancelSelectionChanged || onCancelSelection == Composer.Empty) {
+                        onCancelSelection = RestoreModeAction(unlockVm, modeState, 6)
+                        composer.updateRememberedValue(onCancelSelection)
                     }
                     composer.endReplaceGroup()
-                    ComposeUtils.ActionButton(R.string.vault_restore_cancel_btn, onSelectAllRow as () -> Unit, composer, 0)
+                    ComposeUtils.ActionButton(R.string.vault_restore_cancel_btn, onCancelSelection as () -> Unit, composer, 0)
                 }
             }
             else -> {
@@ -142,15 +142,15 @@ internal class VaultTopBarContent(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-1067235609)
-                    val refreshChanged = composer.changedInstance(onAction)
-                    var onRefresh = composer.rememberedValue()
-                    if (refreshChanged || onRefresh == Composer.Empty) {
-                        // Rebuilt only when onAction changes; kind 4 selects the bar's action.
-                        onRefresh = SupplierAction(onAction, 4)
-                        composer.updateRememberedValue(onRefresh)
+                    val lockChanged = composer.changedInstance(unlockVm)
+                    var onLock = composer.rememberedValue()
+                    if (lockChanged || onLock == Composer.Empty) {
+                        // Rebuilt only when unlockVm changes; kind 4 locks the vault.
+                        onLock = SupplierAction(unlockVm, 4)
+                        composer.updateRememberedValue(onLock)
                     }
                     composer.endReplaceGroup()
-                    composer.call { IconButton(onRefresh as () -> Unit, content = VaultIcons.lockIcon) }
+                    composer.call { IconButton(onLock as () -> Unit, content = VaultIcons.lockIcon) }
 
                     // Box that anchors the dropdown menu to its button
                     val boxModifier = Modifier
@@ -189,19 +189,19 @@ internal class VaultTopBarContent(
 
                     // dataState holds the menu's expanded flag; the cast throws if it holds
                     // anything but a Boolean.
-                    val onBack = dataState.value as Boolean
+                    val menuExpanded = dataState.value as Boolean
                     composer.startReplaceGroup(-800595543)
-                    var backChangeFactory = composer.rememberedValue()
-                    if (backChangeFactory == Composer.Empty) {
-                        backChangeFactory = MenuVisibilityAction(dataState, 14)
-                        composer.updateRememberedValue(backChangeFactory)
+                    var onDismissMenu = composer.rememberedValue()
+                    if (onDismissMenu == Composer.Empty) {
+                        onDismissMenu = MenuVisibilityAction(dataState, 14)
+                        composer.updateRememberedValue(onDismissMenu)
                     }
                     composer.endReplaceGroup()
                     // The menu content reuses this class with kind 0 and the states reordered.
                     // There, showState becomes dataState, modeState becomes showState and
                     // dataState becomes modeState, so the menu items receive the expanded flag.
-                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultTopBarContent(0, showState, modeState, dataState, onAction), composer)
-                    composer.call { DropdownMenu(onBack, backChangeFactory as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
+                    val menuContent = RuntimeCalls.rememberComposableLambda(-1191556480, VaultTopBarContent(0, showState, modeState, dataState, unlockVm), composer)
+                    composer.call { DropdownMenu(menuExpanded, onDismissMenu as () -> Unit, content = composableAs<@Composable ColumnScope.() -> Unit>(menuContent)) }
                     composer.endNode()
                 }
             }
