@@ -27,7 +27,7 @@ internal suspend fun createVaultCoroutine(
                 prefs.saveQuickUnlock(prefs.loadQuickUnlock().copy(failures = 0, savedAt = System.currentTimeMillis(), bootCount = prefs.loadBootCount()))
                 AppLifecycleTracker.setAuthenticated()
                 viewModel.unlockStatus.value = VaultState.UNLOCKED
-                viewModel.biometricPrompting.value = true
+                viewModel.showBackupPrompt.value = true
                 viewModel.refreshStatus()
                 // The quick-unlock offer appears only until it is dismissed; creds stay in
                 // pendingCreds while it is shown.

@@ -32,7 +32,7 @@ class MasterPasswordChanger(private val owner: UnlockViewModel, private val oldC
                     p.prefs.edit().putBoolean("quick_offer_dismissed", false).apply()
                     vm.showMessage("主密码已更换。旧的备份仍需要旧主密码才能打开。")
                     vm.backStack.value = emptyList()
-                    vm.biometricPrompting.value = true
+                    vm.showBackupPrompt.value = true
                     vm.refreshStatus()
                 }
                 is ApiResult.Fail -> vm.showFailure(result, ErrorScope.UNLOCK)

@@ -63,8 +63,8 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     val showQuickOffer = MutableStateFlow(false)
     val showQuickOfferFlow: StateFlow<Boolean> = showQuickOffer.asStateFlow()
     @JvmField
-    val biometricPrompting = MutableStateFlow(false)
-    val biometricPromptingFlow: StateFlow<Boolean> = biometricPrompting.asStateFlow()
+    val showBackupPrompt = MutableStateFlow(false)
+    val showBackupPromptFlow: StateFlow<Boolean> = showBackupPrompt.asStateFlow()
     val backStack = MutableStateFlow<List<BackStackItem>>(emptyList())
     val backStackFlow: StateFlow<List<BackStackItem>> = backStack.asStateFlow()
 
@@ -139,7 +139,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
         // Dropping pendingCreds means credentials are not kept after locking.
         pendingCreds = null
         showQuickOffer.value = false
-        biometricPrompting.value = false
+        showBackupPrompt.value = false
         backStack.value = emptyList()
         errorMessage.value = null
         unlockStatus.value = VaultState.LOCKED
@@ -283,7 +283,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
     /** The app left the foreground: a prompt still showing is cancelled. */
     fun onAppBackgrounded() {
         biometricHelper.cancel()
-        biometricPrompting.value = false
+        showBackupPrompt.value = false
     }
 
     init {

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Most kinds only deselect. Kind 7 loads entries, 9 and 11 dismiss the quick offer, 10 and 13 stop
- * biometric prompting, and 12 also toggles QuickOfferMarker.
+ * Most kinds go back one page. Kind 7 refreshes the status, 9 and 11 dismiss the quick offer, 10 and 13
+ * hide the backup prompt, and 12 also opens the export page (ExportKey).
  */
 public final class UnlockViewModelAction implements Function0<Object> {
     public final int kind;
@@ -57,7 +57,7 @@ public final class UnlockViewModelAction implements Function0<Object> {
                 stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
-                stateFlow = this.handler.biometricPrompting;
+                stateFlow = this.handler.showBackupPrompt;
                 stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
@@ -69,15 +69,15 @@ public final class UnlockViewModelAction implements Function0<Object> {
                 return Unit.INSTANCE;
             case 12:
                 UnlockViewModel vaultUnlockViewModel3 = this.handler;
-                stateFlow = vaultUnlockViewModel3.biometricPrompting;
+                stateFlow = vaultUnlockViewModel3.showBackupPrompt;
                 // Prompting is switched off before the marker is toggled, so the toggle runs with
                 // the prompt already hidden.
                 stateFlow.setValue(Boolean.FALSE);
-                vaultUnlockViewModel3.pushPage(QuickOfferMarker.INSTANCE);
+                vaultUnlockViewModel3.pushPage(ExportKey.INSTANCE);
                 return Unit.INSTANCE;
             case 13:
                 UnlockViewModel vaultUnlockViewModel4 = this.handler;
-                stateFlow = vaultUnlockViewModel4.biometricPrompting;
+                stateFlow = vaultUnlockViewModel4.showBackupPrompt;
                 stateFlow.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:

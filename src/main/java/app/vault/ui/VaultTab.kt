@@ -105,7 +105,7 @@ fun VaultTab(
                     is EditorKey -> EntryEditorPage(top, unlockVm, vaultVm, onMessage)
                     is OtpImportKey -> OtpImportPage(top.groupId, unlockVm, vaultVm)
                     is OtpExportKey -> OtpExportPage(top.entryId, unlockVm)
-                    QuickOfferMarker -> VaultScreensAndHelpers.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
+                    ExportKey -> VaultScreensAndHelpers.ExportScreen(unlockVm, backupVm, sink, currentComposer, 0)
                     VaultPage.CHANGE_PASSWORD -> VaultScreensAndHelpers.ChangePasswordScreen(unlockVm, sink, currentComposer, 0)
                     VaultPage.IMPORT -> VaultScreensAndHelpers.ImportScreen(unlockVm, backupVm, sink, currentComposer, 0)
                     VaultPage.BACKUPS -> BackupsPage(unlockVm, backupVm)
@@ -144,7 +144,7 @@ private fun QuickUnlockOffer(unlockVm: UnlockViewModel) {
 /** After the vault is created or rekeyed: suggests an encrypted backup. */
 @Composable
 private fun BackupPrompt(unlockVm: UnlockViewModel) {
-    val show by unlockVm.biometricPromptingFlow.collectAsState()
+    val show by unlockVm.showBackupPromptFlow.collectAsState()
     if (!show) return
     AlertDialog(
         onDismissRequest = { UnlockViewModelAction(unlockVm, 13).invoke() },
@@ -187,7 +187,7 @@ internal fun VaultHome(unlockVm: UnlockViewModel, vaultVm: VaultViewModel) {
                     val open = { item: BackStackItem -> vaultMenu.value = false; unlockVm.pushPage(item) }
                     DropdownMenuItem(text = { Text("导入 2FA") }, onClick = { vaultMenu.value = false; unlockVm.pushPage(OtpImportKey(group ?: "")) })
                     DropdownMenuItem(text = { Text("导出 2FA") }, onClick = { open(OtpExportKey(null)) })
-                    DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(QuickOfferMarker) })
+                    DropdownMenuItem(text = { Text(stringResource(R.string.encrypted_backup)) }, onClick = { open(ExportKey) })
                     DropdownMenuItem(text = { Text(stringResource(R.string.import_backup)) }, onClick = { open(VaultPage.IMPORT) })
                     DropdownMenuItem(text = { Text("备份") }, onClick = { open(VaultPage.BACKUPS) })
                     DropdownMenuItem(text = { Text("密码库体检") }, onClick = { open(VaultPage.HEALTH) })

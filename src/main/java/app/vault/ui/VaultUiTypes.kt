@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 interface BackStackItem
 
 /** Back-stack item of the encrypted-backup page offered after the vault is created or rekeyed. */
-object QuickOfferMarker : BackStackItem {
-    override fun toString() = "QuickOffer"
+object ExportKey : BackStackItem {
+    override fun toString() = "Export"
 }
 
 /** A pending export: where [BackupViewModel.exportPendingTo] sends the picked document. */
