@@ -6,14 +6,14 @@ package app.sync
 @Suppress("UNUSED_PARAMETER")
 class FrameStep(
     owner: RecomposerState,
-    pagesC: Any?,
-    pagesD: Any?,
-    entries: Any?,
-    cachedItems: Any?,
-    pagesA: Any?,
-    pendingItems: Any?,
-    pagesB: Any?,
-    keySet: Any?,
+    modifiedValues: Any?,
+    alreadyComposed: Any?,
+    toRecompose: Any?,
+    toInsert: Any?,
+    toLateApply: Any?,
+    toApply: Any?,
+    toComplete: Any?,
+    modifiedValuesSet: Any?,
 ) : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) {}
 }

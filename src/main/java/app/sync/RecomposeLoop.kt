@@ -21,15 +21,15 @@ class RecomposeLoop(private val owner: RecomposerState) : suspend (CoroutineScop
      * reused by every frame.
      */
     override suspend fun invoke(scope: CoroutineScope, clock: MonotonicFrameClock) {
-        val entries = ArrayList<Any?>()
-        val cachedItems = ArrayList<Any?>()
-        val pendingItems = ArrayList<Any?>()
-        val pagesA = MutableScatterSet<Any?>()
-        val pagesB = MutableScatterSet<Any?>()
-        val pagesC = MutableScatterSet<Any?>()
-        // keySet is built once over pagesC and is handed to each frame along with it.
-        val keySet: Set<Any?> = pagesC.asSet()
-        val pagesD = MutableScatterSet<Any?>()
+        val toRecompose = ArrayList<Any?>()
+        val toInsert = ArrayList<Any?>()
+        val toApply = ArrayList<Any?>()
+        val toLateApply = MutableScatterSet<Any?>()
+        val toComplete = MutableScatterSet<Any?>()
+        val modifiedValues = MutableScatterSet<Any?>()
+        // modifiedValuesSet, a Set view of modifiedValues, is built once and handed to each frame.
+        val modifiedValuesSet: Set<Any?> = modifiedValues.asSet()
+        val alreadyComposed = MutableScatterSet<Any?>()
         while (true) {
             // Entering and leaving stateLock waits for any thread that currently holds it to
             // release it.
@@ -53,7 +53,7 @@ class RecomposeLoop(private val owner: RecomposerState) : suspend (CoroutineScop
             }
             // When nothing is recorded, no frame is requested and the loop goes back to waiting.
             if (!RecomposerState.recordModifications(owner)) continue
-            clock.withFrameNanos(FrameStep(owner, pagesC, pagesD, entries, cachedItems, pagesA, pendingItems, pagesB, keySet))
+            clock.withFrameNanos(FrameStep(owner, modifiedValues, alreadyComposed, toRecompose, toInsert, toLateApply, toApply, toComplete, modifiedValuesSet))
             // 取出已移除的内容及其可用状态，然后清空两处记录
             val unused = synchronized(owner.stateLock) {
                 if (owner.removedContent.isNotEmpty()) {
@@ -81,51 +81,51 @@ class RecomposeLoop(private val owner: RecomposerState) : suspend (CoroutineScop
 
     companion object {
         @JvmStatic
-        fun clearAll(
+        fun clearRecompositionState(
             owner: RecomposerState,
-            list1: MutableList<Any?>,
-            list2: MutableList<Any?>,
-            list3: MutableList<Any?>,
-            c1: MutableScatterSet<Any?>,
-            c2: MutableScatterSet<Any?>,
-            c3: MutableScatterSet<Any?>,
-            c4: MutableScatterSet<Any?>,
+            toRecompose: MutableList<Any?>,
+            toInsert: MutableList<Any?>,
+            toApply: MutableList<Any?>,
+            toLateApply: MutableScatterSet<Any?>,
+            toComplete: MutableScatterSet<Any?>,
+            modifiedValues: MutableScatterSet<Any?>,
+            alreadyComposed: MutableScatterSet<Any?>,
         ) {
-            // Runs under stateLock. Items in list3, c1 and c4 are abandoned and reported as
-            // failed, and c2 items are marked applied. list1, list2 and c3 are only cleared. Each
+            // Runs under stateLock. Items in toApply, toLateApply and alreadyComposed are abandoned
+            // and reported as failed, toComplete items are marked applied, the rest only cleared. Each
             // element must be a ControlledComposition.
             synchronized(owner.stateLock) {
-                list1.clear()
-                list2.clear()
-                for (i in list3.indices) {
-                    (list3[i] as ControlledComposition).also { child ->
+                toRecompose.clear()
+                toInsert.clear()
+                for (i in toApply.indices) {
+                    (toApply[i] as ControlledComposition).also { child ->
                         child.abandonChanges()
                         owner.recordFailed(child)
                     }
                 }
-                list3.clear()
-                c1.forEach { element ->
+                toApply.clear()
+                toLateApply.forEach { element ->
                     val child = element as ControlledComposition
                     child.abandonChanges()
                     owner.recordFailed(child)
                 }
-                c1.clear()
-                c2.forEach { element ->
+                toLateApply.clear()
+                toComplete.forEach { element ->
                     (element as ControlledComposition).changesApplied()
                 }
-                c2.clear()
-                c3.clear()
-                c4.forEach { element ->
+                toComplete.clear()
+                modifiedValues.clear()
+                alreadyComposed.forEach { element ->
                     val child = element as ControlledComposition
                     child.abandonChanges()
                     owner.recordFailed(child)
                 }
-                c4.clear()
+                alreadyComposed.clear()
             }
         }
 
         @JvmStatic
-        fun drainPending(list: MutableList<Any?>, owner: RecomposerState) {
+        fun fillToInsert(list: MutableList<Any?>, owner: RecomposerState) {
             // The target list is emptied first. pendingInserts is copied and cleared under one
             // lock, so no insert is lost between the two steps.
             list.clear()
