@@ -32,25 +32,25 @@ class ReceiverFunction3(
         p3 as CoroutineContext
         // The channel must have an onUndeliveredElement handler, otherwise !! throws
         // NullPointerException.
-        val modifier = (receiver as BufferedChannel<*>).onUndeliveredElement!!
-        UndeliveredElements.deliver(modifier, p2, p3)
+        val onUndeliveredElement = (receiver as BufferedChannel<*>).onUndeliveredElement!!
+        UndeliveredElements.deliver(onUndeliveredElement, p2, p3)
       }
       0 -> {
         // This case accepts only a null first argument.
         if (p1 != null) {
           throw ClassCastException()
         }
-        val callStackTrace =
+        val decorationSize =
             (p2 as Size).packedValue
-        val continuation = p3 as (Any?) -> Any?
+        val drawDragDecoration = p3 as (Any?) -> Any?
         with(receiver as AndroidComposeView) {
           // Density and font scale are read from the view's resources each time a drag starts.
-          val context = context.resources
-          val density = context.displayMetrics.density
-          val number = context.configuration.fontScale
-          val value = Density(density, number)
+          val viewResources = context.resources
+          val density = viewResources.displayMetrics.density
+          val fontScale = viewResources.configuration.fontScale
+          val viewDensity = Density(density, fontScale)
           return DragAndDropStarter.INSTANCE.startDragAndDrop(
-              this, null, ComposeDragShadowBuilder(value, callStackTrace, continuation))
+              this, null, ComposeDragShadowBuilder(viewDensity, decorationSize, drawDragDecoration))
         }
       }
       else ->
@@ -60,11 +60,11 @@ class ReceiverFunction3(
             // The element to hand back is taken from the box's holder.
             var result = p2.holder
             p3 as CoroutineContext
-            val modifier = (receiver as BufferedChannel<*>).onUndeliveredElement!!
+            val onUndeliveredElement = (receiver as BufferedChannel<*>).onUndeliveredElement!!
             if (result is ChannelFailure) {
               result = null
             }
-            UndeliveredElements.deliver(modifier, result!!, p3)
+            UndeliveredElements.deliver(onUndeliveredElement, result!!, p3)
           }
     }
     return Unit
