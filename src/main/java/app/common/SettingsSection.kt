@@ -196,7 +196,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
         AlertDialog(
             onDismissRequest = { diagnosticsDialog.value = false },
             confirmButton = { SyncButtonSection(onMessage, context, text, "已复制诊断信息", "无法复制诊断信息").invoke(currentComposer, 0) },
-            dismissButton = { TextButton(onClick = { diagnosticsDialog.value = false }) { Text(stringResource(2131689578)) } },
+            dismissButton = { TextButton(onClick = { diagnosticsDialog.value = false }) { Text(stringResource(R.string.close_dialog)) } },
             title = { Text(stringResource(R.string.label_p)) },
             text = {
                 Text(

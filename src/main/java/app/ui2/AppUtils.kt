@@ -786,7 +786,7 @@ fun UnlockFields(
     imeAction: ImeAction = ImeAction.Done,
     onDone: (() -> Unit)? = null,
     enabled: Boolean = true,
-    keyFileLabel: String = stringResource(2131689901),
+    keyFileLabel: String = stringResource(R.string.vault_key_file_optional),
     showKeyFile: Boolean = true
 ) {
     val forwardKeyFile = remember(onKeyFile) { KeyFileForwarder(2, onKeyFile) }
@@ -812,7 +812,7 @@ fun UnlockFields(
                     }
                 } else {
                     Text(
-                        stringResource(2131689899, keyFile.name),
+                        stringResource(R.string.vault_key_file, keyFile.name),
                         Modifier.weight(1f),
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -1026,8 +1026,8 @@ fun MainScreen(requests: Requests) {
     LaunchedEffect(pendingValue) {
         handlePendingRequest(pending, requests, selectedTab)
     }
-    val vaultItem = NavItem("vault", 2131689678, Shared.defaultIcon())
-    val tabs = listOf(vaultItem, NavItem("settings", 2131689677, Icons.Filled.Settings))
+    val vaultItem = NavItem("vault", R.string.page_vault, Shared.defaultIcon())
+    val tabs = listOf(vaultItem, NavItem("settings", R.string.page_settings, Icons.Filled.Settings))
     androidx.compose.material3.Scaffold(
         bottomBar = { MainNavigationBar(tabs, selectedTab) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -1236,7 +1236,7 @@ fun StrengthMeter(level: String?, modifier: Modifier = Modifier) {
             color = color
         )
         Text(
-            stringResource(2131689980, StrengthLabels.strengthLabel(level)),
+            stringResource(R.string.vault_strength, StrengthLabels.strengthLabel(level)),
             color = color,
             style = MaterialTheme.typography.bodySmall
         )
@@ -1272,7 +1272,7 @@ fun ScreenTopBar(
 fun LoadingRow() {
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
         CircularProgressIndicator(Modifier.padding(4.dp))
-        Text(stringResource(2131689563))
+        Text(stringResource(R.string.busy_loading))
     }
 }
 

@@ -4,6 +4,7 @@ import compose.runtime.call
 import compose.runtime.composableAs
 import app.vault.ui.KeyFile
 import androidx.compose.ui.text.input.ImeAction
+import cloud.ralvifen.password.R
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.RowScope
@@ -167,7 +168,7 @@ object AppUtils {
                 if (given(7)) imeAction(imeAction) else ImeAction.Done,
                 if (given(8)) done else null,
                 if (given(9)) enabled else true,
-                if (given(10) && keyFileLabel != null) keyFileLabel else stringResource(2131689901),
+                if (given(10) && keyFileLabel != null) keyFileLabel else stringResource(R.string.vault_key_file_optional),
                 if (given(11)) showKeyFile else true,
             )
         }
