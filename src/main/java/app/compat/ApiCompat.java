@@ -23,10 +23,6 @@ public abstract class ApiCompat {
         return Handler.createAsync(looper);
     }
 
-    public static Handler newAsyncLooperHandler(Looper looper) {
-        return Handler.createAsync(looper);
-    }
-
     public static String[] getDigitStrings(DecimalFormatSymbols decimalFormatSymbols) {
         return decimalFormatSymbols.getDigitStrings();
     }
