@@ -38,7 +38,7 @@ public final class ValueAction implements Function2<Object, Object, Object> {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposeUtils.TotpScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer3);
+                ComposeUtils.TotpBadge(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer3);
                 return Unit.INSTANCE;
         }
     }

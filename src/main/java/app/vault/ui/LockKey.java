@@ -3,13 +3,13 @@ package app.vault.ui;
 import compose.runtime.ComposableLambdaImpl;
 
 /**
- * A single ComposableLambdaImpl, built once when the class initializes.
+ * The "Later" button label as a composable lambda, built once when the class initializes.
  */
 public abstract class LockKey {
-    public static final ComposableLambdaImpl lockKey;
+    public static final ComposableLambdaImpl laterLabel;
 
     static {
         Object buttonContentFactory = LabelLambdas.buttonContent13;
-        lockKey = new ComposableLambdaImpl(-1402336594, buttonContentFactory, false);
+        laterLabel = new ComposableLambdaImpl(-1402336594, buttonContentFactory, false);
     }
 }

@@ -153,7 +153,7 @@ object ComposeUtils {
 
     /** The TOTP mark. */
     @JvmStatic
-    fun TotpScreen(changed: Int, composer: Composer) = composer.call { TotpBadge() }
+    fun TotpBadge(changed: Int, composer: Composer) = composer.call { TotpBadge() }
 }
 
 /** One entry of the list: tap opens it, the buttons copy the user name and the password. */

@@ -326,7 +326,7 @@ internal fun EntryDetailBody(
                     TextButton(onClick = {
                         if (!showPassword && password.value == null) scope.launch { password.value = LoadPasswordField(vm, d).run() as String? }
                         onTogglePassword()
-                    }, content = { TextButtonContent(showPassword).invoke(this, currentComposer, 0) })
+                    }, content = { ShowHideLabel(showPassword).invoke(this, currentComposer, 0) })
                 }
                 StrengthLine(d.strength.label)
             }
