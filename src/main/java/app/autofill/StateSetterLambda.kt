@@ -1,7 +1,7 @@
 package app.autofill
 
 import androidx.compose.runtime.MutableState
-import app.effects.DisposeAction
+import app.effects.ClearTextOnDispose
 import app.vault.GeneratorOptions
 import app.vault.ui.KeyFile
 import kotlin.math.roundToInt
@@ -25,7 +25,7 @@ internal class StateSetterLambda(private val state: MutableState<Any?>, private 
             2 -> state.value = value as String
             3 -> state.value = value as KeyFile?
             // Result handed back from the DisposableEffect block
-            4 -> return DisposeAction(7, state)
+            4 -> return ClearTextOnDispose(7, state)
             5 -> state.value = value as String
             // Modes 6 to 15 store an updated copy of GeneratorOptions, which state must already
             // hold.

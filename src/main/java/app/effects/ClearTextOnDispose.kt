@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
 /** A DisposableEffect result; the kind built (7) clears a text state when it leaves. */
-class DisposeAction(private val kind: Int, private val state: MutableState<Any?>) : DisposableEffectResult {
+class ClearTextOnDispose(private val kind: Int, private val state: MutableState<Any?>) : DisposableEffectResult {
     override fun dispose() {
         state.value = ""
     }
