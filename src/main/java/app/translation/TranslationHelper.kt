@@ -46,11 +46,11 @@ object TranslationHelper {
 
     fun buildTranslationRequests(
         owner: AndroidContentCaptureManager,
-        ids: LongArray,
-        ints: IntArray,
-        consumer: Consumer<ViewTranslationRequest>,
+        virtualIds: LongArray,
+        supportedFormats: IntArray,
+        requestsCollector: Consumer<ViewTranslationRequest>,
     ) {
-        for (id in ids) {
+        for (id in virtualIds) {
             val entry: SemanticsNodeWithAdjustedBounds? = owner.nodes()[id.toInt()]
             val node = entry?.node
             if (node != null) {
@@ -61,7 +61,7 @@ object TranslationHelper {
                 // A node without a text list produces no request.
                 if (text != null) {
                     TranslationApi.setValue(builder, TranslationRequestValue.forText(AnnotatedString(text)))
-                    consumer.accept(builder.build())
+                    requestsCollector.accept(builder.build())
                 }
             }
         }
