@@ -11,9 +11,9 @@ import app.model.AutofillInlineSuggestionsResponse;
  * These typed-parcelable and node calls need API 33, so callers must check the SDK level first.
  */
 public abstract class AccessibilityCompat {
-    public static Object getParcelableFromBundle(String str, Bundle bundle) {
+    public static Object getParcelableFromBundle(String key, Bundle bundle) {
         // Returns null if the key is absent or holds another class.
-        return bundle.getParcelable(str, AutofillInlineSuggestionsResponse.class);
+        return bundle.getParcelable(key, AutofillInlineSuggestionsResponse.class);
     }
 
     public static Object getAssistStructureExtra(Intent intent) {

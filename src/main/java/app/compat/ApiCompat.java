@@ -65,8 +65,8 @@ public abstract class ApiCompat {
         return view.getTextMetricsParams();
     }
 
-    public static void setFirstBaselineToTopHeight(TextView textView, int i) {
-        textView.setFirstBaselineToTopHeight(i);
+    public static void setFirstBaselineToTopHeight(TextView textView, int height) {
+        textView.setFirstBaselineToTopHeight(height);
     }
 
     public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration viewConfiguration) {

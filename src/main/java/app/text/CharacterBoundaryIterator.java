@@ -15,13 +15,13 @@ public final class CharacterBoundaryIterator extends VaultUi {
     }
 
     @Override
-    public final int getNextBoundary(int i) {
+    public final int getNextBoundary(int offset) {
         // Returns BreakIterator.DONE past the last boundary.
-        return this.breakIterator.following(i);
+        return this.breakIterator.following(offset);
     }
 
     @Override
-    public final int getPrevBoundary(int i) {
-        return this.breakIterator.preceding(i);
+    public final int getPrevBoundary(int offset) {
+        return this.breakIterator.preceding(offset);
     }
 }

@@ -19,16 +19,16 @@ public final class PaintedTextIterator extends VaultUi {
     }
 
     @Override
-    public final int getNextBoundary(int i) {
+    public final int getNextBoundary(int offset) {
         CharSequence charSequence = this.charSequence;
         // Length is read on every call, so a mutable text's current length is used, not its length
         // at construction.
-        return TextBoundaries.nextBoundary(this.textPaint, charSequence, charSequence.length(), i);
+        return TextBoundaries.nextBoundary(this.textPaint, charSequence, charSequence.length(), offset);
     }
 
     @Override
-    public final int getPrevBoundary(int i) {
+    public final int getPrevBoundary(int offset) {
         CharSequence charSequence = this.charSequence;
-        return TextBoundaries.previousBoundary(this.textPaint, charSequence, charSequence.length(), i);
+        return TextBoundaries.previousBoundary(this.textPaint, charSequence, charSequence.length(), offset);
     }
 }

@@ -4,11 +4,11 @@ package app.text;
  * Boundary lookups by offset, in the SegmentFinder method shapes.
  */
 public interface SegmentBoundaries {
-    int nextEndBoundary(int i);
+    int nextEndBoundary(int offset);
 
-    int nextStartBoundary(int i);
+    int nextStartBoundary(int offset);
 
-    int previousEndBoundary(int i);
+    int previousEndBoundary(int offset);
 
-    int previousStartBoundary(int i);
+    int previousStartBoundary(int offset);
 }

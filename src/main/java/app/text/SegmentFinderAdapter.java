@@ -13,19 +13,19 @@ public final class SegmentFinderAdapter extends SegmentFinder {
         this.boundaries = segmentBoundaries;
     }
 
-    public final int nextStartBoundary(int i) {
-        return this.boundaries.nextStartBoundary(i);
+    public final int nextStartBoundary(int offset) {
+        return this.boundaries.nextStartBoundary(offset);
     }
 
-    public final int previousStartBoundary(int i) {
-        return this.boundaries.previousStartBoundary(i);
+    public final int previousStartBoundary(int offset) {
+        return this.boundaries.previousStartBoundary(offset);
     }
 
-    public final int nextEndBoundary(int i) {
-        return this.boundaries.nextEndBoundary(i);
+    public final int nextEndBoundary(int offset) {
+        return this.boundaries.nextEndBoundary(offset);
     }
 
-    public final int previousEndBoundary(int i) {
-        return this.boundaries.previousEndBoundary(i);
+    public final int previousEndBoundary(int offset) {
+        return this.boundaries.previousEndBoundary(offset);
     }
 }
