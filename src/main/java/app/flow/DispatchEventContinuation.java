@@ -11,14 +11,14 @@ import cloud.ralvifen.password.core.CoreEvent;
  * Resume state for EventDispatcher.handleEvent; the dispatcher and event are kept in the fields
  * across suspension.
  */
-public final class StateContinuation extends ContinuationImpl {
+public final class DispatchEventContinuation extends ContinuationImpl {
     public EventDispatcher eventDispatcher;
     public CoreEvent event;
     public Object result;
     public int label;
     public final EventDispatcher target;
 
-    public StateContinuation(EventDispatcher eventDispatcher, Continuation continuation) {
+    public DispatchEventContinuation(EventDispatcher eventDispatcher, Continuation continuation) {
         super(continuation);
         this.target = eventDispatcher;
     }
