@@ -120,10 +120,4 @@ internal object AutofillResponseBuilder {
         var flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         return PendingIntent.getActivity(context, requestCodes.incrementAndGet(), buildSaveIntent(context, token), flags).intentSender
     }
-
-    /** The sender that starts the auth activity for a locked dataset ([activityIntentSender]). */
-    fun authIntentSender(context: Context, intent: Intent): IntentSender = activityIntentSender(context, intent)
-
-    /** A locked dataset's subtitle ([buildPresentationTitle]). */
-    fun subtitleFor(context: Context, plan: DatasetPlan): String? = buildPresentationTitle(context, plan)
 }

@@ -81,23 +81,23 @@ object AutofillResponses {
      * **Web:** nur Treffer mit Bewertung 2 oder 3, und nur, wenn das Ziel https nutzt, ein lokaler
      * Host oder eine IP-Adresse ist, oder der Eintrag selbst eine `http://`-URL hat.
      */
-    suspend fun fetchMatches(target: FormSource): List<MatchedEntry>? {
-        val rpc = VaultRpc.call(
+    suspend fun fetchMatches(source: FormSource): List<MatchedEntry>? {
+        val rpc = VaultRpc.callCore(
             "vault.match",
             JSONObject().apply {
-                when (target) {
-                    is AppIdentity -> put("package", target.packageName)
-                    is WebIdentity -> put("url", target.scheme?.let { "$it://${target.host}" } ?: target.host)
+                when (source) {
+                    is AppIdentity -> put("package", source.packageName)
+                    is WebIdentity -> put("url", source.scheme?.let { "$it://${source.host}" } ?: source.host)
                 }
             },
             VaultMatcher::matches,
         )
         val matches = (rpc as? ApiResult.Ok)?.value ?: return null
         return matches.filter { entry ->
-            when (target) {
+            when (source) {
                 is AppIdentity -> entry.score >= 4
                 is WebIdentity -> entry.score in 2..3 &&
-                    (target.scheme == "https" || isLocalOrIpHost(target.host) ||
+                    (source.scheme == "https" || isLocalOrIpHost(source.host) ||
                         entry.url.trim().lowercase().startsWith("http://"))
             }
         }
@@ -168,10 +168,10 @@ object AutofillResponses {
                 val views = AutofillResponseBuilder.buildPresentation(
                     context,
                     label,
-                    AutofillResponseBuilder.subtitleFor(context, authPlan),
+                    AutofillResponseBuilder.buildPresentationTitle(context, authPlan),
                 )
                 val builder = Dataset.Builder(views)
-                    .setAuthentication(AutofillResponseBuilder.authIntentSender(context, intent))
+                    .setAuthentication(AutofillResponseBuilder.activityIntentSender(context, intent))
                 for (fill in fills) {
                     // Null values are allowed here because the dataset requires authentication;
                     // the ids only mark which fields it covers.
@@ -192,7 +192,7 @@ object AutofillResponses {
             val title = context.getString(2131689532)
             val views = AutofillResponseBuilder.buildPresentation(context, title, context.getString(2131689533))
             val dataset = Dataset.Builder(views)
-                .setAuthentication(AutofillResponseBuilder.authIntentSender(context, intent))
+                .setAuthentication(AutofillResponseBuilder.activityIntentSender(context, intent))
                 .setValue(target.structure.autofillIdOf(node.ref), null)
                 .build()
             response.addDataset(dataset)
@@ -209,16 +209,8 @@ object AutofillResponses {
         // built.
         if (count == 0 && !hasSaveInfo) return FillResponseHolder(null, 0)
 
-        val build = response.build()
-        return FillResponseHolder(build, count)
+        return FillResponseHolder(response.build(), count)
     }
-
-    /**
-     * The fill target of a fill request's structure: the form of [focusedId] (or of the focused
-     * node); a manual request may fall back to another form of the page.
-     */
-    fun find(service: ContextWrapper, structure: AssistStructure, focusedId: AutofillId?, manual: Boolean): FillTarget? =
-        loginTarget(service, structure, focusedId, allowSameOriginFallback = manual)
 
     /**
      * Offers to save the login typed into a save request's forms: it stays in TokenStore, and the
@@ -244,6 +236,6 @@ object AutofillResponses {
     }
 
     /** Whether the stored password of [entry] is [password] (false when it can't be read). */
-    suspend fun resolveItemById(entry: MatchedEntry, password: String): Boolean =
+    suspend fun passwordMatches(entry: MatchedEntry, password: String): Boolean =
         (VaultRpc.revealField(entry.id, "password") as? ApiResult.Ok<*>)?.value == password
 }

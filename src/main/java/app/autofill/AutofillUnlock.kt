@@ -7,18 +7,18 @@ import org.json.JSONObject
 suspend fun AutofillViewModel.unlockAndFill(
         password: String,
         remember: Boolean,
-        entry: Password,
+        prompt: Password,
     ) {
         // An unlocked vault only verifies the password; a failed status read counts as locked and
         // leads to an unlock.
         val verify = VaultRpc.fetchStatus().okOrNull?.unlocked == true
         val unlock = if (verify) {
-            VaultRpc.call(
+            VaultRpc.callCore(
                 "vault.verify_master",
                 JSONObject().put("password", password)
             ) { }
         } else {
-            VaultRpc.call("vault.unlock", JSONObject().put("password", password)) { }
+            VaultRpc.callCore("vault.unlock", JSONObject().put("password", password)) { }
         }
 
         when (unlock) {
@@ -33,7 +33,7 @@ suspend fun AutofillViewModel.unlockAndFill(
                 val message = errorMessageFor(unlock.code, newRetry)
                 // Keeps the prompt's verify flag and shows the error; clearing busy lets the user
                 // retry.
-                uiState.value = entry.copy(
+                uiState.value = prompt.copy(
                     busy = false,
                     error = message,
                     retryAfterS = newRetry

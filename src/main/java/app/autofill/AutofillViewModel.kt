@@ -56,12 +56,12 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
         _uiState.value = AutofillUiState.Loading
-        val request = fillTarget ?: run {
+        val target = fillTarget ?: run {
             showError(R.string.autofill_unmapped_failure, canOpenApp = false)
             return
         }
-        // Re-fetch the matches for the request's source.
-        val matches = AutofillResponses.fetchMatches(request.source) ?: run {
+        // Re-fetch the matches for the target's source.
+        val matches = AutofillResponses.fetchMatches(target.source) ?: run {
             showError(R.string.autofill_no_source_data, canOpenApp = false)
             return
         }
@@ -72,7 +72,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         when (mode) {
             "fill" -> {
                 val summary = planDatasets(
-                    request.cluster, request.source, matches, forceVerify = requireAuth,
+                    target.cluster, target.source, matches, forceVerify = requireAuth,
                 )
                 val plans = summary.datasets
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
@@ -87,13 +87,13 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     showError(R.string.autofill_no_source_data, canOpenApp = false)
                     return
                 }
-                val dataset = AutofillResponseBuilder.buildDataset(context, request.structure, chosen, values)
+                val dataset = AutofillResponseBuilder.buildDataset(context, target.structure, chosen, values)
                 _uiState.value = Finished(dataset)
             }
             else -> {
                 val outcome = AutofillResponses.buildFillResponse(
                     context = context,
-                    target = request,
+                    target = target,
                     matches = matches,
                     preferDeferredVerify = requireAuth,
                     verified = verified,
@@ -115,9 +115,9 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     /** The master password must be typed again before this fill (a dataset that asks to verify). */
     var verify: Boolean = false
 
-    /** Unlocks, or verifies the master password, with what the prompt [entry] took, then fills. */
-    fun unlock(password: String, entry: Password) {
-        _uiState.value = entry.copy(busy = true, error = null)
-        viewModelScope.launch { unlockAndFill(password, false, entry) }
+    /** Unlocks, or verifies the master password, with what the [prompt] took, then fills. */
+    fun unlock(password: String, prompt: Password) {
+        _uiState.value = prompt.copy(busy = true, error = null)
+        viewModelScope.launch { unlockAndFill(password, false, prompt) }
     }
 }

@@ -57,7 +57,7 @@ class EntryViewModel(app: Application) : AndroidViewModel(app) {
         // being open.
         val captured = candidate ?: return emitMessage(R.string.error_generic)
         val items = AutofillResponses.fetchMatches(captured.target) ?: return emitMessage(R.string.error_vault_not_open)
-        when (val duplicate = DuplicateChecker.findDuplicate(captured, items) { AutofillResponses.resolveItemById(it, captured.password) }) {
+        when (val duplicate = DuplicateChecker.findDuplicate(captured, items) { AutofillResponses.passwordMatches(it, captured.password) }) {
             NoDuplicate -> events.value = EntryUiEventState.Notice(
                 resolveString(R.string.autofill_save_no_match), false
             )

@@ -45,9 +45,6 @@ object  VaultRpc {
         } 
     } 
 
-    /** [callCore] under the name the unlock and match calls use. */
-    suspend fun <T> call(op: String, params: JSONObject, unwrap: (JSONObject) -> T): ApiResult<T> = callCore(op, params, unwrap)
-
     /** The unlock wait the vault reports now (0 when it reports none or can't be asked). */
     suspend fun retryAfterSeconds(): Int = fetchStatus().okOrNull?.retryAfterS ?: 0
 }

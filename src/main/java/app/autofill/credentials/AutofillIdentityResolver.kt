@@ -1,7 +1,5 @@
 package app.autofill.credentials
 
-import app.autofill.credentials.FormCluster as ClassifiedForm
-
 /**
  * Derives the autofill identity of a form from its first node.
  *
@@ -43,7 +41,7 @@ object AutofillIdentityResolver {
         return lower in BROWSER_PACKAGES || lower.contains("browser")
     }
 
-    fun resolve(form: ClassifiedForm, ownPackage: String): FormSource? {
+    fun resolve(form: FormCluster, ownPackage: String): FormSource? {
         // first() throws NoSuchElementException when the form has no nodes, so at least one is
         // required.
         val node = form.fields.first().node

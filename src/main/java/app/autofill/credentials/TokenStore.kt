@@ -50,7 +50,6 @@ internal object TokenStore {
 
     private const val TOKEN_TTL_MS = 2 * 60 * 1000L
 
-    // Added for the save activity (autofill cluster).
     /** The candidate behind [token], which is used up; null when it is unknown, used or expired. */
     @Synchronized
     fun redeem(token: String): SaveCandidate? {

@@ -68,13 +68,13 @@ class VaultAutofillService : AutofillService() {
         @JvmStatic suspend fun buildFillResponse(service: VaultAutofillService, request: FillRequest): FillResponse? {
             val fillContexts = request.fillContexts
             // A null response means no suggestions. Only the first fill context is read.
-            val context = fillContexts.firstOrNull() ?: return null
+            val fillContext = fillContexts.firstOrNull() ?: return null
             val manual = (request.flags and FillRequest.FLAG_MANUAL_REQUEST) != 0
-            val target = AutofillResponses.find(
+            val target = AutofillResponses.loginTarget(
                 service,
-                structure = context.structure,
-                focusedId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.focusedId else null,
-                manual = manual,
+                structure = fillContext.structure,
+                explicitFocusedId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) fillContext.focusedId else null,
+                allowSameOriginFallback = manual,
             ) ?: return null
             // A failed status call or a missing vault shows nothing.
             val status = VaultRpc.fetchStatus().okOrNull ?: return null
@@ -112,9 +112,9 @@ class VaultAutofillService : AutofillService() {
             // Without matches no response is returned.
             val matches = AutofillResponses.fetchMatches(target.source) ?: return null
             val requireAuthState = AutofillSettings.get(service).requireAuth.value
-            val responseResult =
+            val outcome =
                 AutofillResponses.buildFillResponse(service, target, matches, requireAuthState, verified = false, allowOpenVault = true)
-            return responseResult.response
+            return outcome.response
         }
     }
 }
