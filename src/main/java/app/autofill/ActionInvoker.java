@@ -18,10 +18,10 @@ public final class ActionInvoker implements Function2<Object, Object, Object> {
     public final Modifier state;
     public final int kind;
 
-    public ActionInvoker(Modifier modifier, int i, int kind) {
+    public ActionInvoker(Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.state = modifier;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override

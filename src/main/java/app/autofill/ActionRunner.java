@@ -13,10 +13,10 @@ public final class ActionRunner implements Function0 {
     public final MutableState source;
     public final int kind;
 
-    public ActionRunner(int kind, Function1 callback, MutableState mutableState2) {
+    public ActionRunner(int kind, Function1 callback, MutableState source) {
         this.kind = kind;
         this.callback = callback;
-        this.source = mutableState2;
+        this.source = source;
     }
 
     @Override
@@ -24,18 +24,18 @@ public final class ActionRunner implements Function0 {
         switch(this.kind) {
             case 0: {
                 // Read before the reset, so the callback gets the previous value.
-                String str = (String) this.source.getValue();
+                String text = (String) this.source.getValue();
                 // Cleared before the callback runs, so the callback already sees the state empty.
                 this.source.setValue("");
-                this.callback.invoke(str);
+                this.callback.invoke(text);
                 return Unit.INSTANCE;
             }
             default: {
                 // Nothing is sent when there is no secret or its value is null.
                 GeneratedSecret generatedSecret = (GeneratedSecret) this.source.getValue();
-                String string = generatedSecret != null ? generatedSecret.getValue() : null;
-                if (string != null) {
-                    this.callback.invoke(string);
+                String secret = generatedSecret != null ? generatedSecret.getValue() : null;
+                if (secret != null) {
+                    this.callback.invoke(secret);
                 }
                 return Unit.INSTANCE;
             }

@@ -18,9 +18,9 @@ public final class AutofillContinuation extends ContinuationImpl {
     public int label;
     public final VaultAutofillService owner;
 
-    public AutofillContinuation(VaultAutofillService vaultAutofillService, Continuation continuation) {
-        super(continuation);
-        this.owner = vaultAutofillService;
+    public AutofillContinuation(VaultAutofillService owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -7,12 +7,12 @@ import cloud.ralvifen.password.autofill.AutofillSaveActivity
  */
 internal class SaveProvider(
     private val activity: AutofillSaveActivity,
-    private val field: Int,
+    private val choice: Int,
 ) : () -> Any {
     /**
      * 0 returns updateExisting(), 1 returns chooseNew(), and any other value returns saveNew().
      */
-    override fun invoke(): Any = when (field) {
+    override fun invoke(): Any = when (choice) {
         0 -> {
             activity.updateExisting()
         }

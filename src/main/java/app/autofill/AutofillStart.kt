@@ -5,10 +5,10 @@ import cloud.ralvifen.password.R
 import cloud.ralvifen.password.core.ApiResult
 
 suspend fun AutofillViewModel.start(structure: AssistStructure?) {
-        val request =
+        val target =
             structure?.let { AutofillResponses.loginTarget(context, it, null, true) }
-        fillTarget = request
-        if (request == null) {
+        fillTarget = target
+        if (target == null) {
             showError(R.string.autofill_no_login_owner, canOpenApp = false)
             return
         }

@@ -21,14 +21,14 @@ public final class ButtonAction implements Function2<Object, Object, Object> {
     public final Function1 onClick;
     public final Modifier state;
 
-    public ButtonAction(String str, String str2, Modifier modifier, boolean z, Function1 callback, int i, int i2) {
-        this.label = str;
-        this.name = str2;
+    public ButtonAction(String label, String name, Modifier modifier, boolean enabled, Function1 onClick, int count, int flags) {
+        this.label = label;
+        this.name = name;
         this.state = modifier;
-        this.enabled = z;
-        this.onClick = callback;
-        this.count = i;
-        this.flags = i2;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.count = count;
+        this.flags = flags;
     }
 
     @Override

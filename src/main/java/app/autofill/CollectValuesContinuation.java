@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 public final class CollectValuesContinuation extends ContinuationImpl {
     public FillValueResolver sourceOwner;
     public FieldFill current;
-    public DatasetPlan entry;
+    public DatasetPlan plan;
     public LinkedHashMap map;
     public Iterator iterator;
     public Object result;
@@ -24,9 +24,9 @@ public final class CollectValuesContinuation extends ContinuationImpl {
     public final FillValueResolver owner;
 
 
-    public CollectValuesContinuation(FillValueResolver fillValueResolver, Continuation continuation) {
-        super(continuation);
-        this.owner = fillValueResolver;
+    public CollectValuesContinuation(FillValueResolver owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
 

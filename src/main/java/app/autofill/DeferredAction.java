@@ -26,34 +26,34 @@ public final class DeferredAction implements Function2<Object, Object, Object> {
     public final String secondary;
     public final String tertiary;
 
-    public DeferredAction(String string, String string2, String string3, Function1 callback, Function1 callback2, Function0 actionCallback, boolean z, int i, int i2) {
+    public DeferredAction(String primary, String secondary, String tertiary, Function1 onResult, Function1 extra, Function0 onCancel, boolean enabled, int count, int flags) {
         this.kind = 1;
-        this.primary = string;
-        this.secondary = string2;
-        this.tertiary = string3;
-        this.onResult = callback;
-        this.extra = callback2;
-        this.onCancel = actionCallback;
-        this.enabled = z;
-        this.count = i;
-        this.flags = i2;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.onResult = onResult;
+        this.extra = extra;
+        this.onCancel = onCancel;
+        this.enabled = enabled;
+        this.count = count;
+        this.flags = flags;
     }
 
     /**
      * Parameter order differs from the kind 1 constructor; here enabled comes fourth and the
      * String extra fifth.
      */
-    public DeferredAction(String str, String str2, String str3, boolean z, String str4, int i, Function1 callback, Function0 actionCallback, int i2) {
+    public DeferredAction(String primary, String secondary, String tertiary, boolean enabled, String extra, int count, Function1 onResult, Function0 onCancel, int flags) {
         this.kind = 0;
-        this.primary = str;
-        this.secondary = str2;
-        this.tertiary = str3;
-        this.enabled = z;
-        this.extra = str4;
-        this.count = i;
-        this.onResult = callback;
-        this.onCancel = actionCallback;
-        this.flags = i2;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.enabled = enabled;
+        this.extra = extra;
+        this.count = count;
+        this.onResult = onResult;
+        this.onCancel = onCancel;
+        this.flags = flags;
     }
 
     @Override

@@ -9,15 +9,15 @@ import app.autofill.credentials.FormSource;
  * Resume state for AutofillResponses.fetchMatches; the form source is kept across suspension.
  */
 public final class FetchMatchesContinuation extends ContinuationImpl {
-    public FormSource request;
+    public FormSource source;
     public Object result;
     public int label;
     public final AutofillResponses owner;
 
 
-    public FetchMatchesContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
-        super(continuationVar);
-        this.owner = autofillResponsesVar;
+    public FetchMatchesContinuation(AutofillResponses owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
 

@@ -22,8 +22,8 @@ public final class FillResponseContinuation extends ContinuationImpl {
     public int count;
     public FillTarget target;
     public Iterator iterator;
-    public DatasetPlan entry;
-    public DatasetPlans source;
+    public DatasetPlan plan;
+    public DatasetPlans plans;
     public boolean skipped;
     public boolean hasMore;
     public Object result;
@@ -31,9 +31,9 @@ public final class FillResponseContinuation extends ContinuationImpl {
     public final AutofillResponses owner;
 
 
-    public FillResponseContinuation(AutofillResponses autofillResponsesVar, Continuation continuationVar) {
-        super(continuationVar);
-        this.owner = autofillResponsesVar;
+    public FillResponseContinuation(AutofillResponses owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
 

@@ -9,8 +9,8 @@ public final class FillResponseHolder {
     public final FillResponse response;
     public final int itemCount;
 
-    public FillResponseHolder(FillResponse fillResponse, int i) {
-        this.response = fillResponse;
-        this.itemCount = i;
+    public FillResponseHolder(FillResponse response, int itemCount) {
+        this.response = response;
+        this.itemCount = itemCount;
     }
 }

@@ -39,7 +39,7 @@ class RowScopeContent(val content: Any?, val caseIndex: Int, val state: Any?) : 
      * Case 2 reads the selected id back from content and the group from state, so the arguments
      * are stored in that order.
      */
-    constructor(group: VaultGroup, sel: String) : this(sel, 2, group)
+    constructor(group: VaultGroup, selectedId: String) : this(selectedId, 2, group)
 
     override fun invoke(scope: RowScope, composer: Composer, changedFlags: Int) {
         when (caseIndex) {
@@ -109,7 +109,7 @@ class RowScopeContent(val content: Any?, val caseIndex: Int, val state: Any?) : 
                             unselectedTextColor = defaultColors.unselectedTextColor.value.toLong()
                         }
                         // Both disabled colors come from one value but fall back separately, to
-                        // defaults f and g.
+                        // the defaults' disabledIconColor and disabledTextColor.
                         val disabledIconColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledIconColor.value.toLong()
                         val disabledTextColor = if (disabledColor != 16L) disabledColor else defaultColors.disabledTextColor.value.toLong()
                         // Only bits 1–3 of changed are passed on, merged with the fixed flags
@@ -125,12 +125,12 @@ class RowScopeContent(val content: Any?, val caseIndex: Int, val state: Any?) : 
                     composer.skipToGroupEnd()
                 } else {
                     val group = state as VaultGroup
-                    val sel = content as String
-                    val isSel = group.id == sel
-                    val pathStr = group.path
-                    val displayName = if (pathStr.isBlank()) group.name else pathStr
-                    // Only the group whose id equals sel gets the "✓ " prefix.
-                    MaterialText.text((if (isSel) "✓ " else "") + displayName, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
+                    val selectedId = content as String
+                    val isSelected = group.id == selectedId
+                    val path = group.path
+                    val displayName = if (path.isBlank()) group.name else path
+                    // Only the group whose id equals selectedId gets the "✓ " prefix.
+                    MaterialText.text((if (isSelected) "✓ " else "") + displayName, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
                 }
             }
             else -> {

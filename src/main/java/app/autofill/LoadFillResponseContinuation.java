@@ -15,17 +15,17 @@ import app.autofill.credentials.DatasetPlan;
 public final class LoadFillResponseContinuation extends ContinuationImpl {
     public Application app;
     public FillTarget target;
-    public DatasetPlan entry;
-    public AutofillViewModel manager;
+    public DatasetPlan plan;
+    public AutofillViewModel viewModel;
     public boolean hasMore;
     public Object result;
     public int label;
     public final AutofillViewModel owner;
 
 
-    public LoadFillResponseContinuation(AutofillViewModel autofillViewModelVar, Continuation continuationVar) {
-        super(continuationVar);
-        this.owner = autofillViewModelVar;
+    public LoadFillResponseContinuation(AutofillViewModel owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
 

@@ -4,9 +4,9 @@ public final class Message implements MessageContent {
     public final boolean canOpenApp;
     public final String text;
 
-    public Message(String str, boolean z) {
-        this.text = str;
-        this.canOpenApp = z;
+    public Message(String text, boolean canOpenApp) {
+        this.text = text;
+        this.canOpenApp = canOpenApp;
     }
 
     public final boolean equals(Object obj) {

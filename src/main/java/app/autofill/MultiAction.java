@@ -33,11 +33,11 @@ public final class MultiAction implements Function2<Object, Object, Object> {
     /**
      * The first int is the flags and the second the kind; swapping them still compiles.
      */
-    public MultiAction(int i, int kind, Object obj, Object obj2) {
+    public MultiAction(int flags, int kind, Object first, Object second) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.flags = i;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
     }
 
     @Override

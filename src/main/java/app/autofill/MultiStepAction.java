@@ -39,15 +39,15 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
     public final Function callback;
 
     /**
-     * Arguments land out of order: obj goes to third, obj2 to first and obj3 to second. Kinds 0,
-     * 1, 2, 4 and 5 are built this way.
+     * Arguments land out of order: the first goes to third, the second to first and the third to
+     * second. Kinds 0, 1, 2, 4 and 5 are built this way.
      */
-    public MultiStepAction(Object obj, Object obj2, Object obj3, Function function, int flags, int kind) {
+    public MultiStepAction(Object third, Object first, Object second, Function callback, int flags, int kind) {
         this.kind = kind;
-        this.third = obj;
-        this.first = obj2;
-        this.second = obj3;
-        this.callback = function;
+        this.third = third;
+        this.first = first;
+        this.second = second;
+        this.callback = callback;
         this.flags = flags;
     }
 
@@ -55,26 +55,26 @@ public final class MultiStepAction implements Function2<Object, Object, Object> 
      * Kind 6 layout: the key file goes in first, a callback in second, the text in third and a
      * second callback in callback.
      */
-    public MultiStepAction(KeyFile keyFileVar, Function1 callbackVar, String str, Function1 callbackVar2, int iArg) {
+    public MultiStepAction(KeyFile keyFile, Function1 onKeyFile, String text, Function1 callback, int flags) {
         this.kind = 6;
-        this.first = keyFileVar;
-        this.second = callbackVar;
-        this.third = str;
-        this.callback = callbackVar2;
-        this.flags = iArg;
+        this.first = keyFile;
+        this.second = onKeyFile;
+        this.third = text;
+        this.callback = callback;
+        this.flags = flags;
     }
 
     /**
      * Kind 3 layout: the list goes in first, the action callback in second, the text in third and
      * the callback in callback.
      */
-    public MultiStepAction(ArrayList arrayListVar, String str, Function1 callbackVar, Function0 actionCallbackVar, int iArg) {
+    public MultiStepAction(ArrayList groups, String selectedId, Function1 onPick, Function0 onDismiss, int flags) {
         this.kind = 3;
-        this.first = arrayListVar;
-        this.third = str;
-        this.callback = callbackVar;
-        this.second = actionCallbackVar;
-        this.flags = iArg;
+        this.first = groups;
+        this.third = selectedId;
+        this.callback = onPick;
+        this.second = onDismiss;
+        this.flags = flags;
     }
 
     @Override

@@ -26,25 +26,25 @@ internal class SaveAutofillTask(
                     true
                 ).nodes
             }
-            val title = findSaveCandidate(
+            val candidate = findSaveCandidate(
                 allFields,
                 service.packageName,
                 service::appLabel
             )
             // When no credential is found, the save is acknowledged with nothing to show.
-            if (title == null) {
+            if (candidate == null) {
                 callback.onSuccess()
                 return
             }
-            // The title stays in TokenStore, and only the issued token travels with the sender or
+            // The candidate stays in TokenStore, and only the issued token travels with the sender or
             // intent.
-            val queryId = TokenStore.issueToken(title)
+            val token = TokenStore.issueToken(candidate)
             // From P the callback takes an IntentSender for the system to launch. Older versions
             // start the activity directly, then report success.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                callback.onSuccess(buildSaveSender(service, queryId))
+                callback.onSuccess(buildSaveSender(service, token))
             } else {
-                service.startActivity(buildSaveIntent(service, queryId))
+                service.startActivity(buildSaveIntent(service, token))
                 callback.onSuccess()
             }
         } catch (e: CancellationException) {

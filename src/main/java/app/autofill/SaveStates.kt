@@ -22,7 +22,7 @@ fun EntryUpdateState(entry: MatchedEntry, busy: Boolean, error: String?, default
     EntryViewModel.EntryUiEventState.EntryUpdateState(entry, if (defaults and 2 != 0) false else busy, if (defaults and 4 != 0) null else error)
 
 /** UpdateEntryJob as the coroutine the "update" choice launches ([completion] is not used). */
-class SaveEntryJob(
+class UpdateEntryCoroutine(
     item: MatchedEntry,
     viewModel: EntryViewModel,
     password: String,

@@ -10,7 +10,7 @@ import app.autofill.AutofillViewModel
 import app.autofill.EntryUpdateState
 import app.autofill.EntryViewModel
 import app.autofill.FormState
-import app.autofill.SaveEntryJob
+import app.autofill.UpdateEntryCoroutine
 import app.autofill.VaultAddEntry
 import androidx.compose.runtime.collection.MutableVector
 import app.collections.MutableVector
@@ -486,7 +486,7 @@ class ReceiverActionFunction(
                             viewModel.viewModelScope,
                             null,
                             null,
-                            SaveEntryJob(currentItem, viewModel, password, null),
+                            UpdateEntryCoroutine(currentItem, viewModel, password, null),
                             3,
                         )
                     }

@@ -75,7 +75,7 @@ fun AssistStructure.buildAutofillFields(explicitFocusedId: AutofillId?, includeE
                 webScheme = webScheme,
                 children = emptyList(),
                 id = view.idEntry,
-                id2 = attributes["html:name"] ?: attributes["html:id"],
+                htmlName = attributes["html:name"] ?: attributes["html:id"],
                 hint = view.hint,
                 inputType = view.inputType,
                 autofillValue = view.autofillValue?.takeIf { it.isText }?.textValue?.toString(),
@@ -135,7 +135,7 @@ private fun classifyNode(info: NodeInfo): Classification? {
     if (!info.editable) return null
     val attributes = info.autofillHints
     val tokens = FieldKeywords(
-        (listOfNotNull(info.id, info.id2, attributes["html:id"], info.hint, attributes["html:placeholder"])).flatMap(::splitTokens),
+        (listOfNotNull(info.id, info.htmlName, attributes["html:id"], info.hint, attributes["html:placeholder"])).flatMap(::splitTokens),
         listOfNotNull(attributes["html:name"], info.id).joinToString(" "),
         listOfNotNull(info.hint, attributes["html:placeholder"], attributes["html:aria-label"], attributes["html:label"]).joinToString(" "),
     )

@@ -35,12 +35,12 @@ fun setState(state: MutableState<Boolean>, value: Boolean) {
 }
 
 /** Adds a scanned OTP link to [listState], once. */
-fun add(@Suppress("UNUSED_PARAMETER") context: Context, @Suppress("UNUSED_PARAMETER") textState: MutableState<String>, listState: MutableState<List<String>>, value: String) {
+fun addOtpLink(@Suppress("UNUSED_PARAMETER") context: Context, @Suppress("UNUSED_PARAMETER") textState: MutableState<String>, listState: MutableState<List<String>>, value: String) {
     if (value !in listState.value) listState.value = listState.value + value
 }
 
 /** Appends text read from a file to the text being imported. */
-fun appendClipboardText(@Suppress("UNUSED_PARAMETER") context: Context, textState: MutableState<String?>, errorState: MutableState<String?>, contents: String) {
+fun appendImportedText(@Suppress("UNUSED_PARAMETER") context: Context, textState: MutableState<String?>, errorState: MutableState<String?>, contents: String) {
     val current = textState.value?.trim().orEmpty()
     textState.value = if (current.isEmpty()) contents.trim() else current + "\n" + contents.trim()
     errorState.value = null
@@ -97,9 +97,9 @@ fun passwordInput(
 }
 
 /** The OTP import page; [title] is the group to import into. */
-fun screenContent(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =
+fun otpImportPage(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =
     composer.call { OtpImportPage(title, actions, viewModel) }
 
 /** The OTP export page; [title] is the entry to export, blank for all. */
-fun screenSection(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =
+fun otpExportPage(changed: Int, @Suppress("UNUSED_PARAMETER") onMessage: (Any?) -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") viewModel: VaultViewModel, actions: UnlockViewModel, title: String) =
     composer.call { OtpExportHost(actions, title) }

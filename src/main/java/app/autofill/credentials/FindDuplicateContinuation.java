@@ -10,15 +10,15 @@ import java.util.List;
  * Carries the local state of a suspended findDuplicate call between resumptions.
  */
 public final class FindDuplicateContinuation extends ContinuationImpl {
-    public Function2 context;
+    public Function2 passwordMatches;
     public List items;
     public Iterator iterator;
     public Object result;
     public int state;
     public final DuplicateChecker owner;
 
-    public FindDuplicateContinuation(DuplicateChecker owner, Continuation continuation) {
-        super(continuation);
+    public FindDuplicateContinuation(DuplicateChecker owner, Continuation completion) {
+        super(completion);
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ data class NodeInfo(
     val webScheme: String?,
     val children: List<NodeInfo>,
     val id: String?,
-    val id2: String?,
+    val htmlName: String?,
     val hint: String?,
     val inputType: Int,
     val autofillValue: String?,

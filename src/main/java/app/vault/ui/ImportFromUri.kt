@@ -2,7 +2,7 @@ package app.vault.ui
 
 import android.content.Context
 import android.net.Uri
-import app.messages.appendClipboardText
+import app.messages.appendImportedText
 import androidx.compose.runtime.MutableState
 import cloud.ralvifen.password.R
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ private suspend fun importFromUri(
     isImportingState.value = false
     // Unreadable (null) contents and blank contents both count as having nothing to import.
     if (contents != null && !contents.isBlank()) {
-        appendClipboardText(context, importSuccessState, importErrorState, contents)
+        appendImportedText(context, importSuccessState, importErrorState, contents)
     } else {
         importErrorState.value = context.getString(R.string.vault_import_success)
     }

@@ -2,10 +2,10 @@ package app.vault.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.messages.add
+import app.messages.addOtpLink
 
 /**
- * Binds add to these two states as a (String) -> Unit.
+ * Binds addOtpLink to these two states as a (String) -> Unit.
  */
 internal class OtpImportAddFunction(
     private val context: Context,
@@ -13,5 +13,5 @@ internal class OtpImportAddFunction(
     private val listState: MutableState<List<String>>,
 ) : (String) -> Unit {
     override fun invoke(value: String) =
-        add(context, textState, listState, value)
+        addOtpLink(context, textState, listState, value)
 }

@@ -51,13 +51,13 @@ public final class OtpPageRecompose implements Function2<Object, Object, Object>
                 // Bit 0 is set on the saved flags before they are handed on. The incoming Integer
                 // is read but not used.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppUtilsKt.screenContent(updatedFlags, this.callback, composer, this.viewModel, this.state, this.title);
+                AppUtilsKt.otpImportPage(updatedFlags, this.callback, composer, this.viewModel, this.state, this.title);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppUtilsKt.screenSection(updatedFlags2, this.callback, composer2, this.viewModel, this.state, this.title);
+                AppUtilsKt.otpExportPage(updatedFlags2, this.callback, composer2, this.viewModel, this.state, this.title);
                 return Unit.INSTANCE;
         }
     }

@@ -105,10 +105,9 @@ class AutofillAuthActivity : ComponentActivity() {
         // On recreation the view model already holds the mode, entry and started work, so reading
         // the extras and calling start again is skipped.
         if (savedInstanceState == null) {
-            val model = viewModel
-            model.mode = intent.getStringExtra("cloud.ralvifen.password.autofill.MODE") ?: "unlock"
-            model.selectedPlanId = intent.getStringExtra("cloud.ralvifen.password.autofill.ENTRY_ID")
-            model.verify = intent.getBooleanExtra("cloud.ralvifen.password.autofill.VERIFY", false)
+            viewModel.mode = intent.getStringExtra("cloud.ralvifen.password.autofill.MODE") ?: "unlock"
+            viewModel.selectedPlanId = intent.getStringExtra("cloud.ralvifen.password.autofill.ENTRY_ID")
+            viewModel.verify = intent.getBooleanExtra("cloud.ralvifen.password.autofill.VERIFY", false)
             // From API 34 the class-typed lookup is used. Earlier versions use the untyped call
             // with a safe cast, which gives null when the extra is missing or of another type.
             val structure = if (Build.VERSION.SDK_INT >= 34) {
@@ -117,8 +116,8 @@ class AutofillAuthActivity : ComponentActivity() {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Parcelable>("android.view.autofill.extra.ASSIST_STRUCTURE") as? AssistStructure
             }
-            model.viewModelScope.launch {
-                model.start(structure)
+            viewModel.viewModelScope.launch {
+                viewModel.start(structure)
             }
         }
         setContent {
