@@ -3,7 +3,7 @@ package app.autofill
 import cloud.ralvifen.password.autofill.AutofillSaveActivity
 
 /**
- * Zero-argument callback on [AutofillSaveActivity]; [field] selects which of the activity's values it returns.
+ * Zero-argument callback on [AutofillSaveActivity]; [choice] selects which of the activity's choices it runs.
  */
 internal class SaveProvider(
     private val activity: AutofillSaveActivity,
