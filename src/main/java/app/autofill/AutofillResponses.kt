@@ -1,5 +1,6 @@
 package app.autofill
 
+import cloud.ralvifen.password.R
 import android.app.assist.AssistStructure
 import android.content.ContextWrapper
 import android.content.Intent
@@ -189,8 +190,8 @@ object AutofillResponses {
             val node = target.cluster.fields.first().node
             val intent = Intent(context, AutofillAuthActivity::class.java)
                 .putExtra("cloud.ralvifen.password.autofill.MODE", "open_vault")
-            val title = context.getString(2131689532)
-            val views = AutofillResponseBuilder.buildPresentation(context, title, context.getString(2131689533))
+            val title = context.getString(R.string.autofill_open_vault)
+            val views = AutofillResponseBuilder.buildPresentation(context, title, context.getString(R.string.autofill_open_vault_sub))
             val dataset = Dataset.Builder(views)
                 .setAuthentication(AutofillResponseBuilder.activityIntentSender(context, intent))
                 .setValue(target.structure.autofillIdOf(node.ref), null)

@@ -2,6 +2,7 @@
 
 package app.autofill
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import render.MaterialLocals
 import androidx.compose.ui.graphics.Color
@@ -149,7 +150,7 @@ class RowScopeContent(val content: Any?, val caseIndex: Int, val state: Any?) : 
                         }
                     }
                     composer.startReplaceGroup(647938751)
-                    val label = groupPath ?: StringResources.text(2131689874, composer)
+                    val label = groupPath ?: StringResources.text(R.string.vault_group_none, composer)
                     composer.endGroup(false)
                     MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {

@@ -80,7 +80,7 @@ fun passwordInput(
             title = { Text(label) },
             text = {
                 androidx.compose.foundation.layout.Column {
-                    UnlockFields(password.value, { password.value = it }, keyFile.value, { keyFile.value = it }, stringResource(2131689909), { error.value = it }, enabled = enabled)
+                    UnlockFields(password.value, { password.value = it }, keyFile.value, { keyFile.value = it }, stringResource(R.string.vault_master_password), { error.value = it }, enabled = enabled)
                     error.value?.let { Text(it) }
                 }
             },

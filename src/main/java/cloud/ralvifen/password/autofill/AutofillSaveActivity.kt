@@ -1,5 +1,6 @@
 package cloud.ralvifen.password.autofill
 
+import cloud.ralvifen.password.R
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -63,7 +64,7 @@ class AutofillSaveActivity : ComponentActivity() {
             // A missing extra and an unknown, expired or already used token all reach the same
             // Notice, and no fields are prefilled.
             if (candidate == null) {
-                viewModel.events.value = Notice(viewModel.resolveString(2131689538), false)
+                viewModel.events.value = Notice(viewModel.resolveString(R.string.autofill_save_expired), false)
             } else {
                 // The candidate's password goes into passwordState and
                 // suggestedUrl into urlState. RenderFields binds each field by these state names.
@@ -113,7 +114,7 @@ class AutofillSaveActivity : ComponentActivity() {
                 is FormState -> RenderFields(event, cancelAction)
                 is Notice -> {
                     Text(event.message, style = MaterialTheme.typography.bodyMedium)
-                    TextButton(onClick = cancelAction) { Text(stringResource(2131689578)) }
+                    TextButton(onClick = cancelAction) { Text(stringResource(R.string.close_dialog)) }
                 }
                 else -> CircularProgressIndicator()
             }
@@ -122,13 +123,13 @@ class AutofillSaveActivity : ComponentActivity() {
 
     @Composable
     fun RenderExisting(event: EntryUpdateState, cancelAction: () -> Unit) {
-        Text(stringResource(2131689549), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(R.string.autofill_save_update_title), style = MaterialTheme.typography.titleLarge)
         val entry = event.entry
         val title = entry.title
         val subtitle = entry.username
         // A blank username is shown as an em dash, so the formatted line never has an empty slot.
         Text(
-            stringResource(2131689548, title, if (subtitle.isBlank()) "\u2014" else subtitle),
+            stringResource(R.string.autofill_save_update_message, title, if (subtitle.isBlank()) "\u2014" else subtitle),
             style = MaterialTheme.typography.bodyMedium,
         )
 
@@ -164,20 +165,20 @@ class AutofillSaveActivity : ComponentActivity() {
         // activity is recreated.
         var showPassword by remember { mutableStateOf(false) }
 
-        Text(stringResource(2131689546), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(R.string.autofill_save_title), style = MaterialTheme.typography.titleLarge)
 
         AutofillTextField(
-            label = stringResource(2131689540),
+            label = stringResource(R.string.autofill_save_field_title),
             value = viewModel.titleState.value,
             onValueChange = { viewModel.titleState.value = it },
         )
         AutofillTextField(
-            label = stringResource(2131689542),
+            label = stringResource(R.string.autofill_save_field_username),
             value = viewModel.usernameState.value,
             onValueChange = { viewModel.usernameState.value = it },
         )
         AutofillTextField(
-            label = stringResource(2131689541),
+            label = stringResource(R.string.autofill_save_field_url),
             value = viewModel.urlState.value,
             onValueChange = { viewModel.urlState.value = it },
         )
@@ -190,7 +191,7 @@ class AutofillSaveActivity : ComponentActivity() {
             // This field is masked unless the toggle is on. weight(1f) gives it the row width left
             // over after the button.
             AutofillTextField(
-                label = stringResource(2131689539),
+                label = stringResource(R.string.autofill_save_field_password),
                 value = viewModel.passwordState.value,
                 masked = !showPassword,
                 modifier = Modifier.weight(1f),
@@ -202,7 +203,7 @@ class AutofillSaveActivity : ComponentActivity() {
         }
 
         Text(
-            stringResource(2131689543),
+            stringResource(R.string.autofill_save_hint),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall,
         )
