@@ -19,13 +19,13 @@ internal class AutofillStatusTask(
         when (mode) {
             0 -> {
                 val manager = context.getSystemService(AutofillManager::class.java)
-                val available = manager?.isAutofillSupported == true
+                val supported = manager?.isAutofillSupported == true
                 val enabled = context.getSystemService(AutofillManager::class.java)
                     ?.hasEnabledAutofillServices() == true
                 // Unsupported is checked first, so a missing manager never shows as enabled or not
                 // enabled.
                 state.value = when {
-                    !available -> SupportState.UNSUPPORTED
+                    !supported -> SupportState.UNSUPPORTED
                     enabled -> SupportState.ENABLED
                     else -> SupportState.NOT_ENABLED
                 }

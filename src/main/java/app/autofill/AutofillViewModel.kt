@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
  * the activity renders.
  */
 class AutofillViewModel(app: Application) : AndroidViewModel(app) {
-    private val _uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
-    val uiState: MutableStateFlow<AutofillUiState> = _uiState
+    val uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
 
     /**
      * In "fill" mode only the entry matching selectedPlanId is filled. Any other value builds the
@@ -37,12 +36,12 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     var quickUnlockChecked: Boolean = false
 
     fun dismiss() {
-        _uiState.value = AutofillUiState.Dismissed
+        uiState.value = AutofillUiState.Dismissed
     }
 
     fun showError(@StringRes messageRes: Int, canOpenApp: Boolean) {
         val ctx = getApplication<Application>()
-        _uiState.value = AutofillUiState.Message(
+        uiState.value = AutofillUiState.Message(
             text = ctx.getString(messageRes),
             canOpenApp = canOpenApp,
         )
@@ -55,7 +54,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun loadFillResponse(verified: Boolean) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
-        _uiState.value = AutofillUiState.Loading
+        uiState.value = AutofillUiState.Loading
         val target = fillTarget ?: run {
             showError(R.string.autofill_unmapped_failure, canOpenApp = false)
             return
@@ -88,7 +87,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     return
                 }
                 val dataset = AutofillResponseBuilder.buildDataset(context, target.structure, chosen, values)
-                _uiState.value = Finished(dataset)
+                uiState.value = Finished(dataset)
             }
             else -> {
                 val outcome = AutofillResponses.buildFillResponse(
@@ -101,7 +100,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                 )
                 // A response with zero items counts as a failure, the same as no response.
                 if (outcome.response != null && outcome.itemCount != 0) {
-                    _uiState.value = Finished(outcome.response)
+                    uiState.value = Finished(outcome.response)
                 } else {
                     showError(R.string.autofill_unmapped_failure, canOpenApp = true)
                 }
@@ -117,7 +116,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Unlocks, or verifies the master password, with what the [prompt] took, then fills. */
     fun unlock(password: String, prompt: Password) {
-        _uiState.value = prompt.copy(busy = true, error = null)
+        uiState.value = prompt.copy(busy = true, error = null)
         viewModelScope.launch { unlockAndFill(password, false, prompt) }
     }
 }

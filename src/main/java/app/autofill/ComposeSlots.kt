@@ -2,6 +2,7 @@
 
 package app.autofill
 
+import cloud.ralvifen.password.R
 import app.ui.vault.VaultUi
 import compose.ui.StringResources
 import app.ui2.AppUtils
@@ -41,22 +42,22 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
         @JvmField val LOCKED_TITLE = ComposeSlots(4)
     }
 
-    override fun invoke(p0: Any?, p1: Any?): Unit { 
-        val composer = p0 as Composer 
-        // p0 must be the composer and p1 an Int; anything else throws ClassCastException.
-        val it = p1 as Int 
+    override fun invoke(composerArg: Any?, changedArg: Any?): Unit { 
+        val composer = composerArg as Composer 
+        // composerArg must be the composer and changedArg an Int; anything else throws ClassCastException.
+        val changed = changedArg as Int 
         when (caseIndex) { 
             0 -> { 
-                // p.skipToGroupEnd() runs instead of drawing only when (it and 3) is 2 and skipping is true. Every
+                // composer.skipToGroupEnd() runs instead of drawing only when (changed and 3) is 2 and skipping is true. Every
                 // case uses this test.
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     AppUtils.loadingRow(0, composer) 
                 } 
             } 
             1 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     val rowModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
@@ -88,7 +89,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } 
             } 
             2 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     // Surface content comes from ListComposables.scrollingColumn, not from a
@@ -97,17 +98,17 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } 
             } 
             3 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     AppTheme(ThemeLambdas.fullSizeSurface, composer, 6) 
                 } 
             } 
             else -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    MaterialText.text(StringResources.text(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(R.string.autofill_locked_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 

@@ -2,6 +2,7 @@
 
 package app.autofill
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import androidx.compose.foundation.verticalScroll
 import compose.runtime.StateAdapters
@@ -68,29 +69,29 @@ class PanelContent private constructor(
     @JvmField val kind: Int,
     @JvmField val secretState: MutableState<Any?>,
     @JvmField val stateHolder: Any,
-    @JvmField val contextOrGroup: Any,
+    @JvmField val target: Any,
     @JvmField val dataHolder: Any?,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
-     * Kind 0: contextOrGroup is the Context passed to AutofillSettingsLauncher, and secretState
+     * Kind 0: target is the Context passed to AutofillSettingsLauncher, and secretState
      * holds the SupportState. stateHolder holds the switch's checked Boolean, and dataHolder is
      * the AutofillSettings passed to ActionHandler.
      */
-    constructor(contextOrGroup: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
+    constructor(target: Context, secretState: MutableState<Any?>, dataHolder: AutofillSettings, stateHolder: MutableState<Any?>) : this(
         kind = 0,
-        contextOrGroup = contextOrGroup,
+        target = target,
         secretState = secretState,
         dataHolder = dataHolder,
         stateHolder = stateHolder,
     )
 
     /**
-     * Kind 1: contextOrGroup and stateHolder are both captured by ClickAction. A null dataHolder
+     * Kind 1: target and stateHolder are both captured by ClickAction. A null dataHolder
      * disables the button, and so does a true Boolean in secretState.
      */
-    constructor(contextOrGroup: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: EntryDraft?, secretState: MutableState<Any?>) : this(
+    constructor(target: VaultViewModel, stateHolder: UnlockViewModel, dataHolder: EntryDraft?, secretState: MutableState<Any?>) : this(
         kind = 1,
-        contextOrGroup = contextOrGroup,
+        target = target,
         stateHolder = stateHolder,
         dataHolder = dataHolder,
         secretState = secretState,
@@ -101,24 +102,24 @@ class PanelContent private constructor(
      * dataHolder only to NewGroupMenuAction. This constructor yields kind 3 while the next one yields
      * kind 2, so the order here does not follow kind.
      */
-    constructor(contextOrGroup: VaultViewModel, secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, dataHolder: MutableState<Any?>) : this(
+    constructor(target: VaultViewModel, secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, dataHolder: MutableState<Any?>) : this(
         kind = 3,
-        contextOrGroup = contextOrGroup,
+        target = target,
         secretState = secretState,
         stateHolder = stateHolder,
         dataHolder = dataHolder,
     )
 
     /**
-     * Kind 2: contextOrGroup is the callback behind the use button, and secretState holds a
+     * Kind 2: target is the callback behind the use button, and secretState holds a
      * GeneratedSecret or null. stateHolder holds GeneratorOptions, and dataHolder is passed to
      * CounterAction.
      */
-    constructor(secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, contextOrGroup: Function1<*, *>, dataHolder: MutableIntState) : this(
+    constructor(secretState: MutableState<Any?>, stateHolder: MutableState<Any?>, target: Function1<*, *>, dataHolder: MutableIntState) : this(
         kind = 2,
         secretState = secretState,
         stateHolder = stateHolder,
-        contextOrGroup = contextOrGroup,
+        target = target,
         dataHolder = dataHolder,
     )
 
@@ -164,7 +165,7 @@ class PanelContent private constructor(
                     }
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
-                    val title = StringResources.text(2131689552, composer)
+                    val title = StringResources.text(R.string.autofill_status, composer)
                     val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -172,16 +173,16 @@ class PanelContent private constructor(
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
                     val statusText = when ((statusState.value as SupportState).ordinal) {
-                        0 -> 2131689555
-                        1 -> 2131689553
-                        2 -> 2131689554
+                        0 -> R.string.autofill_status_unsupported
+                        1 -> R.string.autofill_status_off
+                        2 -> R.string.autofill_status_on
                         else -> throw NoWhenBranchMatchedException()
                     }
                     MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.consume(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.startReplaceGroup(-859756640)
                     val status = statusState.value as SupportState
-                    val context = contextOrGroup as Context
+                    val context = target as Context
                     // The enable button appears only for NOT_ENABLED. Its launcher is rebuilt
                     // whenever composer.changedInstance(context) reports a different Context, so a new Context
                     // never reaches an old launcher.
@@ -238,7 +239,7 @@ class PanelContent private constructor(
                     }
                     RuntimeCalls.set(setModifier, composer, rowNodeModifier)
                     val rowScope = RowScopes.INSTANCE
-                    MaterialText.text(StringResources.text(2131689534, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    MaterialText.text(StringResources.text(R.string.autofill_require_auth, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // ActionHandler, which is rebuilt when a different AutofillSettings instance
@@ -256,12 +257,12 @@ class PanelContent private constructor(
                     composer.endGroup(false)
                     render.MaterialSwitch.switch(checked, checkedChangeAction, null, null, false, null, null, composer, 0, 124)
                     composer.endGroup(true)
-                    val firstHint = StringResources.text(2131689535, composer)
+                    val firstHint = StringResources.text(R.string.autofill_require_auth_hint, composer)
                     val firstHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
                     val colorSchemeLocal: CompositionLocal<*> = MaterialLocals.LocalColorScheme
                     MaterialText.text(firstHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, firstHintStyle, composer, 0, 0, 65530)
-                    val secondHint = StringResources.text(2131689519, composer)
+                    val secondHint = StringResources.text(R.string.autofill_browser_hint, composer)
                     val secondHintStyle: TextStyle = (composer.consume(typographyLocal) as Typography).bodySmall
                     MaterialText.text(secondHint, null, (composer.consume(colorSchemeLocal) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, secondHintStyle, composer, 0, 0, 65530)
@@ -277,7 +278,7 @@ class PanelContent private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(75186760)
-                    val viewModel = contextOrGroup as VaultViewModel
+                    val viewModel = target as VaultViewModel
                     val viewModelChanged = composer.changedInstance(viewModel)
                     val entryState = stateHolder as UnlockViewModel
                     // Using `or` instead of `||` makes both composer.changedInstance checks run on every pass.
@@ -336,7 +337,7 @@ class PanelContent private constructor(
                     }
                     val setModifier: NodeSetter = ComposeUiNodes.SetModifier
                     RuntimeCalls.set(setModifier, composer, columnModifier)
-                    val title = StringResources.text(2131689869, composer)
+                    val title = StringResources.text(R.string.vault_generator, composer)
                     val typographyLocal: CompositionLocal<*> = MaterialLocals.LocalTypography
                     MaterialText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).titleMedium, composer, 0, 0, 65534)
@@ -352,7 +353,7 @@ class PanelContent private constructor(
                         monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
                     val currentSecret = secretState.value as GeneratedSecret?
                     val strength: PasswordStrength? = currentSecret?.strength
-                    // With no secret, the strength label is null and strengthIndicator receives
+                    // With no secret, the strength label is null and strengthMeter receives
                     // null.
                     val strengthLabel: String? = strength?.label
                     AppUtils.strengthMeter(strengthLabel, null, composer, 0)
@@ -409,7 +410,7 @@ class PanelContent private constructor(
                     // count, separator, capitalize and include-number.
                     if (!(optionsState.value as GeneratorOptions).passphrase) {
                         composer.startReplaceGroup(-347885116)
-                        MaterialText.text(StringResources.text(2131689859, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
+                        MaterialText.text(StringResources.text(R.string.vault_gen_length, arrayOf<Any?>((optionsState.value as GeneratorOptions).length), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val length = (optionsState.value as GeneratorOptions).length
@@ -423,7 +424,7 @@ class PanelContent private constructor(
                         composer.endGroup(false)
                         // The length range handed to the slider is 8 to 128.
                         MaterialSlider.slider(length, lengthChangeAction, null, false, 8.0f..128.0f, 0, null, null, null, composer, 48)
-                        val uppercaseText = StringResources.text(2131689860, composer)
+                        val uppercaseText = StringResources.text(R.string.vault_gen_letters_upper, composer)
                         val uppercase = (optionsState.value as GeneratorOptions).upper
                         composer.startReplaceGroup(-1535231509)
                         var onUppercaseChange = composer.rememberedValue()
@@ -434,7 +435,7 @@ class PanelContent private constructor(
                         val uppercaseAction = onUppercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         AppUtils.switchRow(uppercaseText, uppercase, uppercaseAction, composer, 384)
-                        val lowercaseText = StringResources.text(2131689866, composer)
+                        val lowercaseText = StringResources.text(R.string.vault_gen_use_lower, composer)
                         val lowercase = (optionsState.value as GeneratorOptions).lower
                         composer.startReplaceGroup(-1535227829)
                         var onLowercaseChange = composer.rememberedValue()
@@ -445,7 +446,7 @@ class PanelContent private constructor(
                         val lowercaseAction = onLowercaseChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         AppUtils.switchRow(lowercaseText, lowercase, lowercaseAction, composer, 384)
-                        val digitsText = StringResources.text(2131689858, composer)
+                        val digitsText = StringResources.text(R.string.vault_gen_digits, composer)
                         val digits = (optionsState.value as GeneratorOptions).digits
                         composer.startReplaceGroup(-1535224085)
                         var onDigitsChange = composer.rememberedValue()
@@ -456,7 +457,7 @@ class PanelContent private constructor(
                         val digitsAction = onDigitsChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         AppUtils.switchRow(digitsText, digits, digitsAction, composer, 384)
-                        val symbolsText = StringResources.text(2131689865, composer)
+                        val symbolsText = StringResources.text(R.string.vault_gen_symbols, composer)
                         val symbols = (optionsState.value as GeneratorOptions).symbols
                         composer.startReplaceGroup(-1535220277)
                         var onSymbolsChange = composer.rememberedValue()
@@ -467,7 +468,7 @@ class PanelContent private constructor(
                         val symbolsAction = onSymbolsChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         AppUtils.switchRow(symbolsText, symbols, symbolsAction, composer, 384)
-                        val avoidAmbiguousText = StringResources.text(2131689856, composer)
+                        val avoidAmbiguousText = StringResources.text(R.string.vault_gen_avoid_ambiguous, composer)
                         val avoidAmbiguous = (optionsState.value as GeneratorOptions).excludeAmbiguous
                         composer.startReplaceGroup(-1535216108)
                         var onAvoidAmbiguousChange = composer.rememberedValue()
@@ -481,7 +482,7 @@ class PanelContent private constructor(
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-346971298)
-                        MaterialText.text(StringResources.text(2131689868, arrayOf<Any?>((optionsState.value as GeneratorOptions).words), composer),
+                        MaterialText.text(StringResources.text(R.string.vault_gen_words, arrayOf<Any?>((optionsState.value as GeneratorOptions).words), composer),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                             131070)
                         val wordCount = (optionsState.value as GeneratorOptions).words
@@ -508,7 +509,7 @@ class PanelContent private constructor(
                         MaterialTextField.outlinedTextField(separator, separatorAction, separatorModifier, false, false, null, GeneratorLabels.separatorLabel,
                             null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null,
                             composer, 1573296, 12582912, 0, 8257464)
-                        val capitalizeText = StringResources.text(2131689857, composer)
+                        val capitalizeText = StringResources.text(R.string.vault_gen_capitalize, composer)
                         val capitalize = (optionsState.value as GeneratorOptions).capitalize
                         composer.startReplaceGroup(-1535191954)
                         var onCapitalizeChange = composer.rememberedValue()
@@ -519,7 +520,7 @@ class PanelContent private constructor(
                         val capitalizeAction = onCapitalizeChange as (Boolean) -> Unit
                         composer.endGroup(false)
                         AppUtils.switchRow(capitalizeText, capitalize, capitalizeAction, composer, 384)
-                        val includeNumberText = StringResources.text(2131689861, composer)
+                        val includeNumberText = StringResources.text(R.string.vault_gen_number, composer)
                         val includeNumber = (optionsState.value as GeneratorOptions).number
                         composer.startReplaceGroup(-1535188118)
                         var onIncludeNumberChange = composer.rememberedValue()
@@ -564,7 +565,7 @@ class PanelContent private constructor(
                     MaterialButtons.outlinedButton(regenerateAction, null, false, null, null, null, null, null, null,
                         GeneratorLabels.regenerateButtonContent, composer, 805306374, 510)
                     composer.startReplaceGroup(-337082907)
-                    val onUseSecret = contextOrGroup as Function1<*, *>
+                    val onUseSecret = target as Function1<*, *>
                     // composer.changed on the callback decides whether ActionRunner is rebuilt. A new
                     // callback instance replaces the held one, so the use button never calls a
                     // stale callback.
@@ -596,7 +597,7 @@ class PanelContent private constructor(
                     // non-trash group, then the new-group item last.
                     val noGroupText: ComposableLambdaImpl = MoveMenuLabels.noGroupItemText
                     composer.startReplaceGroup(-10340950)
-                    val viewModel = contextOrGroup as VaultViewModel
+                    val viewModel = target as VaultViewModel
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var onNoGroup = composer.rememberedValue()
                     if (viewModelChanged || onNoGroup === empty) {
