@@ -14,14 +14,14 @@ import cloud.ralvifen.password.autofill.AutofillAuthActivity
  */
 internal class AuthResultDelivery(
     private val activity: AutofillAuthActivity,
-    private val resultFlow: State<AutofillUiState>,
+    private val uiState: State<AutofillUiState>,
 ) {
     /**
      * Reads the state once per call. Any state other than the three handled here leaves the
      * activity open.
      */
     fun run() {
-        when (val state = resultFlow.value) {
+        when (val state = uiState.value) {
             is Finished -> {
                 // The framework applies the result only when it comes under
                 // EXTRA_AUTHENTICATION_RESULT with RESULT_OK.

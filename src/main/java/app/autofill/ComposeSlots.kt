@@ -60,11 +60,11 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    val rowModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
-                    val rowMeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
-                    val density = composer.compoundKeyHash 
-                    val layoutDirection = composer.currentCompositionLocalMap 
-                    val composed = ComposedModifiers.materialize(composer, rowModifier) 
+                    val columnModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
+                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
+                    val keyHash = composer.compoundKeyHash 
+                    val localMap = composer.currentCompositionLocalMap 
+                    val composed = ComposedModifiers.materialize(composer, columnModifier) 
                     val constructor = ComposeUiNodes.Constructor 
                     // Steps from composer.startReusableNode() to composer.endGroup(true) belong together and keep this
                     // order. The constructor is used only when composer.inserting is true; otherwise useNode()
@@ -75,13 +75,13 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     composer.useNode() 
                 }
-                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, rowMeasurePolicy) 
-                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, layoutDirection) 
-                    val materializedDensity = ComposeUiNodes.SetCompositeKeyHash 
-                    // Density is written only when composer.inserting is true or the remembered value
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, columnPolicy) 
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, localMap) 
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash 
+                    // The key hash is written only when composer.inserting is true or the remembered value
                     // differs from it.
-                    if (composer.inserting || composer.rememberedValue() != density) { 
-                    ComposerSteps.setCompositeKeyHash(density, composer, density, materializedDensity)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) { 
+                    ComposerSteps.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 } 
                     RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, composed) 
                     VaultUi.AutofillSettingsSection(null, composer, 0) 

@@ -19,8 +19,8 @@ public final class SupplierAction implements Function0 {
         this.kind = kind;
     }
 
-    public SupplierAction(UnlockViewModel unlockViewModel, int i) {
-        this.kind = i;
+    public SupplierAction(UnlockViewModel unlockViewModel, int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,11 @@ package app.autofill.credentials;
  * use identity.
  */
 public final class TimestampedRef {
-    public final SaveCandidate target;
+    public final SaveCandidate candidate;
     public final long timeMillis;
 
-    public TimestampedRef(SaveCandidate target, long timeMillis) {
-        this.target = target;
+    public TimestampedRef(SaveCandidate candidate, long timeMillis) {
+        this.candidate = candidate;
         this.timeMillis = timeMillis;
     }
 }
