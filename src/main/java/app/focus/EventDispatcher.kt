@@ -14,7 +14,7 @@ class EventDispatcher(private val kind: Int, private val target: Any?) : FlowCol
         when (kind) {
             2 -> handleEvent(value as CoreEvent)
             3 -> @Suppress("UNCHECKED_CAST") (target as androidx.compose.runtime.MutableState<Any?>).run { this.value = value }
-            else -> (target as ErrorViewModel).load()
+            else -> (target as ErrorViewModel).onVaultLocked()
         }
     }
 

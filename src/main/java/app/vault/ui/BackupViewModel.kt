@@ -45,7 +45,7 @@ class BackupViewModel(application: Application) :
     /**
      * Resets all transient state and empties the backup list. loadingSource is left as it is.
      */
-    override fun load() {
+    override fun onVaultLocked() {
         pendingExport = null
         pendingUri = null
         previewSource.value = null

@@ -49,7 +49,8 @@ abstract class ErrorViewModel(application: Application) : AndroidViewModel(appli
         messages.tryEmit(text)
     }
 
-    abstract fun load()
+    /** Resets the view model after the vault is locked (the lock observer calls it). */
+    abstract fun onVaultLocked()
 
     companion object {
         /** Reports [fail] on [viewModel] with [ErrorScope.GENERAL]. */

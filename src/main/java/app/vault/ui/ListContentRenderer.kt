@@ -37,7 +37,7 @@ internal class ListContentRenderer(
                 scope.items(
                     backups.size,
                     ItemKeyProvider(keyFn, 25, backups),
-                    ListItemAccessor(backups, 0),
+                    BackupContentType(backups, 0),
                     // Called through its own type: the class has no erased invoke bridge.
                     { i -> BackupListItemContent(backups, itemsState, selectedState, onToggle, onOpen).invoke(this, i) }
                 )

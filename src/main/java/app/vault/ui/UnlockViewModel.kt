@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import javax.crypto.Cipher
 
 /**
- * Holds unlock, lockout, quick-unlock and entry-list state as StateFlows. Two jobs start on
+ * Holds unlock, lockout, quick-unlock and back-stack state as StateFlows. Two jobs start on
  * creation: the initial unlock load and the quick-unlock check.
  */
 class UnlockViewModel(application: Application) : ErrorViewModel(application) {
@@ -135,7 +135,7 @@ class UnlockViewModel(application: Application) : ErrorViewModel(application) {
         }
     }
 
-    override fun load() {
+    override fun onVaultLocked() {
         // Dropping pendingCreds means credentials are not kept after locking.
         pendingCreds = null
         showQuickOffer.value = false

@@ -82,7 +82,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     /**
      * _loading, _refreshing, _counter and pendingText are not reset here.
      */
-    override fun load() {
+    override fun onVaultLocked() {
         // Reset all state to its initial values
         _searchQuery.value = ""
         _filter.value = EntryFilter.ALL
@@ -298,7 +298,7 @@ class VaultViewModel(application: Application) : ErrorViewModel(application) {
     fun updateSelectedEntry(mapper: ResponseMapper) = updateSelectedEntry { mapper(it) as EntryDraft }
 
     /** Reveals one field of an entry. */
-    suspend fun process(id: String?, field: String?): String? =
+    suspend fun revealField(id: String?, field: String?): String? =
         if (id == null || field == null) null else revealPassword(id, field)
 
     companion object {

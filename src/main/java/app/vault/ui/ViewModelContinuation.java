@@ -3,7 +3,7 @@ package app.vault.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of VaultViewModel.process while it is suspended. On resume, process is
+ * Holds the state of VaultViewModel.revealField while it is suspended. On resume, revealField is
  * re-entered with null arguments and this frame.
  */
 public final class ViewModelContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class ViewModelContinuation extends ContinuationImpl {
         this.result = $result;
         // flag the frame as resumed so the suspend function reuses it
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.process(null, null, this);
+        return this.viewModel.revealField(null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.vault.ui
 
 // Content-type lookup for lazy list items: the item is read, but no content type is given.
-class ListItemAccessor(
+class BackupContentType(
     val items: List<Any?>,
     val kind: Int,
 ) : (Any?) -> Any? {
