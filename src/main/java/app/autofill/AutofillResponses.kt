@@ -126,7 +126,7 @@ object AutofillResponses {
         verified: Boolean,
         allowOpenVault: Boolean,
     ): FillResponseHolder {
-        val plan = planDatasets(
+        val plans = planDatasets(
             form = target.cluster,
             source = target.source,
             matches = matches,
@@ -135,29 +135,29 @@ object AutofillResponses {
         var count = 0
         val response = FillResponse.Builder()
 
-        for (planItem in plan.datasets) {
+        for (plan in plans.datasets) {
             // Once the user has verified, deferred-verify items are filled directly instead of
             // going through the auth activity.
-            val mode = if (verified && planItem.mode == FillMode.DEFERRED_VERIFY) {
+            val mode = if (verified && plan.mode == FillMode.DEFERRED_VERIFY) {
                 FillMode.INLINE
             } else {
-                planItem.mode
+                plan.mode
             }
 
             if (mode == FillMode.INLINE) {
                 // Entries whose values cannot be resolved are skipped and not counted.
-                val values = FillValueResolver.collectValues(planItem) ?: continue
+                val values = FillValueResolver.collectValues(plan) ?: continue
                 response.addDataset(
                     AutofillResponseBuilder.buildDataset(
                         context,
                         target.structure,
-                        planItem,
+                        plan,
                         values
                     )
                 )
             } else {
-                val entry = planItem.entry
-                val fills = planItem.fills as List<FieldFill>
+                val entry = plan.entry
+                val fills = plan.fills as List<FieldFill>
                 // Only used to pick the subtitle of the locked dataset.
                 val authPlan = DatasetPlan(entry, fills, mode)
                 val intent = Intent(context, AutofillAuthActivity::class.java)
@@ -184,7 +184,7 @@ object AutofillResponses {
         }
         // The open-vault entry appears only when nothing else was offered and both the plan and
         // the caller permit it.
-        if (count == 0 && plan.offerOpenVault && allowOpenVault) {
+        if (count == 0 && plans.offerOpenVault && allowOpenVault) {
             // Anchors the open-vault dataset to the cluster's first field; first() throws on a
             // cluster with no fields.
             val node = target.cluster.fields.first().node

@@ -56,8 +56,8 @@ class EntryViewModel(app: Application) : AndroidViewModel(app) {
         // A missing candidate gives a generic error. Null matches are reported as the vault not
         // being open.
         val captured = candidate ?: return emitMessage(R.string.error_generic)
-        val items = AutofillResponses.fetchMatches(captured.target) ?: return emitMessage(R.string.error_vault_not_open)
-        when (val duplicate = DuplicateChecker.findDuplicate(captured, items) { AutofillResponses.passwordMatches(it, captured.password) }) {
+        val matches = AutofillResponses.fetchMatches(captured.target) ?: return emitMessage(R.string.error_vault_not_open)
+        when (val duplicate = DuplicateChecker.findDuplicate(captured, matches) { AutofillResponses.passwordMatches(it, captured.password) }) {
             NoDuplicate -> events.value = EntryUiEventState.Notice(
                 resolveString(R.string.autofill_save_no_match), false
             )

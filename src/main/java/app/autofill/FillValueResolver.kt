@@ -27,7 +27,7 @@ internal object FillValueResolver {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchTotpCode(id: String): String {
         val first = VaultRpc.callCore("vault.totp", JSONObject().put("id", id),
-            ::totpMap) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
+            ::parseTotp) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
         // The second item is the number of seconds left in the code's window. With 2 left it waits
         // 2400 ms and fetches again; with 3 or more it returns the first code at once.
         val window = first.value.second
@@ -36,11 +36,11 @@ internal object FillValueResolver {
         if (waitMs <= 0L) return first.value.first
         delay(waitMs)
         val second = VaultRpc.callCore("vault.totp", JSONObject().put("id", id),
-            ::totpMap) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
+            ::parseTotp) as? ApiResult.Ok<Pair<String, Int>> ?: return ""
         return second.value.first
     }
 }
 
 /** A vault.totp reply as the code and the seconds left in its window (ResponseMapper's case 1). */
 @Suppress("UNCHECKED_CAST")
-internal fun totpMap(o: JSONObject): Pair<String, Int> = ResponseMapper(1)(o) as Pair<String, Int>
+internal fun parseTotp(reply: JSONObject): Pair<String, Int> = ResponseMapper(1)(reply) as Pair<String, Int>

@@ -4,8 +4,8 @@ import org.json.JSONObject
 
 /** Reads a vault.match reply: {"entries": [{id, title, username, url, kind, has_totp, score}]}. */
 object VaultMatcher {
-    fun matches(o: JSONObject): List<MatchedEntry> {
-        val entries = o.optJSONArray("entries") ?: return emptyList()
+    fun matches(reply: JSONObject): List<MatchedEntry> {
+        val entries = reply.optJSONArray("entries") ?: return emptyList()
         return (0 until entries.length()).mapNotNull { i ->
             entries.optJSONObject(i)?.let {
                 MatchedEntry(

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class AutofillSettingsActivity extends ComponentActivity {
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // super.onCreate must run first; both calls below take this activity.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         ComponentActivityKt.setContent(this, null, (Function2) ListComposables.themedContent);
     }

@@ -9,10 +9,10 @@ val VaultStatus.statusCode: Int
 
 /** Reads a vault.status reply (exists, unlocked, retry_after_s, entries). */
 object VaultStatusParser {
-    fun status(o: JSONObject): VaultStatus = VaultStatus(
-        o.optInt("retry_after_s", 0),
-        o.optInt("entries", 0),
-        o.optBoolean("exists", false),
-        o.optBoolean("unlocked", false),
+    fun status(reply: JSONObject): VaultStatus = VaultStatus(
+        reply.optInt("retry_after_s", 0),
+        reply.optInt("entries", 0),
+        reply.optBoolean("exists", false),
+        reply.optBoolean("unlocked", false),
     )
 }
