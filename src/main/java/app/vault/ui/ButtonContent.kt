@@ -6,11 +6,11 @@ import compose.ui.StringResources
 
 /** Button label content per [variant]; variant 16 shows nothing. */
 class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // When bit 4 of p3 is set, bit 0 is clear and p2 reports skipping, the group is skipped
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        // When bit 4 of changed is set, bit 0 is clear and composer reports skipping, the group is skipped
         // and nothing is drawn.
-        if ((p3 and 0x11) == 16 && p2.skipping) {
-            p2.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Variant 16 returns before any label is chosen, so the when below has no case for it.
@@ -49,8 +49,8 @@ class ButtonContent(val variant: Int) : Function3<RowScope, Composer, Int, Unit>
             else -> 2131689855
         }
         render.MaterialText.text(
-            StringResources.text(labelId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-            0, null, null, p2, 0, 0, 131070
+            StringResources.text(labelId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            0, null, null, composer, 0, 0, 131070
         )
     }
 

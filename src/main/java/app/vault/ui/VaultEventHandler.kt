@@ -25,26 +25,26 @@ internal class VaultEventHandler(
     val kind: Int,
 ) : (Any?) -> Any {
     /**
-     * p1 is cast to the type its kind expects, so a mismatched argument throws ClassCastException.
+     * value is cast to the type its kind expects, so a mismatched argument throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
-            0 -> { val key = DetailKey(p1 as String)
+            0 -> { val key = DetailKey(value as String)
                 // 列表为空时直接放入；否则替换最后一项
                 viewModel.backStack.update { list -> if (list.isEmpty()) listOf(key) else list.dropLast(1) + key }
             }
             // Kinds 1 to 4 all toggle the same entry.
-            1, 2, 3, 4 -> viewModel.pushPage(DetailKey(p1 as String))
-            5 -> { val v = p1 as Int
+            1, 2, 3, 4 -> viewModel.pushPage(DetailKey(value as String))
+            5 -> { val v = value as Int
                 viewModel.viewModelScope.launch { setAutolockCoroutine(v, viewModel) } }
-            6 -> { val v = p1 as Int
+            6 -> { val v = value as Int
                 viewModel.viewModelScope.launch { clipClearCoroutine(v, viewModel) } }
-            7 -> { val s = p1 as Int
+            7 -> { val s = value as Int
                 // Values outside SESSION_SECONDS are ignored. The value is clamped to
                 // 0..2592000 seconds (30 days), both where it is stored and in quickMaxAge.
                 if (s in LockDurations.SESSION_SECONDS) { viewModel.prefs.prefs.edit().putInt("quick_max_age_s", s.coerceIn(0, 2592000)).apply(); viewModel.quickMaxAge.value = s.coerceIn(0, 2592000); viewModel.updateQuickUnlockState() }
             }
-            8 -> { val bio = p1 as QuickUnlockResult
+            8 -> { val bio = value as QuickUnlockResult
                 // A MessageResult counts as one failed attempt; cancellation changes nothing.
                 when (bio) {
                     is QuickUnlockSucceeded -> viewModel.viewModelScope.launch { viewModel.unlockVault(bio.creds) }
@@ -55,7 +55,7 @@ internal class VaultEventHandler(
                     is MessageResult -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(failures = f.failures + 1)); viewModel.updateQuickUnlockState(); viewModel.errorMessage.value = bio.message }
                 }
             }
-            else -> { val qr = p1 as QuickSetupResult
+            else -> { val qr = value as QuickSetupResult
                 when (qr) {
                     // Sets both the enabled and pending flags in a single save.
                     QuickSetupSaved -> { val f = viewModel.prefs.loadQuickUnlock(); viewModel.prefs.saveQuickUnlock(f.copy(enabled = true, hasSecret = true)); viewModel.updateQuickUnlockState(); viewModel.showMessage("已启用快速解锁") }
