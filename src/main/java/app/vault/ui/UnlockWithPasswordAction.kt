@@ -10,25 +10,24 @@ import kotlinx.coroutines.launch
  * file's bytes.
  */
 class UnlockWithPasswordAction(
-    val stage: Int,
+    val remainingSeconds: Int,
     val passwordState: MutableState<String>,
-    val submittingState: MutableState<Boolean>,
-    val saltState: MutableState<KeyFile?>,
+    val busyState: MutableState<Boolean>,
+    val keyFileState: MutableState<KeyFile?>,
     val viewModel: UnlockViewModel,
 ) : () -> Unit {
     override fun invoke() {
         val password = passwordState.value
         if (password.isNotEmpty() &&
-            !submittingState.value &&
-            stage == 0
+            !busyState.value &&
+            remainingSeconds == 0
         ) {
-            // Acts only for a non-empty password, when not already submitting and at stage 0. The
+            // Acts only for a non-empty password, when not already busy and with no lockout left. The
             // field is cleared before the busy check, even if no unlock is launched.
-            val confirmed = password
             passwordState.value = ""
-            val keyData = saltState.value?.bytes
+            val keyData = keyFileState.value?.bytes
             if (!viewModel.isBusy.value) {
-                val creds = VaultCreds(confirmed, keyData)
+                val creds = VaultCreds(password, keyData)
                 viewModel.viewModelScope.launch {
                     unlockVaultCoroutine(viewModel, creds)
                 }

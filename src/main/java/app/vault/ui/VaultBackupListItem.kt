@@ -10,10 +10,10 @@ import cloud.ralvifen.password.core.VaultBackup
 
 class VaultBackupListItem(
     val backups: List<Any?>,
-    val editState: MutableState<Any?>,
-    val deleteState: MutableState<Any?>,
-    val restoreState: MutableState<Any?>,
-    val expandState: MutableState<Any?>,
+    val backupsState: MutableState<Any?>,
+    val selectedState: MutableState<Any?>,
+    val busyState: MutableState<Any?>,
+    val verifyState: MutableState<Any?>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -22,7 +22,7 @@ class VaultBackupListItem(
         // The card fills the row's width, and the four states pass unchanged to BackupCardContent.
         val cardModifier = Modifier.fillMaxWidth(1f)
         Card(modifier = cardModifier) {
-            @Suppress("UNCHECKED_CAST") BackupCardContent(backup, editState as MutableState<List<VaultBackup>>, deleteState as MutableState<VaultBackup?>, restoreState as MutableState<Boolean>, expandState as MutableState<VaultBackup?>).invoke(this)
+            @Suppress("UNCHECKED_CAST") BackupCardContent(backup, backupsState as MutableState<List<VaultBackup>>, selectedState as MutableState<VaultBackup?>, busyState as MutableState<Boolean>, verifyState as MutableState<VaultBackup?>).invoke(this)
         }
     }
 }
