@@ -1,13 +1,12 @@
 package app.pairing
 
-import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
 /**
- * A failure leaves accountStatusState untouched, and a result that is not ApiResult throws.
+ * A failure leaves accountStatusState untouched.
  */
 suspend fun loadAccountStatus(owner: PairingViewModel) {
-    val okOrNull = (CoreApi.accountStatus() as ApiResult).okOrNull
+    val okOrNull = CoreApi.accountStatus().okOrNull
     if (okOrNull != null) {
         owner.accountStatusState.value = okOrNull
     }

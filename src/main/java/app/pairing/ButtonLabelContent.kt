@@ -4,7 +4,7 @@ import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
 import androidx.compose.foundation.layout.RowScope
-import render.MaterialText.text as Text
+import render.MaterialText
 import androidx.compose.runtime.Composer
 import cloud.ralvifen.password.core.OtpExportEntry
 import cloud.ralvifen.password.core.PairStatus
@@ -31,7 +31,7 @@ class ButtonLabelContent(private val kind: Int, private val source: Any) : Funct
                         // state.
                         UpdateStep.NONE -> ""
                     }
-                    Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
                 }
             }
             1 -> {
@@ -42,7 +42,7 @@ class ButtonLabelContent(private val kind: Int, private val source: Any) : Funct
                     // The three pairing states that are still in progress share one label. Every
                     // other state uses the second one.
                     val resId = if (listOf("starting", "waiting", "compare").contains(status.state)) 2131689687 else 2131689578
-                    Text(StringResources.text(resId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(StringResources.text(resId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
                 }
             }
             else -> {
@@ -50,7 +50,7 @@ class ButtonLabelContent(private val kind: Int, private val source: Any) : Funct
                 if ((p3 and 17) == 16 && p2.skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    Text(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
                 }
             }
         }

@@ -17,7 +17,7 @@ suspend fun copySyncKey(viewModel: PairingViewModel) {
         val context = viewModel.getApplication<MoonPasswordApp>()
         when (val outcome = CoreApi.syncKey()) {
             is ApiResult.Ok -> {
-                val secret = outcome.value as String
+                val secret = outcome.value
                 val success = ClipboardGuard.copySensitive(
                     context,
                     secret,

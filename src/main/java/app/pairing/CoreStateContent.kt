@@ -3,7 +3,7 @@
 package app.pairing
 
 import render.MaterialProgressIndicator
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.State
 import app.ui2.AppUtils
 import lazyui.Requests
@@ -39,7 +39,7 @@ class CoreStateContent(
                 // Every branch passes its own constant to composer.startReplaceGroup and calls composer.endGroup(false)
                 // afterwards. Keep the constants distinct per branch.
                 composer.startReplaceGroup(658831455)
-                val modifier: FillElement = Sizes.FILL_MAX_SIZE
+                val modifier: Modifier = Sizes.FILL_MAX_SIZE
                 val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap

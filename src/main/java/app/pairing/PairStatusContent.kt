@@ -7,7 +7,7 @@ import app.vault.ui.PairStatusLabels
 import androidx.compose.foundation.layout.Arrangement
 import compose.foundation.MeasurePolicies.columnMeasurePolicy
 import render.MaterialLocals.LocalTypography
-import render.MaterialText.text as Text
+import render.MaterialText
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -84,13 +84,13 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         "error" -> StringResources.text(app.ui2.stringResIdForCode(status.error), p1)
                         else -> StringResources.text(2131689693, p1)
                     }
-                    Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The pairing code is drawn in the large headline style, and only when it is
                     // non-empty.
                     if (status.code.length > 0) {
                         val code = status.code
                         val style = (p1.consume(LocalTypography) as Typography).headlineLarge
-                        Text(code, null, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
+                        MaterialText.text(code, null, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
                     }
                     p1.endNode()
                 }
@@ -121,12 +121,12 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         p1.apply(keyHash, setKeyHash)
                     }
                     Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
-                    Text(StringResources.text(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    MaterialText.text(StringResources.text(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The hint text and its button are composed only when showHint is true.
                     if (showHint) {
                         val text = StringResources.text(2131689773, p1)
                         val style = (p1.consume(LocalTypography) as Typography).bodySmall
-                        Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+                        MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
                         val hint = holder as MutableState<Boolean>
                         // Clicking sets the shared state to false. This only changes the holder;
                         // showHint in this instance stays as it was passed in.

@@ -30,7 +30,8 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
    * absorb bursts for a slow collector.
    */
   internal val messages = MutableSharedFlow<Any>(extraBufferCapacity = 8)
-  private val eventBuffer = messages.asSharedFlow()
+  /** The messages the settings tab shows in its snackbar, read-only. */
+  val messageFlow: SharedFlow<Any> = messages.asSharedFlow()
 
   internal val updateStatusState = MutableStateFlow(
     value = UpdateState(false, true, "idle", 0L, "", 0L, "", "", false, 0L, 0L, "", "", ""),
@@ -151,11 +152,6 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
   fun setSyncSwitch(enabled: Boolean) {
     syncSwitchState.value = enabled
   }
-
-  /** The messages the settings tab shows in its snackbar, read-only. */
-  val messageFlow: SharedFlow<Any> get() = eventBuffer
-
-  fun context(): Context = getApplication()
 
   /**
    * Account sign-in: asks the core for the authorization URL and hands it to [callback], which opens

@@ -14,10 +14,8 @@ class SyncCallRunner(
             when (val result = source()) {
                 is ApiResult.Ok -> viewModel.syncStatusState.value = result.value
                 is ApiResult.Fail -> {
-                    // context() must be the MoonPasswordApp instance, or the cast throws
-                    // ClassCastException.
                     viewModel.messages.tryEmit(
-                        (viewModel.context() as MoonPasswordApp)
+                        viewModel.getApplication<MoonPasswordApp>()
                             .getString(stringResIdForCode(result.code))
                     )
                 }

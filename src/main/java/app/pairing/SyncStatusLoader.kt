@@ -1,13 +1,12 @@
 package app.pairing
 
-import cloud.ralvifen.password.core.ApiResult
 import cloud.ralvifen.password.core.CoreApi
 
 /**
- * A failure leaves syncStatusState untouched, and a result that is not ApiResult throws.
+ * A failure leaves syncStatusState untouched.
  */
 suspend fun loadSyncStatus(owner: PairingViewModel) {
-    val okOrNull = (CoreApi.syncStatus() as ApiResult).okOrNull
+    val okOrNull = CoreApi.syncStatus().okOrNull
     if (okOrNull != null) {
         owner.syncStatusState.value = okOrNull
     }

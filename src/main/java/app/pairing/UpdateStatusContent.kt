@@ -10,10 +10,10 @@ import app.autofill.ProgressSupplier
 import app.ui.vault.VaultUi
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
-import render.MaterialButtons.button as Button
+import render.MaterialButtons
 import androidx.compose.material3.LinearProgressIndicator
 import render.MaterialLocals.LocalTypography
-import render.MaterialText.text as Text
+import render.MaterialText
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -65,14 +65,14 @@ class UpdateStatusContent(
                     }
                 }
             }
-            Text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+            MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
             // The replace group wraps the optional notes so the group structure stays the same
             // whether or not they are shown.
             p1.startReplaceGroup(1312389160)
             // Notes are shown only while a new version is available or ready.
             if (state.notes.isNotEmpty() && listOf("available", "ready").contains(state.state)) {
                 val style = (p1.consume(LocalTypography) as Typography).bodySmall
-                Text(state.notes, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+                MaterialText.text(state.notes, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
             }
             p1.endReplaceGroup()
             if (state.state == "downloading") {
@@ -82,7 +82,7 @@ class UpdateStatusContent(
             // both come from resolveAction, so they stay in step.
             if (state.resolveAction() != UpdateStep.NONE) {
                 val startAction = UpdateOrCsvExportAction(state, navigator, context, onRetry, path, fallbackName, 0)
-                Button(
+                MaterialButtons.button(
                     startAction, null, false, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(-1049609372, ButtonLabelContent(0, state), p1),
                     p1, 805306368, 510,
