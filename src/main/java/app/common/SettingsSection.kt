@@ -45,8 +45,8 @@ import app.pairing.PairStatusContent
 import app.pairing.PairingViewModel
 import app.pairing.SettingsCallbacks
 import app.pairing.SettingsScreens
-import app.pairing.StatusMessageText
-import app.pairing.SyncButtonSection
+import app.pairing.PairingIdleText
+import app.pairing.CopyDiagnosticsButton
 import app.pairing.SyncSettingsSection
 import app.pairing.SyncStatusSection
 import app.pairing.UpdateStatusContent
@@ -195,7 +195,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
         val text = diagnostics.value as String? ?: ""
         AlertDialog(
             onDismissRequest = { diagnosticsDialog.value = false },
-            confirmButton = { SyncButtonSection(onMessage, context, text, "已复制诊断信息", "无法复制诊断信息").invoke(currentComposer, 0) },
+            confirmButton = { CopyDiagnosticsButton(onMessage, context, text, "已复制诊断信息", "无法复制诊断信息").invoke(currentComposer, 0) },
             dismissButton = { TextButton(onClick = { diagnosticsDialog.value = false }) { Text(stringResource(2131689578)) } },
             title = { Text(stringResource(R.string.label_p)) },
             text = {
@@ -214,7 +214,7 @@ fun SettingsTab(viewModel: PairingViewModel, onMessage: (String) -> Unit, modifi
 @Composable
 private fun PairingPanel(viewModel: PairingViewModel, status: PairStatus?, sync: SyncStatus) {
     if (status == null) {
-        StatusMessageText(sync.enabled).invoke(currentComposer, 0)
+        PairingIdleText(sync.enabled).invoke(currentComposer, 0)
         return
     }
     PairStatusContent(status, status.device.isBlank()).invoke(currentComposer, 0)

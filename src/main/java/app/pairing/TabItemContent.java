@@ -13,11 +13,11 @@ import compose.foundation.Sizes;
  * Tab content slots for one TabItem. Variant 0 draws its icon; any other value draws its label
  * text.
  */
-public final class ScreenBody implements Function2<Object, Object, Object> {
+public final class TabItemContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final TabItem screenState;
 
-    public ScreenBody(TabItem tabItem, int i) {
+    public TabItemContent(TabItem tabItem, int i) {
         this.variant = i;
         this.screenState = tabItem;
     }

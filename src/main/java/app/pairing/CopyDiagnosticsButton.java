@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  * It is the diagnostics dialog's copy button: the action copies the text and hands the copied or the
  * failed message to the callback.
  */
-public final class SyncButtonSection implements Function2<Object, Object, Object> {
+public final class CopyDiagnosticsButton implements Function2<Object, Object, Object> {
     public final String $failedMessage;
     public final String $text;
     public final Function1 $onMessage;
     public final Context $context;
     public final String $copiedMessage;
 
-    public SyncButtonSection(Function1 onMessage, Context context, String text, String copiedMessage, String failedMessage) {
+    public CopyDiagnosticsButton(Function1 onMessage, Context context, String text, String copiedMessage, String failedMessage) {
         this.$onMessage = onMessage;
         this.$context = context;
         this.$text = text;

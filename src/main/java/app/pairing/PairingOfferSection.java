@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function2;
  * Both are pairing offers: variant 0 is the recovery-key hint with "pair with a computer" (this
  * device invites the other), the other variant "pair with a phone" (this device is invited).
  */
-public final class VaultActionsSection implements Function2<Object, Object, Object> {
+public final class PairingOfferSection implements Function2<Object, Object, Object> {
     public final int variant;
     public final PairingViewModel viewModel;
 
-    public VaultActionsSection(PairingViewModel viewModel, int variantValue) {
+    public PairingOfferSection(PairingViewModel viewModel, int variantValue) {
         this.variant = variantValue;
         this.viewModel = viewModel;
     }

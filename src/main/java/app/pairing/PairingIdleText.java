@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  * Draws one label whose text depends only on the connected flag. The flag is fixed at construction
  * for this instance.
  */
-public final class StatusMessageText implements Function2<Object, Object, Object> {
+public final class PairingIdleText implements Function2<Object, Object, Object> {
     public final boolean $connected;
 
-    public StatusMessageText(boolean connected) {
+    public PairingIdleText(boolean connected) {
         this.$connected = connected;
     }
 

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that cancels pairing unless pairing both succeeded and the state is still true.
  */
-public final class ConditionalSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CancelPairingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $success;
     public final MutableState $enabledState;
     public final PairingViewModel viewModel;
 
-    public ConditionalSyncCoroutine(boolean success, PairingViewModel viewModel, MutableState mutableState2, Continuation completionContinuation) {
+    public CancelPairingCoroutine(boolean success, PairingViewModel viewModel, MutableState mutableState2, Continuation completionContinuation) {
         super(2, completionContinuation);
         this.$success = success;
         this.viewModel = viewModel;
@@ -26,12 +26,12 @@ public final class ConditionalSyncCoroutine extends SuspendLambda implements Fun
     @Override
     public final Continuation create(Object obj, Continuation completionContinuation) {
         // Each start gets a fresh instance carrying the same captured flag, view model and state.
-        return new ConditionalSyncCoroutine(this.$success, this.viewModel, this.$enabledState, completionContinuation);
+        return new CancelPairingCoroutine(this.$success, this.viewModel, this.$enabledState, completionContinuation);
     }
 
     @Override // functions.EffectLambda
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CancelPairingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation state for PairingViewModel.pollPairStatus, which is re-entered with this object on
  * every resume.
  */
-public final class SyncContinuation extends ContinuationImpl {
+public final class PollPairStatusContinuation extends ContinuationImpl {
     public int labelState;
     public Object result;
     public final PairingViewModel owner;
     public PairingViewModel viewModel;
 
-    public SyncContinuation(PairingViewModel viewModel, Continuation continuation) {
+    public PollPairStatusContinuation(PairingViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }
