@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that cancels pairing unless pairing both succeeded and the state is still true.
  */
 public final class CancelPairingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean $success;
-    public final MutableState $enabledState;
+    public final boolean success;
+    public final MutableState enabledState;
     public final PairingViewModel viewModel;
 
-    public CancelPairingCoroutine(boolean success, PairingViewModel viewModel, MutableState mutableState2, Continuation completionContinuation) {
+    public CancelPairingCoroutine(boolean success, PairingViewModel viewModel, MutableState enabledState, Continuation completionContinuation) {
         super(2, completionContinuation);
-        this.$success = success;
+        this.success = success;
         this.viewModel = viewModel;
-        this.$enabledState = mutableState2;
+        this.enabledState = enabledState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completionContinuation) {
         // Each start gets a fresh instance carrying the same captured flag, view model and state.
-        return new CancelPairingCoroutine(this.$success, this.viewModel, this.$enabledState, completionContinuation);
+        return new CancelPairingCoroutine(this.success, this.viewModel, this.enabledState, completionContinuation);
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((CancelPairingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -39,7 +39,7 @@ public final class CancelPairingCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Cancels when the state is false, when success is false, or both. Only true with true
         // leaves pairing running.
-        if ((((Boolean) this.$enabledState.getValue()).booleanValue() && this.$success) ? false : true) {
+        if ((((Boolean) this.enabledState.getValue()).booleanValue() && this.success) ? false : true) {
             this.viewModel.cancelPairing();
         }
         return Unit.INSTANCE;

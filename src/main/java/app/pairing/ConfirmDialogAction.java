@@ -13,13 +13,13 @@ public final class ConfirmDialogAction implements Function0<Object> {
     public final MutableState enabledState;
     public final PairingViewModel viewModel;
 
-    public ConfirmDialogAction(PairingViewModel viewModel, MutableState mutableState, int i) {
-        this.variant = i;
+    public ConfirmDialogAction(PairingViewModel viewModel, MutableState enabledState, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
+        this.enabledState = enabledState;
     }
 
-    @Override // functions.ActionCallback
+    @Override // Function0
     public final Object invoke() {
         Boolean bool = Boolean.FALSE;
         Unit unit = Unit.INSTANCE;

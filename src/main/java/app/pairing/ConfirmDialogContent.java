@@ -16,13 +16,13 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
     public final MutableState enabledState;
     public final PairingViewModel viewModel;
 
-    public ConfirmDialogContent(PairingViewModel viewModel, MutableState mutableState, int i) {
-        this.variant = i;
+    public ConfirmDialogContent(PairingViewModel viewModel, MutableState enabledState, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
+        this.enabledState = enabledState;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();

@@ -42,7 +42,7 @@ public final class ConfirmDialogOrVaultScreenRecompose implements Function2<Obje
         this.flags = i;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:

@@ -8,31 +8,31 @@ import kotlin.jvm.functions.Function0;
  * own return value is dropped.
  */
 public final class DelegatingAction implements Function0<Object> {
-    public final Function0 $delegate;
+    public final Function0 delegate;
     public final int variant;
 
-    public DelegatingAction(Function0 actionCallback, int i) {
-        this.variant = i;
-        this.$delegate = actionCallback;
+    public DelegatingAction(Function0 delegate, int variant) {
+        this.variant = variant;
+        this.delegate = delegate;
     }
 
-    @Override // functions.ActionCallback
+    @Override // Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.$delegate.invoke();
+                this.delegate.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.$delegate.invoke();
+                this.delegate.invoke();
                 return Unit.INSTANCE;
             case 2:
-                this.$delegate.invoke();
+                this.delegate.invoke();
                 return Unit.INSTANCE;
             case 3:
-                this.$delegate.invoke();
+                this.delegate.invoke();
                 return Unit.INSTANCE;
             default:
-                this.$delegate.invoke();
+                this.delegate.invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
  * and the mask is passed unchanged.
  */
 public final class HealthSurfaceRecompose implements Function2<Object, Object, Object> {
-    public final Function2 color;
+    public final Function2 content;
     public final int flags;
-    public final long padding;
+    public final long color;
     public final int mask;
     public final Modifier modifier;
 
-    public HealthSurfaceRecompose(Modifier modifier, long j, Function2 composableContent, int i, int i2) {
+    public HealthSurfaceRecompose(Modifier modifier, long color, Function2 content, int flags, int mask) {
         this.modifier = modifier;
-        this.padding = j;
-        this.color = composableContent;
-        this.flags = i;
-        this.mask = i2;
+        this.color = color;
+        this.content = content;
+        this.flags = flags;
+        this.mask = mask;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AppUtilsKt.HealthSurface(this.modifier, this.padding, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.mask);
+        AppUtilsKt.HealthSurface(this.modifier, this.color, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.mask);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

@@ -25,7 +25,7 @@ public final class IsReadyCoroutine extends SuspendLambda implements Function2<O
         return coroutine;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((IsReadyCoroutine) create((CoreState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

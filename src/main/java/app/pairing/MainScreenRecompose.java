@@ -16,13 +16,13 @@ public final class MainScreenRecompose implements Function2<Object, Object, Obje
     public final Requests navigator;
     public final int screenFlags;
 
-    public MainScreenRecompose(Requests navigator, int screenFlags, int i) {
-        this.variant = i;
+    public MainScreenRecompose(Requests navigator, int screenFlags, int variant) {
+        this.variant = variant;
         this.navigator = navigator;
         this.screenFlags = screenFlags;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer, but its value is unused. Only the stored flags,
         // with the lowest bit set, are passed on.

@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function2;
  * for this instance.
  */
 public final class PairingIdleText implements Function2<Object, Object, Object> {
-    public final boolean $connected;
+    public final boolean connected;
 
     public PairingIdleText(boolean connected) {
-        this.$connected = connected;
+        this.connected = connected;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(StringResources_androidKt.stringResource(this.$connected ? 2131689696 : 2131689685, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialText.text(StringResources_androidKt.stringResource(this.connected ? 2131689696 : 2131689685, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

@@ -13,30 +13,26 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Vault action sections chosen by variant. Variant 0 shows a muted label and a secondary button;
- * any other value shows a single plain button. Both build their action from the view model.
- *
- * Both are pairing offers: variant 0 is the recovery-key hint with "pair with a computer" (this
+ * Pairing offers chosen by variant. Variant 0 shows a muted label and a secondary button; any
+ * other value shows a single plain button. Both build their action from the view model:
+ * variant 0 is the recovery-key hint with "pair with a computer" (this
  * device invites the other), the other variant "pair with a phone" (this device is invited).
  */
 public final class PairingOfferSection implements Function2<Object, Object, Object> {
     public final int variant;
     public final PairingViewModel viewModel;
 
-    public PairingOfferSection(PairingViewModel viewModel, int variantValue) {
-        this.variant = variantValue;
+    public PairingOfferSection(PairingViewModel viewModel, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         PairingViewModel viewModel = this.viewModel;
         int intValue = ((Number) obj2).intValue();
-        int variantValue = this.variant;
-        // Selector passed to StartPairingAction in variant 0; the other variant passes 3.
-        int i = 2;
-        switch (variantValue) {
+        switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
@@ -48,7 +44,7 @@ public final class PairingOfferSection implements Function2<Object, Object, Obje
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new StartPairingAction(viewModel, i);
+                        remembered = new StartPairingAction(viewModel, 2);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();

@@ -30,14 +30,14 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
     public final MutableState statusState;
     public final PairingViewModel viewModel;
 
-    public SyncSettingsSection(PairingViewModel viewModel, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
+    public SyncSettingsSection(PairingViewModel viewModel, MutableState enabledState, MutableState statusState, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
-        this.statusState = mutableState2;
+        this.enabledState = enabledState;
+        this.statusState = statusState;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;

@@ -47,7 +47,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         this.onCopyKey = mutableState5;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) obj;

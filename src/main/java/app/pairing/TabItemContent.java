@@ -15,19 +15,19 @@ import compose.foundation.Sizes;
  */
 public final class TabItemContent implements Function2<Object, Object, Object> {
     public final int variant;
-    public final TabItem screenState;
+    public final TabItem item;
 
-    public TabItemContent(TabItem tabItem, int i) {
-        this.variant = i;
-        this.screenState = tabItem;
+    public TabItemContent(TabItem item, int variant) {
+        this.variant = variant;
+        this.item = item;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj2).intValue();
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
-        TabItem tabItem = this.screenState;
+        TabItem tabItem = this.item;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -20,11 +20,11 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
     public final MutableState selectedTab;
     public final State tabState;
 
-    public TabSelectionCoroutine(State mutableState2, Requests biometricHelper, MutableState mutableState22, Continuation completionContinuation) {
+    public TabSelectionCoroutine(State tabState, Requests navigator, MutableState selectedTab, Continuation completionContinuation) {
         super(2, completionContinuation);
-        this.tabState = mutableState2;
-        this.navigator = biometricHelper;
-        this.selectedTab = mutableState22;
+        this.tabState = tabState;
+        this.navigator = navigator;
+        this.selectedTab = selectedTab;
     }
 
     @Override
