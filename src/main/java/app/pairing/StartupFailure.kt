@@ -13,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -37,8 +36,7 @@ object StartupFailure {
     @Composable
     private fun Content(state: CoreState.Failed, modifier: Modifier) {
         val context = LocalContext.current
-        @Suppress("UNCHECKED_CAST")
-        val confirmReset = remember { mutableStateOf<Any?>(false) } as MutableState<Any?>
+        val confirmReset = remember { mutableStateOf<Any?>(false) }
         Column(modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.core_failed_title), style = MaterialTheme.typography.titleLarge)
             Text(state.message, style = MaterialTheme.typography.bodyMedium)

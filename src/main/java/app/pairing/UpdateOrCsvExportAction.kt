@@ -59,7 +59,7 @@ class UpdateOrCsvExportAction(
                                         Intent(
                                             "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                                             Uri.parse("package:" + appContext.packageName),
-                                        ).addFlags(268435456)
+                                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     )
                                     StartStatus.NEEDS_PERMISSION
                                 } else {
