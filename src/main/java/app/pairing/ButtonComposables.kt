@@ -20,48 +20,48 @@ internal object ButtonComposables {
      * straight in as button content. stringResource resolves during composition, so a locale
      * change relabels the button on the next recomposition.
      */
-    val textButtonContent1: (@Composable RowScope.() -> Unit) =
+    val continueLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_continue)) }
-    val buttonContent1: (@Composable RowScope.() -> Unit) =
+    val nextLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_next_post_password)) }
-    val outlinedButtonContent1: (@Composable RowScope.() -> Unit) =
+    val openLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_open)) }
-    val outlinedButtonContent2: (@Composable RowScope.() -> Unit) =
+    val pairComputerLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_pair_pc)) }
-    val outlinedButtonContent3: (@Composable RowScope.() -> Unit) =
+    val cancelLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_cancel)) }
-    val outlinedButtonContent4: (@Composable RowScope.() -> Unit) =
+    val openPhoneAppLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_open_phone_app)) }
-    val textButtonContent2: (@Composable RowScope.() -> Unit) =
+    val dataNotSeenLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_we_do_not_see_your_data)) }
-    val buttonContent2: (@Composable RowScope.() -> Unit) =
+    val whyLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_why)) }
-    val outlinedButtonContent5: (@Composable RowScope.() -> Unit) =
+    val doNotSaveLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_entry_field_do_not_save)) }
-    val textButtonContent3: (@Composable RowScope.() -> Unit) =
+    val writeDownRecoveryLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_recovery_password_writing_down)) }
-    val textButtonContent4: (@Composable RowScope.() -> Unit) =
+    val openCameraLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.gen_open_camera)) }
-    val textButtonContent5: (@Composable RowScope.() -> Unit) =
+    val wroteItDownLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_i_wrote_it_down)) }
     /**
-     * Shows the same string as textButtonContent1 but is a separate lambda instance, as are the
+     * Shows the same string as continueLabel but is a separate lambda instance, as are the
      * other vault_action_continue entries.
      */
-    val textButtonContent6: (@Composable RowScope.() -> Unit) =
+    val secondContinueLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_continue)) }
-    val textButtonContent7: (@Composable RowScope.() -> Unit) =
+    val pairPhoneLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_pair_phone)) }
-    val textButtonContent8: (@Composable RowScope.() -> Unit) =
+    val secondDataNotSeenLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.init_we_do_not_see_your_data)) }
-    val textButtonContent9: (@Composable RowScope.() -> Unit) =
+    val thirdContinueLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_continue)) }
-    val textButtonContent10: (@Composable RowScope.() -> Unit) =
+    val fourthContinueLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.vault_action_continue)) }
-    val textButtonContent11: (@Composable RowScope.() -> Unit) =
-        @Composable { Text(text = stringResource(id = 2131689587)) }
-    val textButtonContent12: (@Composable RowScope.() -> Unit) =
+    val enterManuallyLabel: (@Composable RowScope.() -> Unit) =
+        @Composable { Text(text = stringResource(id = R.string.enter_manually)) }
+    val scanVaultQrLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.gen_scan_vault_qr)) }
-    val buttonContent3: (@Composable RowScope.() -> Unit) =
+    val linkDeviceLabel: (@Composable RowScope.() -> Unit) =
         @Composable { Text(text = stringResource(id = R.string.pair_link_device)) }
 }

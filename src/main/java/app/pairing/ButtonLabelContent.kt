@@ -1,5 +1,6 @@
 package app.pairing
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
@@ -41,7 +42,7 @@ class ButtonLabelContent(private val kind: Int, private val source: Any) : Funct
                 } else {
                     // The three pairing states that are still in progress share one label. Every
                     // other state uses the second one.
-                    val resId = if (listOf("starting", "waiting", "compare").contains(status.state)) 2131689687 else 2131689578
+                    val resId = if (listOf("starting", "waiting", "compare").contains(status.state)) R.string.pairing_cancel else R.string.close_dialog
                     MaterialText.text(StringResources.text(resId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
                 }
             }

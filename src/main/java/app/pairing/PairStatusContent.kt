@@ -2,6 +2,7 @@
 
 package app.pairing
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import app.vault.ui.PairStatusLabels
 import androidx.compose.foundation.layout.Arrangement
@@ -76,13 +77,13 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                     }
                     Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
                     val body = when (status.state) {
-                        "starting" -> StringResources.text(2131689697, p1)
-                        "waiting" -> if (showHint) StringResources.text(2131689699, p1) else StringResources.text(2131689698, p1)
-                        "compare" -> if (showHint) StringResources.text(2131689689, p1) else StringResources.text(2131689690, arrayOf(status.device), p1)
-                        "sent" -> StringResources.text(2131689695, p1)
-                        "connected" -> StringResources.text(2131689692, p1)
+                        "starting" -> StringResources.text(R.string.pairing_starting, p1)
+                        "waiting" -> if (showHint) StringResources.text(R.string.pairing_waiting_hint, p1) else StringResources.text(R.string.pairing_waiting, p1)
+                        "compare" -> if (showHint) StringResources.text(R.string.pairing_compare, p1) else StringResources.text(R.string.pairing_compare_device, arrayOf(status.device), p1)
+                        "sent" -> StringResources.text(R.string.pairing_sent, p1)
+                        "connected" -> StringResources.text(R.string.pairing_connected, p1)
                         "error" -> StringResources.text(app.ui2.stringResIdForCode(status.error), p1)
-                        else -> StringResources.text(2131689693, p1)
+                        else -> StringResources.text(R.string.pairing_idle, p1)
                     }
                     MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The pairing code is drawn in the large headline style, and only when it is
@@ -121,10 +122,10 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
                         p1.apply(keyHash, setKeyHash)
                     }
                     Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
-                    MaterialText.text(StringResources.text(2131689775, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    MaterialText.text(StringResources.text(R.string.vault_backups_intro, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
                     // The hint text and its button are composed only when showHint is true.
                     if (showHint) {
-                        val text = StringResources.text(2131689773, p1)
+                        val text = StringResources.text(R.string.vault_backup_hint, p1)
                         val style = (p1.consume(LocalTypography) as Typography).bodySmall
                         MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
                         val hint = holder as MutableState<Boolean>

@@ -1,5 +1,6 @@
 package app.pairing;
 
+import cloud.ralvifen.password.R;
 import androidx.compose.ui.res.StringResources_androidKt;
 import render.MaterialText;
 import androidx.compose.runtime.Composer;
@@ -23,7 +24,7 @@ public final class PairingIdleText implements Function2<Object, Object, Object> 
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(StringResources_androidKt.stringResource(this.connected ? 2131689696 : 2131689685, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialText.text(StringResources_androidKt.stringResource(this.connected ? R.string.pairing_shared : R.string.pairing_alone, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

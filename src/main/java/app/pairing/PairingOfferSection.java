@@ -1,5 +1,6 @@
 package app.pairing;
 
+import cloud.ralvifen.password.R;
 import render.MaterialLocals;
 import render.MaterialColors;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -37,7 +38,7 @@ public final class PairingOfferSection implements Function2<Object, Object, Obje
                 Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and the composer is skipping.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    MaterialText.text(StringResources_androidKt.stringResource(2131689708, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(StringResources_androidKt.stringResource(R.string.recovery_hint, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                     composer.startReplaceGroup(1856977288);
                     // The action is cached inside its own group. It is rebuilt only when the view
                     // model instance changes or nothing has been cached yet.

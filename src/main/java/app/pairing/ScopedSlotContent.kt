@@ -2,6 +2,7 @@
 
 package app.pairing
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import render.MaterialLocals
 import androidx.compose.material3.Typography
@@ -168,7 +169,7 @@ class ScopedSlotContent(
                     val version = value as VaultHistoryVersion
                     val title = version.title
                     // Titles that are empty or whitespace-only fall back to a string resource.
-                    val titleText = if (title.isBlank()) StringResources.text(2131689814, composer) else title
+                    val titleText = if (title.isBlank()) StringResources.text(R.string.vault_entry_untitled, composer) else title
                     composer.endGroup(false)
                     MaterialText.text(titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(MaterialLocals.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // Blank parts are dropped before joining. User "a" with url "b" gives "a · b",

@@ -1,5 +1,6 @@
 package app.pairing;
 
+import cloud.ralvifen.password.R;
 import render.MaterialLocals;
 import render.MaterialColors;
 import androidx.compose.runtime.MutableState;
@@ -50,7 +51,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 // Draws unless the low two flag bits are 2 while the composer is skipping; in that
                 // case the group is skipped and the earlier output kept.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    String stringResource = StringResources_androidKt.stringResource(2131689715, composer, 0);
+                    String stringResource = StringResources_androidKt.stringResource(R.string.settings_sync, composer, 0);
                     boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
                     composer.startReplaceGroup(1856934916);
                     // The switch callback is rebuilt only when the view model instance changes or
@@ -64,7 +65,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     }
                     composer.endReplaceGroup();
                     VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
-                    MaterialText.text(StringResources_androidKt.stringResource(2131689716, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(StringResources_androidKt.stringResource(R.string.settings_sync_hint, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,5 +1,6 @@
 package app.pairing;
 
+import cloud.ralvifen.password.R;
 import render.MaterialLocals;
 import app.focus.ReceiverActionFunction;
 import androidx.compose.runtime.MutableState;
@@ -53,7 +54,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            MaterialText.text(StringResources_androidKt.stringResource(2131689731, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
+            MaterialText.text(StringResources_androidKt.stringResource(R.string.sync_status, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
             MutableState mutableState2 = this.enabledState;
             MutableState mutableState = this.statusState;
             boolean enabled = this.enabled;
@@ -65,11 +66,11 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 // Each branch wraps its lookup in its own group and closes it before the label is
                 // drawn.
                 composer.startReplaceGroup(27550142);
-                statusText = StringResources_androidKt.stringResource(2131689748, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_unavailable, composer, 0);
                 composer.endReplaceGroup();
             } else if (!((Boolean) mutableState2.getValue()).booleanValue()) {
                 composer.startReplaceGroup(27552157);
-                statusText = StringResources_androidKt.stringResource(2131689742, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_off, composer, 0);
                 composer.endReplaceGroup();
             } else if (!StringsKt.isBlank(((SyncStatus) mutableState.getValue()).getError())) {
                 composer.startReplaceGroup(27554594);
@@ -77,16 +78,16 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.endReplaceGroup();
             } else if (!((SyncStatus) mutableState.getValue()).getEnabled()) {
                 composer.startReplaceGroup(27556863);
-                statusText = StringResources_androidKt.stringResource(2131689732, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_disabled, composer, 0);
                 composer.endReplaceGroup();
             } else if (((SyncStatus) mutableState.getValue()).getLastSync() == 0L) {
                 composer.startReplaceGroup(27559229);
-                statusText = StringResources_androidKt.stringResource(2131689747, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_ready, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(27561120);
                 // last sync time is kept in seconds
-                statusText = StringResources_androidKt.stringResource(2131689741, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_last, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer, 0);
                 composer.endReplaceGroup();
             }
             MaterialText.text(statusText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);

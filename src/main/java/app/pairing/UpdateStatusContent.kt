@@ -2,6 +2,7 @@
 
 package app.pairing
 
+import cloud.ralvifen.password.R
 import compose.ui.StringResources
 import app.flow.UpdateState
 import app.flow.UpdateStep
@@ -90,7 +91,7 @@ class UpdateStatusContent(
             }
             // The auto-check switch is hidden when updates are disabled.
             if (state.enabled) {
-                VaultUi.SwitchRow(StringResources.text(2131689755, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
+                VaultUi.SwitchRow(StringResources.text(R.string.update_auto, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
             }
         }
     }
