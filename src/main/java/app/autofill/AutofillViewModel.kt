@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
  * the activity renders.
  */
 class AutofillViewModel(app: Application) : AndroidViewModel(app) {
-    private val _uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
-    val uiState: MutableStateFlow<AutofillUiState> = _uiState
+    val uiState = MutableStateFlow<AutofillUiState>(AutofillUiState.Loading)
 
     /**
      * In "fill" mode only the entry matching selectedPlanId is filled. Any other value builds the
@@ -37,12 +36,12 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     var quickUnlockChecked: Boolean = false
 
     fun dismiss() {
-        _uiState.value = AutofillUiState.Dismissed
+        uiState.value = AutofillUiState.Dismissed
     }
 
     fun showError(@StringRes messageRes: Int, canOpenApp: Boolean) {
         val ctx = getApplication<Application>()
-        _uiState.value = AutofillUiState.Message(
+        uiState.value = AutofillUiState.Message(
             text = ctx.getString(messageRes),
             canOpenApp = canOpenApp,
         )
@@ -55,13 +54,13 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun loadFillResponse(verified: Boolean) {
         // Loading is published first so a previous result or error is not shown while matches are
         // fetched.
-        _uiState.value = AutofillUiState.Loading
-        val request = fillTarget ?: run {
+        uiState.value = AutofillUiState.Loading
+        val target = fillTarget ?: run {
             showError(R.string.autofill_unmapped_failure, canOpenApp = false)
             return
         }
-        // Re-fetch the matches for the request's source.
-        val matches = AutofillResponses.fetchMatches(request.source) ?: run {
+        // Re-fetch the matches for the target's source.
+        val matches = AutofillResponses.fetchMatches(target.source) ?: run {
             showError(R.string.autofill_no_source_data, canOpenApp = false)
             return
         }
@@ -72,7 +71,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
         when (mode) {
             "fill" -> {
                 val summary = planDatasets(
-                    request.cluster, request.source, matches, forceVerify = requireAuth,
+                    target.cluster, target.source, matches, forceVerify = requireAuth,
                 )
                 val plans = summary.datasets
                 // Entries are matched by id. A null selectedPlanId matches nothing and ends in the
@@ -87,13 +86,13 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                     showError(R.string.autofill_no_source_data, canOpenApp = false)
                     return
                 }
-                val dataset = AutofillResponseBuilder.buildDataset(context, request.structure, chosen, values)
-                _uiState.value = Finished(dataset)
+                val dataset = AutofillResponseBuilder.buildDataset(context, target.structure, chosen, values)
+                uiState.value = Finished(dataset)
             }
             else -> {
                 val outcome = AutofillResponses.buildFillResponse(
                     context = context,
-                    target = request,
+                    target = target,
                     matches = matches,
                     preferDeferredVerify = requireAuth,
                     verified = verified,
@@ -101,7 +100,7 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
                 )
                 // A response with zero items counts as a failure, the same as no response.
                 if (outcome.response != null && outcome.itemCount != 0) {
-                    _uiState.value = Finished(outcome.response)
+                    uiState.value = Finished(outcome.response)
                 } else {
                     showError(R.string.autofill_unmapped_failure, canOpenApp = true)
                 }
@@ -115,9 +114,9 @@ class AutofillViewModel(app: Application) : AndroidViewModel(app) {
     /** The master password must be typed again before this fill (a dataset that asks to verify). */
     var verify: Boolean = false
 
-    /** Unlocks, or verifies the master password, with what the prompt [entry] took, then fills. */
-    fun unlock(password: String, entry: Password) {
-        _uiState.value = entry.copy(busy = true, error = null)
-        viewModelScope.launch { unlockAndFill(password, false, entry) }
+    /** Unlocks, or verifies the master password, with what the [prompt] took, then fills. */
+    fun unlock(password: String, prompt: Password) {
+        uiState.value = prompt.copy(busy = true, error = null)
+        viewModelScope.launch { unlockAndFill(password, false, prompt) }
     }
 }

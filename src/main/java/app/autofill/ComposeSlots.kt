@@ -2,6 +2,7 @@
 
 package app.autofill
 
+import cloud.ralvifen.password.R
 import app.ui.vault.VaultUi
 import compose.ui.StringResources
 import app.ui2.AppUtils
@@ -41,29 +42,29 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
         @JvmField val LOCKED_TITLE = ComposeSlots(4)
     }
 
-    override fun invoke(p0: Any?, p1: Any?): Unit { 
-        val composer = p0 as Composer 
-        // p0 must be the composer and p1 an Int; anything else throws ClassCastException.
-        val it = p1 as Int 
+    override fun invoke(composerArg: Any?, changedArg: Any?): Unit { 
+        val composer = composerArg as Composer 
+        // composerArg must be the composer and changedArg an Int; anything else throws ClassCastException.
+        val changed = changedArg as Int 
         when (caseIndex) { 
             0 -> { 
-                // p.skipToGroupEnd() runs instead of drawing only when (it and 3) is 2 and skipping is true. Every
+                // composer.skipToGroupEnd() runs instead of drawing only when (changed and 3) is 2 and skipping is true. Every
                 // case uses this test.
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     AppUtils.loadingRow(0, composer) 
                 } 
             } 
             1 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    val rowModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
-                    val rowMeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
-                    val density = composer.compoundKeyHash 
-                    val layoutDirection = composer.currentCompositionLocalMap 
-                    val composed = ComposedModifiers.materialize(composer, rowModifier) 
+                    val columnModifier = Paddings.padding(ComposedModifiers.composed(Modifier, WindowInsetsPaddingFactory(3, 2)).verticalScroll(StateAdapters.rememberScrollState(composer)), 16) 
+                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0) 
+                    val keyHash = composer.compoundKeyHash 
+                    val localMap = composer.currentCompositionLocalMap 
+                    val composed = ComposedModifiers.materialize(composer, columnModifier) 
                     val constructor = ComposeUiNodes.Constructor 
                     // Steps from composer.startReusableNode() to composer.endGroup(true) belong together and keep this
                     // order. The constructor is used only when composer.inserting is true; otherwise useNode()
@@ -74,13 +75,13 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } else { 
                     composer.useNode() 
                 }
-                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, rowMeasurePolicy) 
-                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, layoutDirection) 
-                    val materializedDensity = ComposeUiNodes.SetCompositeKeyHash 
-                    // Density is written only when composer.inserting is true or the remembered value
+                    RuntimeCalls.set(ComposeUiNodes.SetMeasurePolicy, composer, columnPolicy) 
+                    RuntimeCalls.set(ComposeUiNodes.SetResolvedCompositionLocals, composer, localMap) 
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash 
+                    // The key hash is written only when composer.inserting is true or the remembered value
                     // differs from it.
-                    if (composer.inserting || composer.rememberedValue() != density) { 
-                    ComposerSteps.setCompositeKeyHash(density, composer, density, materializedDensity)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) { 
+                    ComposerSteps.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 } 
                     RuntimeCalls.set(ComposeUiNodes.SetModifier, composer, composed) 
                     VaultUi.AutofillSettingsSection(null, composer, 0) 
@@ -88,7 +89,7 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } 
             } 
             2 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     // Surface content comes from ListComposables.scrollingColumn, not from a
@@ -97,17 +98,17 @@ class ComposeSlots(val caseIndex: Int) : Function2<Any?, Any?, Unit> {
                 } 
             } 
             3 -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
                     AppTheme(ThemeLambdas.fullSizeSurface, composer, 6) 
                 } 
             } 
             else -> { 
-                if ((it and 3) == 2 && composer.skipping) { 
+                if ((changed and 3) == 2 && composer.skipping) { 
                     composer.skipToGroupEnd() 
                 } else { 
-                    MaterialText.text(StringResources.text(2131689527, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
+                    MaterialText.text(StringResources.text(R.string.autofill_locked_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) 
                 } 
             } 
         } 
