@@ -53,7 +53,7 @@ class ClickAction(
             }
             1 -> {
                 val ctx = payload as Context
-                val callbackBox = SettingsCallbacks(ctx, 0)
+                val openUrl = SettingsCallbacks(ctx, 0)
                 val vm = target as PairingViewModel
                 val accountBusyState = vm.accountBusyState
                 // Setting the flag before launching means repeated taps start signIn only once
@@ -61,7 +61,7 @@ class ClickAction(
                 if (!accountBusyState.value) {
                     accountBusyState.value = true
                     vm.viewModelScope.launch {
-                        vm.signIn(callbackBox)
+                        vm.signIn(openUrl)
                     }
                 }
             }
@@ -103,38 +103,38 @@ class ClickAction(
                 launcher.launch(options)
             }
             4 -> {
-                val setterBox = payload as MutableState<String>
+                val state = payload as MutableState<String>
                 val value = target as String
-                setterBox.value = value
+                state.value = value
             }
             5 -> {
                 val detail = payload as VaultAttachment
                 val name = detail.name
-                val callbackBox = target as (String) -> Unit
-                callbackBox.invoke(name)
+                val onName = target as (String) -> Unit
+                onName.invoke(name)
             }
             6 -> {
                 val entry = payload as VaultEntryDetail
                 val key = EditorKey(entry.id, entry.kind)
 
-                val callbackBox = target as UnlockViewModel
-                callbackBox.pushPage(key)
+                val unlockVm = target as UnlockViewModel
+                unlockVm.pushPage(key)
             }
             7 -> {
                 val group = payload as VaultGroup
                 val id = group.id
-                val callbackBox = target as (String) -> Unit
-                callbackBox.invoke(id)
+                val onGroup = target as (String) -> Unit
+                onGroup.invoke(id)
             }
             8 -> {
                 val field = payload as DraftField
-                val setterBox = app.autofill.ActionHandler(3, field) as (EntryDraft) -> EntryDraft
-                val callbackBox = target as VaultViewModel
-                callbackBox.updateSelectedEntry(setterBox)
+                val update = app.autofill.ActionHandler(3, field) as (EntryDraft) -> EntryDraft
+                val vm = target as VaultViewModel
+                vm.updateSelectedEntry(update)
             }
             9 -> {
                 val state = payload as UnlockViewModel
-                val setterBox = VaultEventHandler(state, 0)
+                val onSaved = VaultEventHandler(state, 0)
                 val vm = target as VaultViewModel
                 val draft = vm.draftFlow.value
                 // Without a draft, or while a save is in progress, nothing runs and the previous
@@ -235,7 +235,7 @@ class ClickAction(
                     vm.issuesState.value = issues
                     if (issues.isEmpty()) {
                         vm.viewModelScope.launch {
-                            vm.saveEntryState(draft, setterBox)
+                            vm.saveEntryState(draft, onSaved)
                         }
                     }
                 }
@@ -243,8 +243,8 @@ class ClickAction(
             10 -> {
                 val issue = payload as HealthIssue
                 val id = issue.id
-                val callbackBox = target as (String) -> Unit
-                callbackBox.invoke(id)
+                val onIssue = target as (String) -> Unit
+                onIssue.invoke(id)
             }
             11 -> {
                 val kdfLevel = payload as MutableState<KdfLevel>
