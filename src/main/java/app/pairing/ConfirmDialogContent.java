@@ -27,7 +27,6 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
         Unit unit = Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();
         PairingViewModel viewModel = this.viewModel;
-        MutableState mutableState = this.enabledState;
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -39,7 +38,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new ConfirmDialogAction(viewModel, mutableState, 0);
+                        remembered = new ConfirmDialogAction(viewModel, this.enabledState, 0);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -57,7 +56,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     if (disconnectChanged || disconnectAction == Composer.Companion.getEmpty()) {
                         // Variant 1 makes the action clear the state and then start syncing with a
                         // disconnect action instead of disabling.
-                        disconnectAction = new ConfirmDialogAction(viewModel, mutableState, 1);
+                        disconnectAction = new ConfirmDialogAction(viewModel, this.enabledState, 1);
                         composer2.updateRememberedValue(disconnectAction);
                     }
                     composer2.endReplaceGroup();

@@ -115,7 +115,7 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
     pairJob?.cancel()
     if (!wasInActiveFlow) {
       viewModelScope.launch {
-        cancelPairingSession(2)
+        cancelPairingSession()
       }
     }
   }

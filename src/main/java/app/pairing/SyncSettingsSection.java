@@ -43,7 +43,6 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
         PairingViewModel viewModel = this.viewModel;
-        MutableState mutableState2 = this.enabledState;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -52,7 +51,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 // case the group is skipped and the earlier output kept.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     String stringResource = StringResources_androidKt.stringResource(R.string.settings_sync, composer, 0);
-                    boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
+                    boolean booleanValue = ((Boolean) this.enabledState.getValue()).booleanValue();
                     composer.startReplaceGroup(1856934916);
                     // The switch callback is rebuilt only when the view model instance changes or
                     // nothing is cached yet, so the row gets the same callback object across
@@ -75,14 +74,14 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     // the button is enabled only for a trimmed input of 43 characters
-                    boolean validKey = StringsKt.trim((String) mutableState2.getValue()).toString().length() == 43;
+                    boolean validKey = StringsKt.trim((String) this.enabledState.getValue()).toString().length() == 43;
                     composer2.startReplaceGroup(27682003);
                     // Only a new view model rebuilds the submit action. Passing different state
                     // objects with the same view model keeps the earlier cached action.
                     boolean keyChanged = composer2.changedInstance(viewModel);
                     Object submitAction = composer2.rememberedValue();
                     if (keyChanged || submitAction == Composer.Companion.getEmpty()) {
-                        submitAction = new JoinSyncAction(viewModel, mutableState2, this.statusState, 0);
+                        submitAction = new JoinSyncAction(viewModel, this.enabledState, this.statusState, 0);
                         composer2.updateRememberedValue(submitAction);
                     }
                     composer2.endReplaceGroup();

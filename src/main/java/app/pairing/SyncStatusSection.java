@@ -38,14 +38,14 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
     public final MutableState statusState;
     public final PairingViewModel viewModel;
 
-    public SyncStatusSection(boolean enabled, PairingViewModel viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public SyncStatusSection(boolean enabled, PairingViewModel viewModel, MutableState enabledState, MutableState statusState, MutableState busyState, MutableState onSyncNow, MutableState onCopyKey) {
         this.enabled = enabled;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
-        this.statusState = mutableState2;
-        this.busyState = mutableState3;
-        this.onSyncNow = mutableState4;
-        this.onCopyKey = mutableState5;
+        this.enabledState = enabledState;
+        this.statusState = statusState;
+        this.busyState = busyState;
+        this.onSyncNow = onSyncNow;
+        this.onCopyKey = onCopyKey;
     }
 
     @Override // Function2
@@ -55,8 +55,6 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
             MaterialText.text(StringResources_androidKt.stringResource(R.string.sync_status, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65534);
-            MutableState mutableState2 = this.enabledState;
-            MutableState mutableState = this.statusState;
             boolean enabled = this.enabled;
             String statusText;
             // The first matching case wins, in this order: flag off, state off, non-blank error,
@@ -68,35 +66,35 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.startReplaceGroup(27550142);
                 statusText = StringResources_androidKt.stringResource(R.string.sync_status_unavailable, composer, 0);
                 composer.endReplaceGroup();
-            } else if (!((Boolean) mutableState2.getValue()).booleanValue()) {
+            } else if (!((Boolean) this.enabledState.getValue()).booleanValue()) {
                 composer.startReplaceGroup(27552157);
                 statusText = StringResources_androidKt.stringResource(R.string.sync_status_off, composer, 0);
                 composer.endReplaceGroup();
-            } else if (!StringsKt.isBlank(((SyncStatus) mutableState.getValue()).getError())) {
+            } else if (!StringsKt.isBlank(((SyncStatus) this.statusState.getValue()).getError())) {
                 composer.startReplaceGroup(27554594);
-                statusText = StringResources_androidKt.stringResource(AppUtilsKt.stringResIdForCode(((SyncStatus) mutableState.getValue()).getError()), composer, 0);
+                statusText = StringResources_androidKt.stringResource(AppUtilsKt.stringResIdForCode(((SyncStatus) this.statusState.getValue()).getError()), composer, 0);
                 composer.endReplaceGroup();
-            } else if (!((SyncStatus) mutableState.getValue()).getEnabled()) {
+            } else if (!((SyncStatus) this.statusState.getValue()).getEnabled()) {
                 composer.startReplaceGroup(27556863);
                 statusText = StringResources_androidKt.stringResource(R.string.sync_status_disabled, composer, 0);
                 composer.endReplaceGroup();
-            } else if (((SyncStatus) mutableState.getValue()).getLastSync() == 0L) {
+            } else if (((SyncStatus) this.statusState.getValue()).getLastSync() == 0L) {
                 composer.startReplaceGroup(27559229);
                 statusText = StringResources_androidKt.stringResource(R.string.sync_status_ready, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(27561120);
                 // last sync time is kept in seconds
-                statusText = StringResources_androidKt.stringResource(R.string.sync_status_last, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) mutableState.getValue()).getLastSync() * 1000))}, composer, 0);
+                statusText = StringResources_androidKt.stringResource(R.string.sync_status_last, new Object[]{DateFormat.getDateTimeInstance().format(new Date(((SyncStatus) this.statusState.getValue()).getLastSync() * 1000))}, composer, 0);
                 composer.endReplaceGroup();
             }
             MaterialText.text(statusText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             // Buttons for an enabled status. The outer group opened here stays open across four
             // nested groups and closes after the last button.
-            if (((SyncStatus) mutableState.getValue()).getEnabled()) {
+            if (((SyncStatus) this.statusState.getValue()).getEnabled()) {
                 composer.startReplaceGroup(854549474);
                 // Sync now needs not busy, state on and the passed flag on.
-                boolean canSyncNow = !VaultUi.isChecked(this.busyState) && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
+                boolean canSyncNow = !VaultUi.isChecked(this.busyState) && ((Boolean) this.enabledState.getValue()).booleanValue() && enabled;
                 composer.startReplaceGroup(27567844);
                 boolean syncNowChanged = composer.changedInstance(this.viewModel);
                 Object syncNowAction = composer.rememberedValue();
@@ -109,7 +107,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 FunctionReferenceImpl syncNowFunction = (FunctionReferenceImpl) syncNowAction;
                 composer.endReplaceGroup();
                 ButtonKt.Button((Function0) syncNowFunction, null, canSyncNow, null, null, null, null, null, null, ButtonContents.syncNowLabel, composer, 805306368, 506);
-                boolean canRunSyncOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
+                boolean canRunSyncOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) this.enabledState.getValue()).booleanValue() && enabled;
                 composer.startReplaceGroup(27572176);
                 boolean syncOptionChanged = composer.changedInstance(this.viewModel);
                 Object syncOptionAction = composer.rememberedValue();
@@ -121,7 +119,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 composer.endReplaceGroup();
                 ButtonKt.OutlinedButton(actionCallback, null, canRunSyncOption, null, null, null, null, null, null, ButtonContents.syncSecondaryLabel, composer, 805306368, 506);
                 // Copying the key ignores the passed flag; not busy and state on are enough.
-                boolean canCopyKey = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue();
+                boolean canCopyKey = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) this.enabledState.getValue()).booleanValue();
                 composer.startReplaceGroup(27577704);
                 boolean copyKeyChanged = composer.changedInstance(this.viewModel);
                 Object copyKeyAction = composer.rememberedValue();
@@ -149,7 +147,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 // Setup buttons for a status that is not enabled. As in the other branch, this
                 // outer group closes after the last button.
                 composer.startReplaceGroup(855130135);
-                boolean canCreate = !VaultUi.isChecked(this.busyState) && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
+                boolean canCreate = !VaultUi.isChecked(this.busyState) && ((Boolean) this.enabledState.getValue()).booleanValue() && enabled;
                 composer.startReplaceGroup(27586695);
                 boolean createChanged = composer.changedInstance(this.viewModel);
                 Object createAction = composer.rememberedValue();
@@ -160,7 +158,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 FunctionReferenceImpl createSyncFunction = (FunctionReferenceImpl) createAction;
                 composer.endReplaceGroup();
                 ButtonKt.Button((Function0) createSyncFunction, null, canCreate, null, null, null, null, null, null, ButtonContents.createSyncLabel, composer, 805306368, 506);
-                boolean canRunSetupOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
+                boolean canRunSetupOption = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) this.enabledState.getValue()).booleanValue() && enabled;
                 composer.startReplaceGroup(27591215);
                 boolean setupOptionChanged = composer.changedInstance(this.viewModel);
                 Object setupOptionAction = composer.rememberedValue();
@@ -173,7 +171,7 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 ButtonKt.OutlinedButton(actionCallback2, null, canRunSetupOption, null, null, null, null, null, null, ButtonContents.setupSecondaryLabel, composer, 805306368, 506);
                 // All three setup buttons share the same condition: not busy, state on and flag
                 // on.
-                boolean canOpenSetupDialog = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) mutableState2.getValue()).booleanValue() && enabled;
+                boolean canOpenSetupDialog = !((Boolean) this.busyState.getValue()).booleanValue() && ((Boolean) this.enabledState.getValue()).booleanValue() && enabled;
                 composer.startReplaceGroup(27596908);
                 // Built once without a change check, so it keeps the first onCopyKey state it saw.
                 Object setupDialogAction = composer.rememberedValue();
