@@ -30,17 +30,17 @@ class ArgumentAction(
     private val payload: Any?,
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                val msg = p1 as String
+                val msg = argument as String
                 (target as CoroutineScope).launch {
                     (payload as SnackbarHostState).showSnackbar(msg)
                 }
                 return Unit
             }
             1 -> {
-                val v = p1 as Boolean
+                val v = argument as Boolean
                 // True goes to the view model. False only sets the payload state to true and never
                 // calls setSyncSwitch(false).
                 if (v) (target as PairingViewModel).setSyncSwitch(true) else (payload as MutableState<Boolean>).value = true
@@ -73,7 +73,7 @@ class ArgumentAction(
             4 -> {
                 // A null uri adds nothing. The attachment is added in the view model scope with
                 // the entry id read at invoke time.
-                val uri = p1 as Uri?
+                val uri = argument as Uri?
                 if (uri != null) {
                     val entryId = (payload as VaultEntryDetail).id
                     val vm = target as VaultViewModel
@@ -82,7 +82,7 @@ class ArgumentAction(
                 return Unit
             }
             5 -> {
-                val v = p1 as Boolean
+                val v = argument as Boolean
                 // True only raises the payload flag. False turns quick unlock off at once and
                 // reports it.
                 if (v) {

@@ -15,14 +15,14 @@ import cloud.ralvifen.password.core.PairStatus
  * an OTP export entry. The source is cast to match the kind.
  */
 class ButtonLabelContent(private val kind: Int, private val source: Any) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 val update = source as UpdateState
                 // The label is redrawn only when the change bits show new input or the composer
                 // cannot skip.
-                if ((p3 and 17) == 16 && p2.skipping) {
-                    p2.skipToGroupEnd()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = when (update.resolveAction()) {
                         UpdateStep.CHECK -> "检查更新"
@@ -32,26 +32,26 @@ class ButtonLabelContent(private val kind: Int, private val source: Any) : Funct
                         // state.
                         UpdateStep.NONE -> ""
                     }
-                    MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
             1 -> {
                 val status = source as PairStatus
-                if ((p3 and 17) == 16 && p2.skipping) {
-                    p2.skipToGroupEnd()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The three pairing states that are still in progress share one label. Every
                     // other state uses the second one.
                     val resId = if (listOf("starting", "waiting", "compare").contains(status.state)) R.string.pairing_cancel else R.string.close_dialog
-                    MaterialText.text(StringResources.text(resId, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(StringResources.text(resId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
             else -> {
                 val entry = source as OtpExportEntry
-                if ((p3 and 17) == 16 && p2.skipping) {
-                    p2.skipToGroupEnd()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    MaterialText.text(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    MaterialText.text(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
         }

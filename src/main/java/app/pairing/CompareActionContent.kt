@@ -10,16 +10,16 @@ import cloud.ralvifen.password.core.PairStatus
 class CompareActionContent(
     private val hidden: Boolean,
     private val status: PairStatus,
-    private val navigator: PairingViewModel,
+    private val viewModel: PairingViewModel,
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 3) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else if (!hidden) {
             if (status.state == "compare") {
                 // The click approves the code of the status captured when this content was built.
-                val onClick = { ClickAction(this@CompareActionContent.navigator, 2, this@CompareActionContent.status).invoke(); Unit }
-                render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, ButtonContents.confirmCodeLabel, p1, 805306368, 510)
+                val onClick = { ClickAction(this@CompareActionContent.viewModel, 2, this@CompareActionContent.status).invoke(); Unit }
+                render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, ButtonContents.confirmCodeLabel, composer, 805306368, 510)
             }
         }
     }

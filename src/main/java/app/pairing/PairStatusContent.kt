@@ -43,98 +43,98 @@ class PairStatusContent : Function2<Composer, Int, Unit> {
         this.showHint = showHint
     }
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 val status = holder as PairStatus
-                if ((p2 and 3) == 2 && p1.skipping) {
-                    p1.skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Column with 8.dp vertical spacing
-                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
-                    val keyHash = p1.compoundKeyHash
-                    val localMap = p1.currentCompositionLocalMap
-                    val modifier = p1.materialize(Modifier)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, composer, 6)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(Modifier)
                     val factory = ComposeUiNodes.Constructor
                     // startReusableNode must be matched by the endNode below on every path, or the
                     // composer's group stack goes out of balance.
-                    p1.startReusableNode()
+                    composer.startReusableNode()
                     // A new layout node is created only on first insertion. Later recompositions
                     // reuse the existing node.
-                    if (p1.inserting) {
-                        p1.createNode(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        p1.useNode()
+                        composer.useNode()
                     }
-                    Updater<Any>(p1).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
-                    Updater<Any>(p1).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
+                    Updater<Any>(composer).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any>(composer).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is applied only on insertion or when it changed, which avoids
                     // redundant node updates.
-                    if (p1.inserting || p1.rememberedValue() != keyHash) {
-                        p1.updateRememberedValue(keyHash)
-                        p1.apply(keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
+                    Updater<Any>(composer).set(modifier, ComposeUiNodes.SetModifier)
                     val body = when (status.state) {
-                        "starting" -> StringResources.text(R.string.pairing_starting, p1)
-                        "waiting" -> if (showHint) StringResources.text(R.string.pairing_waiting_hint, p1) else StringResources.text(R.string.pairing_waiting, p1)
-                        "compare" -> if (showHint) StringResources.text(R.string.pairing_compare, p1) else StringResources.text(R.string.pairing_compare_device, arrayOf(status.device), p1)
-                        "sent" -> StringResources.text(R.string.pairing_sent, p1)
-                        "connected" -> StringResources.text(R.string.pairing_connected, p1)
-                        "error" -> StringResources.text(app.ui2.stringResIdForCode(status.error), p1)
-                        else -> StringResources.text(R.string.pairing_idle, p1)
+                        "starting" -> StringResources.text(R.string.pairing_starting, composer)
+                        "waiting" -> if (showHint) StringResources.text(R.string.pairing_waiting_hint, composer) else StringResources.text(R.string.pairing_waiting, composer)
+                        "compare" -> if (showHint) StringResources.text(R.string.pairing_compare, composer) else StringResources.text(R.string.pairing_compare_device, arrayOf(status.device), composer)
+                        "sent" -> StringResources.text(R.string.pairing_sent, composer)
+                        "connected" -> StringResources.text(R.string.pairing_connected, composer)
+                        "error" -> StringResources.text(app.ui2.stringResIdForCode(status.error), composer)
+                        else -> StringResources.text(R.string.pairing_idle, composer)
                     }
-                    MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                     // The pairing code is drawn in the large headline style, and only when it is
                     // non-empty.
                     if (status.code.length > 0) {
                         val code = status.code
-                        val style = (p1.consume(LocalTypography) as Typography).headlineLarge
-                        MaterialText.text(code, null, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65470)
+                        val style = (composer.consume(LocalTypography) as Typography).headlineLarge
+                        MaterialText.text(code, null, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65470)
                     }
-                    p1.endNode()
+                    composer.endNode()
                 }
             }
             else -> {
-                if ((p2 and 3) == 2 && p1.skipping) {
-                    p1.skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Column with 8.dp vertical spacing
-                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, p1, 6)
-                    val keyHash = p1.compoundKeyHash
-                    val localMap = p1.currentCompositionLocalMap
-                    val modifier = p1.materialize(Modifier)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Start, composer, 6)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(Modifier)
                     val factory = ComposeUiNodes.Constructor
                     // Same node setup as kind 0. Create on insert, reuse otherwise, and always
                     // close with endNode.
-                    p1.startReusableNode()
-                    if (p1.inserting) {
-                        p1.createNode(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        p1.useNode()
+                        composer.useNode()
                     }
-                    Updater<Any>(p1).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
-                    Updater<Any>(p1).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
+                    Updater<Any>(composer).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any>(composer).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
-                    if (p1.inserting || p1.rememberedValue() != keyHash) {
-                        p1.updateRememberedValue(keyHash)
-                        p1.apply(keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Updater<Any>(p1).set(modifier, ComposeUiNodes.SetModifier)
-                    MaterialText.text(StringResources.text(R.string.vault_backups_intro, p1), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+                    Updater<Any>(composer).set(modifier, ComposeUiNodes.SetModifier)
+                    MaterialText.text(StringResources.text(R.string.vault_backups_intro, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                     // The hint text and its button are composed only when showHint is true.
                     if (showHint) {
-                        val text = StringResources.text(R.string.vault_backup_hint, p1)
-                        val style = (p1.consume(LocalTypography) as Typography).bodySmall
-                        MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+                        val text = StringResources.text(R.string.vault_backup_hint, composer)
+                        val style = (composer.consume(LocalTypography) as Typography).bodySmall
+                        MaterialText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65534)
                         val hint = holder as MutableState<Boolean>
                         // Clicking sets the shared state to false. This only changes the holder;
                         // showHint in this instance stays as it was passed in.
                         val onClick = { hint.value = false }
-                        render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, PairStatusLabels.hintButtonContent, p1, 805306368, 510)
+                        render.MaterialButtons.textButton(onClick, null, false, null, null, null, null, null, null, PairStatusLabels.hintButtonContent, composer, 805306368, 510)
                     }
-                    p1.endNode()
+                    composer.endNode()
                 }
             }
         }

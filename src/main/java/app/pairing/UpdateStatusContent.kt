@@ -28,15 +28,15 @@ import compose.runtime.call
  */
 class UpdateStatusContent(
     private val update: UpdateState,
-    private val navigator: PairingViewModel,
+    private val viewModel: PairingViewModel,
     private val context: Context,
     private val onRetry: (String) -> Unit,
     private val path: String,
     private val fallbackName: String,
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 3) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val state = update
             val body = when {
@@ -66,32 +66,32 @@ class UpdateStatusContent(
                     }
                 }
             }
-            MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1, 0, 0, 131070)
+            MaterialText.text(body, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             // The replace group wraps the optional notes so the group structure stays the same
             // whether or not they are shown.
-            p1.startReplaceGroup(1312389160)
+            composer.startReplaceGroup(1312389160)
             // Notes are shown only while a new version is available or ready.
             if (state.notes.isNotEmpty() && listOf("available", "ready").contains(state.state)) {
-                val style = (p1.consume(LocalTypography) as Typography).bodySmall
-                MaterialText.text(state.notes, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, p1, 0, 0, 65534)
+                val style = (composer.consume(LocalTypography) as Typography).bodySmall
+                MaterialText.text(state.notes, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65534)
             }
-            p1.endReplaceGroup()
+            composer.endReplaceGroup()
             if (state.state == "downloading") {
-                p1.call { LinearProgressIndicator(ProgressSupplier(2, state), Modifier.fillMaxWidth(1.0f)) }
+                composer.call { LinearProgressIndicator(ProgressSupplier(2, state), Modifier.fillMaxWidth(1.0f)) }
             }
             // The button appears only when there is a step to take. Its label and click action
             // both come from resolveAction, so they stay in step.
             if (state.resolveAction() != UpdateStep.NONE) {
-                val startAction = UpdateOrCsvExportAction(state, navigator, context, onRetry, path, fallbackName, 0)
+                val startAction = UpdateOrCsvExportAction(state, viewModel, context, onRetry, path, fallbackName, 0)
                 MaterialButtons.button(
                     startAction, null, false, null, null, null, null, null, null,
-                    RuntimeCalls.rememberComposableLambda(-1049609372, ButtonLabelContent(0, state), p1),
-                    p1, 805306368, 510,
+                    RuntimeCalls.rememberComposableLambda(-1049609372, ButtonLabelContent(0, state), composer),
+                    composer, 805306368, 510,
                 )
             }
             // The auto-check switch is hidden when updates are disabled.
             if (state.enabled) {
-                VaultUi.SwitchRow(StringResources.text(R.string.update_auto, p1), state.auto, false, ActionHandler(1, navigator), p1, 0)
+                VaultUi.SwitchRow(StringResources.text(R.string.update_auto, composer), state.auto, false, ActionHandler(1, viewModel), composer, 0)
             }
         }
     }
