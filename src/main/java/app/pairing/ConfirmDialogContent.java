@@ -16,18 +16,17 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
     public final MutableState enabledState;
     public final PairingViewModel viewModel;
 
-    public ConfirmDialogContent(PairingViewModel viewModel, MutableState mutableState, int i) {
-        this.variant = i;
+    public ConfirmDialogContent(PairingViewModel viewModel, MutableState enabledState, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
+        this.enabledState = enabledState;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();
         PairingViewModel viewModel = this.viewModel;
-        MutableState mutableState = this.enabledState;
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -39,7 +38,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     boolean changed = composer.changedInstance(viewModel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new ConfirmDialogAction(viewModel, mutableState, 0);
+                        remembered = new ConfirmDialogAction(viewModel, this.enabledState, 0);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -57,7 +56,7 @@ public final class ConfirmDialogContent implements Function2<Object, Object, Obj
                     if (disconnectChanged || disconnectAction == Composer.Companion.getEmpty()) {
                         // Variant 1 makes the action clear the state and then start syncing with a
                         // disconnect action instead of disabling.
-                        disconnectAction = new ConfirmDialogAction(viewModel, mutableState, 1);
+                        disconnectAction = new ConfirmDialogAction(viewModel, this.enabledState, 1);
                         composer2.updateRememberedValue(disconnectAction);
                     }
                     composer2.endReplaceGroup();

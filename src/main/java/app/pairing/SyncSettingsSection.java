@@ -1,5 +1,6 @@
 package app.pairing;
 
+import cloud.ralvifen.password.R;
 import render.MaterialLocals;
 import render.MaterialColors;
 import androidx.compose.runtime.MutableState;
@@ -30,19 +31,18 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
     public final MutableState statusState;
     public final PairingViewModel viewModel;
 
-    public SyncSettingsSection(PairingViewModel viewModel, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
+    public SyncSettingsSection(PairingViewModel viewModel, MutableState enabledState, MutableState statusState, int variant) {
+        this.variant = variant;
         this.viewModel = viewModel;
-        this.enabledState = mutableState;
-        this.statusState = mutableState2;
+        this.enabledState = enabledState;
+        this.statusState = statusState;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
         PairingViewModel viewModel = this.viewModel;
-        MutableState mutableState2 = this.enabledState;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -50,8 +50,8 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 // Draws unless the low two flag bits are 2 while the composer is skipping; in that
                 // case the group is skipped and the earlier output kept.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    String stringResource = StringResources_androidKt.stringResource(2131689715, composer, 0);
-                    boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
+                    String stringResource = StringResources_androidKt.stringResource(R.string.settings_sync, composer, 0);
+                    boolean booleanValue = ((Boolean) this.enabledState.getValue()).booleanValue();
                     composer.startReplaceGroup(1856934916);
                     // The switch callback is rebuilt only when the view model instance changes or
                     // nothing is cached yet, so the row gets the same callback object across
@@ -64,7 +64,7 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                     }
                     composer.endReplaceGroup();
                     VaultUi.SwitchRow(stringResource, booleanValue, false, (Function1) remembered, composer, 0);
-                    MaterialText.text(StringResources_androidKt.stringResource(2131689716, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
+                    MaterialText.text(StringResources_androidKt.stringResource(R.string.settings_sync_hint, composer, 0), null, MaterialColors.onSurfaceVariantColor((ColorScheme) composer.consume(MaterialLocals.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialLocals.LocalTypography)).getBodyMedium(), composer, 0, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -74,14 +74,14 @@ public final class SyncSettingsSection implements Function2<Object, Object, Obje
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     // the button is enabled only for a trimmed input of 43 characters
-                    boolean validKey = StringsKt.trim((String) mutableState2.getValue()).toString().length() == 43;
+                    boolean validKey = StringsKt.trim((String) this.enabledState.getValue()).toString().length() == 43;
                     composer2.startReplaceGroup(27682003);
                     // Only a new view model rebuilds the submit action. Passing different state
                     // objects with the same view model keeps the earlier cached action.
                     boolean keyChanged = composer2.changedInstance(viewModel);
                     Object submitAction = composer2.rememberedValue();
                     if (keyChanged || submitAction == Composer.Companion.getEmpty()) {
-                        submitAction = new JoinSyncAction(viewModel, mutableState2, this.statusState, 0);
+                        submitAction = new JoinSyncAction(viewModel, this.enabledState, this.statusState, 0);
                         composer2.updateRememberedValue(submitAction);
                     }
                     composer2.endReplaceGroup();
