@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 public final class ConfirmDialogOrVaultScreenRecompose implements Function2<Object, Object, Object> {
     public final Object first;
     public final int flags;
-    public final Function modifier;
+    public final Function callback;
     public final Object second;
     public final Object third;
     public final int variant;
@@ -37,7 +37,7 @@ public final class ConfirmDialogOrVaultScreenRecompose implements Function2<Obje
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
-        this.modifier = function;
+        this.callback = function;
         this.fourth = obj4;
         this.flags = i;
     }
@@ -48,13 +48,13 @@ public final class ConfirmDialogOrVaultScreenRecompose implements Function2<Obje
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.modifier, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AppUtilsKt.ConfirmDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.callback, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (Function1) this.modifier, (Modifier) this.fourth, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                VaultScreen.content((UnlockViewModel) this.first, (VaultViewModel) this.second, (BackupViewModel) this.third, (Function1) this.callback, (Modifier) this.fourth, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }

@@ -11,6 +11,6 @@ abstract class SuspendTask : (Any?) -> Any? {
     abstract suspend fun invoke(): Any?
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? =
-        (suspend { invoke() }).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+    override fun invoke(continuation: Any?): Any? =
+        (suspend { invoke() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 }

@@ -37,7 +37,7 @@ class UpdateOrCsvExportAction(
             0 -> {
                 val update = target as UpdateState
                 val path = update.readyPath
-                val view = navigator as PairingViewModel
+                val viewModel = navigator as PairingViewModel
                 when (update.resolveAction()) {
                     UpdateStep.INSTALL -> {
                         val appContext = context as Context
@@ -90,8 +90,8 @@ class UpdateOrCsvExportAction(
                             StartStatus.NEEDS_PERMISSION -> Unit
                         }
                     }
-                    UpdateStep.DOWNLOAD -> view.runUpdateTask(UpdateDownloadAction(1, null))
-                    UpdateStep.CHECK -> view.runUpdateTask(UpdateCheckAction(1, null))
+                    UpdateStep.DOWNLOAD -> viewModel.runUpdateTask(UpdateDownloadAction(1, null))
+                    UpdateStep.CHECK -> viewModel.runUpdateTask(UpdateCheckAction(1, null))
                     UpdateStep.NONE -> Unit
                 }
             }
