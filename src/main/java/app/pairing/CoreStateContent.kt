@@ -24,11 +24,11 @@ class CoreStateContent(
     private val navigator: Requests,
     private val stateHolder: State<CoreState>,
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        // When the low two bits of p2 equal 2 and composer.skipping is true, composer.skipToGroupEnd() is called and
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as Composer
+        // When the low two bits of changed equal 2 and composer.skipping is true, composer.skipToGroupEnd() is called and
         // nothing below runs.
-        if (((p2 as Number).toInt() and 0x3) == 2 && composer.skipping) {
+        if (((changed as Number).toInt() and 0x3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return Unit
         }

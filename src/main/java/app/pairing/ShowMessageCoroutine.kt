@@ -6,6 +6,6 @@ import render.SnackbarVisualsImpl
 /**
  * Only the message varies here; the other SnackbarVisualsImpl arguments are fixed.
  */
-suspend fun showMessageCoroutine(store: SnackbarHostState, message: String) {
-    store.showSnackbar(SnackbarVisualsImpl(message, null, false, 1))
+suspend fun showMessageCoroutine(hostState: SnackbarHostState, message: String) {
+    hostState.showSnackbar(SnackbarVisualsImpl(message, null, false, 1))
 }

@@ -41,12 +41,12 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // A null request does nothing, and the flow is left as it is.
-        String str = (String) this.tabState.getValue();
-        if (str != null) {
+        String tab = (String) this.tabState.getValue();
+        if (tab != null) {
             // Only "vault" and "settings" change the selected tab. Any other name is dropped, but
             // the flow is still cleared below.
-            if (CollectionsKt.listOf(new String[]{"vault", "settings"}).contains(str)) {
-                this.selectedTab.setValue(str);
+            if (CollectionsKt.listOf(new String[]{"vault", "settings"}).contains(tab)) {
+                this.selectedTab.setValue(tab);
             }
             ((MutableStateFlow) this.navigator.getSource()).setValue(null);
         }

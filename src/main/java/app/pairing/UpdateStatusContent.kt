@@ -30,9 +30,9 @@ class UpdateStatusContent(
     private val update: UpdateState,
     private val viewModel: PairingViewModel,
     private val context: Context,
-    private val onRetry: (String) -> Unit,
-    private val path: String,
-    private val fallbackName: String,
+    private val onMessage: (String) -> Unit,
+    private val startedMessage: String,
+    private val missingFileMessage: String,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {
@@ -82,7 +82,7 @@ class UpdateStatusContent(
             // The button appears only when there is a step to take. Its label and click action
             // both come from resolveAction, so they stay in step.
             if (state.resolveAction() != UpdateStep.NONE) {
-                val startAction = UpdateOrCsvExportAction(state, viewModel, context, onRetry, path, fallbackName, 0)
+                val startAction = UpdateOrCsvExportAction(state, viewModel, context, onMessage, startedMessage, missingFileMessage, 0)
                 MaterialButtons.button(
                     startAction, null, false, null, null, null, null, null, null,
                     RuntimeCalls.rememberComposableLambda(-1049609372, ButtonLabelContent(0, state), composer),
