@@ -99,8 +99,8 @@ public final class SyncStatusSection implements Function2<Object, Object, Object
                 boolean syncNowChanged = composer.changedInstance(this.viewModel);
                 Object syncNowAction = composer.rememberedValue();
                 if (syncNowChanged || syncNowAction == Composer.Companion.getEmpty()) {
-                    // Bound reference to the view model's syncNow. It is cast both to
-                    // MemberFunction and to ActionCallback, so the cached object has to be both.
+                    // A function reference named syncNow that starts a sync; it is cast both to
+                    // FunctionReferenceImpl and to Function0, so the cached object has to be both.
                     syncNowAction = new ReceiverActionFunction(0, this.viewModel, PairingViewModel.class, "syncNow", "syncNow()V", 0, 11);
                     composer.updateRememberedValue(syncNowAction);
                 }
