@@ -34,12 +34,10 @@ import cloud.ralvifen.password.core.PasswordStrength
 import cloud.ralvifen.password.core.VaultGroup
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.State
 import compose.runtime.RuntimeCalls
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.CompositionLocalMap
-import compose.runtime.ComposableLambdaImpl
 import compose.runtime.endGroup
 import compose.ui.ComposeUiNodes
 import compose.ui.NodeSetter
@@ -136,14 +134,12 @@ class PanelContent private constructor(
         // always kind 3.
         when (kind) {
             0 -> {
-                val statusState: State<*> = secretState
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = Modifier
-                    val cardModifier: Modifier = Paddings.padding(baseModifier, 16f)
+                    val cardModifier: Modifier = Paddings.padding(Modifier, 16f)
                     val columnPolicy: MeasurePolicy = MeasurePolicies.columnMeasurePolicy(Arrangements.spacedBy(10f), Alignment.Start, composer, 6)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -172,7 +168,7 @@ class PanelContent private constructor(
                     // The text depends on the ordinal, so reordering SupportState changes which
                     // text is shown. A fourth constant would throw NoWhenBranchMatchedException
                     // here.
-                    val statusText = when ((statusState.value as SupportState).ordinal) {
+                    val statusText = when ((secretState.value as SupportState).ordinal) {
                         0 -> R.string.autofill_status_unsupported
                         1 -> R.string.autofill_status_off
                         2 -> R.string.autofill_status_on
@@ -181,7 +177,7 @@ class PanelContent private constructor(
                     MaterialText.text(StringResources.text(statusText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, (composer.consume(typographyLocal) as Typography).bodyMedium, composer, 0, 0, 65534)
                     composer.startReplaceGroup(-859756640)
-                    val status = statusState.value as SupportState
+                    val status = secretState.value as SupportState
                     val context = target as Context
                     // The enable button appears only for NOT_ENABLED. Its launcher is rebuilt
                     // whenever composer.changedInstance(context) reports a different Context, so a new Context
@@ -206,7 +202,7 @@ class PanelContent private constructor(
                     // The status is read again here rather than reusing status. The manage button
                     // appears only for ENABLED, so at most one of the two buttons shows, and any
                     // third status shows neither.
-                    if (statusState.value as SupportState == SupportState.ENABLED) {
+                    if (secretState.value as SupportState == SupportState.ENABLED) {
                         composer.startReplaceGroup(-859747626)
                         val contextChanged = composer.changedInstance(context)
                         var onManage = composer.rememberedValue()
@@ -220,9 +216,8 @@ class PanelContent private constructor(
                             AutofillCardLambdas.manageButtonContent, composer, 805306368, 510)
                     }
                     composer.endGroup(false)
-                    val rowModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
-                    val centerVertically: Alignment.Vertical = Alignment.CenterVertically
-                    val rowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
+                    val rowModifier: Modifier = Sizes.fillMaxWidth(Modifier, 1.0f)
+                    val rowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val rowNodeModifier: Modifier = ComposedModifiers.materialize(composer, rowModifier)
@@ -238,8 +233,7 @@ class PanelContent private constructor(
                         ComposerSteps.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     RuntimeCalls.set(setModifier, composer, rowNodeModifier)
-                    val rowScope = RowScopes.INSTANCE
-                    MaterialText.text(StringResources.text(R.string.autofill_require_auth, composer), RowScopes.weight(rowScope, baseModifier), 0L, 0L, null, null, null, 0L,
+                    MaterialText.text(StringResources.text(R.string.autofill_require_auth, composer), RowScopes.weight(RowScopes.INSTANCE, Modifier), 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068)
                     // The switch only shows the current Boolean. Changes go through
                     // ActionHandler, which is rebuilt when a different AutofillSettings instance
@@ -307,8 +301,7 @@ class PanelContent private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = Modifier
-                    val scrollModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
+                    val scrollModifier: Modifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                         .verticalScroll(StateAdapters.rememberScrollState(composer))
                     // The same 16 is reused as the last padding argument of the button row.
                     val horizontalPadding = 16f
@@ -348,9 +341,8 @@ class PanelContent private constructor(
                     // Shows an ellipsis until a secret has been generated
                     val displayedSecret = if (secretText.isEmpty()) "\u2026" else secretText
                     val secretStyle: TextStyle = (composer.consume(typographyLocal) as Typography).titleMedium
-                    val monospace: FontFamily = FontFamily.Monospace
-                    MaterialText.text(displayedSecret, Sizes.fillMaxWidth(baseModifier, 1.0f), 0L, 0L, null, null,
-                        monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
+                    MaterialText.text(displayedSecret, Sizes.fillMaxWidth(Modifier, 1.0f), 0L, 0L, null, null,
+                        FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, secretStyle, composer, 48, 0, 65468)
                     val currentSecret = secretState.value as GeneratedSecret?
                     val strength: PasswordStrength? = currentSecret?.strength
                     // With no secret, the strength label is null and strengthMeter receives
@@ -364,7 +356,7 @@ class PanelContent private constructor(
                     val chipRowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(chipSpacing, rowAlignment, composer, 6)
                     val chipRowKeyHash = composer.compoundKeyHash
                     val chipRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val chipRowModifier: Modifier = ComposedModifiers.materialize(composer, baseModifier)
+                    val chipRowModifier: Modifier = ComposedModifiers.materialize(composer, Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructNode)
@@ -497,7 +489,7 @@ class PanelContent private constructor(
                         // The word count range handed to the slider is 3 to 12.
                         MaterialSlider.slider(wordCount, wordCountAction, null, false, 3.0f..12.0f, 0, null, null, null, composer, 48)
                         val separator = (optionsState.value as GeneratorOptions).separator
-                        val separatorModifier: Modifier = Sizes.fillMaxWidth(baseModifier, 1.0f)
+                        val separatorModifier: Modifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                         composer.startReplaceGroup(-1535201323)
                         var onSeparatorChange = composer.rememberedValue()
                         if (onSeparatorChange === empty) {
@@ -535,7 +527,7 @@ class PanelContent private constructor(
                     }
                     val buttonSpacing = Arrangements.spacedBy(rowSpacing)
                     val buttonRowModifier: Modifier =
-                        Paddings.padding(baseModifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
+                        Paddings.padding(Modifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
                     val buttonRowPolicy: MeasurePolicy = MeasurePolicies.rowMeasurePolicy(buttonSpacing, rowAlignment, composer, 6)
                     val buttonRowKeyHash = composer.compoundKeyHash
                     val buttonRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -595,7 +587,6 @@ class PanelContent private constructor(
                 } else {
                     // The menu order is fixed: the no-group item first, then one item per
                     // non-trash group, then the new-group item last.
-                    val noGroupText: ComposableLambdaImpl = MoveMenuLabels.noGroupItemText
                     composer.startReplaceGroup(-10340950)
                     val viewModel = target as VaultViewModel
                     val viewModelChanged = composer.changedInstance(viewModel)
@@ -606,7 +597,7 @@ class PanelContent private constructor(
                     }
                     val noGroupAction = onNoGroup as () -> Unit
                     composer.endGroup(false)
-                    render.MaterialMenu.dropdownMenuItem(noGroupText, noGroupAction, null, null, null, false, null, null, null, composer, 6)
+                    render.MaterialMenu.dropdownMenuItem(MoveMenuLabels.noGroupItemText, noGroupAction, null, null, null, false, null, null, null, composer, 6)
                     composer.startReplaceGroup(-10337302)
                     // Every element must be a VaultGroup. Any other element makes the cast in the
                     // loop throw ClassCastException.
@@ -638,7 +629,6 @@ class PanelContent private constructor(
                         render.MaterialMenu.dropdownMenuItem(groupText, groupAction, null, null, null, false, null, null, null, composer, 6)
                     }
                     composer.endGroup(false)
-                    val newGroupText: ComposableLambdaImpl = MoveMenuLabels.newGroupItemText
                     composer.startReplaceGroup(-10324220)
                     var onNewGroup = composer.rememberedValue()
                     if (onNewGroup === empty) {
@@ -649,7 +639,7 @@ class PanelContent private constructor(
                     }
                     val newGroupAction = onNewGroup as () -> Unit
                     composer.endGroup(false)
-                    render.MaterialMenu.dropdownMenuItem(newGroupText, newGroupAction, null, null, null, false, null, null, null, composer, 54)
+                    render.MaterialMenu.dropdownMenuItem(MoveMenuLabels.newGroupItemText, newGroupAction, null, null, null, false, null, null, null, composer, 54)
                 }
                 return Unit
             }
