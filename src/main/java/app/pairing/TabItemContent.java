@@ -13,21 +13,21 @@ import compose.foundation.Sizes;
  * Tab content slots for one TabItem. Variant 0 draws its icon; any other value draws its label
  * text.
  */
-public final class ScreenBody implements Function2<Object, Object, Object> {
+public final class TabItemContent implements Function2<Object, Object, Object> {
     public final int variant;
-    public final TabItem screenState;
+    public final TabItem item;
 
-    public ScreenBody(TabItem tabItem, int i) {
-        this.variant = i;
-        this.screenState = tabItem;
+    public TabItemContent(TabItem item, int variant) {
+        this.variant = variant;
+        this.item = item;
     }
 
-    @Override // functions.EffectLambda
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj2).intValue();
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
-        TabItem tabItem = this.screenState;
+        TabItem tabItem = this.item;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
